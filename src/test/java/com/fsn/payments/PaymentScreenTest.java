@@ -26,7 +26,10 @@ import com.fsn.payments.enums.PaymentMethods;
 import com.fsn.payments.enums.PaymentType;
 import com.fsn.payments.infrastructure.navigation.Navigator;
 import com.fsn.payments.widget_v2.CardPaymentWidgetV2;
+import com.fsn.payments.widget_v2.CashPaymentWidgetV2;
 import com.fsn.payments.widget_v2.NetBankingPaymentWidget;
+import com.fsn.payments.widget_v2.UpiPaymentWidget;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +44,9 @@ import in.pellalor.pgwrapper.FreshCardLayout;
 /**
  * Job 10: from the cart's checkout, the payment screen shows what the server gives for the signed-in user's cart
  * (user 5001 of shop.json: one Oxford Cotton Shirt at 1329, under the COD limit); a new card's checks refuse bad
- * input; a net banking payment through the gateway stand-in is declined and the order stays unpaid.
+ * input, and a valid card is paid only when the test has the gateway stand-in capture it; a net banking payment
+ * is declined and the order stays unpaid; a UPI ID is checked, gets the server's UPI offer and its collect request
+ * is declined; cash on delivery places the order with its charges.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,8 +66,9 @@ public class PaymentScreenTest {
     }
 
     @Test
-    public void newCardChecksRefuseBadInput() throws Exception {
-        CardPaymentWidgetV2 card = find(checkout().getWindow().getDecorView(), CardPaymentWidgetV2.class);
+    public void newCardChecksThenPaidWhenGatewayCaptures() throws Exception {
+        Activity pay = checkout();
+        CardPaymentWidgetV2 card = find(pay.getWindow().getDecorView(), CardPaymentWidgetV2.class);
         card.select();
         pump(1_000);
         FreshCardLayout form = card.getFreshCardLayout();
@@ -73,6 +79,14 @@ public class PaymentScreenTest {
         assertEquals("Invalid card number", String.valueOf(form.getCardNumberLayout().getError()));
         assertNotNull(form.getExpiryEditText().getError());
         assertNotNull(form.getCvvEditText().getError());
+        // A valid card, and this test's own call has the gateway stand-in capture the payment: the order is paid.
+        form.getExpiryEditText().setText(""); // cleared before the new date is typed
+        fill(form, "4111 1111 1111 1111", "12/30", "123");
+        com.razorpay.Razorpay.successPaymentId = "pay_test_1";
+        PaymentResponse2 shown = payThroughGateway(pay, card.getPaymentMethodBottomWidget().payButton);
+        assertTrue(shown.getPaymentStatus(), "success".equalsIgnoreCase(shown.getPaymentStatus()));
+        String orders = get(Shop.API + "order/list");
+        assertTrue(orders, orders.contains("\"paymentStatus\":\"success\""));
     }
 
     @Test
@@ -81,22 +95,72 @@ public class PaymentScreenTest {
         NetBankingPaymentWidget bank = find(pay.getWindow().getDecorView(), NetBankingPaymentWidget.class);
         bank.select();
         pump(1_000);
+        // The app's failure path: the order confirmation screen, showing the order's payment as failed.
+        PaymentResponse2 shown = payThroughGateway(pay, find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton);
+        assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
+        String orders = get(Shop.API + "order/list");
+        assertTrue(orders, orders.contains("\"paymentStatus\":\"failed\""));
+    }
+
+    /** Taps pay, lets the gateway's screen answer, and returns the payment that the confirmation screen shows. */
+    static PaymentResponse2 payThroughGateway(Activity pay, View payButton) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton.performClick();
+        payButton.performClick();
         Intent gateway = StartApp.waitForNextScreen(10_000);
         assertNotNull("no gateway started", gateway);
         Activity razorpay = StartApp.open(gateway);
         assertTrue(razorpay.isFinishing());
         shadowOf(pay).receiveResult(gateway, shadowOf(razorpay).getResultCode(), shadowOf(razorpay).getResultIntent());
         StartApp.settle(5_000);
-        String orders = get(Shop.API + "order/list");
-        assertTrue(orders, orders.contains("\"paymentStatus\":\"failed\""));
-        // The app's failure path: the order confirmation screen, showing the order's payment as failed.
         Intent after = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no confirmation screen started", after);
         assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
-        PaymentResponse2 shown = (PaymentResponse2) after.getSerializableExtra("payment_response");
-        assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
+        return (PaymentResponse2) after.getSerializableExtra("payment_response");
+    }
+
+    @Test
+    public void upiIdCheckedThenCollectDeclined() throws Exception {
+        Activity pay = checkout("paymentOffers", "{\"enabled\":true}");
+        UpiPaymentWidget upi = find(pay.getWindow().getDecorView(), UpiPaymentWidget.class);
+        upi.select();
+        pump(1_000);
+        upi.getBinding().edtNewVpa.setText("asha");
+        upi.getBinding().paymentMethodBottomWidget.payButton.performClick();
+        pump(1_000);
+        assertEquals(pay.getString(R.string.payment_other_upi_error), String.valueOf(upi.getBinding().tilVpa.getError()));
+        assertFalse(get(Shop.API + "order/list"), get(Shop.API + "order/list").contains("\"paymentStatus\":\"pending\""));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // The server's UPI offer (10% up to 100) holds for this UPI ID's handle: 1329 becomes 1229.
+        upi.getBinding().edtNewVpa.setText("asha.rao@okbank");
+        TextView button = upi.getBinding().paymentMethodBottomWidget.payButton;
+        for (int i = 0; i < 50 && !String.valueOf(button.getText()).contains("1229"); i++) pump(200);
+        assertTrue(String.valueOf(button.getText()), String.valueOf(button.getText()).contains("1229"));
+        upi.getBinding().paymentMethodBottomWidget.payButton.performClick();
+        Intent collect = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no UPI request screen started", collect);
+        assertEquals("asha.rao@okbank", collect.getStringExtra("upi_vpa_address"));
+        assertEquals(1229.0, collect.getDoubleExtra("pay_amount", 0), 0.001);
+        // The collect request is never approved: the status poll finds the payment failed.
+        Activity request = StartApp.open(collect);
+        for (int i = 0; i < 60 && !request.isFinishing(); i++) pump(1_000);
+        assertTrue("UPI request screen still waiting", request.isFinishing());
+        assertTrue(get(Shop.API + "order/list"), get(Shop.API + "order/list").contains("\"paymentStatus\":\"failed\""));
+    }
+
+    @Test
+    public void cashOnDeliveryOrderPlacedWithCharges() throws Exception {
+        Activity pay = checkout("cod_charges_new", "{\"enable\":true,\"charges\":49,\"description\":\"A fee of %d is charged for cash on delivery\"}");
+        CashPaymentWidgetV2 cod = find(pay.getWindow().getDecorView(), CashPaymentWidgetV2.class);
+        cod.select();
+        pump(1_000);
+        assertTrue(texts(cod), texts(cod).contains("A fee of 49 is charged for cash on delivery"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        cod.bottomWidget.payButton.performClick();
+        Intent after = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no confirmation screen started", after);
+        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        String orders = get(Shop.API + "order/list");
+        assertTrue(orders, orders.contains("\"codCharges\":49,\"status\":\"Confirmed\""));
     }
 
     /**
@@ -104,9 +168,14 @@ public class PaymentScreenTest {
      * cartViewModel.fetchCart()), then checks out as the cart's checkout does (AddressFragmentObserver,
      * proceed to pay): the payments SDK set up from the loaded cart, then openAllPaymentsScreen.
      */
-    static Activity checkout() throws Exception {
+    static Activity checkout(String... remoteConfig) throws Exception {
         StartApp.startServer();
         Activity splash = StartApp.launch();
+        // Remote config values (key, value pairs) as the shop's config would set them.
+        java.util.Map<String, Object> config = new java.util.HashMap<>();
+        FirebaseRemoteConfig.getInstance().getAll().forEach((key, value) -> config.put(key, value.asString()));
+        for (int i = 0; i < remoteConfig.length; i += 2) config.put(remoteConfig[i], remoteConfig[i + 1]);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         // Signed in as user 5001 the way a login's success stores the user the server answers with.
         com.google.gson.JsonObject customer = com.google.gson.JsonParser.parseString(get(Shop.API + "getCustomer")).getAsJsonObject();
         User user = (User) GsonHelper.getInstance().fromJson(User.class, customer.getAsJsonObject("response").get("user").toString());

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Razorpay Custom UI SDK's Razorpay (served by no registry here). It checks the
  * payload's fields; no payment page can be reached, so a submitted payment fails (unpaid) unless a
- * test sets successPaymentId first, which then answers the next payment only.
+ * test sets successPaymentId first, which then answers the next payment only. The payments it captured, by
+ * Razorpay order id, are what the gateway tells the shop's server (stubserver.Shop) when it settles an order.
  */
 package com.razorpay;
 
@@ -16,6 +17,7 @@ import java.util.Map;
 
 public class Razorpay {
     public static String successPaymentId;
+    public static final Map<String, String> captured = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final Activity activity;
     private final String merchantKey;
@@ -55,6 +57,7 @@ public class Razorpay {
         String paymentId = successPaymentId;
         successPaymentId = null;
         if (paymentId != null) {
+            captured.put(payload.optString("order_id"), paymentId);
             listener.onPaymentSuccess(paymentId);
         } else {
             listener.onPaymentError(2, "{\"error\":{\"code\":\"BAD_REQUEST_ERROR\",\"description\":\"Payment not completed\"}}");

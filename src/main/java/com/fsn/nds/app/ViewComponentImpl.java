@@ -17,4 +17,8 @@ public final class ViewComponentImpl extends HiltComponents.ViewC {
     @Override
     public void inject() {
     }
+
+    @Override
+    public void refresh() {
+    }
 }

@@ -70,7 +70,7 @@ class UpiPaymentWidget(
         (findLifecycleOwnerContext(context) as AppCompatActivity).viewModels()
 
     private val mBankLevelWarningMessage: String by lazy {
-        ""
+        UpiPaymentWidgetLambda(this, 0).invoke() as String
     }
 
     init {
@@ -204,8 +204,8 @@ class UpiPaymentWidget(
             mPaymentMethod?.setPaymentOffersRule(null)
         }
 
-        // With no rule and verification enabled, payment would be submitted directly, but only
-        // before setupViews has run.
+        // With no rule and verification enabled, payment is submitted directly once pay has been
+        // tapped (isLoaded cleared).
         if (mPaymentMethod?.paymentOffersRule == null && RemoteConfigHelper.isUpiIdVerificationEnabled() && !isLoaded) {
             binding.paymentMethodBottomWidget.submitPayment()
         } else {
@@ -280,8 +280,9 @@ class UpiPaymentWidget(
         // The index is reset before the first app is selected below, so the `selectedIndex != pos`
         // check in selectUpiApp cannot skip index 0 after a rebind.
         selectedIndex = -1
-        // isLoaded is only ever set to true here. After setupViews runs, the submitPayment
-        // branches guarded by `!isLoaded` in onOffersInfo and validateVpa are not taken.
+        // isLoaded is set here and cleared when pay is tapped (UpiPaymentWidgetLambda); while it
+        // is set, the submitPayment branches guarded by `!isLoaded` in onOffersInfo and
+        // validateVpa are not taken.
         isLoaded = true
 
         // Installed apps make "upi_intent" the initial mode. Otherwise "upi" is used with a typed
@@ -351,12 +352,8 @@ class UpiPaymentWidget(
         binding.paymentMethodTopWidget.bindMethodDetails(mPaymentMethod)
 
         binding.paymentMethodBottomWidget.setUpiVpaVerifyStatus(this)
-        // Tapping pay validates the currently typed UPI ID.
-        binding.paymentMethodBottomWidget.setOnClick {
-            validateVpa(binding.edtNewVpa.text.toString())
-            // validateVpa submits the payment itself once the UPI ID checks out.
-            false
-        }
+        // Tapping pay checks the typed UPI ID; the payment is submitted when it checks out.
+        binding.paymentMethodBottomWidget.setOnClick { UpiPaymentWidgetLambda(this, 1).invoke() as Boolean }
         binding.paymentMethodBottomWidget.orderCallback = this
         binding.paymentMethodBottomWidget.actionListener = mWidgetActionListener
     }

@@ -54,13 +54,17 @@ public class CardCVVEditText extends CreditEntryFieldBase {
     public void validateLength(CharSequence charSequence) {
         if (this.cardType != null) {
             // Reaching cvvLength marks the field valid and trims any extra input with the cursor
-            // kept at the end, so four digits on a three-digit type keep the first three.
+            // kept at the end, so four digits on a three-digit type keep the first three. Only a
+            // longer text is set again: setText calls this field's onTextChanged itself (it
+            // overrides TextView's), whatever the listeners.
             if (charSequence.length() >= this.cvvLength) {
                 setValid(true);
-                removeTextChangedListener(this);
-                setText(String.valueOf(charSequence).substring(0, this.cvvLength));
-                setSelection(this.cvvLength);
-                addTextChangedListener(this);
+                if (charSequence.length() > this.cvvLength) {
+                    removeTextChangedListener(this);
+                    setText(String.valueOf(charSequence).substring(0, this.cvvLength));
+                    setSelection(this.cvvLength);
+                    addTextChangedListener(this);
+                }
             } else {
                 setValid(false);
             }

@@ -8,6 +8,7 @@ import com.fsn.payments.callbacks.analytics.mixpanel.model.GenericEvent;
 import com.fsn.payments.main.fragment.PaymentMethodsFragment;
 import com.fsn.payments.utils.PaymentOffersInfoBuilder;
 import com.fsn.payments.viewmodel.model.LoadingState;
+import com.fsn.payments.viewmodel.model.LoadingState2;
 import com.fsn.payments.web_checkout.model.request.Tracker;
 import com.fsn.payments.web_checkout.model.request.TrackingRequest;
 
@@ -16,8 +17,9 @@ import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 /**
- * The kind value picks the behaviour. Kinds 0 to 2 expect a LoadingState, and a value of any other
- * type fails the cast. Any other kind treats the value as a JSON tracking request string.
+ * The kind value picks the behaviour. Kind 0 expects a LoadingState2 (the payment status), kinds 1
+ * and 2 a LoadingState, and a value of any other type fails the cast. Any other kind treats the
+ * value as a JSON tracking request string.
  */
 public final class TrackingObserver implements Observer {
     public final int kind;
@@ -26,7 +28,7 @@ public final class TrackingObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                LoadingState it = (LoadingState) value;
+                LoadingState2 it = (LoadingState2) value;
                 int i = UpiPaymentRequestActivityV2.DEFAULT_FLAG;
                 return;
             case 1:

@@ -52,7 +52,7 @@ class UpiStatusPollTimer(
                 // the type is not listed below.
                 paymentParams?.paymentType?.let { paymentType ->
                     when (paymentType) {
-                        PaymentType.Credit, PaymentType.Debit, PaymentType.PAY -> {
+                        PaymentType.Cart, PaymentType.Credit, PaymentType.Debit, PaymentType.PAY -> {
                             if (activity.getPaymentProvider() != null) {
                                 activity.getPaymentProvider()?.fetchPaymentStatus(requestId)
                             }

@@ -164,7 +164,10 @@ public final class Shop {
         // Payments part, job 10 (payment screen): the payments SDK's own service (ApiBaseResponse: status, data).
         s.route("POST", "vault/system/info/getVaultParamsWithUserDetails", call -> withUser(call, (c, u) -> paid(vaultParams())));
         s.route("GET", "payment/info/getInfoForPaymentCreation", call -> withUser(call, (c, u) -> paid(paymentInfo())));
-        s.route("GET", "cartapi/v1/offer/paymentMethod", call -> withUser(call, (c, u) -> paid(paymentOffers())));
+        s.route("GET", "cartapi/v1/offer/paymentMethod", call -> withUser(call, (c, u) -> paid(paymentOffers(u))));
+        s.route("GET", "payment/info/card/getByBin", call -> withUser(call, (c, u) -> cardBin(c.query.get("bin"))));
+        s.route("POST", "pgFacade/getNykaaCardFingerprint", call -> cardFingerprint(str(call.json(), "cardNumber")));
+        s.route("POST", "payment/bankOffer/validate", call -> withUser(call, (c, u) -> paid(validateOffers(c.json()))));
         s.route("POST", "checkout/order/create/v2", call -> withUser(call, this::createOrder));
         s.route("POST", "checkout/payment/response/v2", call -> withUser(call, (c, u) -> paid(settlePayment(c.json().get("orderId").getAsString()))));
     }
@@ -729,8 +732,6 @@ public final class Shop {
         JsonObject order = new JsonObject();
         order.addProperty("orderId", "ORD-" + (7001 + orders.size()));
         order.addProperty("userId", id(user, "userId"));
-        order.addProperty("status", "Payment Pending");
-        order.addProperty("paymentStatus", "pending");
         JsonArray items = new JsonArray();
         int total = 0;
         for (Map.Entry<String, Integer> line : lines.entrySet()) {
@@ -741,6 +742,20 @@ public final class Shop {
             total += products.get(line.getKey()).get("finalPrice").getAsInt() * line.getValue();
         }
         order.add("items", items);
+        // A payment offer named with the payment lowers the amount to pay, as its rule gives.
+        for (JsonElement e : data.getAsJsonArray("paymentOffers")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (str(req, "offerKey").equals(str(offer, "ruleKey")) && total >= offer.get("minOrder").getAsInt()
+                    && offerHolds(offer, str(req, "mode"), str(req, "paymentInfo"))) order.addProperty("discount", offerDiscount(offer, total));
+        }
+        total -= order.has("discount") ? order.get("discount").getAsInt() : 0;
+        // Cash on delivery (up to the COD limit) places the order at once, to be paid to the courier with its charges.
+        boolean cod = "cod".equals(str(req, "mode"));
+        int codLimit = data.getAsJsonObject("payments").get("codLimit").getAsInt();
+        if (cod && total > codLimit) return StubServer.Reply.json(409, StubServer.error("Cash on delivery is available up to " + codLimit));
+        if (cod) order.add("codCharges", data.getAsJsonObject("payments").get("codCharges"));
+        order.addProperty("status", cod ? "Confirmed" : "Payment Pending");
+        order.addProperty("paymentStatus", cod ? "cod" : "pending");
         orders.add(order);
         JsonObject answer = orderStatus(str(order, "orderId"));
         String gateway = data.getAsJsonObject("payments").get("gateway").getAsString();
@@ -756,13 +771,16 @@ public final class Shop {
     }
 
     /**
-     * The app asks for an order's payment once the gateway has answered: with no payment captured for it
-     * (the gateway stand-ins capture none) the pending payment has failed.
+     * The app asks for an order's payment once the gateway has answered: paid when the gateway captured a payment
+     * for its gateway order, else (the gateway stand-ins capture none unless a test sets them) the pending payment
+     * has failed.
      */
     private synchronized JsonObject settlePayment(String orderId) {
         for (JsonObject order : orders) {
             if (orderId.equals(str(order, "orderId")) && "pending".equals(str(order, "paymentStatus"))) {
-                order.addProperty("paymentStatus", "failed");
+                boolean paid = com.razorpay.Razorpay.captured.containsKey("rzp_" + orderId);
+                order.addProperty("paymentStatus", paid ? "success" : "failed");
+                if (paid) order.addProperty("status", "Confirmed");
             }
         }
         return orderStatus(orderId);
@@ -778,18 +796,91 @@ public final class Shop {
                 total += products.get(str(line, "productId")).get("finalPrice").getAsInt() * line.getAsJsonObject().get("quantity").getAsInt();
             }
             o.addProperty("orderNo", orderId);
+            total -= order.has("discount") ? order.get("discount").getAsInt() : 0;
+            total += order.has("codCharges") ? order.get("codCharges").getAsInt() : 0;
             o.addProperty("totalAmount", total);
             o.addProperty("paymentStatus", str(order, "paymentStatus"));
         }
         return o;
     }
 
-    /** CartPaymentOffersResponse: shop.json holds no payment offers. */
-    private JsonObject paymentOffers() {
+    /**
+     * CartPaymentOffersResponse: the offers of shop.json's "paymentOffers" on the user's cart, each a percent of the
+     * cart's total up to its maximumDiscount; an offer whose minOrder the cart doesn't reach is not eligible.
+     */
+    private synchronized JsonObject paymentOffers(JsonObject user) {
+        int total = cartAmount(user);
+        JsonArray eligible = new JsonArray(), other = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("paymentOffers")) {
+            JsonObject offer = e.getAsJsonObject(), rule = new JsonObject();
+            int discount = offerDiscount(offer, total);
+            rule.addProperty("ruleKey", str(offer, "ruleKey"));
+            rule.addProperty("name", str(offer, "name"));
+            rule.addProperty("description", str(offer, "name"));
+            rule.addProperty("paymentMethod", str(offer, "paymentMethod"));
+            rule.addProperty("priority", offer.get("priority").getAsInt());
+            rule.addProperty("orderAmount", total);
+            rule.addProperty("discountAmount", discount);
+            rule.addProperty("finalOrderAmount", total - discount);
+            rule.addProperty("maximumDiscount", offer.get("maximumDiscount").getAsInt());
+            rule.addProperty("discountAmountMsg", "You save " + discount);
+            (total >= offer.get("minOrder").getAsInt() ? eligible : other).add(rule);
+        }
         JsonObject o = new JsonObject();
-        o.add("paymentRules", new JsonArray());
-        o.add("nonEligiblePaymentRules", new JsonArray());
+        o.add("paymentRules", eligible);
+        o.add("nonEligiblePaymentRules", other);
         return o;
+    }
+
+    /** PaymentOfferValidateResponse: the asked offers that hold for the payment's mode and UPI ID. */
+    private JsonObject validateOffers(JsonObject req) {
+        JsonArray asked = req.getAsJsonArray("offerKeyList"), eligible = new JsonArray();
+        JsonObject instrument = req.getAsJsonObject("paymentInstrumentDTO");
+        String vpa = instrument != null && instrument.has("customerVPA") ? instrument.get("customerVPA").getAsString() : "";
+        for (JsonElement e : data.getAsJsonArray("paymentOffers")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (asked.contains(offer.get("ruleKey")) && offerHolds(offer, str(req, "mode"), vpa)) eligible.add(offer.get("ruleKey"));
+        }
+        JsonObject o = new JsonObject();
+        o.add("eligibleOffers", eligible);
+        return o;
+    }
+
+    /** GetCardType: a card's type (cc, dc) and network by the first digits of its number, from shop.json's card BINs. */
+    private Object cardBin(String bin) {
+        for (JsonElement e : data.getAsJsonObject("payments").getAsJsonArray("cardBins")) {
+            if (bin != null && bin.startsWith(str(e, "bin"))) return paid(e.deepCopy());
+        }
+        return StubServer.Reply.json(404, StubServer.error("unknown card"));
+    }
+
+    /** The card proxy's answer (success, data): the card's fingerprint, a SHA-256 of its number. */
+    private static JsonObject cardFingerprint(String number) throws Exception {
+        byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(number.replace(" ", "").getBytes(StandardCharsets.UTF_8));
+        JsonObject fingerprint = new JsonObject(), o = new JsonObject();
+        fingerprint.addProperty("nykaaCardFingerprint", String.format("%064x", new java.math.BigInteger(1, hash)));
+        o.addProperty("success", true);
+        o.add("data", fingerprint);
+        return o;
+    }
+
+    /** Whether an offer holds for a payment of the mode with the UPI ID: the ID's handle is among the offer's. */
+    private static boolean offerHolds(JsonObject offer, String mode, String vpa) {
+        return str(offer, "paymentMethod").equalsIgnoreCase(mode)
+                && offer.getAsJsonArray("vpaHandles").contains(new JsonPrimitive(vpa.substring(vpa.indexOf('@') + 1)));
+    }
+
+    private static int offerDiscount(JsonObject offer, int total) {
+        return Math.min(total * offer.get("percent").getAsInt() / 100, offer.get("maximumDiscount").getAsInt());
+    }
+
+    /** The total of the user's cart at its final prices. */
+    private synchronized int cartAmount(JsonObject user) {
+        int total = 0;
+        for (Map.Entry<String, Integer> line : carts.getOrDefault(id(user, "userId"), new LinkedHashMap<>()).entrySet()) {
+            total += products.get(line.getKey()).get("finalPrice").getAsInt() * line.getValue();
+        }
+        return total;
     }
 
     // ---- shapes ----
