@@ -1,7 +1,5 @@
 package coil.compose
 
-import kotlin.reflect.jvm.internal.y1
-import kotlin.reflect.jvm.internal.z1
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
@@ -131,43 +129,11 @@ class i(val kind: Int) :
         input as com.evleno.pg_facade.NetBank
         kotlin.Unit
       }
-      17 -> {
-        input as kotlin.reflect.jvm.internal.impl.descriptors.c0
-        buildString {
-          // The rendered descriptor and its suffix are joined with " | ", in that order.
-          append(kotlin.reflect.jvm.internal.impl.renderer.m.b.I(input))
-          append(" | ")
-          val suffix = z1.c(input).a()
-          append(suffix)
-        }
-      }
-      18 -> {
-        input as kotlin.reflect.jvm.internal.impl.descriptors.b1
-        buildString {
-          append(kotlin.reflect.jvm.internal.impl.renderer.m.b.I(input))
-          append(" | ")
-          val suffix = z1.b(input).a()
-          append(suffix)
-        }
-      }
-      19 -> {
-        input as kotlin.reflect.jvm.internal.impl.descriptors.u1
-        y1.d(
-          input.type
-        )
-      }
-      20 -> {
-        input as kotlin.reflect.jvm.internal.impl.descriptors.u1
-        y1.d(
-          input.type
-        )
-      }
-      21 -> {
-        input as java.lang.Class<*>
-        kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.f.b(
-          input
-        )
-      }
+      // kind 17: copy of kotlin-reflect internals (ReflectionObjectRenderer, a function descriptor and its JVM signature), run inside the library; no caller builds it
+      // kind 18: copy of kotlin-reflect internals (ReflectionObjectRenderer, a property descriptor and its JVM signature), run inside the library; no caller builds it
+      // kind 19: copy of kotlin-reflect internals (ReflectionObjectRenderer.renderType), run inside the library; no caller builds it
+      // kind 20: copy of kotlin-reflect internals (ReflectionObjectRenderer.renderType), run inside the library; no caller builds it
+      // kind 21: copy of kotlin-reflect internals (ReflectClassUtil classId), run inside the library; no caller builds it
       22 -> {
         // Primitive and object arrays are printed by content through Arrays.toString rather than
         // by identity. The value must be non-null to pass the cast to Any, and the key must be a

@@ -39,7 +39,7 @@ public class OrderVM extends BaseViewModel {
     params.put("currentPage", ++this.currentPage);
     params.put("PageSize", PAGE_SIZE);
 
-    this.api.fetchOrders(
+    this.api.getOrders(
         new ApiCallback<OrderListResponse>() {
           @Override
           public void onError(ApiError error) {
