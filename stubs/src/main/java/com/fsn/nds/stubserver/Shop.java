@@ -385,6 +385,20 @@ public final class Shop {
             String text = (str(p, "brand") + " " + str(p, "name") + " " + str(p, "category")).toLowerCase(Locale.ROOT);
             if (term.isEmpty() ? category.equals(str(p, "category")) : text.contains(term)) found.add(p);
         }
+        // Browse (product list filters): the brands of the matches are the filter's values; brand_filter (ids joined by
+        // "_", as the filter screen sends them) keeps the products of those brands.
+        JsonArray brands = new JsonArray();
+        Map<String, Integer> brandCounts = new LinkedHashMap<>();
+        for (JsonObject p : found) brandCounts.merge(str(p, "brandId"), 1, Integer::sum);
+        for (Map.Entry<String, Integer> b : brandCounts.entrySet()) {
+            JsonObject value = new JsonObject();
+            value.addProperty("id", b.getKey());
+            for (JsonObject p : found) if (b.getKey().equals(str(p, "brandId"))) value.addProperty("name", str(p, "brand"));
+            value.addProperty("productCount", b.getValue());
+            brands.add(value);
+        }
+        String brandFilter = call.query.getOrDefault("brand_filter", "");
+        if (!brandFilter.isEmpty()) found.removeIf(p -> !List.of(brandFilter.split("_")).contains(str(p, "brandId")));
         String sort = call.query.getOrDefault("sort", "");
         if (sort.equals("low-to-high")) found.sort(java.util.Comparator.comparingInt(p -> p.get("finalPrice").getAsInt()));
         if (sort.equals("high-to-low")) found.sort(java.util.Comparator.comparingInt(p -> -p.get("finalPrice").getAsInt()));
@@ -393,6 +407,15 @@ public final class Shop {
         JsonObject body = new JsonObject();
         body.add("products", list);
         body.addProperty("total_found", list.size());
+        body.addProperty("count", list.size());
+        JsonObject brandFilterSpec = new JsonObject();
+        brandFilterSpec.addProperty("key", "brand_filter");
+        brandFilterSpec.addProperty("title", "Brand");
+        brandFilterSpec.addProperty("type", "multi-select");
+        brandFilterSpec.add("values", brands);
+        JsonArray filters = new JsonArray();
+        filters.add(brandFilterSpec);
+        body.add("filters", filters);
         return ok(body);
     }
 

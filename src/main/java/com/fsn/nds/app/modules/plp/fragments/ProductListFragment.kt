@@ -150,7 +150,7 @@ open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<Pr
     @JvmField var pendingFilters: ArrayList<*>? = null
     @JvmField var pendingProduct: Product? = null
     @JvmField var pageLabel: String = ""
-    @JvmField var mixpanelPageType: String? = null
+    @JvmField var mixpanelPageType: EventTracker.PageType? = null
     @JvmField var isFilterResultPending = false
     @JvmField var isAutoScroll = true
     @JvmField var isHybridEnabled = false
@@ -240,6 +240,7 @@ open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<Pr
         eddHeaderView = activity as? ItemView
         headerView = activity as? ProductListView
         rProductList.addOnScrollListener(PlpScrollListener(this))
+        layoutSortBtn.setOnClickListener(SortClickListener(this))
         listingView.eventData.observe(viewLifecycleOwner, ProductListObserver(this, 15))
         updateTitleAndCount()
         if (firstLoad) {

@@ -27,6 +27,7 @@ import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter
 import com.fsn.nds.app.objects.Filter
 import com.fsn.nds.app.objects.FilterValueWrapper
 import com.fsn.nds.app.objects.Offer
+import com.fsn.nds.app.objects.OfferList
 import com.fsn.nds.app.objects.Product
 import com.fsn.nds.app.utils.ItemEventListener
 import com.fsn.nds.app.utils.dialogs.GenericInfoBottomSheetFragment
@@ -131,17 +132,17 @@ class ResultObserver(
                 adapter.rebuildExtraItemPositions()
             }
             OFFER_DETAILS -> {
-                val offerDetails = o as HashMap<String?, Offer?>?
+                val offerDetails = o as HashMap<Int, OfferList>?
                 val adapter = fragment.adapter as ProductListAdapter
-                // offerTileSource keeps the given reference, while offerTiles gets its own copy. A
+                // sourceOfferTileMap keeps the given reference, while offerTileMap gets its own copy. A
                 // null payload clears both.
-                adapter.offerTileSource = offerDetails
+                adapter.sourceOfferTileMap = offerDetails
                 if (offerDetails != null) {
-                    adapter.offerTiles = HashMap(offerDetails)
+                    adapter.offerTileMap = HashMap(offerDetails)
                 } else {
-                    adapter.offerTiles = null
+                    adapter.offerTileMap = null
                 }
-                adapter.recomputeSections()
+                adapter.rebuildExtraItemPositions()
             }
             else -> {
                 // Any mode not listed above treats the payload as a Boolean that shows the banner
@@ -295,7 +296,7 @@ class ResultObserver(
                         fragment.updateProductList(fragment.pendingFilters)
                     }
                 }
-                (fragment.adapter as ProductListAdapter).setFilterMap(args)
+                (fragment.adapter as ProductListAdapter).setWidgets(args)
 
                 // In the empty state, the first guide in insertion order whose actionData is
                 // "edd_filter" decides the outcome. If its key is 10 or less, the toolbar height

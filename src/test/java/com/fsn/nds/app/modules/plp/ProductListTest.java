@@ -1,0 +1,87 @@
+package com.fsn.nds.app.modules.plp;
+
+import static com.fsn.nds.app.modules.cart.CartTest.texts;
+import static com.fsn.nds.app.modules.cart.CartTest.waitFor;
+import static com.fsn.nds.app.modules.search.SearchTest.next;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fsn.nds.R;
+import com.fsn.nds.StartApp;
+import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.routes.ScreenRouter;
+import com.fsn.nds.app.routes.containers.ToolbarFragmentContainerActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 5: a category's list shows its products' cards; a sort by price reorders them and a brand filter narrows them, both on the server. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1600dp") // tall enough to show every card of a list
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProductListTest {
+
+    @Test
+    public void categoryListSortsAndFilters() throws Exception {
+        StartApp.startServer();
+        Activity home = StartApp.follow(StartApp.launch(), false);
+        // As the home feed's "view all" of a category opens its list.
+        Activity list = StartApp.open(ScreenRouter.createProductListingIntent(home, "women", "w1-topRightAction", "Widget", EventTracker.PageType.Homepage));
+        View screen = list.getWindow().getDecorView();
+        waitFor(() -> inOrder(screen, "Floral Wrap Dress", "Linen Button Shirt", "High Rise Denim Jeans"));
+        String shown = texts(screen);
+        assertTrue(shown, inOrder(screen, "Floral Wrap Dress", "Linen Button Shirt", "High Rise Denim Jeans") && shown.contains("1,749") && shown.contains("Meadow Lane"));
+
+        // Sort: the sort sheet's "Price Low To High".
+        list.findViewById(R.id.layout_sort_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Price Low To High") != null);
+        ((View) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Price Low To High").getParent()).performClick();
+        waitFor(() -> inOrder(screen, "Linen Button Shirt", "Floral Wrap Dress", "High Rise Denim Jeans"));
+        assertTrue(texts(screen), inOrder(screen, "Linen Button Shirt", "Floral Wrap Dress", "High Rise Denim Jeans"));
+
+        // Filter: the filter screen lists the server's brands; Meadow Lane applied leaves its two products.
+        list.findViewById(R.id.layout_filter_btn).performClick();
+        android.content.Intent filterIntent = next(ToolbarFragmentContainerActivity.class);
+        Activity filters = StartApp.open(filterIntent);
+        waitFor(() -> withText(filters.getWindow().getDecorView(), "Meadow Lane") != null);
+        withText(filters.getWindow().getDecorView(), "Meadow Lane").performClick();
+        filters.findViewById(R.id.btn_save).performClick();
+        shadowOf(list).receiveResult(filterIntent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
+        waitFor(() -> inOrder(screen, "Linen Button Shirt", "Floral Wrap Dress") && !texts(screen).contains("High Rise Denim Jeans"));
+        shown = texts(screen);
+        assertFalse(shown, shown.contains("High Rise Denim Jeans"));
+        assertTrue(shown, shown.contains("Floral Wrap Dress") && shown.contains("Linen Button Shirt"));
+    }
+
+    /** Whether the screen shows all the texts, in this order. */
+    static boolean inOrder(View screen, String... texts) {
+        String shown = texts(screen);
+        int at = -1;
+        for (String text : texts) if ((at = shown.indexOf(text, at + 1)) < 0) return false;
+        return true;
+    }
+
+    /** The shown TextView under the view whose text is the given one. */
+    static TextView withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
