@@ -45,8 +45,9 @@ import in.pellalor.pgwrapper.FreshCardLayout;
  * Job 10: from the cart's checkout, the payment screen shows what the server gives for the signed-in user's cart
  * (user 5001 of shop.json: one Oxford Cotton Shirt at 1329, under the COD limit); a new card's checks refuse bad
  * input, and a valid card is paid only when the test has the gateway stand-in capture it; a net banking payment
- * is declined and the order stays unpaid; a UPI ID is checked, gets the server's UPI offer and its collect request
- * is declined; cash on delivery places the order with its charges.
+ * is declined and the order stays unpaid (with the config's payment-failure revamp on, the failure sheet offers the
+ * server's other ways to pay); a UPI ID is checked, gets the server's UPI offer and its collect request is declined;
+ * cash on delivery places the order with its charges.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,8 +103,38 @@ public class PaymentScreenTest {
         assertTrue(orders, orders.contains("\"paymentStatus\":\"failed\""));
     }
 
+    @Test
+    public void declinedPaymentOffersFallbackModes() throws Exception {
+        Activity pay = checkout("payment_failure_revamp", "{\"enabled\":true}");
+        NetBankingPaymentWidget bank = find(pay.getWindow().getDecorView(), NetBankingPaymentWidget.class);
+        bank.select();
+        pump(1_000);
+        // The server lets this failed net banking order be paid another way: the failure sheet shows its ways.
+        answerGateway(pay, find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton);
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager();
+        for (int i = 0; i < 50 && fragments.findFragmentByTag("payment_retry_bottom_sheet") == null; i++) pump(200);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("payment_retry_bottom_sheet");
+        assertNotNull("no payment failure sheet", sheet);
+        pump(1_000);
+        String shown = texts(sheet.requireDialog().getWindow().getDecorView());
+        for (PaymentMethods mode : new PaymentMethods[]{PaymentMethods.CARD_CC, PaymentMethods.CASH_ON_DELIVERY}) {
+            assertTrue(shown, shown.contains(pay.getString(mode.getPaymentMethodTitle())));
+        }
+        assertTrue(shown, shown.contains("These ways to pay work now"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     /** Taps pay, lets the gateway's screen answer, and returns the payment that the confirmation screen shows. */
     static PaymentResponse2 payThroughGateway(Activity pay, View payButton) throws Exception {
+        answerGateway(pay, payButton);
+        Intent after = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no confirmation screen started", after);
+        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        return (PaymentResponse2) after.getSerializableExtra("payment_response");
+    }
+
+    /** Taps pay and hands the pay screen the answer of the gateway's screen. */
+    static void answerGateway(Activity pay, View payButton) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         payButton.performClick();
         Intent gateway = StartApp.waitForNextScreen(10_000);
@@ -112,10 +143,6 @@ public class PaymentScreenTest {
         assertTrue(razorpay.isFinishing());
         shadowOf(pay).receiveResult(gateway, shadowOf(razorpay).getResultCode(), shadowOf(razorpay).getResultIntent());
         StartApp.settle(5_000);
-        Intent after = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no confirmation screen started", after);
-        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
-        return (PaymentResponse2) after.getSerializableExtra("payment_response");
     }
 
     @Test
@@ -163,6 +190,8 @@ public class PaymentScreenTest {
         assertTrue(orders, orders.contains("\"codCharges\":49,\"status\":\"Confirmed\""));
     }
 
+    private static java.util.Map<String, Object> appConfig;
+
     /**
      * Starts the app signed in as user 5001, loads the cart as the cart screen does (CartFragment:
      * cartViewModel.fetchCart()), then checks out as the cart's checkout does (AddressFragmentObserver,
@@ -171,9 +200,13 @@ public class PaymentScreenTest {
     static Activity checkout(String... remoteConfig) throws Exception {
         StartApp.startServer();
         Activity splash = StartApp.launch();
-        // Remote config values (key, value pairs) as the shop's config would set them.
-        java.util.Map<String, Object> config = new java.util.HashMap<>();
-        FirebaseRemoteConfig.getInstance().getAll().forEach((key, value) -> config.put(key, value.asString()));
+        // Remote config values (key, value pairs) as the shop's config would set them, over the app's own (the
+        // config stand-in outlives a test: an earlier test's values are not kept).
+        if (appConfig == null) {
+            appConfig = new java.util.HashMap<>();
+            FirebaseRemoteConfig.getInstance().getAll().forEach((key, value) -> appConfig.put(key, value.asString()));
+        }
+        java.util.Map<String, Object> config = new java.util.HashMap<>(appConfig);
         for (int i = 0; i < remoteConfig.length; i += 2) config.put(remoteConfig[i], remoteConfig[i + 1]);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         // Signed in as user 5001 the way a login's success stores the user the server answers with.

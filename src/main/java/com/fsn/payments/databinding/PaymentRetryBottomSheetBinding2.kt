@@ -29,13 +29,13 @@ import kotlinx.coroutines.launch
  * The branch array is filled by mapBindings: slot 0 is the root layout, and slot 7, the list, is
  * the only view here found by id.
  */
-class PaymentRetryBottomSheetBinding2 private constructor(component: DataBindingComponent, view: View, branch: Array<Any?>) : 
+class PaymentRetryBottomSheetBinding2 private constructor(component: DataBindingComponent?, view: View, branch: Array<Any?>) : 
     PaymentRetryBottomSheetBinding(component, view, branch[6] as Button, branch[1] as AppCompatImageView, branch[2] as AppCompatImageView, branch[7] as RecyclerView, branch[4] as AppCompatTextView, branch[5] as AppCompatTextView, branch[3] as AppCompatTextView), ViewClickListener.ClickHandler {
 
     /**
      * Eight slots cover the root plus the seven child views passed to the superclass.
      */
-    constructor(view: View, component: DataBindingComponent) :
+    constructor(view: View, component: DataBindingComponent?) :
         this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds))
 	
 	// Bit 1: uiState, bit 4: viewModel, bit 8: full rebind

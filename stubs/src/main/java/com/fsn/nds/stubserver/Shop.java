@@ -732,7 +732,7 @@ public final class Shop {
         return o;
     }
 
-    /** GetInfoForPaymentCreationResponse: the banks of shop.json's "payments", nothing saved. */
+    /** GetInfoForPaymentCreationResponse: the banks of shop.json's "payments", nothing saved, the ways to pay after a failure. */
     private JsonObject paymentInfo() {
         JsonObject o = new JsonObject();
         o.add("net_banking_list", data.getAsJsonObject("payments").get("netBanks").deepCopy());
@@ -741,6 +741,7 @@ public final class Shop {
         JsonObject razorpay = new JsonObject();
         razorpay.add("razorpayKey", data.getAsJsonObject("payments").get("razorpayKey"));
         o.add("razorpayInfoDTO", razorpay);
+        o.add("fallbackModes", data.getAsJsonObject("paymentFallback").deepCopy());
         return o;
     }
 
@@ -779,6 +780,7 @@ public final class Shop {
         if (cod) order.add("codCharges", data.getAsJsonObject("payments").get("codCharges"));
         order.addProperty("status", cod ? "Confirmed" : "Payment Pending");
         order.addProperty("paymentStatus", cod ? "cod" : "pending");
+        order.addProperty("paymentMode", str(req, "mode"));
         orders.add(order);
         JsonObject answer = orderStatus(str(order, "orderId"));
         String gateway = data.getAsJsonObject("payments").get("gateway").getAsString();
@@ -823,6 +825,11 @@ public final class Shop {
             total += order.has("codCharges") ? order.get("codCharges").getAsInt() : 0;
             o.addProperty("totalAmount", total);
             o.addProperty("paymentStatus", str(order, "paymentStatus"));
+            // A failed payment may be paid another way when shop.json's fallback table has ways for its mode.
+            boolean failed = "failed".equals(str(order, "paymentStatus"));
+            String mode = str(order, "paymentMode").matches("cc|dc") ? "card" : str(order, "paymentMode");
+            o.addProperty("masterPaymentStatus", failed ? "FAILURE" : "pending".equals(str(order, "paymentStatus")) ? "PENDING" : "SUCCESS");
+            o.addProperty("showFallbackModes", failed && data.getAsJsonObject("paymentFallback").getAsJsonObject("failure").getAsJsonObject("modes").has(mode));
         }
         return o;
     }
