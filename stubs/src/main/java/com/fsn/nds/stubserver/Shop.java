@@ -112,6 +112,8 @@ public final class Shop {
         s.route("GET", API + "categories/idfromurlget", call -> ok(route(call.query.getOrDefault("path1", ""), call.query.get("q"))));
         // Explore part, job 16 (explore feed): posts, tags, influencers, likes and saves (ExploreFeed).
         explore.addRoutes(s);
+        // Account part, jobs 13 and 18: the signed-in customer's profile, read and saved; the gift card page (Account).
+        new Account(data, this::user).addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API.replace("V1", "V3") + "bulk_products", call -> {
             JsonArray list = new JsonArray();

@@ -1,0 +1,112 @@
+package com.fsn.nds.app.modules.home.myaccount;
+
+import static com.fsn.nds.app.modules.cart.CartTest.texts;
+import static com.fsn.nds.app.modules.cart.CartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fsn.nds.R;
+import com.fsn.nds.StartApp;
+import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.modules.authentication.OtpLoginTest;
+import com.fsn.nds.app.modules.home.myaccount.myprofile.model.ProfileInputItem;
+import com.fsn.nds.app.modules.home.myaccount.myprofile.view.fragment.MyProfileFragment;
+import com.fsn.nds.app.routes.AppScreen;
+import com.fsn.nds.app.utils.activities.NdsBaseActivity;
+import com.fsn.nds.app.widgets.BaseView;
+import com.fsn.nds.stubserver.StubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Job 13: the account page's "My profile" (MyProfileActivity) shows the signed-in user's details from the server;
+ * an edited name is saved there, and a date of birth that the server refuses leaves the profile as it was.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AccountTest {
+
+    @Before
+    @After
+    public void fresh() throws Exception {
+        OtpLoginTest.forgetSession();
+    }
+
+    @Test
+    public void profileShowsTheUserAndSavesAnEdit() throws Exception {
+        StubServer server = StartApp.startServer();
+        StartApp.launch();
+        Activity onboarding = StartApp.open(StartApp.waitForNextScreen(30_000));
+        OtpLoginTest.signIn(onboarding, server);
+
+        // The intent the account page's MYPROFILE item builds (AccountItemClickHandler).
+        Activity screen = StartApp.open(AppScreen.MyProfileFragment.getIntent(onboarding)
+                .putExtras(NdsBaseActivity.addPreviousPage(EventTracker.PageType.AccountPage)));
+        View shown = screen.getWindow().getDecorView();
+        waitFor(() -> texts(shown).contains("Asha Rao"));
+        assertTrue(texts(shown), texts(shown).contains("Asha Rao"));
+
+        // What the name row hands on as it is edited, then a tap on "Update Details".
+        MyProfileFragment profile = (MyProfileFragment) ((FragmentActivity) screen).getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment();
+        profile.onFieldChanged(row(profile, 3), "Asha Menon");
+        update(profile);
+        waitFor(() -> "Menon".equals(customer(server).get("lastname").getAsString()));
+        assertEquals("Menon", customer(server).get("lastname").getAsString());
+        waitFor(() -> texts(shown).contains("Asha Menon"));
+        assertTrue(texts(shown), texts(shown).contains("Asha Menon"));
+
+        // A date of birth in the future (what the date picker hands on) is refused by the server: the screen shows
+        // the error and nothing is saved.
+        profile.profileViewModel.setDob(2999, 0, 1);
+        update(profile);
+        waitFor(() -> profile.baseView.getCurrentState() == BaseView.ViewState.EMPTY_STATE);
+        assertEquals(BaseView.ViewState.EMPTY_STATE, profile.baseView.getCurrentState());
+        assertFalse(customer(server).has("dob"));
+    }
+
+    static ProfileInputItem row(MyProfileFragment profile, int inputType) {
+        for (Object item : profile.adapter.items) {
+            if (item instanceof ProfileInputItem && ((ProfileInputItem) item).getInputType() == inputType) return (ProfileInputItem) item;
+        }
+        throw new AssertionError("no row " + inputType);
+    }
+
+    /** A tap on the "Update Details" row. */
+    static void update(MyProfileFragment profile) {
+        android.view.ViewGroup rows = profile.getContentBinding().recyclerView;
+        rows.getChildAt(rows.getChildCount() - 1).performClick();
+    }
+
+    /** The user's record as the server's getCustomer answers it. */
+    static JsonObject customer(StubServer server) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.url("rest/appapi/V1/getCustomer")).openConnection();
+            c.setRequestProperty("Authorization", "token tok-5001-asha");
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream())) {
+                return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("response").getAsJsonObject("user");
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+}
