@@ -100,10 +100,11 @@ public final class Shop {
         s.route("GET", API + "categories/products", this::categoryProducts);
         s.route("GET", API + "products/id/{productId}", this::productById);
         // Browse part, jobs 4-6: the remote config (searchSuggestion, plpAPIConfig, pdpAPIById) sends these calls to
-        // its V2 catalog host; the same catalog answers them.
+        // its V2 catalog host (the product by id to V3); the same catalog answers them.
         s.route("GET", API_V2 + "search/suggestion", this::searchSuggestions);
         s.route("GET", API_V2 + "categories/products", this::categoryProducts);
         s.route("GET", API_V2 + "products/id/{productId}", this::productById);
+        s.route("GET", API.replace("V1", "V3") + "products/id/{productId}", this::productById);
         // Cart and orders of the signed-in (or guest) user.
         s.route("GET", API + "carts/mine", call -> withUser(call, (c, u) -> ok(cart(u))));
         s.route("POST", API + "carts/mine/items", this::addToCart);
@@ -114,6 +115,8 @@ public final class Shop {
         explore.addRoutes(s);
         // Account part, jobs 13 and 18: the signed-in customer's profile, read and saved; the gift card page (Account).
         new Account(data, this::user).addRoutes(s);
+        // Browse part, job 6 (product page): its offers and recommendations (ProductPage).
+        new ProductPage(data, products, p -> productView(p, 0)).addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API.replace("V1", "V3") + "bulk_products", call -> {
             JsonArray list = new JsonArray();
@@ -351,8 +354,18 @@ public final class Shop {
         JsonObject p = products.get(call.params.get("productId"));
         if (p == null) return StubServer.Reply.json(404, StubServer.error("no such product"));
         // Browse (product page): the product under "product", as ProductWithRelatedResponse reads it.
+        JsonObject product = productView(p, 0);
+        // The page's image gallery (Product.productMedia): the product's image.
+        JsonObject image = new JsonObject();
+        image.addProperty("url", str(p, "imageUrl"));
+        image.addProperty("mediaType", "image");
+        JsonArray media = new JsonArray();
+        media.add(image);
+        product.add("productMedia", media);
+        // The share text: the product's name and its link on the shop's web.
+        product.addProperty("shareActionText", str(p, "name") + " " + data.getAsJsonObject("productPage").get("webUrl").getAsString() + id(p));
         JsonObject body = new JsonObject();
-        body.add("product", productView(p, 0));
+        body.add("product", product);
         return ok(body);
     }
 

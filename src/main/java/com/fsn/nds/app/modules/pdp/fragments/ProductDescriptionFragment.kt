@@ -5146,6 +5146,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             offers.getPendingLiveData()!!
                 .observe(getLifecycleOwner(), ProductDescriptionObserver(this, 2))
         }
+        // With every observer in place, the product is fetched (by sku, or by id in ProductByIdFragment).
+        loadProductBySku()
     }
 
     @OnClick
@@ -5796,7 +5798,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         return product ?: product2
     }
 
-    fun onMediaClicked(position: Int) {
+    override fun onMediaClicked(position: Int) {
         val intent = ScreenRouter.createProductZoomIntent(activity, imageViewer!!.mediaList, position)
         mediaViewerLauncher.launch(intent)
     }

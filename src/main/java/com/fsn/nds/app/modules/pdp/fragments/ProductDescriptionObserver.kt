@@ -663,9 +663,9 @@ class ProductDescriptionObserver(
                     fragment.sizeGuideUrl = product.sizeGuideURL
                     if (!TextUtils.isEmpty(fragment.sizeGuideUrl)) {
                         featureList.add("sizeGuide")
-                        fragment.sizeGuideView.setVisibility(View.VISIBLE)
+                        fragment.titleTextView!!.setVisibility(View.VISIBLE)
                     } else {
-                        fragment.sizeGuideView.setVisibility(View.GONE)
+                        fragment.titleTextView!!.setVisibility(View.GONE)
                     }
                     // The not-returnable row appears only for non-returnable products when the new
                     // shipping UX is off.

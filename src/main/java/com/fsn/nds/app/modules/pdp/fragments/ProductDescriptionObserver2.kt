@@ -84,6 +84,7 @@ class ProductDescriptionObserver2(
                     val offerAdapter = fragment.offerAdapter
                     if (offerAdapter != null) {
                         offerAdapter.offers = bestOffers
+                        offerAdapter.notifyDataSetChanged()
                     }
                     fragment.layoutOffers.visibility = View.VISIBLE
                 }

@@ -164,7 +164,7 @@ public class ProductMediaFragment extends Fragment {
             imageView.setHeightRatio(1.0 / ratio);
             imgZoomable.setVisibility(View.GONE);
             // listener is read at tap time and must be set by then.
-            imageView.setOnClickListener(clickedView -> listener.onPageSelected(position));
+            imageView.setOnClickListener(clickedView -> listener.onMediaClicked(position));
         }
         if (media != null) {
             // Explore images are shown whole, overriding the center crop set above.
@@ -328,12 +328,14 @@ public class ProductMediaFragment extends Fragment {
     }
 
     /**
-     * onPageSelected receives this page's position when its image is tapped.
+     * onMediaClicked receives this page's position when its image is tapped.
      */
     public interface MediaPageListener {
         void onPageScrolled(int pos);
 
         void onPageSelected(int pos);
+
+        void onMediaClicked(int pos);
     }
 
 }

@@ -636,7 +636,7 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @GET
-    Observable<OffersResponse> getProductOffers(
+    Observable<ApiResponse<OffersResponse>> getProductOffers(
             @Url String url);
 
     @POST

@@ -1,0 +1,79 @@
+package com.fsn.nds.app.modules.pdp;
+
+import static com.fsn.nds.app.modules.cart.CartTest.texts;
+import static com.fsn.nds.app.modules.cart.CartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.fsn.nds.R;
+import com.fsn.nds.StartApp;
+import com.fsn.nds.app.routes.ScreenRouter;
+import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/**
+ * Job 6: the product page, opened from a link to the shop's web, shows the product from the server with its offers
+ * and recommendations; it shares the product's link, and its image opens the zoom screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ProductPageTest {
+
+    @Test
+    public void productPageShowsTheProductAndSharesAndZoomsIt() throws Exception {
+        StartApp.startServer();
+        StartApp.follow(StartApp.launch(), false);
+        Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1002", ProductDescriptionActivity.class.getName()));
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Floral Wrap Dress") && texts(root).contains("10% off with Shop Bank cards"));
+        String shown = texts(root);
+        assertTrue(shown, shown.contains("Linen Button Shirt") && shown.contains("1,599"));
+        // The offers that apply to its price (1,599), and the other products of its category.
+        assertTrue(shown, shown.contains("10% off with Shop Bank cards"));
+        assertFalse(shown, shown.contains("No cost EMI"));
+        assertTrue(shown, shown.contains("Similar products") && shown.contains("Floral Wrap Dress") && !shown.contains("Oxford Cotton Shirt"));
+
+        // Share: a chooser over an ACTION_SEND of the product's link.
+        shadowOf(page).clickMenuItem(R.id.action_share);
+        Intent chooser = StartApp.waitForNextScreen(5_000);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Linen Button Shirt https://www.shop.example/p/1002", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // A tap on the gallery's image opens the zoom screen on the product's image.
+        View gallery = page.findViewById(R.id.image_viewer);
+        waitFor(() -> gallery.findViewById(R.id.image_view) != null);
+        gallery.findViewById(R.id.image_view).performClick();
+        Intent zoom = StartApp.waitForNextScreen(5_000);
+        assertEquals(ProductZoomActivity.class.getName(), zoom.getComponent().getClassName());
+        ProductZoomActivity zoomScreen = (ProductZoomActivity) StartApp.open(zoom);
+        assertEquals(1, zoomScreen.mediaViewPager.getAdapter().getCount());
+        assertEquals("https://images.shop.example/p/1002.jpg", zoomScreen.mediaList.get(0).getImageUrl());
+    }
+
+    /** A product the shop doesn't have: the page shows its error state with a retry. */
+    @Test
+    public void unknownProductShowsTheErrorState() throws Exception {
+        StartApp.startServer();
+        Activity home = StartApp.follow(StartApp.launch(), false);
+        Activity page = StartApp.open(ScreenRouter.createProductDescriptionByIdWithPositionIntent(
+                (androidx.fragment.app.FragmentActivity) home, "9999", null, -1, null));
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Something went wrong"));
+        String shown = texts(root);
+        assertTrue(shown, shown.contains("Something went wrong") && shown.contains("Retry"));
+    }
+}
