@@ -117,6 +117,8 @@ public final class Shop {
         new Account(data, this::user).addRoutes(s);
         // Browse part, job 6 (product page): its offers and recommendations (ProductPage).
         new ProductPage(data, products, p -> productView(p, 0)).addRoutes(s);
+        // Browse part, job 17 (image search): products matched by the picture's colour (ImageSearch).
+        new ImageSearch(data, products, p -> productView(p, 0)).addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API.replace("V1", "V3") + "bulk_products", call -> {
             JsonArray list = new JsonArray();

@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import com.fsn.imagesearch.CameraFragment
 import com.fsn.imagesearch.ImageSearchCallbacks
 import com.fsn.imagesearch.SearchErrorStyleProvider
+import com.fsn.imagesearch.TypedObserver
 import com.fsn.imagesearch.data.ImageData
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
@@ -71,6 +72,8 @@ internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCall
             },
             CAMERA_FRAGMENT_TAG
         ).commit()
+        // A result with a scroll id opens the image search results listing.
+        viewModel.events.observe(this, TypedObserver(this, 22))
 
         viewModel.searchEvents.observe(
             this,
