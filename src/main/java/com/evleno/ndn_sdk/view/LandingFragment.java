@@ -357,7 +357,7 @@ public class LandingFragment extends Fragment implements ListCallback<ProductTil
             getLifecycle().addObserver(adapter);
 
             adapter.resultCallbacks = callback;
-            adapter.widgetCallback = null;
+            adapter.widgetCallback = widgetActionListener;
             if (!adapter.hasObservers()) {
                 adapter.setHasStableIds(true);
             }

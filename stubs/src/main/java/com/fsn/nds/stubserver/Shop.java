@@ -119,6 +119,8 @@ public final class Shop {
         new ProductPage(data, products, p -> productView(p, 0)).addRoutes(s);
         // Browse part, job 17 (image search): products matched by the picture's colour (ImageSearch).
         new ImageSearch(data, products, p -> productView(p, 0)).addRoutes(s);
+        // Browse part, job 7 (wishlist): each signed-in user's wishlist, kept in memory (Wishlist).
+        new Wishlist(data, this::user).addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API.replace("V1", "V3") + "bulk_products", call -> {
             JsonArray list = new JsonArray();
@@ -241,15 +243,17 @@ public final class Shop {
     /**
      * The inventory items (widgets) of a page, in the shape of ndn_sdk's InventoryItem and the app's
      * DynamicHomeWidget: on a home page a category banner and one product widget per category, on a
-     * category's page its products; section "*" means every section, inventoryIds (comma separated)
-     * keeps only those items.
+     * Shop tab's page (shop.json "shopPages") the same for its categories, on a category's page its
+     * products; section "*" means every section, inventoryIds (comma separated) keeps only those items.
      */
     public synchronized JsonArray pageItems(String pageType, String section, String inventoryIds) {
         JsonArray all = new JsonArray();
         boolean home = data.getAsJsonArray("homePageTypes").contains(new JsonPrimitive(pageType));
-        if (home) {
+        JsonArray shopPage = data.getAsJsonObject("shopPages").getAsJsonArray(pageType);
+        if (home || shopPage != null) {
             JsonArray tiles = new JsonArray();
             for (JsonElement c : data.getAsJsonArray("categories")) {
+                if (shopPage != null && !shopPage.contains(c.getAsJsonObject().get("id"))) continue;
                 JsonObject tile = new JsonObject();
                 tile.addProperty("wid", "cat-" + id(c));
                 tile.addProperty("wtype", "IMAGE");
@@ -267,6 +271,11 @@ public final class Shop {
                 JsonArray children = new JsonArray();
                 children.add(picture);
                 tile.add("children", children);
+                // Browse part, job 3: a tap on the tile opens the category's product list (app link type "category").
+                JsonObject link = new JsonObject();
+                link.addProperty("app_link_type", "category");
+                link.addProperty("app_link_data", id(c));
+                tile.add("parameters", link);
                 tiles.add(tile);
             }
             all.add(inventoryItem("categories", "Shop by category", pageType, "banner", "CAROUSEL", tiles, all.size()));
@@ -275,6 +284,7 @@ public final class Shop {
                 all.add(inventoryItem(id(w), str(w, "name"), pageType, id(w), str(w, "wtype"), new JsonArray(), all.size()));
             }
             for (JsonElement c : data.getAsJsonArray("categories")) {
+                if (shopPage != null && !shopPage.contains(c.getAsJsonObject().get("id"))) continue;
                 JsonObject row = inventoryItem(id(c), str(c, "name"), pageType, id(c), "PRODUCT_WIDGET_V2", productTiles(id(c)), all.size());
                 // Home feed (home/ndn_sdk): a home product section is one row that scrolls sideways.
                 row.getAsJsonObject("widget_data").getAsJsonObject("parameters").addProperty("scroll_direction", "horizontal");

@@ -311,7 +311,7 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @HTTP(method = "DELETE", hasBody = true)
-    Observable<ApiResponse<JsonElement>> removeFromWishlist(
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.v2.WishlistMessageResponse>> removeFromWishlist(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);
@@ -656,7 +656,7 @@ public interface ApiService {
             @Body HashMap<String, Object> body);
 
     @POST
-    Observable<ApiResponse<JsonElement>> addToWishlist(
+    Observable<ApiResponse<com.fsn.nds.infrastructure.api.response.v2.WishlistMessageResponse>> addToWishlist(
             @Url String url,
             @Body Map<String, String> body,
             @HeaderMap Map<String, String> headers);

@@ -741,6 +741,24 @@ public final class RetrofitApiProvider implements ApiService {
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
+    /**
+     * A page of the items in the "wishlist" bucket; the caller's map holds page and page_size.
+     */
+    public Disposable getWishListItems(HashMap params, ApiCallback callback) {
+        params.put("domain", "NYKAA_FASHION");
+        params.put("deviceType", "ANDROID");
+        params.put("appVersion", "2.8.9");
+        params.put("bucket", "wishlist");
+
+        HashMap headers = new HashMap<>();
+        addTokenHeader("token", headers);
+        return (Disposable) subscribeWithCallback(context, "getWishList", callback,
+                RetrofitClient.getService(context).getProductFilterData(
+                                ApiConfig.getApiUrl().concat("wishlist/api/v1/wishlist/items"), params, headers)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()));
+    }
+
     public Disposable getWishListItemIds(ApiCallback callback) {
         return (Disposable) subscribeWithCallback(context, "getWishListSummary", callback,
                 RetrofitClient.getService(context).getWishListItemIds()

@@ -46,7 +46,7 @@ public final class RemoveFromWishlistCallback extends LoadingCallback {
             // The count comes from the local list after removal, and that value is written to the
             // product, the user and the view model.
             int wishlistCount = manager.getList(fragment.getContext()).size();
-            product.setAddedToWishList(0);
+            product.setAddedToWishList(false);
             product.setWishListCount(wishlistCount);
             User user = User.getInstance(fragment.getContext());
             user.setWishlistItemCount(wishlistCount);
@@ -93,7 +93,7 @@ public final class RemoveFromWishlistCallback extends LoadingCallback {
                     WishlistViewModelProvider factory = new WishlistViewModelProvider();
                     fragment.priceRevealHelper = factory.getPriceRevealViewModel(fragment.requireActivity());
                 }
-                fragment.priceRevealHelper.removePriceReveal(product.getId());
+                fragment.priceRevealHelper.onRemovedFromWishlist(product.getId());
             }
         }
     }

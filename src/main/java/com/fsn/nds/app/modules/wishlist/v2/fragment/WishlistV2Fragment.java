@@ -143,8 +143,8 @@ public class WishlistV2Fragment extends BaseProductListingFragmentWithTitleAndTo
         params.put("page", String.valueOf(pageNumber));
         // Until ShareWishlistCallback has sent the page-load event (it then sets
         // isPriceRevealEnabled), responses go through it; later pages only map the items.
-        disposables.add(new RetrofitApiProvider(getContext()).getWishList(params,
-                !isPriceRevealEnabled ? new ShareWishlistCallback(this, null, callback) : new ApiCallbackDispatcher(7, this, callback)));
+        disposables.add(new RetrofitApiProvider(getContext()).getWishListItems(params,
+                !isPriceRevealEnabled ? new ShareWishlistCallback(this, this, callback) : new ApiCallbackDispatcher(7, this, callback)));
     }
 
     @Override
@@ -158,10 +158,13 @@ public class WishlistV2Fragment extends BaseProductListingFragmentWithTitleAndTo
         onAddToCart("", product, 2, null);
     }
 
-    /** ProductActionListener's raw-callback form of ProductActionFragment.onAddToCart. */
+    /**
+     * ProductActionListener's raw-callback form of ProductActionFragment.onAddToCart: on this screen the
+     * toggle removes the product, and RemoveFromWishlistCallback takes it out of the list.
+     */
     @Override
     public void onAddToCart(String source, Product product, int quantity, BooleanCallback callback) {
-        super.onAddToCart(source, product, quantity, callback);
+        disposables.add(new RetrofitApiProvider(getContext()).removeFromWishlist(new RemoveFromWishlistCallback(this, getActivity(), product, false), product.getId()));
     }
 
     @Override

@@ -69,7 +69,7 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
             // is posted before the request is subscribed.
             repository.pendingEvents.setValue(new Event<>(LoadingState.LOADING));
             ApiCallbackDispatcher callback = new ApiCallbackDispatcher(8, repository, productId);
-            repository.compositeDisposable.add(repository.apiService.addToWishlist(callback, productId));
+            repository.compositeDisposable.add(repository.apiService.getWishListItemIdsForAdd(callback));
         }
     }
 
@@ -156,7 +156,7 @@ public final class WishlistV2ViewModel extends LifeCycleOwnerViewModel implement
         // registered user gets a request, and itemCount is not used.
         if (currentUser != null && currentUser.isRegisteredUser()) {
             WishlistSyncCallback callback = new WishlistSyncCallback(repository, lastUpdateTime, 1);
-            repository.compositeDisposable.add(repository.apiService.fetchWishlist(callback));
+            repository.compositeDisposable.add(repository.apiService.getWishListItemIdsForAdd(callback));
         }
     }
 

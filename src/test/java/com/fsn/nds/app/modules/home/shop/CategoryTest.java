@@ -1,0 +1,73 @@
+package com.fsn.nds.app.modules.home.shop;
+
+import static com.fsn.nds.app.modules.cart.CartTest.texts;
+import static com.fsn.nds.app.modules.cart.CartTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.evleno.ndn_sdk.view.widgets.NdnCarouselView;
+import com.fsn.nds.StartApp;
+import com.fsn.nds.app.modules.home.widgets.HomeFragment;
+import com.fsn.nds.app.modules.plp.ProductListActivity;
+import com.fsn.nds.app.routes.AppScreen;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** Job 3: CategoryActivity shows a Shop tab page's categories from the server; a category's tile opens its product list. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CategoryTest {
+
+    @Test
+    public void shopPageShowsItsCategoriesAndOpensTheirList() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        // The Women page of the Shop tab, opened as its landing tiles open a page (HomeFragment, NativeLandingPage).
+        Activity screen = StartApp.open(AppScreen.MegaMenuLandingPageScreen.getIntent(splash)
+                .putExtras(HomeFragment.createPageTypeBundle("nf-women-shop")));
+        View decor = screen.getWindow().getDecorView();
+        waitFor(() -> pager(decor) != null && pager(decor).getAdapter().getItemCount() > 0);
+        ViewPager2 pager = pager(decor);
+        // shop.json's women-shop page: the Women and Accessories categories.
+        assertTrue(texts(decor), texts(decor).contains("Shop by category"));
+        assertEquals(2, pager.getAdapter().getItemCount());
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+        ((RecyclerView) pager.getChildAt(0)).getChildAt(0).performClick();
+        Intent next = StartApp.waitForNextScreen(10_000);
+        assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("women", next.getStringExtra("ProductListFragment.categoryId"));
+    }
+
+    /** The page's category carousel (the SDK's NdnCarouselView), once drawn. */
+    static ViewPager2 pager(View decor) {
+        NdnCarouselView carousel = find(decor, NdnCarouselView.class);
+        ViewPager2 pager = carousel == null ? null : find(carousel, ViewPager2.class);
+        return pager == null || pager.getAdapter() == null ? null : pager;
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
