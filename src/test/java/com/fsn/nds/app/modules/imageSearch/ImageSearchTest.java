@@ -1,0 +1,86 @@
+package com.fsn.nds.app.modules.imageSearch;
+
+import static com.fsn.nds.app.modules.cart.CartTest.texts;
+import static com.fsn.nds.app.modules.cart.CartTest.waitFor;
+import static com.fsn.nds.app.modules.search.SearchTest.next;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.fsn.nds.R;
+import com.fsn.nds.StartApp;
+import com.fsn.nds.app.modules.home.AbstractHomeFragment;
+import com.fsn.nds.app.modules.imageSearch.view.ImageSearchActivity;
+import com.fsn.nds.app.modules.plp.ProductListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+/** Job 17: from the home screen's camera action, a picture picked from the gallery is searched and its matching products are listed. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "h1600dp") // tall enough to show every card of a list
+public class ImageSearchTest {
+
+    @Test
+    public void pickedImageListsMatchingProducts() throws Exception {
+        StartApp.startServer();
+        FragmentActivity home = (FragmentActivity) StartApp.follow(StartApp.launch(), false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        homeFragment(home.getSupportFragmentManager().getFragments()).onTabSelected("open_camera_flow");
+        Activity search = StartApp.open(next(ImageSearchActivity.class));
+
+        // A denim-blue picture in the gallery, picked from the camera screen's gallery button.
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(0x30, 0x4a, 0x78));
+        File file = new File(search.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        search.findViewById(R.id.ivThumbnail).performClick();
+        ShadowActivity.IntentForResult picker;
+        while ((picker = shadowOf(search).getNextStartedActivityForResult()) != null
+                && !Intent.ACTION_OPEN_DOCUMENT.equals(picker.intent.getAction())) { }
+        shadowOf(search).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(() -> search.findViewById(R.id.cropImageView) != null
+                && ((ImageView) search.findViewById(R.id.cropImageView)).getDrawable() != null);
+        search.findViewById(R.id.btnSearch).performClick();
+
+        Activity results = StartApp.open(next(ProductListActivity.class));
+        waitFor(() -> texts(results.getWindow().getDecorView()).contains("High Rise Denim Jeans"));
+        String shown = texts(results.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("High Rise Denim Jeans"));
+        assertFalse(shown, shown.contains("Floral Wrap Dress") || shown.contains("Linen Button Shirt"));
+    }
+
+    private static AbstractHomeFragment homeFragment(List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof AbstractHomeFragment) return (AbstractHomeFragment) f;
+            AbstractHomeFragment inner = homeFragment(f.getChildFragmentManager().getFragments());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
