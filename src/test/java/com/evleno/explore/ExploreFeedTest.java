@@ -17,11 +17,14 @@ import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator;
 import com.evleno.explore.view.PostDetailsActivity;
 import com.evleno.explore.view.TagActivity;
 import com.evleno.explore.view.model.TrackingInfo;
+import com.evleno.explore.view.widget.ExploreReactionButton;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.explore.notification.presentation.ExploreNotificationBottomSheet;
 import com.fsn.nds.app.explore.views.ExploreTransparentActivity;
+import com.fsn.nds.app.modules.cart.CartTest;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
+import com.fsn.nds.stubserver.Shop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +34,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -60,6 +64,23 @@ public class ExploreFeedTest {
         List<String> saved = savedPosts(feed);
         assertTrue(saved.toString(), saved.contains("Sunny day dress"));
         assertFalse(saved.toString(), saved.contains("Tote for the beach"));
+    }
+
+    /** A signed-in user likes the post on screen: the like control shows it liked and the server counts it for that user; unliking reverts both. */
+    @Test
+    public void aLikedPostCountsForTheUserUntilUnliked() throws Exception {
+        AppCompatActivity app = start();
+        signIn();
+        ExploreReactionButton like = (ExploreReactionButton) button(tagFeed(app), R.id.likeReactionBtn, R.id.likeReactionBtn2);
+        Shop shop = StartApp.startServer().shop();
+        like.performClick();
+        CartTest.waitFor(() -> like.getSelected() && shop.exploreLikes("9001").contains("tok-5001-asha"));
+        assertTrue(like.getSelected());
+        assertEquals(Collections.singletonList("tok-5001-asha"), shop.exploreLikes("9001"));
+        like.performClick();
+        CartTest.waitFor(() -> !like.getSelected() && shop.exploreLikes("9001").isEmpty());
+        assertFalse(like.getSelected());
+        assertTrue(shop.exploreLikes("9001").isEmpty());
     }
 
     /**

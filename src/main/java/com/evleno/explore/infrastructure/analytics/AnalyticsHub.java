@@ -14,8 +14,8 @@ public final class AnalyticsHub {
 
     public AnalyticsHub() {
         new RxEventBus();
+        this.events = PublishSubject.create();
         // Every event sent on the bus is passed on to events.
         RxEventBusRegistry.bindSubscription(this, event -> this.events.onNext(event));
-        this.events = PublishSubject.create();
     }
 }

@@ -89,6 +89,16 @@ final class ExploreFeed {
         return settings.get(token);
     }
 
+    /** The tokens of the callers who like the post. */
+    synchronized List<String> likes(String postId) {
+        List<String> tokens = new ArrayList<>();
+        for (Map.Entry<String, Map<String, Map<String, Long>>> e : reactions.entrySet()) {
+            Map<String, Long> r = e.getValue().get(postId);
+            if (r != null && r.containsKey("r_like")) tokens.add(e.getKey());
+        }
+        return tokens;
+    }
+
     /** The influencers the caller follows (FollowsResponse). */
     private synchronized Object follows(StubServer.Call call) {
         JsonArray influencers = new JsonArray();

@@ -543,6 +543,11 @@ public final class Shop {
         return explore.liveNotification(token);
     }
 
+    /** The tokens of the users who like the explore post with this id. */
+    public java.util.List<String> exploreLikes(String postId) {
+        return explore.likes(postId);
+    }
+
     /** The last OTP texted to a mobile number (what the user reads in the SMS), or null. */
     public synchronized String sentOtp(String mobile) {
         return sentOtps.get(mobile);
