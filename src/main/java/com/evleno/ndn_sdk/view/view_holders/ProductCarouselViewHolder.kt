@@ -5,12 +5,13 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evleno.ndn_sdk.R
+import com.evleno.ndn_sdk.server_response.InventoryItem
 import com.evleno.ndn_sdk.impression_tracking.ImpressionCallback
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback
 import com.evleno.ndn_sdk.NdnSdk.WishlistProvider
 import com.evleno.ndn_sdk.utility.decorators.SpacingDecoration
-import com.evleno.ndn_sdk.view.adapter.NdnProductWidgetV3Adapter
+import com.evleno.ndn_sdk.view.adapter.HorizontalListWidgetAdapter
 
 class ProductCarouselViewHolder(
         itemView: View,
@@ -25,7 +26,7 @@ class ProductCarouselViewHolder(
 ) : BaseViewHolder(itemView) {
 
     val recyclerView: RecyclerView = itemView.findViewById(R.id.product_widget_recycler_view)
-    val adapter: NdnProductWidgetV3Adapter
+    val adapter: HorizontalListWidgetAdapter
 
     init {
         recyclerView.addItemDecoration(SpacingDecoration(itemView.context, 15, 0.67f, errorCallbacks))
@@ -35,19 +36,19 @@ class ProductCarouselViewHolder(
         recyclerView.setHasFixedSize(true)
         // With no item animator, data changes redraw without animations.
         recyclerView.itemAnimator = null
-        adapter = NdnProductWidgetV3Adapter(
+        adapter = HorizontalListWidgetAdapter(
                 recyclerView,
                 impressionCallback,
                 widgetCallback,
-                sectionMap,
+                sectionMap as Map<String, InventoryItem>?,
                 sectionTitle)
         adapter.lifecycleOwner = lifecycleOwner
         // The adapter gets this owner's lifecycle events. With no owner it never gets any.
         lifecycleOwner?.lifecycle?.addObserver(adapter)
-        adapter.errorCallbacks = errorCallbacks
+        adapter.errorLogger = errorCallbacks
         wishlistProvider?.let {
             // Read once when the holder is built. A null provider leaves the adapter's own value.
-            adapter.productWishList = it.productWishList
+            adapter.wishlistIds = it.wishlistedIds
         }
 
         // Attached last, so the adapter's callbacks and wishlist are already set.

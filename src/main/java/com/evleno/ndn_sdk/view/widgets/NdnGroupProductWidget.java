@@ -113,7 +113,7 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
         // Only "right" and "center" are recognised. Anything else, including null, aligns to the
         // start.
         if (this.footerText != null) {
-            String gravity = widgetModel.config.getFooterAlignment();
+            String gravity = widgetModel.config.getContentAlign();
             if ("right".equals(gravity)) {
                 this.footerText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
             } else if ("center".equals(gravity)) {
@@ -166,9 +166,9 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
             // Footer text and colours come from the second product entry, so a single-entry widget
             // keeps the footer's default styling and empty text.
             if (widgetModel.products.size() > 1 && widgetModel.products.get(1).getParameters() != null) {
-                footerText2 = widgetModel.products.get(1).getParameters().getFooterText();
+                footerText2 = widgetModel.products.get(1).getParameters().getLabel();
                 String colorCodeBorder = widgetModel.products.get(1).getParameters().getBorderColor();
-                int colorCodeBg = widgetModel.products.get(1).getParameters().getBackgroundColor();
+                int colorCodeBg = widgetModel.products.get(1).getParameters().getBkgColorValue();
                 RelativeLayout relativeLayout = this.footerButton;
                 if (relativeLayout != null && relativeLayout.getBackground() != null) {
                     // The footer background's current drawable must be a GradientDrawable, or this

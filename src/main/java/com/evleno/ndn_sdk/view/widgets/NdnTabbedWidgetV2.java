@@ -378,15 +378,15 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
             }
             this.bannerRecyclerView.setVisibility(0);
             if (this.horizontalAdapter != null && widgetModel.products != null && widgetModel.products.size() > this.selectedIndex) {
-                String tabIndex2Identifier = widgetModel.products.get(this.selectedIndex).getParameters().isAddToBagButton();
+                String tabIndex2Identifier = widgetModel.products.get(this.selectedIndex).getFeatured();
                 List asList = Arrays.asList((ProductTile[]) this.gson.fromJson(widgetModel.products.get(this.selectedIndex).jsonData.get("children"), ProductTile[].class));
                 // Recorded before rendering so later tab switches pass the right previous count.
                 this.gridItemCount = asList.size();
                 if (widgetModel.products.get(this.selectedIndex).getChildren() != null && widgetModel.products.get(this.selectedIndex).getChildren().size() > 0) {
-                    // The value from getDelayTimer is used as a percentage of the available width.
+                    // The value from getChildWidthValue is used as a percentage of the available width.
                     // It is capped at 100, and 0 or below falls back to 65%. With i2 = 1080, a
                     // value of 0 gives 702 px, 80 gives 864 px and 150 gives 1080 px.
-                    int delayTimer = widgetModel.products.get(this.selectedIndex).getParameters().getDelayTimer();
+                    int delayTimer = widgetModel.products.get(this.selectedIndex).getParameters().getChildWidthValue();
                     // Default item width is 65% of the available width
                     int i6 = (65 * i2) / 100;
                     if (delayTimer > 0) {
