@@ -43,7 +43,7 @@ final class ProductPage {
             return Shop.ok(body);
         });
         // ProductWithRelatedResponse: one horizontal list of the product's category, without the product.
-        s.route("GET", Shop.API.replace("V1", "V2") + "getProductWidgets", call -> {
+        s.route("GET", Shop.API_V2 + "getProductWidgets", call -> {
             JsonObject p = products.get(call.query.getOrDefault("product_id", ""));
             if (p == null) return StubServer.Reply.json(404, StubServer.error("no such product"));
             JsonArray similar = new JsonArray();

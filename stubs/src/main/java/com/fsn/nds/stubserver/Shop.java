@@ -26,6 +26,8 @@ public final class Shop {
     public static final String API = "rest/appapi/V1/";
     /** The V2 catalog host's base path that the remote config names. */
     static final String API_V2 = API.replace("V1", "V2");
+    /** The V3 catalog host's base path (a product by id, bulk products). */
+    static final String API_V3 = API.replace("V1", "V3");
 
     private final JsonObject data;
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
@@ -104,7 +106,7 @@ public final class Shop {
         s.route("GET", API_V2 + "search/suggestion", this::searchSuggestions);
         s.route("GET", API_V2 + "categories/products", this::categoryProducts);
         s.route("GET", API_V2 + "products/id/{productId}", this::productById);
-        s.route("GET", API.replace("V1", "V3") + "products/id/{productId}", this::productById);
+        s.route("GET", API_V3 + "products/id/{productId}", this::productById);
         // Cart and orders of the signed-in (or guest) user.
         s.route("GET", API + "carts/mine", call -> withUser(call, (c, u) -> ok(cart(u))));
         s.route("POST", API + "carts/mine/items", this::addToCart);
@@ -122,7 +124,7 @@ public final class Shop {
         // Browse part, job 7 (wishlist): each signed-in user's wishlist, kept in memory (Wishlist).
         new Wishlist(data, this::user).addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
-        s.route("GET", API.replace("V1", "V3") + "bulk_products", call -> {
+        s.route("GET", API_V3 + "bulk_products", call -> {
             JsonArray list = new JsonArray();
             for (String id : call.query.getOrDefault("product_ids", "").split(",")) {
                 if (products.containsKey(id)) list.add(productView(products.get(id), 0));
