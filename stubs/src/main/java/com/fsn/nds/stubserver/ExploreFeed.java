@@ -8,6 +8,8 @@
  */
 package com.fsn.nds.stubserver;
 
+import static com.fsn.nds.stubserver.Shop.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -234,10 +236,5 @@ final class ExploreFeed {
 
     private static StubServer.Reply notFound(String message) {
         return StubServer.Reply.json(404, StubServer.error(message));
-    }
-
-    private static String str(JsonElement e, String key) {
-        JsonElement v = e.getAsJsonObject().get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 }

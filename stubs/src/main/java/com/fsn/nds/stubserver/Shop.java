@@ -996,7 +996,7 @@ public final class Shop {
         return str(e, key);
     }
 
-    private static String str(JsonElement e, String key) {
+    static String str(JsonElement e, String key) {
         JsonElement v = e.getAsJsonObject().get(key);
         return v == null || v.isJsonNull() ? "" : v.getAsString();
     }

@@ -7,6 +7,8 @@
  */
 package com.fsn.nds.stubserver;
 
+import static com.fsn.nds.stubserver.Shop.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -95,10 +97,5 @@ final class Wishlist {
         JsonObject answer = Shop.ok(body);
         answer.addProperty("message", text);
         return answer;
-    }
-
-    private static String str(JsonElement e, String key) {
-        JsonElement v = e.getAsJsonObject().get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 }
