@@ -10,21 +10,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.notifications.FCM.FirebaseInstanceService;
+import com.fsn.nds.app.modules.pushoptin.PushOptInFragment;
 import com.fsn.nds.app.routes.AppScreen;
 import com.fsn.nds.app.utils.MenuHelperActivity;
 import com.fsn.nds.app.utils.activities.NdsBaseActivity;
+import com.fsn.nds.infrastructure.RemoteConfigManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -72,6 +77,22 @@ public class NotificationsTest {
         waitFor(() -> rows(list).getChildCount() > 0);
         assertEquals(1, rows(list).getChildCount());
         assertTrue(!texts(list.getWindow().getDecorView()).contains("No type"));
+    }
+
+    /** With the shop's push opt-in config on for home, the home screen shows its own opt-in sheet with that config's text. */
+    @Test
+    public void homeShowsThePushOptInSheet() throws Exception {
+        RemoteConfigManager.getDefaults().put("pushOptInConfig", "{\"enabled\":true,\"home\":{\"enabled\":true,"
+                + "\"title\":\"Never miss a drop\",\"repeatAfterDays\":1,\"delayToShowInMillis\":500}}");
+        StartApp.startServer();
+        FragmentActivity home = (FragmentActivity) StartApp.follow(StartApp.launch(), false);
+        // The system's dialog for the notification permission that the home screen asks for pauses it; closing it resumes it.
+        waitFor(() -> shadowOf(home).getLastRequestedPermission() != null);
+        ((ActivityController<?>) ReflectionHelpers.getField(shadowOf(home), "controller")).pause().resume();
+        waitFor(() -> home.getSupportFragmentManager().getFragments().stream().anyMatch(PushOptInFragment.class::isInstance));
+        PushOptInFragment sheet = (PushOptInFragment) home.getSupportFragmentManager().getFragments().stream()
+                .filter(PushOptInFragment.class::isInstance).findFirst().get();
+        assertEquals("Never miss a drop", ((PushOptInFragment.Input) sheet.requireArguments().getParcelable("PushOptInFragment.Input")).getTitle());
     }
 
     /** FCM hands a message to the service as the RECEIVE intent its receiver got, the data as extras. */

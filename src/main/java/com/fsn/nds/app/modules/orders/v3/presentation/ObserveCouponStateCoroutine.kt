@@ -13,7 +13,7 @@ class ObserveCouponStateCoroutine (
      * upstream run one value ahead of the collector.
      */
     suspend operator fun invoke() {
-        activity.getViewModel().items
+        activity.viewModel.uiState
             .let { FilteredCouponStateFlow(it) }
             .buffer(1)
             .collect(EducationFlowCollector(1, activity, promptShown))

@@ -332,7 +332,7 @@ class OrderDetailsBottomSheet : BottomSheetDialogFragment() {
                 else if (isFreeSample) "FREE"
                 else {
                     // A missing product or price is formatted as 0.0.
-                    CommonUtils.formatCurrencyWithComma(shipment.product?.sellingPrice?.toDouble() ?: 0.0)
+                    CommonUtils.formatCurrencyWithComma(shipment.product?.discountedPrice?.toDouble() ?: 0.0)
                 }
 
                 Text(

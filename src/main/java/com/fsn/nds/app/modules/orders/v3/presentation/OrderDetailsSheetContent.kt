@@ -20,9 +20,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.ui.commonviews.CenteredTextWithPaddingAndBackground
 import com.fsn.nds.app.ui.commonviews.TextViewBoxLeftAndRightText
@@ -308,8 +310,8 @@ class OrderDetailsSheetContent(
                             .background(color = AppColors.background)
                             .customDashedBorder(
                                 color = SwatchTheme.colors().border,
-                                strokeWidth = 1.0.dp,
-                                cornerRadius = 4.0.dp, gaps = floatArrayOf(
+                                strokeWidth = with(LocalDensity.current) { 1.0.dp.toPx() },
+                                cornerRadius = with(LocalDensity.current) { 4.0.dp.toPx() }, dashLengths = floatArrayOf(
                                     7.0f,
                                     7.0f
                                 )
@@ -355,14 +357,14 @@ class OrderDetailsSheetContent(
                     }
 
                     // Only the title is checked here, so a null or zero value still renders a
-                    // formatted 0.0 amount. The label is mapped through Utils.getPaymentMethod,
-                    // and a null result becomes an empty label.
+                    // formatted 0.0 amount. The label is the payment method's name for its code
+                    // (AppUtils.getPaymentMethodLabel).
                     if (owner.order.paymentTitle?.title?.isNotEmpty() == true) {
                         rightText =
                             CommonUtils.formatCurrencyWithComma(owner.order.paymentTitle?.value ?: 0.0)
 
                         TextViewBoxLeftAndRightText(
-                            leftText = Utils.getPaymentMethod(owner.order.paymentTitle?.title) ?: "",
+                            leftText = AppUtils.getPaymentMethodLabel(owner.order.paymentTitle?.title ?: ""),
                             rightText = rightText,
                             leftTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
                             rightTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
@@ -380,12 +382,12 @@ class OrderDetailsSheetContent(
                     color = AppColors.background.copy(alpha = 0.08f)
                 )
             }
-            // Sits outside the padded column, so it uses its own 16 dp horizontal padding.
+            // Sits outside the padded column, with its own 16 dp padding above and below.
             CenteredTextWithPaddingAndBackground(
-                txt = "You will receive updates on your email / phone",
-                bgColor = AppColors.onPrimary,
-                horizontalPadding = 16,
-                topPadding = 16
+                text = "You will receive updates on your email / phone",
+                backgroundColor = AppColors.onPrimary,
+                topPadding = 16,
+                bottomPadding = 16
             )
         }
     }

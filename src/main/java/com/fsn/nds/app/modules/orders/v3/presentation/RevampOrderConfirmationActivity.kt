@@ -33,6 +33,7 @@ import com.fsn.nds.infrastructure.api.response.PaymentResponse2
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 @AndroidEntryPoint
 class RevampOrderConfirmationActivity() : Hilt_RevampOrderConfirmationActivity() {
@@ -131,6 +132,11 @@ class RevampOrderConfirmationActivity() : Hilt_RevampOrderConfirmationActivity()
                 null
             ) else null
         }
+
+        // The order's result (EducationFlowCollector kind 1): once loaded, purchase tracking, a guest's login and the
+        // NDN widgets' setup; a failure opens the payment await screen.
+        val ndnHelperRef = Ref.ObjectRef<NdnComponentManagerHelper?>().apply { element = ndnComponentManagerHelper }
+        lifecycleScope.launch { ObserveCouponStateCoroutine(this@RevampOrderConfirmationActivity, ndnHelperRef)() }
 
         lifecycleScope.launch {
             // Only a Success carrying a couponPopup is rendered. Other states are ignored.
