@@ -1,9 +1,14 @@
 package com.fsn.nds.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.fsn.nds.R;
 
 import com.google.android.material.textview.MaterialTextView;
 
@@ -28,6 +33,13 @@ public abstract class ClickableTextBinding extends ViewDataBinding {
         super(component, rootView, sVersion);
         this.textView = textView;
         this.actionButton = actionButton;
+    }
+
+    /**
+     * Inflates fragment_signup_success, whose binding is this layout's.
+     */
+    public static ClickableTextBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.fragment_signup_success, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     // Setters

@@ -16,7 +16,7 @@ import com.fsn.nds.app.analytics.pages.LoginLocation;
 import com.fsn.nds.app.analytics.pages.LoginLocationStore;
 import com.fsn.nds.app.LoginPopupHelper;
 import com.fsn.nds.app.modules.authentication.v2.model.AuthState;
-import com.fsn.nds.app.modules.authentication.v2.model.VerificationTypeHelper;
+import com.fsn.nds.app.modules.authentication.v2.model.VerificationType.VerificationTypeHelper;
 import com.fsn.nds.app.modules.authentication.v2.view.fragments.GetUserIdentifierFragment;
 import com.fsn.nds.app.objects.RemoteConfig.LoginPopupData;
 import com.fsn.nds.app.utils.TextSpanUtils;
@@ -50,7 +50,7 @@ public class GetUserIdentifierContent extends GetUserIdentifierFragment {
         // Removes any listener on the secondary button, so only the clickable spans applied below
         // react to taps.
         btnSecondaryAction.setOnClickListener(null);
-        List<Pair<String, ClickableSpan>> span = new ArrayList<>();
+        ArrayList<Pair<String, ClickableSpan>> span = new ArrayList<>();
         span.add(new Pair<>(getString(R.string.title_privacy_policy), new PrivacyPolicySpan(this)));
         span.add(new Pair<>(getString(R.string.title_terms_n_conditions), new TermsConditionsSpan(this)));
         TextSpanUtils.applyClickableSpans(btnSecondaryAction, getString(R.string.agree_to_terms_privacy), span, Color.parseColor("#3D001325"));
@@ -66,14 +66,13 @@ public class GetUserIdentifierContent extends GetUserIdentifierFragment {
     /**
      * Hook for an identifier passed in the arguments; the value is only checked here.
      */
-    @Override
     public final void checkAttributeValue() {
         TextUtils.isEmpty(attributeValue);
     }
 
     @Override
     public final void trackPageView() {
-        String obj = VerificationTypeHelper.Companion.toTypeName(this.userIdentifierType);
+        String obj = VerificationTypeHelper.toTypeName(this.userIdentifierType);
         LoginLocation lastLocation = LoginLocationStore.lastLocation;
         // Uses the last stored login location, which may be null once a flow has closed and
         // cleared it.

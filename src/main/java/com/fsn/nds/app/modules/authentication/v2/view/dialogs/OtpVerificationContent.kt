@@ -27,7 +27,7 @@ open class OtpVerificationContent : OtpVerificationFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Scoped to activityViewModelOwner, so every fragment using that owner gets this same
         // instance.
-        viewModel4 = ViewModelProvider(activityViewModelOwner).get(
+        viewModel4 = ViewModelProvider(getActivityViewModelOwner()).get(
             IdentifierStateViewModel::class.java)
 
         // The current text is read first, so " Edit" is appended to whatever the layout already

@@ -24,13 +24,13 @@ public class DisposableLoginOptionSelector_ViewBinding extends LoginOptionSelect
         View primaryButton = Utils.findRequiredView(view, R.id.btnActionPrimary, "method 'onPrimaryAction'");
         this.primaryActionView = primaryButton;
         // Every button gets its own listener, told apart by an index from 0 to 2.
-        primaryButton.setOnClickListener(new DisposableOptionClickListener(disposableLoginOptionSelector, 0));
+        primaryButton.setOnClickListener(new OptionClickListener(disposableLoginOptionSelector, 0));
         View secondaryButton = Utils.findRequiredView(view, R.id.btnActionSecondary, "method 'onSecondaryAction'");
         this.secondaryActionView = secondaryButton;
-        secondaryButton.setOnClickListener(new DisposableOptionClickListener(disposableLoginOptionSelector, 1));
+        secondaryButton.setOnClickListener(new OptionClickListener(disposableLoginOptionSelector, 1));
         View signUpButton = Utils.findRequiredView(view, R.id.btnActionSignup, "method 'onSignUpClick'");
         this.signUpActionView = signUpButton;
-        signUpButton.setOnClickListener(new DisposableOptionClickListener(disposableLoginOptionSelector, 2));
+        signUpButton.setOnClickListener(new OptionClickListener(disposableLoginOptionSelector, 2));
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.fsn.nds.app.routes.ScreenRouter;
-import com.fsn.nds.databinding.FragmentSignupSuccessBinding;
+import com.fsn.nds.databinding.ClickableTextBinding;
 
 public class SignUpSuccessFragment extends Fragment {
 
@@ -20,7 +20,7 @@ public class SignUpSuccessFragment extends Fragment {
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        FragmentSignupSuccessBinding binding = FragmentSignupSuccessBinding.inflate(inflater, container, false);
+        ClickableTextBinding binding = ClickableTextBinding.inflate(inflater, container, false);
         // Both buttons share one listener type and are told apart only by the second argument, 0
         // or 1.
         binding.setPrimaryClickListener(new SignUpSuccessClickListener(this, 0));

@@ -22,7 +22,7 @@ public final class WelcomeScreenFilter implements Predicate<Boolean>, Consumer<B
     }
 
     @Override
-    public boolean test(Boolean ignoreSubscriptionsEnabled) {
+    public boolean test(Boolean ignoreSubscriptionsEnabled) throws Exception {
         EddDatastore.Factory eddContinuationFactory = new EddDatastore.Factory(viewModel.getApplication());
         String orderId = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> eddContinuationFactory.repository.getAddressId(continuation));
