@@ -2,7 +2,8 @@
  * Part of the stand-in for the shop's API server (see StubServer): image search (part 2, job 17).
  * The app posts the picture (base64, form field "image"); the products whose colour in shop.json
  * "imageSearch" is near the picture's average colour are the matches, nearest first. Each search
- * keeps its matches in memory under a new scroll id, which the results list pages through.
+ * keeps its matches in memory under a new scroll id, which the results list pages through. A picture
+ * over "maxBytes" is refused (413).
  */
 package com.fsn.nds.stubserver;
 
@@ -46,8 +47,9 @@ final class ImageSearch {
         List<String> found = searches.get(scrollId);
         if (found == null) {
             if (!form.has("image")) return Shop.ok(page(scrollId, List.of(), 1));
-            BufferedImage image = ImageIO.read(new ByteArrayInputStream(
-                    Base64.getMimeDecoder().decode(form.get("image").getAsString())));
+            byte[] bytes = Base64.getMimeDecoder().decode(form.get("image").getAsString());
+            if (bytes.length > config.get("maxBytes").getAsInt()) return StubServer.Reply.json(413, StubServer.error("image too large"));
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(bytes));
             if (image == null) return StubServer.Reply.json(400, StubServer.error("not an image"));
             int[] rgb = average(image);
             Map<String, Double> distance = new LinkedHashMap<>();

@@ -125,6 +125,8 @@ public final class Shop {
         new Wishlist(data, this::user).addRoutes(s);
         // Account part, job 11 (order list): the shop's "My orders" web pages for the session's user (Orders).
         new Orders(products, orders, usersByToken, this).addRoutes(s);
+        // Browse part, job 19 (live session): the live sessions' web pages (LiveSession).
+        new LiveSession(data, products).addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API_V3 + "bulk_products", call -> {
             JsonArray list = new JsonArray();

@@ -49,6 +49,6 @@ open class WishListMenuActivity : ToolbarFragmentContainerActivity() {
     /**
      * False until onCreate has created the view model.
      */
-    fun hasWishlistItems(): Boolean =
+    override fun shouldShowWishlist(): Boolean =
         viewModel?.isWishlistMenuVisible ?: false
 }

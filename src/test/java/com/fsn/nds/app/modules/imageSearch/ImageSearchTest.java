@@ -37,7 +37,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-/** Job 17: from the home screen's camera action, a picture picked from the gallery is searched and its matching products are listed. */
+/**
+ * Job 17: from the home screen's camera action, a picture picked from the gallery is searched and its matching products are
+ * listed; a picture that the server refuses closes the search.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -46,15 +49,25 @@ public class ImageSearchTest {
 
     @Test
     public void pickedImageListsMatchingProducts() throws Exception {
+        // A denim-blue picture.
+        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(0x30, 0x4a, 0x78));
+        search(picture);
+
+        Activity results = StartApp.open(next(ProductListActivity.class));
+        waitFor(() -> texts(results.getWindow().getDecorView()).contains("High Rise Denim Jeans"));
+        String shown = texts(results.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("High Rise Denim Jeans"));
+        assertFalse(shown, shown.contains("Floral Wrap Dress") || shown.contains("Linen Button Shirt"));
+    }
+
+    /** From the home screen's camera action, picks the picture from the gallery and searches it; returns the search screen. */
+    static Activity search(Bitmap picture) throws Exception {
         StartApp.startServer();
         FragmentActivity home = (FragmentActivity) StartApp.follow(StartApp.launch(), false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         homeFragment(home.getSupportFragmentManager().getFragments()).onTabSelected("open_camera_flow");
         Activity search = StartApp.open(next(ImageSearchActivity.class));
-
-        // A denim-blue picture in the gallery, picked from the camera screen's gallery button.
-        Bitmap picture = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.rgb(0x30, 0x4a, 0x78));
         File file = new File(search.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -67,12 +80,17 @@ public class ImageSearchTest {
         waitFor(() -> search.findViewById(R.id.cropImageView) != null
                 && ((ImageView) search.findViewById(R.id.cropImageView)).getDrawable() != null);
         search.findViewById(R.id.btnSearch).performClick();
+        return search;
+    }
 
-        Activity results = StartApp.open(next(ProductListActivity.class));
-        waitFor(() -> texts(results.getWindow().getDecorView()).contains("High Rise Denim Jeans"));
-        String shown = texts(results.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("High Rise Denim Jeans"));
-        assertFalse(shown, shown.contains("Floral Wrap Dress") || shown.contains("Linen Button Shirt"));
+    @Test
+    public void refusedUploadClosesTheSearch() throws Exception {
+        // A noisy picture, too large for the server once compressed (over shop.json's imageSearch.maxBytes).
+        int[] pixels = new java.util.Random(7).ints(500 * 500).map(c -> c | 0xff000000).toArray();
+        Activity search = search(Bitmap.createBitmap(pixels, 500, 500, Bitmap.Config.ARGB_8888));
+        // The failed search is reported (ShowErrors): the image search screen closes.
+        waitFor(search::isFinishing);
+        assertTrue(search.isFinishing());
     }
 
     private static AbstractHomeFragment homeFragment(List<Fragment> fragments) {

@@ -15,13 +15,17 @@ import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelApi;
 import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider;
 import com.fsn.nds.app.routes.ScreenRouter;
-import com.fsn.nds.infrastructure.RemoteConfigManager;
+import com.fsn.nds.app.utils.MenuHelperActivity;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /** Job 7: a signed-in user's wishlist kept on the server, listed by WishlistActivity, emptied by its cross. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,8 +36,6 @@ public class WishlistTest {
     @Test
     public void addedProductIsListedAndRemoved() throws Exception {
         StartApp.startServer();
-        // The shop's remote config names the wishlist settings (the stand-in has no server to fetch them from).
-        RemoteConfigManager.getDefaults().put("wishlistConfig", "{\"isNewApi\": true}");
         Activity splash = StartApp.launch();
         signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
         Activity empty = StartApp.open(ScreenRouter.createWishListIntent(splash, EventTracker.PageType.Homepage, false));
@@ -42,6 +44,15 @@ public class WishlistTest {
         model.addToWishlist("1001");
         waitFor(() -> Integer.valueOf(1).equals(model.getItemCount().getValue()));
         assertEquals(1, model.getItemCount().getValue());
+        // A list screen (a WishListMenuActivity) shows the wishlist in its menu when the shop's config asks for it
+        // for a signed-in user with items (wishlistAccessibilityMode 3).
+        Map<String, Object> config = new HashMap<>();
+        FirebaseRemoteConfig.getInstance().getAll().forEach((key, value) -> config.put(key, value.asString()));
+        config.put("wishlistConfig", "{\"wishlistAccessibilityMode\": 3}");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        MenuHelperActivity list = (MenuHelperActivity) StartApp.open(ScreenRouter.createProductListingIntent(splash, "women", "w1", "Widget", EventTracker.PageType.Homepage));
+        waitFor(() -> list.wishlistItem != null && list.wishlistItem.isVisible());
+        assertTrue(list.wishlistItem.isVisible());
 
         WishlistActivity screen = open(splash);
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Floral Wrap Dress"));

@@ -44,7 +44,7 @@ public final class ListSectionAdapter extends SectionedAdapter {
         // Each check recomputes the type from getViewTypeFor. The checks must match that mapping,
         // and only type 12 returns normally.
         if (getViewTypeFor(indexPath) == 13) {
-            android.support.v4.media.e.y(viewHolder);
+            android.support.v4.media.e.requireNull(viewHolder);
             User instance = User.getInstance(null);
             if (!instance.isRegisteredUser()) {
                 throw null;
@@ -55,18 +55,18 @@ public final class ListSectionAdapter extends SectionedAdapter {
             throw null;
         }
         if (getViewTypeFor(indexPath) == 1) {
-            android.support.v4.media.e.y(viewHolder);
+            android.support.v4.media.e.requireNull(viewHolder);
             throw null;
         }
         if (getViewTypeFor(indexPath) == 12) {
-            android.support.v4.media.e.y(viewHolder);
+            android.support.v4.media.e.requireNull(viewHolder);
             return;
         }
         if (getViewTypeFor(indexPath) == 0) {
             LoadingStateHolder loadingHolder = (LoadingStateHolder) viewHolder;
             throw null;
         }
-        android.support.v4.media.e.y(viewHolder);
+        android.support.v4.media.e.requireNull(viewHolder);
         throw null;
     }
 

@@ -23,6 +23,7 @@ import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.imageSearch.TypographyProvider
 import com.fsn.nds.app.modules.imageSearch.viewmodel.ImageSearchViewModel
+import com.fsn.nds.app.modules.imageSearch.viewmodel.searchImagesCoroutine
 import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.databinding.FragmentContainerBinding
@@ -162,7 +163,7 @@ internal class ImageSearchActivity : Hilt_ImageSearchActivity(), ImageSearchCall
         val imageSearchViewModel = viewModel
         imageSearchViewModel.eventSource.postValue(Event(State.Loading<Any>()))
         return imageSearchViewModel.viewModelScope.launch(imageSearchViewModel.dispatchers.ioDispatcher()) {
-            imageSearchViewModel.eventSource.postValue(Event(imageSearchViewModel.imageRepository.searchImage(data)))
+            imageSearchViewModel.searchImagesCoroutine(data)
         }
     }
 

@@ -75,7 +75,7 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
         fun isEnabled(): Boolean
         fun getSource(): String?
         fun getTrackingData(): PLPMXTrackingData?
-        fun getTitle(): String
+        fun getTitle(): String?
     }
 
     /**

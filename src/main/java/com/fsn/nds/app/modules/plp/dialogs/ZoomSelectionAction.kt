@@ -3,8 +3,6 @@ package com.fsn.nds.app.modules.plp.dialogs
 import com.fsn.nds.app.modules.plp.view.PlpAndZoomViewSharedViewModel.PlpAndZoomViewEvent
 import com.fsn.nds.app.objects.User
 
-import kotlin.reflect.jvm.internal.impl.descriptors.k0
-
 /**
  * Kind 0 holds the zoom dialog as target, and kind 1 holds a dismiss callback.
  */
@@ -30,7 +28,7 @@ internal class ZoomSelectionAction : Function0<Any> {
             // Kinds 0 and 1 share invokeSelection, whose Unit result is returned as the Any value.
             0 -> invokeSelection()
             1 -> invokeSelection()
-            else -> kotlin.reflect.jvm.internal.impl.builtins.jvm.h.b(target as k0, flag)
+            else -> Unit // kotlin-reflect's builtins.jvm.h.b (a library internal), merged here by the release build
         }
     }
 

@@ -6,7 +6,7 @@ import com.fsn.nds.AppUtils;
 
 /**
  * Runs when the header animation ends. With hideOnEnd false the header is set GONE. In both cases
- * the scroll count margin is reset, the header margin becomes 5 dp and haptic feedback is given.
+ * the scroll count margin is reset, the header bar's elevation becomes 5 dp and haptic feedback is given.
  */
 public final class PlpAnimationListener implements Animation.AnimationListener {
     public final ProductListFragment fragment;
@@ -25,7 +25,7 @@ public final class PlpAnimationListener implements Animation.AnimationListener {
         }
         int loaderId = ProductListFragment.LOADER_ID;
         productListFragment.updateScrollCountMargin(false);
-        productListFragment.eddHeaderView.updateMargin(AppUtils.dpToPx(5));
+        productListFragment.eddHeaderView.setCornerRadius(AppUtils.dpToPx(5));
         productListFragment.eddHeaderView.getView().performHapticFeedback(16);
     }
 

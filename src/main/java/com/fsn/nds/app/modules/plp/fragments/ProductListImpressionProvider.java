@@ -19,10 +19,10 @@ public final class ProductListImpressionProvider implements ImpressionTracker.It
     @Override
     public final List getData() {
         ProductListAdapter productAdapter = ((ProductListAdapter) fragment.adapter);
-        // Returns a new list of filterGuides values, empty when the map is null. The order follows
+        // Returns a new list of filterGuideMap values, empty when the map is null. The order follows
         // the map.
-        return productAdapter.filterGuides != null ?
-                new ArrayList(productAdapter.filterGuides.values()) :
+        return productAdapter.filterGuideMap != null ?
+                new ArrayList(productAdapter.filterGuideMap.values()) :
                 new ArrayList();
     }
 

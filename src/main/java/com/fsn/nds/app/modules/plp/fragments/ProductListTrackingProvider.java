@@ -13,19 +13,19 @@ public final class ProductListTrackingProvider implements PlpProductAdapter.Trac
     }
 
     @Override
-    public final boolean isHybridPage() {
+    public final boolean isEnabled() {
         return !TextUtils.isEmpty(listFragment.hybridAdProductId);
     }
 
     @Override
-    public final String getTrackerSource() {
+    public final String getSource() {
         return listFragment.getTrackerSource();
     }
 
     @Override
-    public final String getSourceName() {
+    public final String getTitle() {
         return listFragment.analyticsPageTracker != null ?
-                listFragment.analyticsPageTracker.sourceName : null;
+                listFragment.analyticsPageTracker.searchQuery : null;
     }
 
     @Override

@@ -74,7 +74,7 @@ internal fun PlpFollowViewModel.BuildBrandFilterTask(
 
     genderTopFilters?.let { genderTopFilters ->
 
-        pendingSegments = arrayListOf()
+        otherGenderFilters = arrayListOf()
 
         genderTopFilters.filterValues.forEach { genderFilter ->
 
@@ -95,7 +95,7 @@ internal fun PlpFollowViewModel.BuildBrandFilterTask(
             } else {
 
                 // Unselected genders are set aside; this list is rebuilt on every call.
-                pendingSegments?.add(genderFilter)
+                otherGenderFilters?.add(genderFilter)
             }
         }
     }

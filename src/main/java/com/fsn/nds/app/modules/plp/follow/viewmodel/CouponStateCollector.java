@@ -34,7 +34,7 @@ public final class CouponStateCollector implements FlowCollector {
       if (state instanceof Result.Success) {
         result = (BestPriceOfferResponse) ((Result.Success) state).getResult();
         // Success publishes the offer id paired with its response.
-        viewModel.followedProducts.setValue(new Pair<>(offerId, result));
+        viewModel.getFollowedProducts().setValue(new Pair<>(offerId, result));
       } else if (!(state instanceof Result.Loading)) {
         throw new NoWhenBranchMatchedException();
       }
@@ -42,7 +42,7 @@ public final class CouponStateCollector implements FlowCollector {
 
     if (failed) {
       // Failure records only the offer id. Loading changes nothing.
-      viewModel.lastFollowId.setValue(offerId);
+      viewModel.getLastFollowId().setValue(offerId);
     } else if (!(state instanceof Result.Loading)
       && !(state instanceof Result.Success)) {
       // Any Result subtype other than Failure, Success or Loading throws, so new subtypes need a

@@ -38,6 +38,8 @@ class PlpFollowViewModel(application: Application) : LifeCycleOwnerViewModel(app
     var currentFilterKey = ""
     var urgencyDismissed = true
     var pendingSegments: List<String>? = null
+    /** The gender quick filters that are not selected (BuildBrandFilterTask). */
+    var otherGenderFilters: ArrayList<FilterValue>? = null
 
     init {
         viewModelScope.launch {
