@@ -29,6 +29,7 @@ import com.fsn.payments.widget_v2.CardPaymentWidgetV2;
 import com.fsn.payments.widget_v2.CashPaymentWidgetV2;
 import com.fsn.payments.widget_v2.NetBankingPaymentWidget;
 import com.fsn.payments.widget_v2.UpiPaymentWidget;
+import com.fsn.payments.widget_v2.WalletPaymentWidget;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
@@ -47,7 +48,8 @@ import in.pellalor.pgwrapper.FreshCardLayout;
  * input, and a valid card is paid only when the test has the gateway stand-in capture it; a net banking payment
  * is declined and the order stays unpaid (with the config's payment-failure revamp on, the failure sheet offers the
  * server's other ways to pay); a UPI ID is checked, gets the server's UPI offer and its collect request is declined;
- * cash on delivery places the order with its charges.
+ * cash on delivery places the order with its charges; a Paytm wallet is linked by the OTP the server texts and shows its
+ * balance; CRED pay, for the server's CRED members, opens CRED's checkout for the order, which stays unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -152,10 +154,11 @@ public class PaymentScreenTest {
         upi.select();
         pump(1_000);
         upi.getBinding().edtNewVpa.setText("asha");
+        String orders = get(Shop.API + "order/list"); // the server outlives a test: earlier tests' orders stay
         upi.getBinding().paymentMethodBottomWidget.payButton.performClick();
         pump(1_000);
         assertEquals(pay.getString(R.string.payment_other_upi_error), String.valueOf(upi.getBinding().tilVpa.getError()));
-        assertFalse(get(Shop.API + "order/list"), get(Shop.API + "order/list").contains("\"paymentStatus\":\"pending\""));
+        assertEquals(orders, get(Shop.API + "order/list"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         // The server's UPI offer (10% up to 100) holds for this UPI ID's handle: 1329 becomes 1229.
         upi.getBinding().edtNewVpa.setText("asha.rao@okbank");
@@ -188,6 +191,65 @@ public class PaymentScreenTest {
         assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
         String orders = get(Shop.API + "order/list");
         assertTrue(orders, orders.contains("\"codCharges\":49,\"status\":\"Confirmed\""));
+    }
+
+    @Test
+    public void paytmWalletLinkedByOtpShowsItsBalance() throws Exception {
+        Activity pay = checkout();
+        WalletPaymentWidget wallet = find(pay.getWindow().getDecorView(), WalletPaymentWidget.class);
+        assertNotNull("no wallets row", wallet);
+        wallet.getBinding().paymentMethodTopWidget.performClick();
+        pump(1_000);
+        // Not linked yet: the wallet's mobile number, then Link sends Paytm's OTP to it.
+        wallet.getBinding().edtNumber.setText("9800000001");
+        wallet.getBinding().btLinkNow.payButton.performClick();
+        Shop shop = StartApp.startServer().shop();
+        for (int i = 0; i < 50 && shop.paytmOtp("9800000001") == null; i++) pump(200);
+        String sent = shop.paytmOtp("9800000001");
+        assertNotNull("no OTP sent", sent);
+        androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
+                ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager().findFragmentByTag("OtpSheet");
+        com.fsn.payments.otp_section.OtpView otp = sheet.requireView().findViewById(R.id.otpView);
+        // A wrong OTP is refused; the one sent links the wallet, whose balance (750) is short of the 1329 to pay.
+        otp.setOtpPin(sent.equals("111111") ? "222222" : "111111");
+        otp.performVerifyButtonClick();
+        for (int i = 0; i < 50 && !texts(sheet.requireView()).contains("Incorrect OTP"); i++) pump(200);
+        assertTrue(texts(sheet.requireView()), texts(sheet.requireView()).contains("Incorrect OTP"));
+        otp.setOtpPin(sent);
+        otp.performVerifyButtonClick();
+        for (int i = 0; i < 50 && wallet.getBinding().addMoneyPayGroup.getVisibility() != View.VISIBLE; i++) pump(200);
+        assertEquals(View.VISIBLE, wallet.getBinding().addMoneyPayGroup.getVisibility());
+        assertTrue(texts(wallet), texts(wallet).contains("₹750"));
+        assertEquals("₹579", String.valueOf(wallet.getBinding().etAddAmount.getText()));
+    }
+
+    @Test
+    public void credPaymentOpensCredCheckoutAndStaysUnpaid() throws Exception {
+        // The CRED app is on the phone: its checkout link opens it.
+        android.content.ComponentName credApp = new android.content.ComponentName("com.dreamplug.androidapp", "com.dreamplug.androidapp.Checkout");
+        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        links.addDataScheme("credpay");
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(credApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(credApp, links);
+        Activity pay = checkout("cred_pay", "{\"enabled\":true}");
+        com.fsn.payments.credpay.widget.CredPayPaymentWidget cred = find(pay.getWindow().getDecorView(), com.fsn.payments.credpay.widget.CredPayPaymentWidget.class);
+        assertNotNull("no CRED row", cred);
+        cred.getBinding().paymentMethodTopWidget.performClick();
+        // The server finds the user a CRED member: the row offers CRED's cashback and its pay button is enabled.
+        TextView button = cred.getBinding().paymentMethodBottomWidget.payButton;
+        for (int i = 0; i < 50 && !button.isEnabled(); i++) pump(200);
+        assertTrue(button.isEnabled());
+        assertTrue(texts(cred), texts(cred).contains("Pay with CRED and win up to 100 cashback"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        button.performClick();
+        Intent checkout = StartApp.waitForNextScreen(10_000);
+        assertNotNull("CRED not opened", checkout);
+        String order = checkout.getData().getQueryParameter("orderId");
+        assertEquals("credpay://checkout?orderId=" + order, String.valueOf(checkout.getData()));
+        // CRED tells the shop of no payment: the order waits, unpaid.
+        String orders = get(Shop.API + "order/list");
+        assertTrue(orders, orders.contains(order) && orders.contains("\"paymentStatus\":\"pending\""));
     }
 
     private static java.util.Map<String, Object> appConfig;

@@ -47,6 +47,10 @@ class CashFreeConfig private constructor() : PaymentGateway {
         launch(activity, pageUrl, form.build().encodedQuery)
     }
 
+    /** The signed-in customer's name (first and last) that the payment session carries, or "". */
+    fun getCustomerName(): String =
+        helperData?.configData?.sharedPreferenceData?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ") } ?: ""
+
     fun startPayment(activity: Activity, url: String) {
         launch(activity, url, null)
     }

@@ -34,8 +34,8 @@ class WalletButtonClickListener(
                     AnalyticsEventPaytmAuthentication.PaytmAuthenticationStatus.AddMoney,
                     "" + mutableIntOrdinal,
                 )
-            act.binding.walletActionButton.startLoading()
-            // The button's loader starts even when no listener is set.
+            act.binding.btnWalletAddMoney.isEnabled = false
+            // The add-money button waits (disabled) even when no listener is set.
             if (act.mWidgetActionListener != null) {
                 val mWidgetActionListener = act.mWidgetActionListener
                 mWidgetActionListener!!.startPaytmAddMoney(mutableIntOrdinal.toDouble())

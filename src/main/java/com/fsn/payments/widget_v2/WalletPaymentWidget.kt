@@ -151,7 +151,7 @@ class WalletPaymentWidget(
 
 
     override fun initViews() {
-        paymentSharedViewModel.paymentOptionSelected(context, PaymentOptionObserver(this, 0))
+        paymentSharedViewModel.selectedPaymentMode.invoke(context) { refreshAmounts() }
     }
 
     override fun refreshAmounts() {

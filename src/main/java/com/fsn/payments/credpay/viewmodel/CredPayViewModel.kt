@@ -16,4 +16,7 @@ class CredPayViewModel @Inject constructor(private val useCase: CredPayUseCase) 
     val state: MutableLiveData<Any?>
         get() = mutableState
 
+    val credPayUseCases: CredPayUseCase
+        get() = useCase
+
 }

@@ -30,6 +30,7 @@ import com.fsn.payments.infrastructure.util.invoke
 import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSharedPreference
 import com.fsn.payments.infrastructure.util.storage.NetworkParametersSharedPreference
 import com.fsn.payments.infrastructure.util.storage.UserParametersSharedPreference
+import com.fsn.payments.model.BasePaymentModel
 import com.fsn.payments.model.FinalAllPaymentMethod
 import com.fsn.payments.offers_revamp.contract.OffersInfoCallback
 import com.fsn.payments.offers_revamp.model.PaymentOfferValidateModel
@@ -262,7 +263,7 @@ class CredPayPaymentWidget : HiltLinearLayout,
         }
 
         binding?.paymentMethodBottomWidget?.apply {
-            setOnClick(e0.n)
+            setOnClick(e0.n as () -> Boolean)
             orderCallback = this@CredPayPaymentWidget
             actionListener = paymentActionListener
             setMultiModelUpdateListener(this@CredPayPaymentWidget)
@@ -300,7 +301,7 @@ class CredPayPaymentWidget : HiltLinearLayout,
         }
 
         credPayViewModel.state.invoke(getContext()) {
-            setCredPayActiveState(it)
+            setCredPayActiveState((it as? BasePaymentModel<*>)?.data as? CredPayEligibilityModelResponse)
         }
 
         paymentSharedViewModel?.mutableCards?.invoke(getContext()) {

@@ -16,4 +16,19 @@ public interface ImageLoader<I extends ImageView> {
     void loadWithPlaceholderDrawables(AppCompatImageView imageView, String url, Drawable placeholder, Drawable error);
 
     void loadWithPaymentCallback(Context context, String url, int placeholder, ImageProviderCallback imageProviderCallback);
+
+    /** Loads url into the view; when it fails, fallbackUrl, with error shown when that fails too. */
+    default void loadImageWithFallback(I imageView, String url, String fallbackUrl, Drawable error) {
+        loadWithPaymentCallback(imageView.getContext(), url, 0, new ImageProviderCallback() {
+            @Override
+            public void onTargetImageLoadFailed(Drawable drawable) {
+                loadWithPlaceholderDrawables((AppCompatImageView) imageView, fallbackUrl, error, error);
+            }
+
+            @Override
+            public void onTargetImageLoadSuccess(Drawable drawable) {
+                imageView.setImageDrawable(drawable);
+            }
+        });
+    }
 }

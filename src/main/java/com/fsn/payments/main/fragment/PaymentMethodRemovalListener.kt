@@ -7,9 +7,9 @@ import com.fsn.payments.enums.PaymentMethods
 import com.fsn.payments.infrastructure.api.request.DeleteSavedVPARequest
 import com.fsn.payments.infrastructure.util.MaterialDialogBuilder
 import com.fsn.payments.model.SavedPaymentMethodsInfo
-import com.fsn.payments.viewmodel.model.LoadingState
+import com.fsn.payments.viewmodel.model.LoadingState2
 import com.fsn.payments.viewmodel.provider.GiftCardStatusCallback
-import com.fsn.payments.viewmodel.provider.PaymentStatusCallback
+import com.fsn.payments.viewmodel.provider.PaymentStatusCallback2
 import java.util.Locale
 
 class PaymentMethodRemovalListener(
@@ -30,21 +30,19 @@ class PaymentMethodRemovalListener(
         // A null paymentMethodsInfo never matches the enum name, so inside this branch it is
         // non-null and is read without a safe call.
         if (paymentMethodsInfo?.paymentModeHeading == PaymentMethods.SIMPL.name) {
-            fragment.paymentViewModel?.state?.postValue(LoadingState.LOADING.withMsg(PaymentLanguageHelper.getStringFromResourceId(fragment.context, R.string.payment_unlink_simpl_message)))
-            // With no SIMPL view model, only the loading message is posted and no unlink call
-            // starts.
-            fragment.simplViewModel.value?.let {
+            fragment.paymentStateProvider?.state?.postValue(LoadingState2.LOADING.withMsg(PaymentLanguageHelper.getStringFromResourceId(fragment.context, R.string.payment_unlink_simpl_message)))
+            fragment.simplViewModel.let {
                 val phone = paymentMethodsInfo.simplPhone
                 it.unlinkSimpl(phone)
             }
         } else {
-            val viewModel = fragment.paymentViewModel
+            val viewModel = fragment.paymentStateProvider
             viewModel?.let {
                 // The mode is lowercased so "DC", "Cc" and similar all match the card branch.
                 val paymentMode = paymentMethodsInfo?.paymentMode?.lowercase(Locale.getDefault())
                 val state = it.state
                 val api = it.api
-                val application = it.application
+                val application = it.getApplication<android.app.Application>()
                 when (paymentMode) {
                     "dc", "cc" -> {
                         // A non-null mode here implies non-null info, so this assertion cannot
@@ -52,14 +50,14 @@ class PaymentMethodRemovalListener(
                         val token = paymentMethodsInfo!!.token
                         val gateway = paymentMethodsInfo.paymentGateWay
                         it.deleteSavedCard(
-                            token = token,
-                            gateway = gateway
+                            token,
+                            gateway
                         )
                     }
 
                     "paytm_auto_debit" -> {
                         state.postValue(
-                            LoadingState.LOADING.withMsg(
+                            LoadingState2.LOADING.withMsg(
                                 PaymentLanguageHelper.getStringFromResourceId(
                                     application,
                                     R.string.unlinking_paytm
@@ -67,9 +65,7 @@ class PaymentMethodRemovalListener(
                             )
                         )
                         api.rollbackOffer(
-                            PaymentStatusCallback(
-                                viewModel = it
-                            )
+                            PaymentStatusCallback2(it)
                         )
                     }
 
@@ -78,7 +74,7 @@ class PaymentMethodRemovalListener(
                         // paymentDesc nothing is posted or called.
                         paymentMethodsInfo?.paymentDesc?.let { vpa ->
                             state.postValue(
-                                LoadingState.LOADING.withMsg(
+                                LoadingState2.LOADING.withMsg(
                                     PaymentLanguageHelper.getStringFromResourceId(
                                         application,
                                         R.string.deleting_vpa

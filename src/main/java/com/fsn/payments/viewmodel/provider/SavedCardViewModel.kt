@@ -12,7 +12,7 @@ import com.fsn.payments.viewmodel.model.LoadingState2
 internal class SavedCardViewModel(private val application: Application) :
     LifecycleAwareViewModel(application) {
 
-    private val api: AppApi = PaymentApiProvider.getInstance(application)
+    val api: AppApi = PaymentApiProvider.getInstance(application)
     val state = MutableLiveData<LoadingState2>()
 
     fun deleteSavedCard(cardId: String, cardToken: String) {

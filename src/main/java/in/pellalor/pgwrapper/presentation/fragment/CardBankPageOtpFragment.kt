@@ -24,7 +24,7 @@ import `in`.pellalor.pgwrapper.databinding.FragmentCardBankPageOtpBinding
 import `in`.pellalor.pgwrapper.utils.hideView
 
 @AndroidEntryPoint
-class CardBankPageOtpFragment : Fragment() {
+class CardBankPageOtpFragment : Hilt_CardBankPageOtpFragment() {
 
     lateinit var binding: FragmentCardBankPageOtpBinding
     private val cache = mutableMapOf<Any, Any>()

@@ -38,10 +38,12 @@ public final class Shop {
     private final Map<String, String[]> otps = new LinkedHashMap<>();
     private final Map<String, String> sentOtps = new LinkedHashMap<>();
     private final ExploreFeed explore;
+    private final PaytmWallet paytm;
 
     public Shop(JsonObject data) {
         this.data = data;
         this.explore = new ExploreFeed(data);
+        this.paytm = new PaytmWallet(data, this::user);
         for (JsonElement p : data.getAsJsonArray("products")) products.put(id(p), p.getAsJsonObject());
         for (JsonElement u : data.getAsJsonArray("users")) usersByToken.put(str(u, "acessToken"), u.getAsJsonObject());
         for (Map.Entry<String, JsonElement> cart : data.getAsJsonObject("carts").entrySet()) {
@@ -127,6 +129,10 @@ public final class Shop {
         new Orders(products, orders, usersByToken, this).addRoutes(s);
         // Browse part, job 19 (live session): the live sessions' web pages (LiveSession).
         new LiveSession(data, products).addRoutes(s);
+        // Payments part, job 10 (wallets): linking a Paytm wallet by OTP and its balance (PaytmWallet).
+        paytm.addRoutes(s);
+        // Payments part, job 10 (CRED pay): who may pay with CRED (CredPay).
+        new CredPay(data).addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API_V3 + "bulk_products", call -> {
             JsonArray list = new JsonArray();
@@ -554,6 +560,11 @@ public final class Shop {
         return explore.likes(postId);
     }
 
+    /** The last OTP that Paytm texted to a wallet's mobile number, or null. */
+    public String paytmOtp(String mobile) {
+        return paytm.otp(mobile);
+    }
+
     /** The last OTP texted to a mobile number (what the user reads in the SMS), or null. */
     public synchronized String sentOtp(String mobile) {
         return sentOtps.get(mobile);
@@ -830,6 +841,7 @@ public final class Shop {
         razorpay.addProperty("razorpayOrderId", "rzp_" + str(order, "orderId"));
         razorpay.addProperty("bankCode", req.has("paymentInfo") ? req.get("paymentInfo").getAsString() : "");
         answer.add("razorPayPaymentRequestDTO", razorpay);
+        if ("cred".equals(str(req, "mode"))) answer.add("credResponseDTO", CredPay.order(data, str(order, "orderId")));
         return paid(answer);
     }
 

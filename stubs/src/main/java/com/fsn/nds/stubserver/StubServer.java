@@ -60,7 +60,9 @@ public final class StubServer {
             this.method = exchange.getRequestMethod();
             String hostHeader = exchange.getRequestHeaders().getFirst("Host");
             this.host = hostHeader == null ? "" : hostHeader.replaceFirst(":\\d+$", "");
-            this.path = trim(uri.getRawPath());
+            // A request target that starts with "//" (a base URL's slash before an endpoint's own) is all path, as the
+            // shop's web servers merge the slashes; URI would read its first segment as an authority.
+            this.path = trim(uri.getScheme() == null && uri.getRawAuthority() != null ? uri.getRawAuthority() + uri.getRawPath() : uri.getRawPath());
             this.query = parseForm(uri.getRawQuery());
             this.body = body;
             this.remoteAddress = exchange.getRemoteAddress().getAddress().getHostAddress();
