@@ -158,6 +158,7 @@ public final class NdnResources {
         public static final int ndn_widget_item_with_image_text = R.layout.ndn_widget_item_with_image_text;
         public static final int ndn_widget_timer_layout = R.layout.ndn_widget_timer_layout;
         public static final int ndn_widget_title_subtitle_layout = R.layout.ndn_widget_title_subtitle_layout;
+        public static final int ndn_widget_group_product_layout = R.layout.ndn_widget_group_product_layout;
         public static final int ndn_widget_video_layout = R.layout.ndn_widget_video_layout;
         public static final int ndn_widget_recommendation_v2_layout = R.layout.ndn_widget_recommendation_v2_layout;
         public static final int ndn_list_item_page_indicator = R.layout.ndn_list_item_page_indicator;

@@ -1,11 +1,15 @@
 package com.evleno.ndn_sdk.di;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.app.Application;
 
+import com.evleno.ndn_sdk.NdnSdk;
+import com.evleno.ndn_sdk.config.NdnSdkRemoteConfig;
+import com.evleno.ndn_sdk.ng.utility.DisplayUtils;
 import com.evleno.ndn_sdk.server_response.HomeApiResponse;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
 import com.evleno.ndn_sdk.server_response.WidgetType;
@@ -16,9 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
-/** The home feed's reply as the SDK's Retrofit Gson parses it. */
+/** The home feed's reply as the SDK's Retrofit Gson parses it, and the SDK's remote config read with that Gson. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class HomeFeedParsingTest {
@@ -58,5 +64,27 @@ public class HomeFeedParsingTest {
         assertEquals(500, failed.getCode());
         assertEquals("down", failed.getMsg());
         assertNull(failed.inventoryData);
+    }
+
+    @Test
+    public void theSdkRemoteConfigKeepsItsDefaultsForWhatItDoesNotName() {
+        String[] json = {null};
+        NdnSdk.UrlResolver remoteConfig = key -> "ndnSdkRemoteConfig".equals(key) ? json[0] : null;
+        List<Throwable> errors = new ArrayList<>();
+        NdnSdk.ErrorCallbacks callbacks = new NdnSdk.ErrorCallbacks() {
+            @Override public void onError(Throwable tr) { errors.add(tr); }
+            @Override public void onNetworkFailure(com.evleno.ndn_sdk.ng.model.NetworkCallFailure failure) { }
+        };
+        // Missing: the defaults.
+        assertSame(NdnSdkRemoteConfig.DEFAULT, DisplayUtils.loadRemoteConfig(remoteConfig, gson, callbacks));
+        // One flag named: it is read, the others keep their defaults.
+        json[0] = "{\"productWidgetV3\":true}";
+        NdnSdkRemoteConfig merged = DisplayUtils.loadRemoteConfig(remoteConfig, gson, callbacks);
+        assertEquals(Boolean.TRUE, merged.isProductWidgetV3Enable());
+        assertFalse(merged.getV2ImpressionFixEnableForSlidingWidgetV2() || merged.getV2ImpressionFixEnableForCarouselWidgetV2());
+        // Bad JSON: the defaults, and the error is reported.
+        json[0] = "{\"productWidgetV3\":";
+        assertSame(NdnSdkRemoteConfig.DEFAULT, DisplayUtils.loadRemoteConfig(remoteConfig, gson, callbacks));
+        assertEquals(1, errors.size());
     }
 }

@@ -28,6 +28,7 @@ import com.evleno.ndn_sdk.view.video_widget.PlaybackCallback;
 import com.evleno.ndn_sdk.view.view_holders.CarouselV2ViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.CarouselViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.EmptyViewHolder;
+import com.evleno.ndn_sdk.view.view_holders.GroupProductViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.HorizontalListV2ViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.HorizontalListViewHolder2;
 import com.evleno.ndn_sdk.view.view_holders.ImageTextViewHolder;
@@ -60,6 +61,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final int TYPE_TIMER = 4;
     public static final int TYPE_PRODUCTS = 5;
     public static final int TYPE_SLIDER = 7;
+    public static final int TYPE_GROUP_PRODUCTS = 8;
     public static final int TYPE_VIDEO = 23;
     public static final int TYPE_SLIDER_V2 = 33;
     public static final int TYPE_CAROUSEL_V2 = 36;
@@ -169,6 +171,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return TYPE_TIMER;
             case PRODUCT_WIDGET_V2:
                 return TYPE_PRODUCTS;
+            case GROUP_WIDGET:
+                return TYPE_GROUP_PRODUCTS;
             default:
                 return TYPE_EMPTY;
         }
@@ -209,6 +213,10 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 return new HorizontalListV2ViewHolder(inflater.inflate(NdnResources.LayoutIds.ndn_widget_horizontal_list_layout, parent, false),
                         owner(), recycledViewPool, widgetCallback, impressionTracker, sectionMap, pageId, playbackCallback,
                         globalVisibleRect, errorListener, gson);
+            case TYPE_GROUP_PRODUCTS:
+                return new GroupProductViewHolder(inflater.inflate(NdnResources.LayoutIds.ndn_widget_group_product_layout, parent, false),
+                        owner(), recycledViewPool, widgetCallback, resultCallbacks, impressionTracker, sectionMap, pageId, false,
+                        globalVisibleRect, errorListener);
             case TYPE_VIDEO:
                 return new VideoWidgetViewHolder(inflater.inflate(NdnResources.LayoutIds.ndn_widget_video_layout, parent, false),
                         owner(), widgetCallback, impressionTracker, gson);
@@ -249,6 +257,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             } else if (holder instanceof RecommendationV2ViewHolder) {
                 ((RecommendationV2ViewHolder) holder).adapter.bindWidget(model);
                 ((RecommendationV2ViewHolder) holder).adapter.notifyDataSetChanged();
+            } else if (holder instanceof GroupProductViewHolder) {
+                ((GroupProductViewHolder) holder).groupProductWidget.bindWidget(model, 0);
             } else if (holder instanceof VideoWidgetViewHolder) {
                 VideoWidgetViewHolder videoHolder = (VideoWidgetViewHolder) holder;
                 int width = holder.itemView.getResources().getDisplayMetrics().widthPixels;

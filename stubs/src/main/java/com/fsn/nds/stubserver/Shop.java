@@ -133,6 +133,8 @@ public final class Shop {
         paytm.addRoutes(s);
         // Payments part, job 10 (CRED pay): who may pay with CRED (CredPay).
         new CredPay(data).addRoutes(s);
+        // Part 6 (dynamic widgets): the offer pages that the dynamic home page draws, e.g. the Sale tab's (OfferPages).
+        new OfferPages(data, products).addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API_V3 + "bulk_products", call -> {
             JsonArray list = new JsonArray();
@@ -293,7 +295,9 @@ public final class Shop {
             all.add(inventoryItem("categories", "Shop by category", pageType, "banner", "CAROUSEL", tiles, all.size()));
             // The data file's other home sections, each in its own widget type (one the SDK may not know).
             for (JsonElement w : data.getAsJsonArray("homeWidgets")) {
-                all.add(inventoryItem(id(w), str(w, "name"), pageType, id(w), str(w, "wtype"), new JsonArray(), all.size()));
+                JsonObject row = inventoryItem(id(w), str(w, "name"), pageType, id(w), str(w, "wtype"), groupTiles(w), all.size());
+                row.getAsJsonObject("widget_data").getAsJsonObject("parameters").addProperty("content_align", str(w, "align"));
+                all.add(row);
             }
             for (JsonElement c : data.getAsJsonArray("categories")) {
                 if (shopPage != null && !shopPage.contains(c.getAsJsonObject().get("id"))) continue;
@@ -332,6 +336,30 @@ public final class Shop {
         item.addProperty("visibility", "true");
         item.add("widget_data", widget);
         return item;
+    }
+
+    /**
+     * A group section's children (GROUP_WIDGET): a RECOMMENDATION_WIDGET holding its category's products, then the
+     * footer with its label and colour; none for a section without a category.
+     */
+    private JsonArray groupTiles(JsonElement w) {
+        JsonArray children = new JsonArray();
+        if (str(w, "category").isEmpty()) return children;
+        JsonObject group = new JsonObject();
+        group.addProperty("wid", "g-" + id(w));
+        group.addProperty("wtype", "RECOMMENDATION_WIDGET");
+        group.add("parameters", new JsonObject());
+        group.add("children", productTiles(str(w, "category")));
+        children.add(group);
+        JsonObject footer = new JsonObject();
+        footer.addProperty("wid", "g-footer-" + id(w));
+        footer.addProperty("wtype", "BUTTON");
+        JsonObject parameters = new JsonObject();
+        parameters.addProperty("label", str(w, "footer"));
+        parameters.addProperty("bkg_color", str(w, "footerColor"));
+        footer.add("parameters", parameters);
+        children.add(footer);
+        return children;
     }
 
     private JsonArray productTiles(String category) {

@@ -955,6 +955,8 @@ open class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageCh
             viewPager!!.addOnPageChangeListener(this)
             newHelper.itemSelectionCallbacks.stack.add(pageChangeCallback)
             newHelper.setupBottomNavigation()
+            // The activity's toolbar with its drawer toggle, which the other tabs lock (lockDrawer).
+            setupToolbar(toolbar)
             // Tab selection precedence is: the id restored from saved state, then the
             // tab_identifier extra hashed the same way as the item ids, then the configured
             // default. With a default id of 0, nothing is selected here.

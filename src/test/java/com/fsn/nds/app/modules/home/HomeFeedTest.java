@@ -30,8 +30,9 @@ public class HomeFeedTest {
         StartApp.startServer();
         // From the launcher, as a guest (onboarding's Skip), to the home screen.
         Activity home = StartApp.follow(StartApp.launch(), false);
-        // shop.json: the category banner (CAROUSEL), a section of a type the SDK doesn't know (skipped), then a
-        // PRODUCT_WIDGET_V2 row per category with its products; the feed is scrolled down to the last one.
+        // shop.json: the category banner (CAROUSEL), a section of a type the SDK doesn't know (skipped), a group of
+        // products with its footer (GROUP_WIDGET), then a PRODUCT_WIDGET_V2 row per category with its products; the
+        // feed is scrolled down to the last one.
         StringBuilder seen = new StringBuilder();
         CartTest.waitFor(() -> {
             RecyclerView feed = home.findViewById(com.fsn.nds.R.id.recyclerView);
@@ -40,8 +41,8 @@ public class HomeFeedTest {
             return seen.indexOf("Tempo Classic Steel Watch") >= 0;
         }, 40_000);
         String texts = seen.toString();
-        for (String text : new String[] {"Shop by category", "Women", "Meadow Lane Floral Wrap Dress", "Men",
-                "Northfold Oxford Cotton Shirt", "Accessories", "Tempo Classic Steel Watch"}) {
+        for (String text : new String[] {"Shop by category", "Weekend picks", "See all weekend picks", "Women",
+                "Meadow Lane Floral Wrap Dress", "Men", "Northfold Oxford Cotton Shirt", "Accessories", "Tempo Classic Steel Watch"}) {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
         assertFalse(texts, texts.contains("Hologram Try-On"));
