@@ -48,8 +48,9 @@ import in.pellalor.pgwrapper.FreshCardLayout;
  * input, and a valid card is paid only when the test has the gateway stand-in capture it; a net banking payment
  * is declined and the order stays unpaid (with the config's payment-failure revamp on, the failure sheet offers the
  * server's other ways to pay); a UPI ID is checked, gets the server's UPI offer and its collect request is declined;
- * cash on delivery places the order with its charges; a Paytm wallet is linked by the OTP the server texts and shows its
- * balance; CRED pay, for the server's CRED members, opens CRED's checkout for the order, which stays unpaid.
+ * cash on delivery places the order with its charges; a Paytm wallet is linked by the OTP the server texts and pays
+ * from its balance, a later checkout offering it as saved; CRED pay, for the server's CRED members, opens CRED's
+ * checkout for the order, which stays unpaid and, back from CRED, fails.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -194,7 +195,9 @@ public class PaymentScreenTest {
     }
 
     @Test
-    public void paytmWalletLinkedByOtpShowsItsBalance() throws Exception {
+    public void paytmWalletLinkedByOtpPaysFromItsBalance() throws Exception {
+        // The stand-in's wallets hold nothing until the test adds money (only a test's own call may let a payment through).
+        StartApp.startServer().shop().paytmAddMoney("9800000001", 2000);
         Activity pay = checkout();
         WalletPaymentWidget wallet = find(pay.getWindow().getDecorView(), WalletPaymentWidget.class);
         assertNotNull("no wallets row", wallet);
@@ -210,17 +213,34 @@ public class PaymentScreenTest {
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
                 ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager().findFragmentByTag("OtpSheet");
         com.fsn.payments.otp_section.OtpView otp = sheet.requireView().findViewById(R.id.otpView);
-        // A wrong OTP is refused; the one sent links the wallet, whose balance (750) is short of the 1329 to pay.
+        // A wrong OTP is refused; the one sent links the wallet, whose balance (2000) covers the 1329 to pay.
         otp.setOtpPin(sent.equals("111111") ? "222222" : "111111");
         otp.performVerifyButtonClick();
         for (int i = 0; i < 50 && !texts(sheet.requireView()).contains("Incorrect OTP"); i++) pump(200);
         assertTrue(texts(sheet.requireView()), texts(sheet.requireView()).contains("Incorrect OTP"));
         otp.setOtpPin(sent);
         otp.performVerifyButtonClick();
-        for (int i = 0; i < 50 && wallet.getBinding().addMoneyPayGroup.getVisibility() != View.VISIBLE; i++) pump(200);
-        assertEquals(View.VISIBLE, wallet.getBinding().addMoneyPayGroup.getVisibility());
-        assertTrue(texts(wallet), texts(wallet).contains("₹750"));
-        assertEquals("₹579", String.valueOf(wallet.getBinding().etAddAmount.getText()));
+        TextView button = wallet.getBinding().paymentMethodBottomWidget.payButton;
+        for (int i = 0; i < 50 && !texts(wallet).contains("₹2000"); i++) pump(200);
+        assertTrue(texts(wallet), texts(wallet).contains("₹2000") && button.isEnabled());
+        // Paying takes the 1329 from the wallet on the server, which marks the order paid: the confirmation follows.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        button.performClick();
+        Intent after = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no confirmation screen started", after);
+        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        String orders = get(Shop.API + "order/list");
+        assertTrue(orders, orders.contains("\"status\":\"Confirmed\",\"paymentStatus\":\"success\",\"paymentMode\":\"paytm_auto_debit\""));
+        // A later checkout: the server reports the user linked, the wallet is a saved way to pay with what is left
+        // (671), short of 1329: it offers to add the 658 missing.
+        Activity later = checkout();
+        com.fsn.payments.widget.PaytmWalletSavedPaymentWidget saved = find(later.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class);
+        assertNotNull("no saved Paytm wallet", saved);
+        saved.select();
+        pump(1_000);
+        assertTrue(texts(saved), texts(saved).contains("₹671"));
+        assertEquals(View.VISIBLE, saved.getBinding().addMoneyPayGroup.getVisibility());
+        assertEquals("658.0", String.valueOf(saved.getBinding().etAddAmount.getText()));
     }
 
     @Test
@@ -247,9 +267,17 @@ public class PaymentScreenTest {
         assertNotNull("CRED not opened", checkout);
         String order = checkout.getData().getQueryParameter("orderId");
         assertEquals("credpay://checkout?orderId=" + order, String.valueOf(checkout.getData()));
-        // CRED tells the shop of no payment: the order waits, unpaid.
+        // CRED tells the shop of no payment: the order waits, unpaid; back from CRED the app asks its status and
+        // goes on to the failure path, the order's payment failed.
         String orders = get(Shop.API + "order/list");
         assertTrue(orders, orders.contains(order) && orders.contains("\"paymentStatus\":\"pending\""));
+        shadowOf(pay).receiveResult(checkout, Activity.RESULT_CANCELED, null);
+        Intent after = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no confirmation screen started", after);
+        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        PaymentResponse2 shown = (PaymentResponse2) after.getSerializableExtra("payment_response");
+        assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
+        assertEquals("failed", paymentStatus(order));
     }
 
     private static java.util.Map<String, Object> appConfig;
@@ -323,6 +351,15 @@ public class PaymentScreenTest {
         try (java.io.InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }
+    }
+
+    /** The payment status of the user's order on the server. */
+    static String paymentStatus(String orderId) throws Exception {
+        for (com.google.gson.JsonElement o : com.google.gson.JsonParser.parseString(get(Shop.API + "order/list"))
+                .getAsJsonObject().getAsJsonObject("response").getAsJsonArray("orders")) {
+            if (orderId.equals(o.getAsJsonObject().get("orderId").getAsString())) return o.getAsJsonObject().get("paymentStatus").getAsString();
+        }
+        return null;
     }
 
     /** The text of every shown TextView under the view, one a line. */

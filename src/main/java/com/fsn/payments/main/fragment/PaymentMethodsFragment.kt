@@ -2456,6 +2456,11 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         return false
     }
 
+    /** A payment app (UPI intent, CRED) came back with no result of its own: the order's status tells. */
+    fun onActivityResultReceived() {
+        retryPaymentStatus()
+    }
+
     final override fun onMenuItemClicked(menuItem: MenuItem) {
     }
 

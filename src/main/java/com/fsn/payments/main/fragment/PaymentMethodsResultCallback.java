@@ -32,10 +32,10 @@ public final class PaymentMethodsResultCallback implements ActivityResultCallbac
                 PaymentMethodsFragment.onAllPaymentMethodsResult(paymentMethodsFragment, (ActivityResult) obj);
                 return;
             case 3:
-                paymentMethodsFragment.onActivityResults();
+                paymentMethodsFragment.onActivityResultReceived();
                 return;
             case 4:
-                paymentMethodsFragment.onActivityResults();
+                paymentMethodsFragment.onActivityResultReceived();
                 return;
             case 5:
                 PaymentMethodsFragment.onRewardErrorResult(paymentMethodsFragment, (ActivityResult) obj);
@@ -47,10 +47,10 @@ public final class PaymentMethodsResultCallback implements ActivityResultCallbac
                 PaymentMethodsFragment.onAllPaymentMethodsResult(paymentMethodsFragment, (ActivityResult) obj);
                 return;
             case 8:
-                paymentMethodsFragment.onActivityResults();
+                paymentMethodsFragment.onActivityResultReceived();
                 return;
             default:
-                paymentMethodsFragment.onActivityResults();
+                paymentMethodsFragment.onActivityResultReceived();
                 return;
         }
     }

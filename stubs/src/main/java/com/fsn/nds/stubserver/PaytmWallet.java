@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in for the shop's API server (see StubServer): the payments part's Paytm auto-debit wallet
  * (part 4, job 10), as the shop's server keeps it for its users. The Paytm accounts are shop.json's "paytmWallets"
- * (mobile number -> balance). Linking sends an OTP to the account's number (registerUser; the OTP is kept as the SMS
+ * (mobile number -> balance); as a billing stand-in they hold nothing until a test's own call adds money. Linking sends an OTP to the account's number (registerUser; the OTP is kept as the SMS
  * that the account's owner reads, paytmOtp) and links the signed-in user to that account when the OTP comes back
- * with the state the send gave (validateOtp, three tries); the linked user's balance is then served (getBalance).
+ * with the state the send gave (validateOtp, three tries); the linked user's balance is then served (getBalance), the
+ * payment info reports the user linked (describe), and an order paid with the wallet debits it (debit).
  */
 package com.fsn.nds.stubserver;
 
@@ -27,7 +28,7 @@ final class PaytmWallet {
     private final SecureRandom random = new SecureRandom();
 
     PaytmWallet(JsonObject data, Function<StubServer.Call, JsonObject> users) {
-        this.accounts = data.getAsJsonObject("paytmWallets");
+        this.accounts = data.getAsJsonObject("paytmWallets").deepCopy(); // balances change as wallets pay
         this.users = users;
     }
 
@@ -72,6 +73,29 @@ final class PaytmWallet {
         sent.remove(phone);
         linked.put(string(user, "userId"), phone);
         return answer(true, "200", "Paytm wallet linked", wallet(phone), -1);
+    }
+
+    /** GetInfoForPaymentCreationResponse's Paytm keys: is_paytm_user, and the linked account (paytmUserDTO). */
+    synchronized void describe(JsonObject user, JsonObject info) {
+        String mobile = mobile(user);
+        info.addProperty("is_paytm_user", mobile != null);
+        if (mobile == null) return;
+        JsonObject dto = new JsonObject();
+        dto.addProperty("phone", mobile);
+        dto.add("offerKeys", new com.google.gson.JsonArray());
+        info.add("paytmUserDTO", dto);
+    }
+
+    /** Takes the amount from the user's linked wallet; false (nothing taken) when none is linked or it holds less. */
+    synchronized boolean debit(JsonObject user, int amount) {
+        String mobile = mobile(user);
+        if (mobile == null || accounts.get(mobile).getAsDouble() < amount) return false;
+        accounts.addProperty(mobile, accounts.get(mobile).getAsDouble() - amount);
+        return true;
+    }
+
+    synchronized void addMoney(String mobile, int amount) {
+        accounts.addProperty(mobile, accounts.get(mobile).getAsDouble() + amount);
     }
 
     private synchronized String mobile(JsonObject user) {

@@ -186,7 +186,7 @@ public final class Shop {
         s.route("GET", "omsApis/v1/order/{orderNo}", call -> withUser(call, (c, u) -> orderDetails(c.params.get("orderNo"), u)));
         // Payments part, job 10 (payment screen): the payments SDK's own service (ApiBaseResponse: status, data).
         s.route("POST", "vault/system/info/getVaultParamsWithUserDetails", call -> withUser(call, (c, u) -> paid(vaultParams())));
-        s.route("GET", "payment/info/getInfoForPaymentCreation", call -> withUser(call, (c, u) -> paid(paymentInfo())));
+        s.route("GET", "payment/info/getInfoForPaymentCreation", call -> withUser(call, (c, u) -> paid(paymentInfo(u))));
         s.route("GET", "cartapi/v1/offer/paymentMethod", call -> withUser(call, (c, u) -> paid(paymentOffers(u))));
         s.route("GET", "payment/info/card/getByBin", call -> withUser(call, (c, u) -> cardBin(c.query.get("bin"))));
         s.route("POST", "pgFacade/getNykaaCardFingerprint", call -> cardFingerprint(str(call.json(), "cardNumber")));
@@ -593,6 +593,11 @@ public final class Shop {
         return paytm.otp(mobile);
     }
 
+    /** Adds money to a Paytm wallet (a billing stand-in: its wallets hold nothing until a test's own call adds some). */
+    public void paytmAddMoney(String mobile, int amount) {
+        paytm.addMoney(mobile, amount);
+    }
+
     /** The last OTP texted to a mobile number (what the user reads in the SMS), or null. */
     public synchronized String sentOtp(String mobile) {
         return sentOtps.get(mobile);
@@ -809,8 +814,11 @@ public final class Shop {
         return o;
     }
 
-    /** GetInfoForPaymentCreationResponse: the banks of shop.json's "payments", nothing saved, the ways to pay after a failure. */
-    private JsonObject paymentInfo() {
+    /**
+     * GetInfoForPaymentCreationResponse: the banks of shop.json's "payments", nothing saved, the ways to pay after a
+     * failure, the user's linked Paytm wallet.
+     */
+    private JsonObject paymentInfo(JsonObject user) {
         JsonObject o = new JsonObject();
         o.add("net_banking_list", data.getAsJsonObject("payments").get("netBanks").deepCopy());
         o.add("savedCardDTOList", new JsonArray());
@@ -819,6 +827,7 @@ public final class Shop {
         razorpay.add("razorpayKey", data.getAsJsonObject("payments").get("razorpayKey"));
         o.add("razorpayInfoDTO", razorpay);
         o.add("fallbackModes", data.getAsJsonObject("paymentFallback").deepCopy());
+        paytm.describe(user, o);
         return o;
     }
 
@@ -855,8 +864,11 @@ public final class Shop {
         int codLimit = data.getAsJsonObject("payments").get("codLimit").getAsInt();
         if (cod && total > codLimit) return StubServer.Reply.json(409, StubServer.error("Cash on delivery is available up to " + codLimit));
         if (cod) order.add("codCharges", data.getAsJsonObject("payments").get("codCharges"));
-        order.addProperty("status", cod ? "Confirmed" : "Payment Pending");
-        order.addProperty("paymentStatus", cod ? "cod" : "pending");
+        // A linked Paytm wallet is debited at once (auto debit): the order is paid only when its balance covers it.
+        boolean wallet = "paytm_auto_debit".equals(str(req, "mode"));
+        if (wallet && !paytm.debit(user, total)) return StubServer.Reply.json(409, StubServer.error("The Paytm wallet's balance is too low"));
+        order.addProperty("status", cod || wallet ? "Confirmed" : "Payment Pending");
+        order.addProperty("paymentStatus", cod ? "cod" : wallet ? "success" : "pending");
         order.addProperty("paymentMode", str(req, "mode"));
         orders.add(order);
         JsonObject answer = orderStatus(str(order, "orderId"));
