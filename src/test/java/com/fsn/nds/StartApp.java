@@ -165,7 +165,7 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = nextOwnScreen(app);
             if (next != null) return next;
             step();
         }
@@ -176,7 +176,21 @@ public class StartApp {
     public static void settle(long millis) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end && shadowOf(app).peekNextStartedActivity() == null) step();
+        while (System.currentTimeMillis() < end && peekOwnScreen(app) == null) step();
+    }
+
+    /** The next screen the app started; another app's (Play services' phone number picker, shown over the app on a device) is passed by. */
+    static Intent nextOwnScreen(Application app) {
+        return peekOwnScreen(app) == null ? null : shadowOf(app).getNextStartedActivity();
+    }
+
+    static Intent peekOwnScreen(Application app) {
+        Intent next;
+        while ((next = shadowOf(app).peekNextStartedActivity()) != null
+                && next.getPackage() != null && !next.getPackage().equals(app.getPackageName())) {
+            shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static void step() throws InterruptedException {

@@ -84,6 +84,10 @@ open class NDSApplication : BaseApplication(), Application.ActivityLifecycleCall
         var contextRef: WeakReference<Context>? = null
 
 
+        /** Told when the login sheet closes (AuthResultHandler.onClose); nothing acts on it yet. */
+        @JvmStatic
+        fun onAuthSheetClosed() {}
+
         /**
          * Returns null before onCreate has run or after the reference is cleared, and logs the
          * caller to help find the early access.

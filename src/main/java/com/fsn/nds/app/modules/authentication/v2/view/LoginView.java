@@ -8,4 +8,7 @@ public interface LoginView
     boolean isDirectToMobile();
 
     void setDisposableFlag(boolean isDisposable);
+
+    /** Told when the login sheet closes (AuthResultHandler.onClose); no screen acts on it yet. */
+    default void onAuthSheetDismissed() {}
 }

@@ -17,4 +17,21 @@ interface EmailVerificationCallbacks {
 
     fun onMessage(message: String)
 
+    /** What the login views raise, handed to the hooks above. */
+    sealed class Event
+    data class KeypadState(val enabled: Boolean) : Event()
+    data class GetOtpButtonClick(val identifier: String) : Event()
+    object OnTncClicked : Event()
+    object OnPrivacyPolicyClicked : Event()
+    data class ResetOtpVerificationView(val identifier: String) : Event()
+
+    operator fun invoke(event: Event) {
+        when (event) {
+            is KeypadState -> onLoadingChanged(event.enabled)
+            is GetOtpButtonClick -> onMessage(event.identifier)
+            OnTncClicked -> onDismiss()
+            OnPrivacyPolicyClicked -> onProceed()
+            is ResetOtpVerificationView -> {}
+        }
+    }
 }

@@ -45,23 +45,23 @@ fun InitialLoginView(
 ) {
     // Both values are null until their LiveData emits; the button shows loading only when the
     // state is exactly LOADING.
-    val errorMessage by generateOtpViewModel.otpErrorMsg.observeAsState()
+    val errorMessage by generateOtpViewModel.errorMessage.observeAsState()
     val loadingState by generateOtpViewModel.loadingState.observeAsState()
     // Get OTP stays disabled until the field holds at least one character; the click sends the
     // text as it is at that moment.
     val isGetOtpButtonEnabled by remember {
         derivedStateOf {
-            inputTextFieldState.getText().isNotEmpty()
+            inputTextFieldState.text.isNotEmpty()
         }
     }
     val isKeypadEnabled by remember {
-        mutableStateOf(inputTextFieldState.getText().isNotEmpty())
+        mutableStateOf(inputTextFieldState.text.isNotEmpty())
     }
 
     // Keyed on loadingState, so the effect restarts on every change, including the first null
     // before the LiveData emits.
     LaunchedEffect(key1 = loadingState) {
-        ApiErrorObserver(loadingState, callback)
+        ApiErrorObserver(mutableStateOf(loadingState), callback)
     }
 
     // Scrolling keeps the button and terms reachable when the content is taller than the space
@@ -81,17 +81,17 @@ fun InitialLoginView(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            state = inputTextFieldState,
-            hint = "Enter mobile no.",
+            fieldState = inputTextFieldState,
+            focusedLabel = "Enter mobile no.",
             label = "Enter mobile no.",
-            value = errorMessage,
-            onValueChange = {
+            supportingText = errorMessage,
+            onValueChanged = {
                 callback.invoke(EmailVerificationCallbacks.KeypadState(isKeypadEnabled))
             },
             enabled = enabled,
-            onFocus = { generateOtpViewModel.resetErrorMessage() },
-            onClear = {
-                callback.invoke(EmailVerificationCallbacks.ResetOtpVerificationView(it ?: ""))
+            onFocusChanged = { generateOtpViewModel.errorMessage.value = null },
+            onImeAction = {
+                callback.invoke(EmailVerificationCallbacks.ResetOtpVerificationView(inputTextFieldState.text))
                 callback.invoke(EmailVerificationCallbacks.KeypadState(false))
             },
         )
@@ -105,11 +105,11 @@ fun InitialLoginView(
             enabled = isGetOtpButtonEnabled,
             isLoading = loadingState == LoadingState.LOADING,
             colors = ButtonDefaults.buttonColors(
-                containerColor = AppColors.buttonBackground,
-                disabledContentColor = AppColors.buttonDisabledText
+                containerColor = SwatchTheme.colors.textPrimary,
+                disabledContentColor = SwatchTheme.colors.contentInverse
             ),
             onClick = {
-                callback.invoke(EmailVerificationCallbacks.GetOtpButtonClick(inputTextFieldState.getText()))
+                callback.invoke(EmailVerificationCallbacks.GetOtpButtonClick(inputTextFieldState.text))
             }
         )
         Spacer(modifier = Modifier.height(18.dp))
@@ -153,11 +153,11 @@ fun LoginBrandingText(modifier: Modifier= Modifier, title: String, subTitle: Str
 @Composable
 fun TncPrivacyClickableText(tncClicked: () -> Unit, privacyPolicyClicked: () -> Unit) {
     // The tag and the two phrases must match the tag and strings checked in onClick, and each
-    // phrase must appear word for word in sourceText to be highlighted.
+    // phrase must appear word for word in text to be highlighted.
     val annotatedString = AnnotatedHighlighter.highlightAnnotations(
-        sourceText = "By continuing, I confirm that I am at least 18 years old, and agree to Terms & Conditions and Privacy Policy",
+        text = "By continuing, I confirm that I am at least 18 years old, and agree to Terms & Conditions and Privacy Policy",
         tag = "tnc text",
-        list = arrayListOf("Terms & Conditions", "Privacy Policy"),
+        annotations = arrayListOf("Terms & Conditions", "Privacy Policy"),
         spanStyle = SwatchTheme.typography().body.copy(
             color = SwatchTheme.colors().linkText,
             fontWeight = FontWeight.W500,

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -22,6 +23,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -32,6 +34,8 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -76,6 +80,7 @@ import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.api.response.OtpResponse
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -116,6 +121,8 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
     var maxOtpAttempts = 5
 
     var identifierType: Int = 1
+
+    val otpEventListener: RevampListener = AuthResultHandler(this)
 
     /**
      * Builds the arguments this fragment reads in onCreate. It never sets
@@ -277,6 +284,37 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
                 .background(Color.White, container)
                 .clip(container),
             content = {
+                AnimatedContent(targetState = state.value, transitionSpec = OtpTransitionSpec, label = "") { target ->
+                    when (target) {
+                        AuthStateViewModel.AuthState.Initial -> InitialLoginView(
+                            inputState, authViewModel, callback = OnboardingActions(this@OnboardingRevampContainerFragment, inputState),
+                            enabled = onboardingViewModel.isLoading.observeAsState().value ?: false
+                        )
+                        AuthStateViewModel.AuthState.OTP -> {
+                            // Subtitle naming where the OTP was sent
+                            val highlightStyle = SwatchTheme.typography().identifierStyle.copy(color = SwatchTheme.colors().accent).toSpanStyle()
+                            val subtitle = buildAnnotatedString {
+                                if (identifierType == 1) {
+                                    append("Enter OTP Received on ")
+                                    withStyle(highlightStyle) { append("+91 " + inputState.text) }
+                                } else if (identifierType == 2 && savedEmail != null) {
+                                    append("Enter OTP Received on ")
+                                    withStyle(highlightStyle) { append(savedEmail!!) }
+                                }
+                            }
+                            OtpVerificationView(
+                                maxOtpAttempts, otpViewModel = otpViewModel, loginBottomSheetViewModel = onboardingViewModel,
+                                callback = otpEventListener, navigateToPreviousView = { resetToStartState() },
+                                receivedOtp = onboardingViewModel.emailInput.value ?: "", subTitle = subtitle
+                            )
+                        }
+                        AuthStateViewModel.AuthState.EmailMerge -> EmailVerificationView(
+                            ids = pendingProfileList, otpViewModel = authViewModel, loginViewModel = onboardingViewModel,
+                            proceedClickedEvent = OnboardingContentComposable(0, this@OnboardingRevampContainerFragment)
+                        )
+                        else -> {}
+                    }
+                }
             }
         )
     }

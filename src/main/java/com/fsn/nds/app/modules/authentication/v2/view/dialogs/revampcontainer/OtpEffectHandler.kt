@@ -6,6 +6,7 @@ import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import com.fsn.nds.app.modules.authentication.MobileModule.FashionSMSReceiver
 import com.fsn.nds.app.objects.ViewModels.OtpViewModel
+import com.fsn.nds.app.ui.commonviews.SendState
 import com.fsn.nds.app.ui.commonviews.StateHolder
 import com.google.android.gms.auth.api.phone.SmsRetriever
 
@@ -23,7 +24,7 @@ class OtpEffectHandler(
     private val context: Context,
     private val otpViewModel: OtpViewModel,
     private val retryCount: Int,
-    private val stateBeforeAction: MutableState<Any?>
+    private val stateBeforeAction: MutableState<SendState>
 ): (Any?) -> Any? {
     override fun invoke(argument: Any?): Any {
         when(mode){

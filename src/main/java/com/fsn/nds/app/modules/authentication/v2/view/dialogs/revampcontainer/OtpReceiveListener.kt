@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.fsn.nds.AppUtils
 import com.fsn.nds.app.modules.authentication.MobileModule.FashionSMSReceiver
 import com.fsn.nds.app.objects.ViewModels.OtpViewModel
+import com.fsn.nds.app.ui.commonviews.SendState
 import com.fsn.nds.app.ui.commonviews.StateHolder
 
 class OtpReceiveListener(
@@ -16,7 +17,7 @@ class OtpReceiveListener(
     private val context: Context,
     private val otpViewModel: OtpViewModel,
     private val retryCount: Int,
-    private val stateBeforeAction: MutableState<Any?>
+    private val stateBeforeAction: MutableState<SendState>
 ) : FashionSMSReceiver.OtpListener2 {
     override fun onOTPReceived(value: String) {
         // Only the extracted number is used. If it comes back empty, the fields and any shown

@@ -15,6 +15,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -39,7 +40,7 @@ import com.fsn.nds.app.objects.ViewModels.OtpViewModel
 import com.fsn.nds.app.ui.commonviews.StateHolder
 import com.fsn.nds.app.ui.commonviews.SendState
 import com.fsn.nds.app.ui.commonviews.Timer
-import com.fsn.nds.app.ui.commonviews.nfOtpInputField
+import com.fsn.nds.app.ui.commonviews.NfOtpInputField
 import com.fsn.nds.app.ui.theme.AppColors
 import com.fsn.nds.infrastructure.api.response.OtpResponse
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
@@ -99,7 +100,7 @@ fun OtpVerificationView(
         if (loginResponseResultState != null) {
             keyboardController?.hide()
             resetOtpInput(otpValue, isOtpError, otpHint)
-            callback.loginNow()
+            callback.onApiError(loginResponseResultState!!)
         }
     }
 
@@ -107,7 +108,7 @@ fun OtpVerificationView(
         if (userLinkResultState != null) {
             keyboardController?.hide()
             resetOtpInput(otpValue, isOtpError, otpHint)
-            callback.linkNow()
+            callback.onSignupSuccess(userLinkResultState!!)
         }
     }
 
@@ -115,23 +116,12 @@ fun OtpVerificationView(
         if (userRegisterResultState != null) {
             keyboardController?.hide()
             resetOtpInput(otpValue, isOtpError, otpHint)
-            callback.registerNow()
+            callback.onLoginSuccess(userRegisterResultState!!)
         }
     }
 
     LaunchedEffect(verifyOtpResultState) {
-        when (val resultState = verifyOtpResultState) {
-            is LoadingState.Started -> timerState.setState(SendState.LOADING)
-            is LoadingState.Stopped -> {
-                // Puts the timer back to the state saved in submitOtp, since LOADING was only for
-                // the request.
-                timerState.setState(loadingState.value)
-                if (resultState.hasError) {
-                    showVerifyError(timerState, isOtpError, otpHint, loadingState, resultState.errorMessage, false)
-                }
-            }
-            else -> {}
-        }
+        LoadingStateHandler(mutableStateOf(verifyOtpResultState), timerState, loadingState, loginBottomSheetViewModel, callback, context, isOtpError, otpHint).handle()
     }
 
     // Clears the entered code when this view leaves composition or the context changes.
@@ -141,13 +131,18 @@ fun OtpVerificationView(
         }
     }
 
+    // Starts the SMS retriever: a texted code fills and submits the OTP as typing does.
+    DisposableEffect(Unit) {
+        OtpEffectHandler(0, otpValue, isOtpError, otpHint, otpId, timerState, context, otpViewModel, type, loadingState)(this) as DisposableEffectResult
+    }
+
     // UI
     Column(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        vLoginBrandingText(
+        LoginBrandingText(
             title = "OTP Verification",
             subTitle = ""
         )
@@ -158,12 +153,11 @@ fun OtpVerificationView(
 
         Spacer(modifier = Modifier.height(24.dp))
 
-        nfOtpInputField(
+        NfOtpInputField(
             6,
-            text = otpValue.value,
-            isError = isOtpError.value,
-            hint = otpHint.value,
-            onValueChange = {
+            initialCode = otpValue.value,
+            hintText = otpHint.value,
+            onTextChanged = {
                 if (it.length <= 6) {
                     // The reset must come first: it blanks the value, and it clears any previous
                     // error hint before the new text is stored.
@@ -203,7 +197,7 @@ fun OtpVerificationView(
 
         Spacer(modifier = Modifier.height(12.dp))
 
-        GetHelpText(text = "Having trouble?", clickableText = "Get Help", onTextClicked = { callback.openHelpAndSupportOnOtp() })
+        GetHelpText(text = "Having trouble?", clickableText = "Get Help", onTextClicked = { callback.onRetry() })
 
         Spacer(modifier = Modifier.height(13.dp))
     }
@@ -275,7 +269,7 @@ fun submitOtp(
             1 -> {
                 // Only linking needs the merge token stored on User.
                 val mergeToken = User.getInstance(context).mergeToken
-                otpViewModel.link(otpId, otp, mergeToken)
+                otpViewModel.link(otpId, otp, mergeToken!!)
             }
             2 -> otpViewModel.login(otpId, otp)
             3 -> otpViewModel.merge(otpId, otp)

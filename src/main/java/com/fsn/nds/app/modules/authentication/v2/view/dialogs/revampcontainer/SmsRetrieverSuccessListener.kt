@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.runtime.MutableState
 import com.fsn.nds.app.modules.authentication.MobileModule.FashionSMSReceiver
 import com.fsn.nds.app.objects.ViewModels.OtpViewModel
+import com.fsn.nds.app.ui.commonviews.SendState
 import com.fsn.nds.app.ui.commonviews.StateHolder
 import com.google.android.gms.tasks.OnSuccessListener
 
@@ -20,12 +21,12 @@ class SmsRetrieverSuccessListener(
     private val context: Context,
     private val otpViewModel: OtpViewModel,
     private val retryCount: Int,
-    private val stateBeforeAction: MutableState<Any?>
+    private val stateBeforeAction: MutableState<SendState>
 ) : OnSuccessListener<Void> {
     override fun onSuccess(result: Void?) {
         // Installed only on success. If the retriever fails to start, no listener is set and the
         // code must be entered by hand.
-        FashionSMSReceiver.setListener(
+        FashionSMSReceiver.listener = (
             OtpReceiveListener(
                 otpState, isErrorState, errorTextState, phoneNumber,
                 nfTextState, context, otpViewModel, retryCount, stateBeforeAction
