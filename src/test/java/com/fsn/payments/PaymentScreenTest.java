@@ -27,9 +27,11 @@ import com.fsn.payments.enums.PaymentType;
 import com.fsn.payments.infrastructure.navigation.Navigator;
 import com.fsn.payments.widget_v2.CardPaymentWidgetV2;
 import com.fsn.payments.widget_v2.CashPaymentWidgetV2;
+import com.fsn.payments.widget_v2.EMIPaymentWidgetV2;
 import com.fsn.payments.widget_v2.NetBankingPaymentWidget;
 import com.fsn.payments.widget_v2.UpiPaymentWidget;
 import com.fsn.payments.widget_v2.WalletPaymentWidget;
+import com.fsn.payments.widget_v2.ZestMoneyPaymentWidgetV2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
@@ -50,7 +52,9 @@ import in.pellalor.pgwrapper.FreshCardLayout;
  * server's other ways to pay); a UPI ID is checked, gets the server's UPI offer and its collect request is declined;
  * cash on delivery places the order with its charges; a Paytm wallet is linked by the OTP the server texts and pays
  * from its balance, a later checkout offering it as saved; CRED pay, for the server's CRED members, opens CRED's
- * checkout for the order, which stays unpaid and, back from CRED, fails.
+ * checkout for the order, which stays unpaid and, back from CRED, fails; an EMI plan picked on the gateway's EMI
+ * page (plans for the cart's total) is declined; ZestMoney (pay later) is paid only after the server finds the
+ * number eligible, then declined.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -280,6 +284,60 @@ public class PaymentScreenTest {
         assertEquals("failed", paymentStatus(order));
     }
 
+    @Test
+    public void emiPlanPaidOnGatewayPageIsDeclined() throws Exception {
+        Activity pay = checkout();
+        EMIPaymentWidgetV2 emi = find(pay.getWindow().getDecorView(), EMIPaymentWidgetV2.class);
+        emi.select();
+        pump(1_000);
+        // The cart's 1329 reaches the server's EMI minimum (1000): its info, not its refusal, is shown.
+        assertTrue(texts(emi), texts(emi).contains("EMI from 1000 on the cards of HDFC Bank, ICICI Bank"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        emi.getBottomWidget().payButton.performClick();
+        Intent web = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no web payment screen started", web);
+        Activity page = StartApp.open(web);
+        // The gateway's EMI page, posted the order's request as the web view does, lists the plans for 1329.
+        String path = new java.net.URI(web.getStringExtra("webview_payments_load_url")).getPath().substring(1);
+        String plans = post(path, web.getStringExtra("webview_payments_post_data"));
+        assertTrue(plans, plans.contains("HDFC Bank, 3 months: 443.00 a month at no cost")
+                && plans.contains("ICICI Bank, 3 months: 452.63 a month at 13.0% a year, total 1357.90"));
+        assertTrue(post(path + "/pay", "bank=ICICI&tenure=3&cardNumber=4111111111111111").contains("declined"));
+        // Leaving the page (confirmed) hands the pay screen its result: the server finds the order unpaid.
+        page.onBackPressed();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        pump(500);
+        assertTrue(page.isFinishing());
+        shadowOf(pay).receiveResult(web, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        StartApp.settle(5_000);
+        Intent after = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no confirmation screen started", after);
+        String status = ((PaymentResponse2) after.getSerializableExtra("payment_response")).getPaymentStatus();
+        assertTrue(status, "failed".equalsIgnoreCase(status));
+        assertTrue(get(Shop.API + "order/list"), get(Shop.API + "order/list").contains("\"paymentStatus\":\"failed\""));
+    }
+
+    @Test
+    public void zestMoneyEligibilityCheckedThenDeclined() throws Exception {
+        Activity pay = checkout("zest_money", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"ZestMoney from 1000\"}");
+        ZestMoneyPaymentWidgetV2 zest = find(pay.getWindow().getDecorView(), ZestMoneyPaymentWidgetV2.class);
+        zest.select();
+        pump(1_000);
+        // Pay first asks the server whether the number's ZestMoney account may pay the cart's 1329.
+        zest.mobileNumberEditText.setText("9800000009");
+        zest.getBottomWidget().payButton.performClick();
+        for (int i = 0; i < 50 && zest.getProgressBar().getVisibility() == View.VISIBLE; i++) pump(200);
+        assertFalse(zest.getEligible());
+        assertEquals("No ZestMoney account for 9800000009", String.valueOf(zest.getMobileNumberLayout().getError()));
+        zest.mobileNumberEditText.setText("9800000001");
+        zest.getBottomWidget().payButton.performClick();
+        for (int i = 0; i < 50 && !zest.getEligible(); i++) pump(200);
+        assertTrue(String.valueOf(zest.getMobileNumberLayout().getError()), zest.getEligible());
+        // Eligible: pay goes through the PayU stand-in, which declines; the order stays unpaid.
+        PaymentResponse2 shown = payThroughGateway(pay, zest.getBottomWidget().payButton);
+        assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
+    }
+
     private static java.util.Map<String, Object> appConfig;
 
     /**
@@ -360,6 +418,16 @@ public class PaymentScreenTest {
             if (orderId.equals(o.getAsJsonObject().get("orderId").getAsString())) return o.getAsJsonObject().get("paymentStatus").getAsString();
         }
         return null;
+    }
+
+    /** Posts a body (JSON, or form fields) to the server as a web page does, and returns the page. */
+    static String post(String path, String body) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StartApp.startServer().url(path)).openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
     }
 
     /** The text of every shown TextView under the view, one a line. */

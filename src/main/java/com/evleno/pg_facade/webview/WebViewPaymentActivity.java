@@ -16,13 +16,13 @@ import com.fsn.payments.bnpl.view.SimpleDialogClickListener;
 import com.evleno.pg_facade.AppResources;
 
 /**
- * Shows a gateway's web payment page in a WebView: the "url" extra is loaded, or posted with the "postData" extra when
+ * Shows a gateway's web payment page in a WebView: the EXTRA_URL extra is loaded, or posted with the EXTRA_POST_DATA extra when
  * one is given. The payment's outcome is read from the server afterwards, so leaving the page
  * only reports result code 3 with the text under "result".
  */
 public class WebViewPaymentActivity extends AppCompatActivity {
-    public static final String EXTRA_URL = "url";
-    public static final String EXTRA_POST_DATA = "postData";
+    public static final String EXTRA_URL = "webview_payments_load_url";
+    public static final String EXTRA_POST_DATA = "webview_payments_post_data";
     public WebView webView;
     public View loaderView;
     public boolean isExitConfirmed = false;

@@ -135,6 +135,8 @@ public final class Shop {
         new CredPay(data).addRoutes(s);
         // Part 6 (dynamic widgets): the offer pages that the dynamic home page draws, e.g. the Sale tab's (OfferPages).
         new OfferPages(data, products).addRoutes(s);
+        // Payments part, job 10: the gateway's pages (PayU's EMI checkout) and ZestMoney's eligibility (GatewayPages).
+        new GatewayPages(data).addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API_V3 + "bulk_products", call -> {
             JsonArray list = new JsonArray();
@@ -828,6 +830,7 @@ public final class Shop {
         o.add("razorpayInfoDTO", razorpay);
         o.add("fallbackModes", data.getAsJsonObject("paymentFallback").deepCopy());
         paytm.describe(user, o);
+        o.add("paymentExtraParamsMap", GatewayPages.extraParams(data));
         return o;
     }
 
@@ -882,6 +885,7 @@ public final class Shop {
         razorpay.addProperty("bankCode", req.has("paymentInfo") ? req.get("paymentInfo").getAsString() : "");
         answer.add("razorPayPaymentRequestDTO", razorpay);
         if ("cred".equals(str(req, "mode"))) answer.add("credResponseDTO", CredPay.order(data, str(order, "orderId")));
+        if (str(req, "mode").matches("emi|zest_money")) answer.add("payUPaymentRequestDTO", GatewayPages.payuRequest(str(order, "orderId"), total, user, str(req, "mode")));
         return paid(answer);
     }
 
@@ -893,7 +897,7 @@ public final class Shop {
     private synchronized JsonObject settlePayment(String orderId) {
         for (JsonObject order : orders) {
             if (orderId.equals(str(order, "orderId")) && "pending".equals(str(order, "paymentStatus"))) {
-                boolean paid = com.razorpay.Razorpay.captured.containsKey("rzp_" + orderId);
+                boolean paid = com.razorpay.Razorpay.captured.containsKey("rzp_" + orderId) || GatewayPages.captured.containsKey(orderId);
                 order.addProperty("paymentStatus", paid ? "success" : "failed");
                 if (paid) order.addProperty("status", "Confirmed");
             }

@@ -94,5 +94,11 @@ public class GiftCardTest {
         next.performClick();
         waitFor(() -> form.getNavController().getCurrentDestination().getId() == R.id.gcSenderFragment);
         assertEquals(form.getString(R.string.pay_gc_total, 1000), next.getText().toString());
+        // Pay opens the payments SDK's screen (AppAndPaymentSdkBridge) for the gift card's total.
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        next.performClick();
+        Activity pay = StartApp.open(StartApp.waitForNextScreen(10_000));
+        waitFor(() -> texts(pay.getWindow().getDecorView()).matches("(?s).*\\b1,?000\\b.*"));
+        assertTrue(texts(pay.getWindow().getDecorView()), texts(pay.getWindow().getDecorView()).matches("(?s).*\\b1,?000\\b.*"));
     }
 }
