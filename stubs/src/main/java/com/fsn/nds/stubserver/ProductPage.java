@@ -1,7 +1,8 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the product page's offers and
- * recommendations (part 2, job 6). The offers are "productPage.offers" of stubserver/shop.json that
- * apply to the product's price; the recommendations are the catalog's other products of its category.
+ * Part of the stand-in for the shop's API server (see StubServer): the product page's offers,
+ * recommendations, product-specific data and delivery estimate (part 2, job 6). The offers are
+ * "productPage.offers" of stubserver/shop.json that apply to the product's price; the recommendations
+ * are the catalog's other products of its category.
  */
 package com.fsn.nds.stubserver;
 
@@ -15,12 +16,15 @@ import java.util.function.Function;
 final class ProductPage {
     private final JsonObject page;
     private final Map<String, JsonObject> products;
+    private final JsonObject postcodes, deliveryDays;
     /** The product in the keys of the app's Product model (Shop.productView). */
     private final Function<JsonObject, JsonObject> view;
 
     ProductPage(JsonObject data, Map<String, JsonObject> products, Function<JsonObject, JsonObject> view) {
         this.page = data.getAsJsonObject("productPage");
         this.products = products;
+        this.postcodes = data.getAsJsonObject("postcodes");
+        this.deliveryDays = page.getAsJsonObject("deliveryDays");
         this.view = view;
     }
 
@@ -42,6 +46,53 @@ final class ProductPage {
             body.add("data", offers);
             return Shop.ok(body);
         });
+        // ProductSpecificData (under "product") of the fields asked for: the policies' texts and the rating and top
+        // reviews computed from the product's reviews ("productPage.reviews").
+        s.route("GET", Shop.API_V2 + "products/specific", call -> {
+            String id = call.query.getOrDefault("product_id", "");
+            if (!products.containsKey(id)) return StubServer.Reply.json(404, StubServer.error("no such product"));
+            java.util.List<String> fields = java.util.Arrays.asList(call.query.getOrDefault("fields", "").split(","));
+            JsonObject product = new JsonObject();
+            product.addProperty("product_id", id);
+            product.addProperty("parent_id", id);
+            for (Map.Entry<String, JsonElement> policy : page.getAsJsonObject("policies").entrySet()) {
+                if (fields.contains(policy.getKey())) product.add(policy.getKey(), policy.getValue());
+            }
+            JsonArray reviews = page.getAsJsonObject("reviews").getAsJsonArray(id);
+            if (fields.contains("review_rating_json") && reviews != null) product.add("review_rating_json", rating(reviews));
+            return Shop.ok(body("product", product));
+        });
+        // The delivery estimate (EddViewModel): whether the shop delivers to the pincode ("productPage.deliveryDays",
+        // ServiceabilityResponse with the pincode's city from "postcodes"), then the days it takes for each product asked for.
+        s.route("POST", Shop.API + "service/pincode", call -> {
+            String pincode = call.json().has("pincode") ? call.json().get("pincode").getAsString() : "";
+            JsonObject place = postcodes.getAsJsonObject(pincode);
+            JsonObject serviceability = new JsonObject();
+            serviceability.addProperty("pinCode", pincode);
+            serviceability.addProperty("isServicable", deliveryDays.has(pincode) ? 1 : 0);
+            if (place != null) serviceability.add("city", place.get("city"));
+            return Shop.ok(serviceability);
+        });
+        s.route("GET", Shop.API + "edd/product/edd/default/fetch", call -> {
+            String pincode = call.query.getOrDefault("pincode", "");
+            if (!deliveryDays.has(pincode)) return StubServer.Reply.json(400, StubServer.error("we do not deliver to this pincode"));
+            int days = deliveryDays.get(pincode).getAsInt();
+            String message = "Delivery in " + days + " days";
+            JsonObject details = new JsonObject();
+            // The skus come as one list value ("[A, B]").
+            for (String sku : call.query.getOrDefault("skus", "").replaceAll("[\\[\\] ]", "").split(",")) {
+                if (sku.isEmpty()) continue;
+                JsonObject one = new JsonObject();
+                one.addProperty("serviceable", true);
+                one.addProperty("o2dTat", days);
+                one.addProperty("message", message);
+                details.add(sku, one);
+            }
+            JsonObject estimate = body("details", details);
+            estimate.addProperty("o2dTat", days);
+            estimate.addProperty("message", message);
+            return Shop.ok(estimate);
+        });
         // ProductWithRelatedResponse: one horizontal list of the product's category, without the product.
         s.route("GET", Shop.API_V2 + "getProductWidgets", call -> {
             JsonObject p = products.get(call.query.getOrDefault("product_id", ""));
@@ -62,5 +113,44 @@ final class ProductPage {
             body.add("relatedProducts", lists);
             return Shop.ok(body);
         });
+    }
+
+    /** TopReviews.ReviewRating: the average star rating, the counts, the split by stars and the written reviews. */
+    private static JsonObject rating(JsonArray reviews) {
+        int[] stars = new int[5];
+        int sum = 0;
+        JsonArray written = new JsonArray();
+        for (JsonElement r : reviews) {
+            int star = r.getAsJsonObject().get("rating").getAsInt();
+            stars[star - 1]++;
+            sum += star;
+            if (!r.getAsJsonObject().has("description")) continue;
+            JsonObject review = r.getAsJsonObject().deepCopy();
+            review.add("images", new JsonArray());
+            written.add(review);
+        }
+        JsonObject splitup = new JsonObject();
+        for (int i = 0; i < 5; i++) {
+            JsonObject star = new JsonObject();
+            star.addProperty("star", i + 1);
+            star.addProperty("count", String.valueOf(stars[i]));
+            star.addProperty("per", 100f * stars[i] / reviews.size());
+            splitup.add(String.valueOf(i), star);
+        }
+        splitup.addProperty("total_count", reviews.size());
+        JsonObject rating = new JsonObject();
+        rating.addProperty("show_ratings", true);
+        rating.addProperty("star_rating", Math.round(10.0 * sum / reviews.size()) / 10.0);
+        rating.addProperty("star_rating_count", reviews.size());
+        rating.addProperty("review_count", written.size());
+        rating.add("review_splitup", splitup);
+        rating.add("top_reviews", written);
+        return rating;
+    }
+
+    private static JsonObject body(String key, JsonElement value) {
+        JsonObject body = new JsonObject();
+        body.add(key, value);
+        return body;
     }
 }

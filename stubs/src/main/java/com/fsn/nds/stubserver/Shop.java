@@ -418,6 +418,8 @@ public final class Shop {
         product.add("productMedia", media);
         // The share text: the product's name and its link on the shop's web.
         product.addProperty("shareActionText", str(p, "name") + " " + data.getAsJsonObject("productPage").get("webUrl").getAsString() + id(p));
+        // The catalog's products come in one size: simple products (the delivery estimate sends the type).
+        product.addProperty("type", "simple");
         JsonObject body = new JsonObject();
         body.add("product", product);
         return ok(body);

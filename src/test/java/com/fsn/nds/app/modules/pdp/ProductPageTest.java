@@ -10,12 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
+import com.fsn.nds.app.modules.pdp.edd.view.widget.Edd;
 import com.fsn.nds.app.routes.ScreenRouter;
 import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
+import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext;
+import com.fsn.nds.infrastructure.RemoteConfigManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,13 +28,21 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 6: the product page, opened from a link to the shop's web, shows the product from the server with its offers
- * and recommendations; it shares the product's link, and its image opens the zoom screen.
+ * Job 6: the product page, opened from a link to the shop's web, shows the product from the server with its offers,
+ * recommendations and rating; it shares the product's link, and its image opens the zoom screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ProductPageTest {
+
+    @Before
+    public void showReviewsAndDelivery() {
+        // The shop's remote config turns the page's review section and delivery estimate on (the stand-in has no server
+        // to fetch it from).
+        RemoteConfigManager.getDefaults().put("pdpConfig", "{\"showReviewSection\": true}");
+        RemoteConfigManager.getDefaults().put("eddConfig", "{\"eddV2Enabled\": true, \"pdp\": true}");
+    }
 
     @Test
     public void productPageShowsTheProductAndSharesAndZoomsIt() throws Exception {
@@ -44,6 +57,9 @@ public class ProductPageTest {
         assertTrue(shown, shown.contains("10% off with Shop Bank cards"));
         assertFalse(shown, shown.contains("No cost EMI"));
         assertTrue(shown, shown.contains("Similar products") && shown.contains("Floral Wrap Dress") && !shown.contains("Oxford Cotton Shirt"));
+        // The product-specific data: the rating of its three reviews (5, 4, 4) and the top written one.
+        waitFor(() -> texts(root).contains("3 Ratings"));
+        assertTrue(texts(root), texts(root).contains("4.3") && texts(root).contains("Lovely fabric"));
 
         // Share: a chooser over an ACTION_SEND of the product's link.
         shadowOf(page).clickMenuItem(R.id.action_share);
@@ -62,6 +78,25 @@ public class ProductPageTest {
         ProductZoomActivity zoomScreen = (ProductZoomActivity) StartApp.open(zoom);
         assertEquals(1, zoomScreen.mediaViewPager.getAdapter().getCount());
         assertEquals("https://images.shop.example/p/1002.jpg", zoomScreen.mediaList.get(0).getImageUrl());
+    }
+
+    /** The delivery estimate: a pincode the shop doesn't deliver to is refused, one it does shows its days and city. */
+    @Test
+    public void pincodeCheckShowsTheDeliveryEstimate() throws Exception {
+        StartApp.startServer();
+        StartApp.follow(StartApp.launch(), false);
+        Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1002", ProductDescriptionActivity.class.getName()));
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Linen Button Shirt"));
+        NFEdittext pincode = ((Edd) page.findViewById(R.id.edd_view)).getBinding().pincodeInput;
+        pincode.setText("110001");
+        pincode.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> texts(root).contains("unable to deliver here"));
+        assertTrue(texts(root), texts(root).contains("Sorry, we're temporarily unable to deliver here"));
+        pincode.setText("560038");
+        pincode.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> texts(root).contains("Delivery in 3 days"));
+        assertTrue(texts(root), texts(root).contains("Delivery in 3 days") && texts(root).contains("To 560038, Bengaluru"));
     }
 
     /** A product the shop doesn't have: the page shows its error state with a retry. */

@@ -34,7 +34,7 @@ public final class ProductAdapterListener implements ProductSelectionListener {
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         // Adds the selected product's size name, not its id, to seenProductIds before the size
         // chart and product are rebound.
-        productDescriptionFragment.seenProductIds.add(product.getSizeName());
+        productDescriptionFragment.getSeenProductIds().add(product.getSizeName());
         productDescriptionFragment.updateSizeChart(product);
         boolean bool = ProductDescriptionFragment.isSimilarWidgetEnabled;
         // Rebinds the product with "inlineView" as the source, so the page reflects the chosen
@@ -47,8 +47,8 @@ public final class ProductAdapterListener implements ProductSelectionListener {
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         // 8 is View.GONE. Clearing the selection hides both the measurements list and the
         // add-to-bag container.
-        productDescriptionFragment.measurementsRecycler.setVisibility(8);
-        productDescriptionFragment.atbContainer.setVisibility(8);
+        productDescriptionFragment.getMeasurementsRecycler().setVisibility(8);
+        productDescriptionFragment.getAtbContainer().setVisibility(8);
     }
 
     public ProductAdapterListener(ProductDescriptionFragment productDescriptionFragment, ArrayList arrayList) {

@@ -408,7 +408,7 @@ class ProductDescriptionCallbacks(
                 1 -> {
                     // The brand sheet opens only when no size guide sheet is already showing.
                     // Empty A+ content opens nothing.
-                    if (activity != null && productViewModel != null && productViewModel!!.aPlusContent != null && (sizeGuideView == null || !sizeGuideView.isShown)) {
+                    if (activity != null && productViewModel != null && productViewModel!!.aPlusContent != null && (sizeGuideView == null || !sizeGuideView!!.isShown)) {
                         val aPlusContent =
                             productViewModel!!.aPlusContent.value as String?
                         if (!TextUtils.isEmpty(aPlusContent)) {

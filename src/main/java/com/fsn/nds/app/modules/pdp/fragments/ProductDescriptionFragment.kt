@@ -1796,7 +1796,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     lateinit var scrollHelper: StickyButtonController
 
-    lateinit var sizeGuideView: BottomSheetWebView
+    var sizeGuideView: BottomSheetWebView? = null
 
     lateinit var relatedProductsAdapter: ProductWidgetAdapter
 

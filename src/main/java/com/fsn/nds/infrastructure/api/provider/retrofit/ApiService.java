@@ -205,7 +205,7 @@ public interface ApiService {
             @HeaderMap Map<String, String> headers);
 
     @GET
-    Observable<ApiResponse<ProductWithRelatedResponse>> getProductFields(
+    Observable<ApiResponse<JsonElement>> getProductFields(
             @Url String url);
 
     @GET

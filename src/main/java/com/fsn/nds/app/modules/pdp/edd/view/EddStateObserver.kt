@@ -83,7 +83,7 @@ internal class EddStateObserver(
                                 // since it is passed as the id here and to findPincodeById. The
                                 // index is -1 when there is no adapter or no row matches.
                                 val index = sheet.addressAdapter?.updateAddressState(exception.pincode!!, state) ?: -1
-                                sheet.onAddressStateUpdated(index)
+                                sheet.scrollToOffset(index)
                                 sheet.updateDeliveryDetails(
                                     sheet.addressAdapter?.findPincodeById(exception.pincode!!),
                                     false,

@@ -9,7 +9,7 @@ import java.util.concurrent.CancellationException
 class CheckPincodeDeliveryJob (
     private val viewModel: EddViewModel,
     private val pincode: String,
-    private val items: List<LocalItem>,
+    private val items: List<String>,
     private val area: String,
     private val pincodeText: String
 ) {

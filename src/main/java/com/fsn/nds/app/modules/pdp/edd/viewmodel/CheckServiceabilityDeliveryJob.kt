@@ -7,9 +7,9 @@ import java.util.concurrent.CancellationException
 class CheckServiceabilityDeliveryJob(
     private val viewModel: EddViewModel,
     private val pincode: String,
-    private val items: List<LocalItem>,
+    private val items: List<String>,
     private val area: String,
-    private val pincodeText: String
+    private val pincodeText: String?
 ) {
     /**
      * Same flow as CheckPincodeDeliveryJob but posts to defaultEddState and passes false to

@@ -114,8 +114,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
         // Loading carries addressId so observers can tell which address is loading.
         addressEddState.value = State.Loading(addressId)
         addressEddJob = viewModelScope.launch(Dispatchers.IO) {
-            val serviceability = repository.fetchDefaultPincode(pincode)
-            fetchEdd(skus, productType, pincode, addressId, serviceability, addressEddState, true)
+            CheckPincodeDeliveryJob(this@EddViewModel, pincode, skus, productType, addressId).run()
         }
     }
 
@@ -125,8 +124,7 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
         defaultEddJob?.cancel()
         defaultEddState.value = State.Loading()
         defaultEddJob = viewModelScope.launch(Dispatchers.IO) {
-            val serviceability = repository.fetchDefaultPincode(pincode)
-            fetchEdd(skus, productType, pincode, area, serviceability, defaultEddState, false)
+            CheckServiceabilityDeliveryJob(this@EddViewModel, pincode, skus, productType, area).run()
         }
     }
 

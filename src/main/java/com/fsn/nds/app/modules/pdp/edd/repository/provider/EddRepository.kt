@@ -37,6 +37,10 @@ open class EddRepository(applicationContext: Context, private val owner: Lifecyc
     /** Pincode errors as (code, message), shown inline by EddBottomSheet. */
     val errorLiveData = MutableLiveData<Pair<Int?, String?>?>()
 
+    /** The stored pincode (or, while no city is stored, the default one) posted by EddLiveDataCollector. */
+    @JvmField val textLiveData = MutableLiveData<String>()
+    @JvmField val secondaryTextLiveData = MutableLiveData<String>()
+
     init {
         // Adding the observer replays events up to the current state, so onCreate still runs for
         // an already-created owner.

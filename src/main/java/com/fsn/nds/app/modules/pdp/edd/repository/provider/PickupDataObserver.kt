@@ -2,6 +2,7 @@ package com.fsn.nds.app.modules.pdp.edd.repository.provider
 
 import com.fsn.nds.app.modules.pdp.edd.repository.DefaultPincodeStreamFlow
 import com.fsn.nds.app.modules.pdp.edd.repository.dataStore
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class PickupDataObserver(private val repository: EddRepository) {
@@ -11,7 +12,7 @@ class PickupDataObserver(private val repository: EddRepository) {
         // A value reaches RepositoryCollector with 2 only if it is non-empty and the city stream
         // is still null or empty.
         NonEmptyStringFlow2(
-            RepositoryFilteredFlow(DefaultPincodeStreamFlow(data).distinctUntilChanged(), repository)
-        ).collect(RepositoryCollector(repository, 2))
+            RepositoryFilteredFlow(DefaultPincodeStreamFlow(data).distinctUntilChanged() as Flow<String>, repository)
+        ).collect(EddLiveDataCollector(repository, 2))
     }
 }
