@@ -39,6 +39,7 @@ public final class Shop {
     private final Map<String, String> sentOtps = new LinkedHashMap<>();
     private final ExploreFeed explore;
     private final PaytmWallet paytm;
+    private CartOffers offers;
 
     public Shop(JsonObject data) {
         this.data = data;
@@ -137,6 +138,8 @@ public final class Shop {
         new OfferPages(data, products).addRoutes(s);
         // Payments part, job 10: the gateway's pages (PayU's EMI checkout) and ZestMoney's eligibility (GatewayPages).
         new GatewayPages(data).addRoutes(s);
+        // Account part, job 8: the cart's free samples and coupons (CartOffers), also carried by the cart answer.
+        (offers = new CartOffers(data, this::user, this::cartV1)).addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API_V3 + "bulk_products", call -> {
             JsonArray list = new JsonArray();
@@ -667,6 +670,7 @@ public final class Shop {
         cart.addProperty("itemCount", items.size());
         cart.add("cartTotal", totals);
         checkoutTerms(cart, totals, mrp - total, total);
+        if (offers != null) offers.addTo(user, cart, totals, total);
         return cart;
     }
 

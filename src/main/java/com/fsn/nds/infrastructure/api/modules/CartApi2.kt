@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
  * Lists are raw ArrayList<*>, so element types are unchecked here.
  */
 interface CartApi2 {
-    fun getCart(callback: ApiCallback<*>): Disposable
+    fun getFreeSamples(callback: ApiCallback<*>): Disposable
 
     fun addItems(callback: ApiCallback<*>, aList: ArrayList<*>): Disposable
 

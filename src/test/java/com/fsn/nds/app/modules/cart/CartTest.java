@@ -11,6 +11,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fsn.nds.StartApp;
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result;
+import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.FreeSampleDataDTOList;
+import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.FreeSampleProductData;
+import com.fsn.nds.app.modules.cart.v3.free_sample.presentation.CartFreeSampleActivity;
+import com.fsn.nds.app.modules.cart.v3.free_sample.presentation.CartFreeSampleViewModel;
 import com.fsn.nds.app.modules.cart.v3.object.CartItem2;
 import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity;
@@ -20,6 +25,9 @@ import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.routes.AppScreen;
 import com.fsn.nds.infrastructure.api.GsonHelper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +35,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 8: CartActivity shows the signed-in user's cart from the server; add, change and remove change it there. */
+/**
+ * Job 8: CartActivity shows the signed-in user's cart from the server; add, change and remove change it there, the
+ * free samples its total earns are picked on the sample screen, and a coupon the server accepts lowers its total.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -66,6 +77,61 @@ public class CartTest {
         assertTrue(texts(cart.getWindow().getDecorView()).contains("Slim Fit Chinos"));
     }
 
+    /** Free samples: the sample screen lists the samples of the rules the cart's total reaches; the chosen one is added on the server. */
+    @Test
+    public void freeSampleChosenJoinsCartOnServer() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
+        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        waitFor(() -> cart.getCartViewModel().getTotalItems() > 0);
+
+        CartFreeSampleActivity screen = (CartFreeSampleActivity) StartApp.open(AppScreen.CartFreeSampleScreen.getIntent(cart));
+        CartFreeSampleViewModel samples = screen.getViewModel();
+        waitFor(() -> samples.getFreeSampleData() != null);
+        // User 5001's bag (under 5,000 in every test here) reaches the 1,000 rule (two samples, one to pick), not the 5,000 one.
+        List<FreeSampleDataDTOList> groups = samples.getFreeSampleData().getFreeSamplesDataDTOList();
+        assertEquals(1, groups.size());
+        List<FreeSampleProductData> offered = groups.get(0).getFreeSampleProductData();
+        assertEquals("Cedar Beard Oil", offered.get(0).getProductTitle());
+
+        samples.addRemoveFreeSample(new ArrayList<>(List.of(offered.get(0))), false);
+        waitFor(() -> samples.getFreeSampleData().getFreeSamplesDataDTOList().get(0).getClaimedCount() == 1);
+        assertEquals(Integer.valueOf(2), samples.getFreeSampleData().getFreeSamplesDataDTOList().get(0).getFreeSampleProductData().get(0).getShowProductStatus());
+        // A second pick of the same rule is refused.
+        samples.addRemoveFreeSample(new ArrayList<>(List.of(offered.get(1))), false);
+        waitFor(() -> samples.getItemsState().getValue() instanceof Result.Failure);
+        assertTrue(samples.getCartRefetchNeeded());
+
+        // Back in the cart (its refetch when the sample screen closes), the server counts the chosen sample.
+        CartViewModel2 bag = cart.getCartViewModel();
+        bag.fetchCart();
+        waitFor(() -> Integer.valueOf(1).equals(response(bag).getFreeSampleClaimedCount()));
+        assertEquals(Integer.valueOf(1), response(bag).getFreeSampleClaimedCount());
+    }
+
+    /** Coupons: the server checks a coupon's rule; one the bag is too small for is refused, an applied one lowers the total. */
+    @Test
+    public void couponAppliedLowersCartTotal() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
+        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        CartViewModel2 model = cart.getCartViewModel();
+        waitFor(() -> model.getPayableAmount() > 0);
+        double total = model.getPayableAmount();
+
+        model.applyCoupon("BIG15"); // for bags of 5,000 or more
+        waitFor(() -> false, 5_000);
+        assertEquals(total, model.getPayableAmount(), 0.0);
+        assertEquals("", model.getAppliedCouponCode());
+
+        model.applyCoupon("SHIRT200");
+        waitFor(() -> model.getPayableAmount() < total);
+        assertEquals(total - 200, model.getPayableAmount(), 0.0);
+        assertEquals("SHIRT200", model.getAppliedCouponCode());
+    }
+
     /** Runs the main looper, letting the real background threads work, until the condition holds or 20 s pass. */
     public static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
         waitFor(condition, 20_000);
@@ -87,9 +153,13 @@ public class CartTest {
         return User.getInstance(app);
     }
 
-    static java.util.List<CartItem2> items(CartViewModel2 model) {
+    static CartResponse2 response(CartViewModel2 model) {
         kotlin.Triple<?, ?, ?> value = (kotlin.Triple<?, ?, ?>) model.getCartLiveData().getValue();
-        return ((CartResponse2) value.getSecond()).getItems();
+        return (CartResponse2) value.getSecond();
+    }
+
+    static java.util.List<CartItem2> items(CartViewModel2 model) {
+        return response(model).getItems();
     }
 
     /** The text of every shown TextView under the view, one a line. */

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.cart.adapters;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,7 +17,7 @@ public final class CartSummaryAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = androidx.datastore.preferences.protobuf.a_2.f(parent, R.layout.list_item_order_summary, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_order_summary, parent, false);
         // Each holder keeps this adapter so the holder's click handling can reach it.
         return new CartSummaryViewHolder(this, v);
     }

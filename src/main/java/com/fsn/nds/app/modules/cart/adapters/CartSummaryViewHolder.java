@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cashfree.pg.ui.hidden.checkout.dialog.e;
+import com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler;
 import com.fsn.nds.R;
 import com.fsn.nds.app.widgets.InformationTextView;
 
@@ -26,6 +26,6 @@ public final class CartSummaryViewHolder extends RecyclerView.ViewHolder {
         TextView txtExtraInfo = itemView.findViewById(R.id.txt_extra_info);
 
         // The listener is set once per holder at creation, not on every bind.
-        btnApplyCoupon.setOnClickListener(new e(this, 19));
+        btnApplyCoupon.setOnClickListener(new ClickHandler(this, 19));
     }
 }

@@ -8,7 +8,7 @@ import com.fsn.nds.app.modules.wishlist.adapters.WishlistAdapter;
  */
 public final class ProductWidgetAdapter extends WishlistAdapter {
     @Override
-    public final int getItemLayoutRes() {
+    public final int getProductLayoutRes() {
         return R.layout.product_widget_item;
     }
 

@@ -18,7 +18,7 @@ public class CartItemsDialog extends ProductListDialogFragment {
         // Products come only from the "products" argument; without arguments, the adapter's list
         // is left untouched.
         if (getArguments() != null) {
-            ((ProductListAdapter) adapter).setProducts(getArguments().getParcelableArrayList("products"));
+            ((ProductListAdapter) adapter).setItems(getArguments().getParcelableArrayList("products"));
         }
     }
 

@@ -13,7 +13,7 @@ import dagger.internal.DaggerGenerated;
 @DaggerGenerated
 public final class AddressImportRepositoryFactory implements Factory<AddressImportRepositoryImpl> {
   @Override
-  public final Object get() {
+  public final AddressImportRepositoryImpl get() {
     throw null;
   }
 }

@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.address.importaddress.di;
 
-import com.fsn.nds.infrastructure.api.modules.ImportsApiService;
+import com.fsn.nds.infrastructure.api.modules.GeneralApi;
 
 import dagger.internal.ScopeMetadata;
 import dagger.internal.Factory;
@@ -8,14 +8,14 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.DaggerGenerated;
 
 /**
- * Dagger factory for the ImportsApiService binding, typed by its type argument.
+ * Dagger factory for the GeneralApi binding, typed by its type argument.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ImportApiServiceFactory implements Factory<ImportsApiService> {
+public final class ImportApiServiceFactory implements Factory<GeneralApi> {
   @Override
-  public final Object get() {
+  public final GeneralApi get() {
     throw null;
   }
 }

@@ -15,7 +15,7 @@ import dagger.internal.DaggerGenerated;
 @DaggerGenerated
 public final class ImportDomainFactory implements Factory<AddressImportRepository> {
   @Override
-  public final Object get() {
+  public final AddressImportRepository get() {
     throw null;
   }
 }

@@ -15,7 +15,7 @@ import dagger.internal.DaggerGenerated;
 @DaggerGenerated
 public final class ImportUseCaseFactory implements Factory<ImportUserAddressUseCase> {
   @Override
-  public final Object get() {
+  public final ImportUserAddressUseCase get() {
     throw null;
   }
 }

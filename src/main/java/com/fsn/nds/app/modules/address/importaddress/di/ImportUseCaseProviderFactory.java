@@ -15,7 +15,7 @@ import dagger.internal.DaggerGenerated;
 @DaggerGenerated
 public final class ImportUseCaseProviderFactory implements Factory<AddressImportUseCase> {
   @Override
-  public final Object get() {
+  public final AddressImportUseCase get() {
     throw null;
   }
 }

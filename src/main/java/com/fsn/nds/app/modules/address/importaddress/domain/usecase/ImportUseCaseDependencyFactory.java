@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 @DaggerGenerated
 public final class ImportUseCaseDependencyFactory implements dagger.internal.Factory<ImportUserAddressUseCase> {
   @Override
-  public final Object get() {
+  public final ImportUserAddressUseCase get() {
     throw null;
   }
 }

@@ -11,7 +11,7 @@ import dagger.internal.DaggerGenerated;
 @DaggerGenerated
 public final class ImportAddressListViewModelFactory implements dagger.internal.Factory<ImportAddressListViewModel> {
   @Override
-  public final Object get() {
+  public final ImportAddressListViewModel get() {
     throw null;
   }
 }

@@ -12,7 +12,7 @@ import dagger.internal.DaggerGenerated;
 @DaggerGenerated
 public final class ImportAddressListViewModelKeyFactory implements dagger.internal.Factory<String> {
   @Override
-  public final Object get() {
+  public final String get() {
     return "com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressListViewModel";
   }
 }

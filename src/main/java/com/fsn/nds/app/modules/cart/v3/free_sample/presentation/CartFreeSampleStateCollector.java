@@ -33,23 +33,23 @@ public final class CartFreeSampleStateCollector implements kotlinx.coroutines.fl
         switch (mode) {
             case 0: {
                 // Set on every emission, including failures, before the result is published.
-                viewModel.cartRefetchNeeded = true;
+                viewModel.setCartRefetchNeeded(true);
                 if (result instanceof Result.Success) {
-                    viewModel.freeSampleData =
-                            (CartFreeSampleData) ((Result.Success) result).getResult();
+                    viewModel.setFreeSampleData(
+                            (CartFreeSampleData) ((Result.Success) result).getResult());
                 }
-                viewModel.itemsState.setValue(result);
+                viewModel.getItemsState().setValue(result);
                 break;
             }
             default: {
                 if (result instanceof Result.Success) {
-                    viewModel.freeSampleData =
-                            (CartFreeSampleData) ((Result.Success) result).getResult();
+                    viewModel.setFreeSampleData(
+                            (CartFreeSampleData) ((Result.Success) result).getResult());
                 } else if (result instanceof Result.Failure) {
                     // Clearing on failure stops earlier sample data outliving a failed load.
-                    viewModel.freeSampleData = null;
+                    viewModel.setFreeSampleData(null);
                 }
-                viewModel.itemsState.setValue(result);
+                viewModel.getItemsState().setValue(result);
             }
         }
         return Unit.INSTANCE;

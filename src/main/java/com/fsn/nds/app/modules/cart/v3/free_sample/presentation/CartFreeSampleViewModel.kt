@@ -42,18 +42,17 @@ class CartFreeSampleViewModel @Inject constructor(
      */
     fun fetchFreeSamples() {
         viewModelScope.launch(dispatcherProvider.ioDispatcher()) {
-            freeSampleItemFetchUseCase().collect { itemsState.value = it }
+            initFreeSamples(this@CartFreeSampleViewModel)
         }
     }
 
     /**
-     * Marks the cart for refetch once the call returns, whatever its outcome. A back press before
-     * then reports false.
+     * Marks the cart for refetch on each result of the call, whatever its outcome. A back press
+     * before then reports false.
      */
     fun addRemoveFreeSample(query: ArrayList<FreeSampleProductData>, isDisabled: Boolean) {
         viewModelScope.launch(dispatcherProvider.ioDispatcher()) {
-            addRemoveFreeSampleItemUseCase(query, isDisabled)
-            cartRefetchNeeded = true
+            loadFreeSamples(this@CartFreeSampleViewModel, query, isDisabled)
         }
     }
 }

@@ -26,6 +26,6 @@ class CartFreeSampleRepositoryImpl @Inject constructor(
     }
 
     override fun fetchFreeSamples() = asFlow {
-        apiService.getCart(this)
+        apiService.getFreeSamples(this)
     }
 }

@@ -171,6 +171,9 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
     var isOfferPanelOpen: Boolean = false
     var selectedIndex: Int = -1
     var summaryViewRef: WeakReference<CollapsablePaymentBreakUpView?>? = null
+    var eddListener: ProductsListener? = null
+    @JvmField
+    var checkoutWidgetNotLast = false
 
     /** Set once the gamification strip is dismissed; CartActionHandler kind 0 reads and sets it. */
     @JvmField

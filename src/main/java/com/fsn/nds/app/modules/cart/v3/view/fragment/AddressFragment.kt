@@ -20,7 +20,7 @@ import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.analytics.pages.CartPageData
 import com.fsn.nds.app.analytics.tracker.models.PageLoadPojo
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
-import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTrackerImpl
+import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.address.v2.model.AddressItem
 import com.fsn.nds.app.modules.address.v2.model.ShippingAddressMapper
@@ -47,7 +47,7 @@ import com.fsn.nds.app.utils.activities.NdsBaseActivity
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
 import com.fsn.nds.app.utils.scroll.ScrollFilter
 import com.fsn.nds.app.widgets.BaseView
-import com.fsn.nds.databinding.CartRecyclerBinding
+import com.fsn.nds.databinding.CoordinatorRecyclerAdapterBinding
 import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.api.GsonHelper
 import com.google.gson.reflect.TypeToken
@@ -213,7 +213,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
      * Main view object to set from.
      */
     @JvmField
-    var binding: CartRecyclerBinding? = null
+    var binding: CoordinatorRecyclerAdapterBinding? = null
 
     /**
      * Addresses come from this instance view model.
@@ -301,7 +301,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
     }
 
     override fun onStart2() {
-        loadingView.show()
+        baseView.showLoader()
     }
 
     override fun getTitleResId(): Int {
@@ -360,7 +360,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
                 val jsonArray = data.getStringExtra("RESULT")
                 if (jsonArray != null && jsonArray.isNotEmpty()) {
                     // retrieve the returned cart item list
-                    val cartItemList: List<CartItem2> =
+                    val cartItemList: ArrayList<CartItem2> =
                         ArrayList(
                             GsonHelper.getInstance().gson.fromJson<Collection<CartItem2>>(
                                 jsonArray,
@@ -423,7 +423,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
         } else if (resultCode == RESULT_CANCELED && activity != null) {
             // go upward navigation first, if that is not possible then go back press
             if (cartViewModel != null &&
-                !cartViewModel!!.isRedirectPending &&
+                !cartViewModel!!.isCheckoutLocked() &&
                 !getNavController().navigateUp()
             ) {
                 // Reached only when the cart view model exists, no redirect is pending, and the
@@ -505,21 +505,21 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
                 4
             )
         )
-        cartViewModel!!.loadingState.observe(
+        cartViewModel!!.stateLiveData.observe(
             viewLifecycleOwner,
             AddressFragmentObserver(
                 this,
                 5
             )
         )
-        cartViewModel!!.errorMessageLiveData.observe(
+        cartViewModel!!.cartState.observe(
             viewLifecycleOwner,
             AddressFragmentObserver(
                 this,
                 6
             )
         )
-        cartViewModel!!.walletLiveData.observe(
+        cartViewModel!!.loadingState.observe(
             viewLifecycleOwner,
             AddressFragmentObserver(
                 this,
@@ -562,7 +562,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
             cartListener = AddressEddToggleListener(this@AddressFragment)
         }
         // inflateInto must already have run, or this throws.
-        binding!!.adapter = cartAdapter
+        binding!!.setAdapter(cartAdapter)
         // A cart page load is tracked on every view creation that finds a cart response. The
         // saved-payment event is sent only when that response already carries an address.
         if (cartViewModel != null && cartViewModel!!.cartState != null) {
@@ -572,9 +572,9 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
                 val pageData = PageLoadPojo()
                 pageData.pageName = "payment_page1"
                 pageData.pageType = "cart"
-                val commonTracker = TrackerProvider.commonTracker
+                val commonTracker = TrackerProvider.getTracker()
                 if (commonTracker != null) {
-                    (commonTracker as CommonAnalyticsTrackerImpl).trackPageLoadWithCart(pageData, cartResponse, 0)
+                    (commonTracker as CommonAnalyticsTracker).trackPageLoadWithCart(pageData, cartResponse, 0)
                 }
                 if (cartResponse.getAddressDto() != null) {
                     trackSavedPayment("cartPage")
@@ -588,7 +588,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
         ) {
             startActivityForResult(
                 ScreenRouter.createAddressListWithItemsIntent(
-                    activity, ArrayList(),
+                    activity, ArrayList<Any>(),
                     cartViewModel!!.payableAmount,
                     EventTracker.PageType.CheckoutAddress,
                     hasCartQuantityUpdate()
@@ -687,7 +687,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
         }
     }
 
-    override fun openEditAddress() {
+    override fun onChangeAddress() {
         val address = cartViewModel!!.address
         // Uses request code 345, so the edited address comes back through the shipping-address
         // branch of onActivityResult.
@@ -698,7 +698,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
                     Bundle().apply {
                         // The cart's current address is mapped to a ShippingAddress, and the
                         // payable amount travels as "shipping_charges".
-                        putParcelable("SHIPPING_ADDRESS", ShippingAddressMapper().toShippingAddress(address))
+                        putParcelable("SHIPPING_ADDRESS", ShippingAddressMapper.toShippingAddress(address))
                         putDouble("shipping_charges", cartViewModel!!.payableAmount)
                     }
                 )

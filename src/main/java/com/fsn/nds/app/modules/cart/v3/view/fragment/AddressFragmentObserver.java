@@ -15,14 +15,14 @@ import com.fsn.nds.app.analytics.AppsFlyerTracker;
 import com.fsn.nds.app.analytics.CleverTap.CleverTapEvents;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.analytics.FirebaseEvents;
-import com.fsn.nds.app.analytics.GaTracker;
+import com.fsn.nds.app.analytics.GoogleAnalyticsEvents;
 import com.fsn.nds.app.events.Event;
-import com.fsn.nds.app.modules.address.v2.model.ShippingAddress;
+import com.fsn.nds.app.modules.address.v2.object.AddressData;
 import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponAcknowledgementDialog;
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent;
+import com.fsn.nds.app.modules.cart.v3.model.CartStateResult;
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct;
 import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
-import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.ExpandablePaymentBreakUp;
+import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.CollapsablePaymentBreakUpView;
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels;
 import com.fsn.nds.app.objects.RemoteConfig.EddConfig;
 import com.fsn.nds.app.objects.User;
@@ -146,12 +146,12 @@ public final class AddressFragmentObserver implements Observer {
                     EddConfig.Companion companion = EddConfig.Companion;
                     if (companion.isEddV2Enabled() && companion.checkout()) {
                         this.fragment.shippingResultReceived = false;
-                        Snackbar snackbar = Snackbar.make(this.fragment.binding.rootLayout, this.fragment.getString(R.string.delivery_estimates_updated), 0);
+                        Snackbar snackbar = Snackbar.make(this.fragment.binding.coordinatorLayout, this.fragment.getString(R.string.delivery_estimates_updated), 0);
                         ViewGroup snackbarView = (ViewGroup) snackbar.getView();
                         // The "show" action appears only while the checkout widget is not last in
                         // the list, a flag kept by AddressEddToggleListener.
                         if (this.fragment.checkoutWidgetNotLast) {
-                            snackbar.setAction(this.fragment.getString(R.string.show), new com.clevertap.android.sdk.inapp.c(this.fragment, 16));
+                            snackbar.setAction(this.fragment.getString(R.string.show), v -> this.fragment.binding.recyclerView.post(this.fragment.scrollRunnable));
                             ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(Color.parseColor("#BB4444"));
                         }
                         snackbarView.setBackground(ContextCompat.getDrawable(this.fragment.requireContext(), R.drawable.container_snackbar));
@@ -171,7 +171,7 @@ public final class AddressFragmentObserver implements Observer {
                     if (this.fragment.getActivity() != null) {
                         // Kind 11 falls to the default branch, which presses back once the close
                         // event is consumed.
-                        new CartViewModels().getActivityViewModel(this.fragment.getActivity()).getCloseEvent().observe(this.fragment.getViewLifecycleOwner(), new AddressFragmentObserver(this.fragment, 11));
+                        new CartViewModels().getCouponViewModel(this.fragment.getActivity()).getCouponAppliedEvent().observe(this.fragment.getViewLifecycleOwner(), new AddressFragmentObserver(this.fragment, 11));
                     }
                 }
                 return;
@@ -182,20 +182,20 @@ public final class AddressFragmentObserver implements Observer {
                 Event event3 = (Event) obj;
                 int i7 = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();
-                CartComponent cartComponent = (CartComponent) event3.consume();
+                CartStateResult cartComponent = (CartStateResult) event3.consume();
                 if (cartComponent == null) {
                     return;
                 }
                 // Types 1, 2, 4 and 5 navigate up, or press back when there is nothing to navigate
                 // up to. Type 3 shows the products dialog. Type 0 proceeds to checkout. Any other
                 // type is ignored.
-                int type = cartComponent.type;
+                int type = cartComponent.state;
                 if (type != 0) {
                     if (type != 1 && type != 2) {
                         if (type == 3) {
-                            List items = cartComponent.items;
+                            List items = cartComponent.products;
                             if (items != null) {
-                                InternationalNAProductsListDialogFragment instance = new InternationalNAProductsListDialogFragment();
+                                InternationalNaProductsDialog instance = new InternationalNaProductsDialog();
                                 Bundle arguments = new Bundle();
                                 // The key must match the one the products dialog reads. Items are
                                 // passed as JSON, not as parcelables.
@@ -224,17 +224,17 @@ public final class AddressFragmentObserver implements Observer {
                     // Analytics run only when the cart is present, but payment still proceeds if
                     // it is null.
                     if (cart != null) {
-                        GaTracker.trackEvent(GaTracker.Category.Checkout.getCategoryName(), GaTracker.Action.ProceedToCheckoutClick.getEventName(), "");
+                        GoogleAnalyticsEvents.sendEvent(GoogleAnalyticsEvents.GaCategory.Checkout.getCategoryName(), GoogleAnalyticsEvents.GaAction.ProceedToCheckoutClick.getEventName(), "");
                         HashMap map = new HashMap<>();
-                        AppsFlyerTracker.addCommonParams(context, map);
-                        map.put("af_product_items", AppsFlyerTracker.getProductItems(cart.getItems()));
-                        map.put("af_coupon_applied", cart.getCouponApplied());
+                        AppsFlyerTracker.addUserParams(context, map);
+                        map.put("af_product_items", AppsFlyerTracker.toItemArray(cart.getItems()));
+                        map.put("af_coupon_applied", !TextUtils.isEmpty(cart.getCouponCode()));
                         map.put("af_no_of_cart_items", cart.getItemCount());
-                        AppsFlyerTracker.trackEvent(context, "cart_checkout", map);
+                        AppsFlyerTracker.logEvent2(context, "cart_checkout", map);
                         HashMap cleverTapMap = new HashMap<>();
                         CleverTapEvents.addCommonProperties(context, "", cleverTapMap);
-                        CleverTapEvents.addCartProperties(cart.getPriceSummary(), cleverTapMap);
-                        ShippingAddress shippingAddress = cart.getShippingAddress();
+                        CleverTapEvents.addCartProperties(context, cart, cleverTapMap);
+                        AddressData shippingAddress = cart.getDeliveryAddress();
                         if (shippingAddress != null) {
                             cleverTapMap.put("shipping_city", shippingAddress.getCity());
                             cleverTapMap.put("shipping_state", shippingAddress.getState());
@@ -242,9 +242,9 @@ public final class AddressFragmentObserver implements Observer {
                         }
                         CleverTapEvents.pushEvent(context, "Checkout", cleverTapMap);
                         Bundle bundle = new Bundle();
-                        FirebaseEvents.addCommonParams(context, bundle);
+                        FirebaseEvents.addUserParams(context, bundle);
                         ArrayList itemBundles = new ArrayList<>();
-                        for (CartProduct product : (List<CartProduct>) cart.getItems()) {
+                        for (CartProduct product : (List<CartProduct>) (List) cart.getItems()) {
                             Bundle itemBundle = new Bundle();
                             itemBundle.putString("item_id", product.getSku());
                             try {
@@ -259,18 +259,18 @@ public final class AddressFragmentObserver implements Observer {
                             itemBundles.add(itemBundle);
                         }
                         bundle.putParcelableArrayList("items", itemBundles);
-                        if (cart.getPriceSummary() != null && cart.getPriceSummary().getGrandTotal() != null) {
-                            bundle.putDouble("total_cart_value", cart.getPriceSummary().getGrandTotal().getAmount());
+                        if (cart.getPriceDetails() != null && cart.getPriceDetails().getGrandTotal() != null) {
+                            bundle.putDouble("total_cart_value", cart.getPriceDetails().getGrandTotal().getAmount());
                         }
                         bundle.putInt("no_of_cart_items", User.getInstance(context).getCartQuantity());
                         FirebaseEvents.logEvent(bundle, "begin_checkout");
                     }
                     AppAndPaymentSdkBridge appAndPaymentSdkBridge = new AppAndPaymentSdkBridge(this.fragment.getContext(), PaymentType.Cart, (CartResponse2) ((Triple) this.fragment.cartViewModel.getCartState().getValue()).getSecond(), this.fragment.cartViewModel);
-                    appAndPaymentSdkBridge.init();
+                    appAndPaymentSdkBridge.initPaymentSdk();
                     // A positive order amount opens the payment options. Zero or less places a
                     // one-click order with "cod" directly.
                     if (this.fragment.cartViewModel.getPayableAmount() > 0.0d) {
-                        PaymentIntegrationManager.getInstance().openAllPaymentsScreen(appAndPaymentSdkBridge.context);
+                        PaymentIntegrationManager.getInstance().openAllPaymentsScreen(appAndPaymentSdkBridge.getContext());
                         return;
                     } else if (this.fragment.getActivity() == null) {
                         return;
@@ -302,10 +302,10 @@ public final class AddressFragmentObserver implements Observer {
                 // Value 130 also expands the payment break-up, but only if the adapter's reference
                 // still holds a view. accept receives every value.
                 if (num.intValue() == 130) {
-                    ExpandablePaymentBreakUp breakUpView = null;
-                    if ((this.fragment.cartAdapter.paymentBreakUpViewRef != null ? (ExpandablePaymentBreakUp) this.fragment.cartAdapter.paymentBreakUpViewRef.get() : null) != null) {
-                        if (this.fragment.cartAdapter.paymentBreakUpViewRef != null) {
-                            breakUpView = (ExpandablePaymentBreakUp) this.fragment.cartAdapter.paymentBreakUpViewRef.get();
+                    CollapsablePaymentBreakUpView breakUpView = null;
+                    if ((this.fragment.cartAdapter.getSummaryViewRef() != null ? (CollapsablePaymentBreakUpView) this.fragment.cartAdapter.getSummaryViewRef().get() : null) != null) {
+                        if (this.fragment.cartAdapter.getSummaryViewRef() != null) {
+                            breakUpView = (CollapsablePaymentBreakUpView) this.fragment.cartAdapter.getSummaryViewRef().get();
                         }
                         breakUpView.setExpanded(true);
                     }

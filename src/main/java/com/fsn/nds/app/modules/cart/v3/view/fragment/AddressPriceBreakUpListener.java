@@ -31,7 +31,7 @@ public final class AddressPriceBreakUpListener implements CollapsablePaymentBrea
             // A positive value means the break-up opened. The fragment scrolls only when the
             // checkout widget is not placed last.
             if (i > 0 && !EddConfig.Companion.checkoutWidgetAtLast()) {
-                addressFragment.binding.scrollView.post(addressFragment.scrollRunnable);
+                addressFragment.binding.recyclerView.post(addressFragment.scrollRunnable);
             }
             // The event is sent only when an application context exists.
             boolean z = i > 0;

@@ -173,6 +173,8 @@ class CouponAcknowledgementDialog : BottomSheetDialogFragment() {
     }
 
     companion object Factory {
+        const val DEFAULT_INDEX = 0
+
         /**
          * Stores only "pageType" and the state. States that read codes, a source or a discount get
          * their defaults.

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -120,24 +121,24 @@ fun CouponViewV3(coupon: CouponListItem, action: (action: ActionBean) -> Unit) {
                         // Built once and shared by both message rows. The label comes first, then
                         // the amount in the savings colour, then the quoted code.
                         val annotatedString = buildAnnotatedString {
-                            // Only an explicit true gives the "saved" label. A null isApplied
+                            // Only an explicit true gives the "saved" label. A missing coupon
                             // reads as "save".
-                            append(if (coupon.coupon?.isApplied == true) stringResource(id = R.string.saved_label) else stringResource(
+                            append(if (coupon.coupon?.couponApplied == true) stringResource(id = R.string.saved_label) else stringResource(
                                 id = R.string.save
                             ))
                             withStyle(
                                 style = SwatchTheme.typography.body.toSpanStyle()
-                                    .copy(color = AppColors.savings)
+                                    .copy(color = AppColors.success)
                             ) {
                                 // toInt() truncates rather than rounds, so 149.99 shows as "₹149".
                                 // A null amount shows "₹0".
-                                append(" \u20B9${coupon.coupon?.discountAmount?.toInt() ?: 0}")
+                                append(" \u20B9${coupon.coupon?.discount?.toInt() ?: 0}")
                             }
                             append(" with \"${coupon.coupon?.couponCode ?: ""}\"")
                         }
                         //Coupon Available state
-                        if (coupon.coupon?.isApplied == false) {
-                            // Shown only when isApplied is exactly false.
+                        if (coupon.coupon?.couponApplied == false) {
+                            // Shown only when couponApplied is false.
                             Row(
                                 verticalAlignment = Alignment.CenterVertically,
                                 modifier = Modifier
@@ -188,7 +189,7 @@ fun CouponViewV3(coupon: CouponListItem, action: (action: ActionBean) -> Unit) {
 
                             //Coupon Applied state
                         } else {
-                            // Reached when isApplied is true or null, so a null state also shows
+                            // Reached when couponApplied is true or the coupon is missing, so that also shows
                             // the Remove action.
                             Row(
                                 verticalAlignment = Alignment.CenterVertically,
@@ -223,7 +224,7 @@ fun CouponViewV3(coupon: CouponListItem, action: (action: ActionBean) -> Unit) {
                             }
                         }
                         //View All Coupons
-                        ComposeUtils.Divider(
+                        HorizontalDivider(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = 12.dp))
