@@ -534,7 +534,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
     }
 
     fun trackCheckoutClick() {
-        val value = cartViewModel!!.cartState.getValue() as Pair<*, *>?
+        val value = cartViewModel!!.cartState.getValue() as Triple<*, *, *>?
         if (value != null) {
             val second = value.second
             if (second != null) {

@@ -240,7 +240,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                 }
             }
             5 -> {
-                value as Pair<*, *>
+                value as Triple<*, *, *>
                 // The button text and state refresh on every response, before the shipping check.
                 activity.updateButtonText()
                 activity.updateContinueButtonState()

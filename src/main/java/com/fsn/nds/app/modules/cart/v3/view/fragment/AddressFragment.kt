@@ -566,7 +566,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
         // A cart page load is tracked on every view creation that finds a cart response. The
         // saved-payment event is sent only when that response already carries an address.
         if (cartViewModel != null && cartViewModel!!.cartState != null) {
-            val response = cartViewModel!!.cartState.value as kotlin.Pair<*, *>?
+            val response = cartViewModel!!.cartState.value as Triple<*, *, *>?
             if (response != null && response.second != null) {
                 val cartResponse = response.second as CartResponse2
                 val pageData = PageLoadPojo()
@@ -665,7 +665,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
         // The event is sent only when the cart state holds a value. A null location is sent as an
         // empty string, and the currency is always INR.
         if (cartViewModel!!.cartState.value != null) {
-            val cartResponse = (cartViewModel!!.cartState.value as kotlin.Pair<*, *>).second as CartResponse2?
+            val cartResponse = (cartViewModel!!.cartState.value as Triple<*, *, *>).second as CartResponse2?
             val data = CartPageData.Factory.create(cartResponse!!, 0)
             val eventData = JSONObject()
             eventData.put("page", "savedPayment")

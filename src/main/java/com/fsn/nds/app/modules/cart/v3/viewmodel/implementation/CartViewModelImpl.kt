@@ -851,7 +851,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getCartDetails(): LiveData<*> = repository.freeGiftLiveData
 
-    override fun getCartState(): LiveData<*> = repository.bagStateLiveData
+    override fun getCartState(): LiveData<*> = repository.cartLiveData
 
     override fun getAddressMap(): HashMap<*, *>? = repository.addressMap
 
