@@ -40,6 +40,7 @@ public final class Shop {
     private final ExploreFeed explore;
     private final PaytmWallet paytm;
     private CartOffers offers;
+    private final TrackerEvents tracker = new TrackerEvents();
 
     public Shop(JsonObject data) {
         this.data = data;
@@ -140,6 +141,8 @@ public final class Shop {
         new GatewayPages(data).addRoutes(s);
         // Account part, job 8: the cart's free samples and coupons (CartOffers), also carried by the cart answer.
         (offers = new CartOffers(data, this::user, this::cartV1)).addRoutes(s);
+        // Part 5 (tracker): the tracker SDK's event batches, kept in memory (TrackerEvents).
+        tracker.addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API_V3 + "bulk_products", call -> {
             JsonArray list = new JsonArray();
@@ -588,6 +591,11 @@ public final class Shop {
     /** The explore live notification setting ("1" or "0") that the user with this token last sent, or null. */
     public String liveNotification(String token) {
         return explore.liveNotification(token);
+    }
+
+    /** The tracker's event batches received so far (common_fields, events and the path's store type). */
+    public List<JsonObject> trackerBatches() {
+        return tracker.batches();
     }
 
     /** The tokens of the users who like the explore post with this id. */

@@ -12,6 +12,8 @@ import com.fsn.nds.StartApp;
 import com.fsn.nds.app.modules.cart.CartTest;
 import com.fsn.nds.app.widgets.BaseView;
 import com.fsn.nds.stubserver.StubServer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +48,26 @@ public class HomeFeedTest {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
         assertFalse(texts, texts.contains("Hologram Try-On"));
+    }
+
+    @Test
+    public void theHomePageLoadEventReachesTheTrackerServer() throws Exception {
+        StubServer server = StartApp.startServer();
+        StartApp.follow(StartApp.launch(), false);
+        // The tracker (Retina) batches the app's events while the app is in the foreground and posts them to its
+        // host's v1/events/<store type> (TrackerEvents); the home screen's load is among them.
+        java.util.function.BooleanSupplier homeLoadSent = () -> {
+            for (JsonObject batch : server.shop().trackerBatches()) {
+                for (JsonElement event : batch.getAsJsonArray("events")) {
+                    JsonObject e = event.getAsJsonObject();
+                    if ("page_load".equals(e.get("event_name").getAsString()) && e.has("page_name")
+                            && "home".equals(e.get("page_name").getAsString()) && "fashion".equals(batch.get("store").getAsString())) return true;
+                }
+            }
+            return false;
+        };
+        CartTest.waitFor(homeLoadSent, 60_000);
+        assertTrue(server.shop().trackerBatches().toString(), homeLoadSent.getAsBoolean());
     }
 
     @Test
