@@ -8,22 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import androidx.activity.ComponentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fsn.nds.StartApp;
-import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2;
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels;
+import com.fsn.nds.app.modules.cart.CartTest;
+import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity;
 import com.fsn.nds.app.objects.User;
-import com.fsn.nds.app.paymentsdk.AppAndPaymentSdkBridge;
+import com.fsn.nds.app.routes.AppScreen;
 import com.fsn.nds.infrastructure.api.GsonHelper;
 import com.fsn.nds.infrastructure.api.response.PaymentResponse2;
 import com.fsn.nds.stubserver.Shop;
 import com.fsn.payments.enums.PaymentMethods;
-import com.fsn.payments.enums.PaymentType;
 import com.fsn.payments.infrastructure.navigation.Navigator;
 import com.fsn.payments.widget_v2.CardPaymentWidgetV2;
 import com.fsn.payments.widget_v2.CashPaymentWidgetV2;
@@ -341,9 +338,8 @@ public class PaymentScreenTest {
     private static java.util.Map<String, Object> appConfig;
 
     /**
-     * Starts the app signed in as user 5001, loads the cart as the cart screen does (CartFragment:
-     * cartViewModel.fetchCart()), then checks out as the cart's checkout does (AddressFragmentObserver,
-     * proceed to pay): the payments SDK set up from the loaded cart, then openAllPaymentsScreen.
+     * Starts the app signed in as user 5001, opens the cart screen and checks out through its Proceed
+     * button: the address step, then its Proceed to the payment screen.
      */
     static Activity checkout(String... remoteConfig) throws Exception {
         StartApp.startServer();
@@ -361,14 +357,10 @@ public class PaymentScreenTest {
         com.google.gson.JsonObject customer = com.google.gson.JsonParser.parseString(get(Shop.API + "getCustomer")).getAsJsonObject();
         User user = (User) GsonHelper.getInstance().fromJson(User.class, customer.getAsJsonObject("response").get("user").toString());
         user.setLoggedInMethod(RuntimeEnvironment.getApplication(), User.LoggedInMethod.NDS);
-        CartViewModel2 model = new CartViewModels().getCartViewModel((ComponentActivity) splash);
-        model.fetchCart();
-        for (int i = 0; i < 300 && model.getCartLiveData().getValue() == null; i++) pump(100);
-        CartResponse2 loaded = (CartResponse2) ((kotlin.Triple<?, ?, ?>) model.getCartLiveData().getValue()).getSecond();
-        AppAndPaymentSdkBridge bridge = new AppAndPaymentSdkBridge(splash, PaymentType.Cart, loaded, model);
-        bridge.initPaymentSdk();
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        PaymentIntegrationManager.getInstance().openAllPaymentsScreen(bridge.getContext());
+        // The cart's Proceed opens the address step; its own Proceed checks the bag again and opens the payment screen.
+        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        CartTest.proceedToAddressStep(cart);
+        cart.binding.proceedButton.performClick();
         Intent next = StartApp.waitForNextScreen(5_000);
         assertNotNull("no payment screen started", next);
         assertEquals("com.fsn.payments.main.fragment.FreshCheckoutFragment", next.getStringExtra(Navigator.EXTRA_FRAGMENT));

@@ -2,14 +2,17 @@ package com.fsn.nds.app.modules.cart;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result;
 import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.FreeSampleDataDTOList;
@@ -32,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
@@ -130,6 +134,31 @@ public class CartTest {
         waitFor(() -> model.getPayableAmount() < total);
         assertEquals(total - 200, model.getPayableAmount(), 0.0);
         assertEquals("SHIRT200", model.getAppliedCouponCode());
+    }
+
+    /** Job 9: the cart's Proceed checks the bag and opens the address step, which shows the user's saved address. */
+    @Test
+    public void proceedOpensAddressStepWithUsersAddress() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
+        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        // The cart carries no address yet: the address step lists the user's saved ones for the order.
+        Activity list = StartApp.open(proceedToAddressStep(cart));
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains("Asha Rao"));
+        assertTrue(texts(list.getWindow().getDecorView()), texts(list.getWindow().getDecorView()).contains("Bengaluru-560038"));
+    }
+
+    /** Clicks the loaded cart's Proceed; returns, once the address step is shown, the screen that step opens. */
+    public static Intent proceedToAddressStep(CartActivity cart) throws Exception {
+        waitFor(() -> cart.getCartViewModel().getTotalItems() > 0);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        cart.binding.proceedButton.performClick();
+        waitFor(() -> cart.getCurrentDestinationId() == R.id.addressFragment);
+        assertEquals(R.id.addressFragment, cart.getCurrentDestinationId());
+        Intent next = StartApp.waitForNextScreen(20_000);
+        assertNotNull("the address step opened nothing", next);
+        return next;
     }
 
     /** Runs the main looper, letting the real background threads work, until the condition holds or 20 s pass. */

@@ -100,7 +100,6 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     val freeSampleLiveData: MutableLiveData<Any?> = MutableLiveData()
     @JvmField
     val showLoaderLiveData: MutableLiveData<Any?> = MutableLiveData()
-    val stateLiveData: MutableLiveData<Any?> = MutableLiveData()
     @JvmField
     val addressEddState: MutableLiveData<Any?> = MutableLiveData()
     val offersLiveData: MutableLiveData<Any?> = MutableLiveData()

@@ -213,7 +213,7 @@ public interface CartViewModel2 {
 
     void prefetchEddData();
 
-    /** Checks the cart before checkout; the result goes to the repository's bagStateLiveData as an Event of CartStateResult. */
+    /** Checks the cart before checkout; the result goes to getStateLiveData() (the repository's bagStateLiveData) as an Event of CartStateResult. */
     void proceedToCheckout();
 
     /** Sets the cart's address to addressId on the server and reloads the cart with it. */

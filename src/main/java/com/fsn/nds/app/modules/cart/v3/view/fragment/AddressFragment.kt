@@ -498,21 +498,21 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
 
         //Cart and wallet Observations
         cartViewModel = CartViewModels().getCartViewModel(requireActivity())
-        cartViewModel!!.totalLiveData.observe(
+        cartViewModel!!.bannerState.observe(
             viewLifecycleOwner,
             AddressFragmentObserver(
                 this,
                 4
             )
         )
-        cartViewModel!!.stateLiveData.observe(
+        cartViewModel!!.addressEddState.observe(
             viewLifecycleOwner,
             AddressFragmentObserver(
                 this,
                 5
             )
         )
-        cartViewModel!!.cartState.observe(
+        cartViewModel!!.stateLiveData.observe(
             viewLifecycleOwner,
             AddressFragmentObserver(
                 this,
@@ -526,7 +526,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
                 7
             )
         )
-        cartViewModel!!.bannerState.observe(
+        cartViewModel!!.priceMisMatchLiveData.observe(
             viewLifecycleOwner,
             AddressFragmentObserver(
                 this,

@@ -182,7 +182,7 @@ public final class AddressFragmentObserver implements Observer {
                 Event event3 = (Event) obj;
                 int i7 = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();
-                CartStateResult cartComponent = (CartStateResult) event3.consume();
+                CartStateResult cartComponent = (CartStateResult) event3.getContentIfNotHandled();
                 if (cartComponent == null) {
                     return;
                 }

@@ -188,6 +188,7 @@ class CartFragment : BaseNdsFragment() {
         val owner = viewLifecycleOwner
         cartViewModel.getLoadingState().observe(owner, CartFragmentObserver2(this, 0))
         cartViewModel.getQuantity().observe(owner, CartFragmentObserver2(this, 1))
+        cartViewModel.getStateLiveData().observe(owner, CartFragmentObserver2(this, 2))
         cartViewModel.getCartState().observe(owner, CartFragmentObserver2(this, 3))
         cartViewModel.getCartState().observe(owner, CartFragmentObserver2(this, 4))
         // The rows of the list: the repository's components, rebuilt on each cart.

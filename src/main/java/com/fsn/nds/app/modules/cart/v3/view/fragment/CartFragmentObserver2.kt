@@ -34,7 +34,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponDetailsDialog
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent
+import com.fsn.nds.app.modules.cart.v3.model.CartStateResult
 import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
 import com.fsn.nds.app.modules.cart.v3.model.CartMessage
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
@@ -187,11 +187,11 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                 2 -> {val event = data as Event<*>
                     // The component is taken through getContentIfNotHandled, so each event opens
                     // its screen or sheet once, and a replay after re-observing opens nothing.
-                    val component = event.getContentIfNotHandled() as CartComponent?
+                    val component = event.getContentIfNotHandled() as CartStateResult?
 
-                    if (component != null) {val items = component.items
+                    if (component != null) {val items = component.products
 
-                        when (component.componentType) {
+                        when (component.state) {
                             // Component types 0 and 3 both lead to checkout: express checkout when
                             // eligible, otherwise the cart screen with no extras.
                             0, 3 -> if (fragment.isExpressCheckoutEligible()) {
@@ -226,11 +226,11 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                             }
 
                             4, 5 -> {
-                                val cartError = component.data
+                                val cartError = component.deliveryInfo
                                 // Types 4 and 5 show the server message when one is present. An
                                 // empty or missing message falls back to opening the cart screen.
-                                if (cartError != null && !TextUtils.isEmpty(cartError.errorMessage)) {
-                                    DialogToastUtils.showShortToast(fragment.context, cartError.errorMessage)
+                                if (cartError != null && !TextUtils.isEmpty(cartError.title)) {
+                                    DialogToastUtils.showShortToast(fragment.context, cartError.title)
                                 } else {
                                     fragment.openCartScreen(null)
                                 }

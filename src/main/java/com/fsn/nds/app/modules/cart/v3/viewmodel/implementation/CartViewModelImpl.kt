@@ -939,7 +939,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getProgressState(): LiveData<*> = repository.showLoaderLiveData
 
-    override fun getStateLiveData(): LiveData<*> = repository.stateLiveData
+    override fun getStateLiveData(): LiveData<*> = repository.bagStateLiveData
 
     override fun getTotalLiveData(): MutableLiveData<*> = repository.couponDiscountLiveData
 
