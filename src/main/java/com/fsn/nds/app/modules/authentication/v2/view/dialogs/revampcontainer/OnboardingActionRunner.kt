@@ -3,7 +3,9 @@ package com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
+import com.fsn.nds.app.modules.authentication.nupi.presentation.LoadProfileDetailsCoroutine
 import com.fsn.nds.app.routes.AppScreen
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -29,8 +31,8 @@ class OnboardingActionRunner(
                 val viewModel = f.nupiViewModel
                 // Launched in viewModelScope on the main dispatcher, so it is cancelled with the
                 // view model.
-                viewModel.viewModelScope.launch(viewModel.dispatchers.main) {
-                    viewModel.loadProfileDetails()
+                viewModel.viewModelScope.launch(Dispatchers.Main) {
+                    LoadProfileDetailsCoroutine(viewModel)()
                 }
             }
             3 -> {

@@ -50,6 +50,10 @@ import com.fsn.nds.app.events.SearchEvent
 import com.fsn.nds.app.explore.ExploreImpl
 import com.fsn.nds.app.modules.authentication.nupi.data.remote.responses.SaveUserImportDataResponse
 import com.fsn.nds.app.modules.authentication.nupi.presentation.NupiSignupViewModel
+import com.fsn.nds.app.modules.authentication.nupi.presentation.SignupSuccessfulScreen
+import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.ImportResultHandler
+import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.ProfileFoundScreen
+import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.ProfileDetailsFoundScreen
 import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.BannerMessage
 import com.fsn.nds.app.modules.authentication.profile.ProfileAttributeFilter
 import com.fsn.nds.app.modules.authentication.v2.model.Callback2
@@ -60,6 +64,7 @@ import com.fsn.nds.app.modules.authentication.v2.viewmodel.RegisterViewModel
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthEventsViewModel
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthStateViewModel
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthenticationViewModel
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.objects.RemoteConfig.OnBoardingProfileConfig
 import com.fsn.nds.app.objects.RemoteConfig.ProfilePageAttributes
 import com.fsn.nds.app.objects.User
@@ -312,6 +317,23 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
                             ids = pendingProfileList, otpViewModel = authViewModel, loginViewModel = onboardingViewModel,
                             proceedClickedEvent = OnboardingContentComposable(0, this@OnboardingRevampContainerFragment)
                         )
+                        AuthStateViewModel.AuthState.LoginSuccess -> LoginSuccessView(
+                            resultPair!!.first, resultPair!!.second, OnboardingActionRunner(1, this@OnboardingRevampContainerFragment)
+                        )
+                        AuthStateViewModel.AuthState.SignupSuccess -> SignupSuccessfulScreen(
+                            nupiViewModel.importMode, nupiViewModel.getSuccessTexts().first, nupiViewModel.getSuccessTexts().second,
+                            OnboardingActionRunner(2, this@OnboardingRevampContainerFragment)
+                        )
+                        AuthStateViewModel.AuthState.ProfileFoundVariantA -> ProfileFoundScreen(
+                            Modifier.fillMaxWidth(), nupiViewModel, OnboardingActionRunner(3, this@OnboardingRevampContainerFragment),
+                            ActionHandlerLambda(this@OnboardingRevampContainerFragment)
+                        )
+                        // The import result is turned into its banner as variant A does.
+                        AuthStateViewModel.AuthState.ProfileFoundVariantB -> ProfileDetailsFoundScreen(
+                            false, nupiViewModel.getProfileItems(), nupiViewModel, Modifier.fillMaxWidth(),
+                            OnboardingActionRunner(4, this@OnboardingRevampContainerFragment),
+                            OnboardingActionRunner(5, this@OnboardingRevampContainerFragment)
+                        ) { ImportResultHandler(Result.Success(it), ActionHandlerLambda(this@OnboardingRevampContainerFragment), nupiViewModel)() }
                         else -> {}
                     }
                 }
