@@ -71,7 +71,7 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void aFailedFeedShowsTheErrorWithRetry() throws Exception {
+    public void aFailedFeedShowsTheErrorAndRetryLoadsThePage() throws Exception {
         StubServer server = StartApp.startServer();
         server.shop().setFeedDown(true);
         try {
@@ -84,6 +84,11 @@ public class HomeFeedTest {
             String texts = CartTest.texts(shown);
             // FallbackView's SomethingWentWrongRetry state: its title and the Retry action.
             assertTrue(texts, texts.contains(home.getString(com.fsn.nds.R.string.something_went_grong)) && texts.contains("Retry"));
+            // Once the feed is back, Retry loads the page.
+            server.shop().setFeedDown(false);
+            ((BaseView) shown).fallbackView.tertiaryButton.performClick();
+            CartTest.waitFor(() -> CartTest.texts(shown).contains("Shop by category"), 40_000);
+            assertTrue(CartTest.texts(shown), CartTest.texts(shown).contains("Shop by category"));
         } finally {
             server.shop().setFeedDown(false);
         }

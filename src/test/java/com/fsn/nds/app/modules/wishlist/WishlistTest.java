@@ -38,12 +38,18 @@ public class WishlistTest {
         StartApp.startServer();
         Activity splash = StartApp.launch();
         signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
-        Activity empty = StartApp.open(ScreenRouter.createWishListIntent(splash, EventTracker.PageType.Homepage, false));
+        Activity empty = open(splash);
+        // A user with an empty wishlist sees its empty state.
+        waitFor(() -> showsEmptyState(empty));
+        assertTrue(texts(empty.getWindow().getDecorView()), showsEmptyState(empty));
         // The app's own call (as a product card's heart does); the server keeps it.
         WishlistViewModelApi model = new WishlistViewModelProvider().getWishlistViewModel((WishlistActivity) empty);
         model.addToWishlist("1001");
         waitFor(() -> Integer.valueOf(1).equals(model.getItemCount().getValue()));
         assertEquals(1, model.getItemCount().getValue());
+        // Its empty first page ended the screen's loading, so the screen reloads on the change and lists the product.
+        waitFor(() -> texts(empty.getWindow().getDecorView()).contains("Floral Wrap Dress"));
+        assertTrue(texts(empty.getWindow().getDecorView()), texts(empty.getWindow().getDecorView()).contains("Floral Wrap Dress"));
         // A list screen (a WishListMenuActivity) shows the wishlist in its menu when the shop's config asks for it
         // for a signed-in user with items (wishlistAccessibilityMode 3).
         Map<String, Object> config = new HashMap<>();
@@ -58,14 +64,18 @@ public class WishlistTest {
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Floral Wrap Dress"));
         assertTrue(texts(screen.getWindow().getDecorView()), texts(screen.getWindow().getDecorView()).contains("Floral Wrap Dress"));
 
-        // The card's cross removes it from the server and the list.
+        // The card's cross removes it from the list, the app's count and the server (a new screen shows the empty state).
         screen.findViewById(R.id.img_wishlist_toggle).performClick();
         waitFor(() -> !texts(screen.getWindow().getDecorView()).contains("Floral Wrap Dress"));
         assertFalse(texts(screen.getWindow().getDecorView()).contains("Floral Wrap Dress"));
-        // The server's list is empty too: the app's sync (as the home screen runs it after getCustomer) reads its ids.
-        model.syncWishlist(0, System.currentTimeMillis());
-        waitFor(() -> Integer.valueOf(0).equals(model.getItemCount().getValue()));
-        assertEquals(0, model.getItemCount().getValue());
+        assertEquals(0, new WishlistViewModelProvider().getWishlistViewModel(screen).getItemCount().getValue());
+        WishlistActivity after = open(splash);
+        waitFor(() -> showsEmptyState(after));
+        assertTrue(texts(after.getWindow().getDecorView()), showsEmptyState(after));
+    }
+
+    static boolean showsEmptyState(Activity screen) {
+        return texts(screen.getWindow().getDecorView()).contains(screen.getString(R.string.empty_wish_list));
     }
 
     static WishlistActivity open(Activity from) throws Exception {

@@ -1482,6 +1482,13 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     }
 
     /**
+     * The error page's Retry (BaseNdsFragment.onRetry) loads the page again.
+     */
+    override fun onRetryAction() {
+        refresh()
+    }
+
+    /**
      * Unlike reloadPage, this keeps the current config and cached adapter content and only
      * restarts pagination. Nothing loads when the landing fragment has no page config.
      */

@@ -42,7 +42,7 @@ public final class RemoveFromWishlistCallback extends LoadingCallback {
         // A null response leaves everything unchanged.
         if (wishListMessage != null) {
             WishlistManager manager = WishlistManager.getInstance(fragment.getContext());
-            manager.remove(fragment.getContext(), product.getParentId());
+            manager.remove(fragment.getContext(), product.getId());
             // The count comes from the local list after removal, and that value is written to the
             // product, the user and the view model.
             int wishlistCount = manager.getList(fragment.getContext()).size();
@@ -64,7 +64,7 @@ public final class RemoveFromWishlistCallback extends LoadingCallback {
                 wishlistAdapter.items.remove(product);
                 wishlistAdapter.notifyDataSetChanged();
             }
-            WishlistManager.getInstance(fragment.getContext()).remove(fragment.getContext(), product.getParentId());
+            WishlistManager.getInstance(fragment.getContext()).remove(fragment.getContext(), product.getId());
             if (((WishlistAdapter) fragment.adapter).getContentCount() == 0) {
                 fragment.showError(new ApiError().setType(ErrorType.EmptyState));
             }

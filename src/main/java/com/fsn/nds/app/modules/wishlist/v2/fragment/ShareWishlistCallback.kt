@@ -35,9 +35,7 @@ class ShareWishlistCallback(private val fragment:WishlistV2Fragment, resultCallb
             }
             callback.onSuccess(list)
         } else {
-            // Calls super.onError directly, bypassing this class's onError, so fragmentCallback is
-            // not told about the empty state.
-            super.onError(ApiError().setType(ErrorType.EmptyState) as ApiError)
+            onError(ApiError().setType(ErrorType.EmptyState) as ApiError)
         }
 
         if (!fragment.isPriceRevealEnabled) {

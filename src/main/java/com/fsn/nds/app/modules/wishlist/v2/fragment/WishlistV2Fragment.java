@@ -141,10 +141,10 @@ public class WishlistV2Fragment extends BaseProductListingFragmentWithTitleAndTo
         // Page size 10 matches the divisor in WishlistAdapter.getNextPageKey.
         params.put("page_size", String.valueOf(10));
         params.put("page", String.valueOf(pageNumber));
-        // Until ShareWishlistCallback has sent the page-load event (it then sets
-        // isPriceRevealEnabled), responses go through it; later pages only map the items.
+        // A first page goes through ShareWishlistCallback (loading, empty state, and the page-load
+        // event once: it then sets isPriceRevealEnabled); later pages only map the items.
         disposables.add(new RetrofitApiProvider(getContext()).getWishListItems(params,
-                !isPriceRevealEnabled ? new ShareWishlistCallback(this, this, callback) : new ApiCallbackDispatcher(7, this, callback)));
+                !refresh ? new ShareWishlistCallback(this, this, callback) : new ApiCallbackDispatcher(7, this, callback)));
     }
 
     @Override
