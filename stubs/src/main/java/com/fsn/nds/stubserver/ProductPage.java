@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in for the shop's API server (see StubServer): the product page's offers,
- * recommendations, product-specific data and delivery estimate (part 2, job 6). The offers are
- * "productPage.offers" of stubserver/shop.json that apply to the product's price; the recommendations
- * are the catalog's other products of its category.
+ * recommendations, product-specific data, delivery estimate, policies, A+ content and size guide
+ * (part 2, job 6). The offers are "productPage.offers" of stubserver/shop.json that apply to the
+ * product's price; the recommendations are the catalog's other products of its category.
  */
 package com.fsn.nds.stubserver;
 
@@ -58,6 +58,10 @@ final class ProductPage {
             for (Map.Entry<String, JsonElement> policy : page.getAsJsonObject("policies").entrySet()) {
                 if (fields.contains(policy.getKey())) product.add(policy.getKey(), policy.getValue());
             }
+            // The A+ content of a product with a hero image ("productPage.aplus").
+            if (fields.contains("aplus_description") && page.getAsJsonObject("aplus").has(id)) {
+                product.add("aplus_description", page.getAsJsonObject("aplus").get(id));
+            }
             JsonArray reviews = page.getAsJsonObject("reviews").getAsJsonArray(id);
             if (fields.contains("review_rating_json") && reviews != null) product.add("review_rating_json", rating(reviews));
             return Shop.ok(body("product", product));
@@ -93,6 +97,20 @@ final class ProductPage {
             estimate.addProperty("message", message);
             return Shop.ok(estimate);
         });
+        // The size guide's page on the shop's web (a product's sizeGuideURL): its table, one row per size.
+        s.route("GET", "size-guide/{productId}", call -> {
+            JsonObject guide = page.getAsJsonObject("sizeGuides").getAsJsonObject(call.params.get("productId"));
+            if (guide == null) return StubServer.Reply.json(404, StubServer.error("no size guide"));
+            StringBuilder html = new StringBuilder("<!DOCTYPE html>\n<html><body>\n<table>\n");
+            JsonArray rows = array(guide.get("columns"));
+            rows.addAll(guide.getAsJsonArray("rows"));
+            for (JsonElement row : rows) {
+                html.append("<tr>");
+                for (JsonElement cell : row.getAsJsonArray()) html.append("<td>").append(cell.getAsString()).append("</td>");
+                html.append("</tr>\n");
+            }
+            return new StubServer.Reply(200, "text/html; charset=utf-8", html.append("</table>\n</body></html>\n").toString());
+        });
         // ProductWithRelatedResponse: one horizontal list of the product's category, without the product.
         s.route("GET", Shop.API_V2 + "getProductWidgets", call -> {
             JsonObject p = products.get(call.query.getOrDefault("product_id", ""));
@@ -113,6 +131,53 @@ final class ProductPage {
             body.add("relatedProducts", lists);
             return Shop.ok(body);
         });
+    }
+
+    /**
+     * The page's parts of the product answer (Shop.productById): an in-stock product's policies (ecomPolicyData, their
+     * texts from "productPage.policies"), a hero image's A+ section (pdpSections) and, for a product with a size guide
+     * ("productPage.sizeGuides"), its sizes (a configurable product's sizeOptions) and the guide's page (sizeGuideURL).
+     */
+    void addTo(JsonObject p, JsonObject product) {
+        if (p.get("quantity").getAsInt() > 0) {
+            JsonArray policies = new JsonArray();
+            for (JsonElement e : page.getAsJsonArray("ecomPolicies")) {
+                JsonObject policy = e.getAsJsonObject().deepCopy();
+                policy.add("text", page.getAsJsonObject("policies").get(policy.remove("textOf").getAsString()));
+                policy.addProperty("isEnable", true);
+                policies.add(policy);
+            }
+            product.add("ecomPolicyData", policies);
+        }
+        if (p.has("heroImage")) {
+            product.add("heroImage", p.get("heroImage"));
+            JsonObject section = new JsonObject();
+            section.addProperty("widget_type", "aplus_widget");
+            section.addProperty("widget_id", "APLUS01");
+            section.add("hero_image", p.get("heroImage"));
+            product.add("pdpSections", array(section));
+        }
+        String id = p.get("id").getAsString();
+        JsonObject guide = page.getAsJsonObject("sizeGuides").getAsJsonObject(id);
+        if (guide == null) return;
+        JsonArray sizes = new JsonArray();
+        for (JsonElement row : guide.getAsJsonArray("rows")) {
+            JsonObject size = view.apply(p);
+            String name = row.getAsJsonArray().get(0).getAsString();
+            size.addProperty("sku", p.get("sku").getAsString() + "-" + name);
+            size.addProperty("sizeName", name);
+            size.addProperty("type", "simple");
+            sizes.add(size);
+        }
+        product.addProperty("type", "configurable");
+        product.add("sizeOptions", sizes);
+        product.addProperty("sizeGuideURL", page.get("sizeGuideUrl").getAsString() + id);
+    }
+
+    private static JsonArray array(JsonElement one) {
+        JsonArray list = new JsonArray();
+        list.add(one);
+        return list;
     }
 
     /** TopReviews.ReviewRating: the average star rating, the counts, the split by stars and the written reviews. */

@@ -40,6 +40,7 @@ public final class Shop {
     private final ExploreFeed explore;
     private final PaytmWallet paytm;
     private CartOffers offers;
+    private ProductPage productPage;
     private final TrackerEvents tracker = new TrackerEvents();
 
     public Shop(JsonObject data) {
@@ -122,7 +123,7 @@ public final class Shop {
         // Account part, jobs 13 and 18: the signed-in customer's profile, read and saved; the gift card page (Account).
         new Account(data, this::user).addRoutes(s);
         // Browse part, job 6 (product page): its offers and recommendations (ProductPage).
-        new ProductPage(data, products, p -> productView(p, 0)).addRoutes(s);
+        (productPage = new ProductPage(data, products, p -> productView(p, 0))).addRoutes(s);
         // Browse part, job 17 (image search): products matched by the picture's colour (ImageSearch).
         new ImageSearch(data, products, p -> productView(p, 0)).addRoutes(s);
         // Browse part, job 7 (wishlist): each signed-in user's wishlist, kept in memory (Wishlist).
@@ -424,8 +425,10 @@ public final class Shop {
         product.add("productMedia", media);
         // The share text: the product's name and its link on the shop's web.
         product.addProperty("shareActionText", str(p, "name") + " " + data.getAsJsonObject("productPage").get("webUrl").getAsString() + id(p));
-        // The catalog's products come in one size: simple products (the delivery estimate sends the type).
+        // Simple products (the delivery estimate sends the type), but for those in sizes (ProductPage).
         product.addProperty("type", "simple");
+        // The page's policies, A+ section and sizes (ProductPage).
+        productPage.addTo(p, product);
         JsonObject body = new JsonObject();
         body.add("product", product);
         return ok(body);

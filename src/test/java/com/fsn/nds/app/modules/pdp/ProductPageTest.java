@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
@@ -19,6 +22,7 @@ import com.fsn.nds.app.routes.ScreenRouter;
 import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
 import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
+import com.fsn.nds.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,10 +30,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Job 6: the product page, opened from a link to the shop's web, shows the product from the server with its offers,
- * recommendations and rating; it shares the product's link, and its image opens the zoom screen.
+ * recommendations, rating and policies; it shares the product's link, and its image opens the zoom screen; its A+
+ * section and size guide open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -88,6 +98,9 @@ public class ProductPageTest {
         Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1002", ProductDescriptionActivity.class.getName()));
         View root = page.getWindow().getDecorView();
         waitFor(() -> texts(root).contains("Linen Button Shirt"));
+        // The shop's policies (the product's ecomPolicyData) with their texts.
+        waitFor(() -> texts(root).contains("Cash on delivery available"));
+        assertTrue(texts(root), texts(root).contains("Easy 15 days return and exchange"));
         NFEdittext pincode = ((Edd) page.findViewById(R.id.edd_view)).getBinding().pincodeInput;
         pincode.setText("110001");
         pincode.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
@@ -97,6 +110,43 @@ public class ProductPageTest {
         pincode.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> texts(root).contains("Delivery in 3 days"));
         assertTrue(texts(root), texts(root).contains("Delivery in 3 days") && texts(root).contains("To 560038, Bengaluru"));
+    }
+
+    /** A product with a hero image: its A+ section turns clickable once the A+ content arrives and opens it in a sheet. */
+    @Test
+    public void aPlusSectionOpensTheBrandsContent() throws Exception {
+        StartApp.startServer();
+        StartApp.follow(StartApp.launch(), false);
+        Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1001", ProductDescriptionActivity.class.getName()));
+        View sections = page.findViewById(R.id.recycler_view_sections);
+        waitFor(() -> sections.findViewById(R.id.root_layout) != null && sections.findViewById(R.id.root_layout).isClickable());
+        sections.findViewById(R.id.root_layout).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(texts(sheet.getWindow().getDecorView()), texts(sheet.getWindow().getDecorView()).contains("From brand"));
+        String html = shadowOf((WebView) sheet.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Made for long summer days"));
+    }
+
+    /** A product in sizes: its size rows and the Size Guide link, which opens the guide's page with a row per size. */
+    @Test
+    public void sizeGuideOpensWithItsRows() throws Exception {
+        StubServer server = StartApp.startServer();
+        StartApp.follow(StartApp.launch(), false);
+        Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1001", ProductDescriptionActivity.class.getName()));
+        TextView link = page.findViewById(R.id.txt_refer_size_guide);
+        waitFor(link::isShown);
+        assertEquals("Size Guide", link.getText().toString());
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.r_size_list)).getAdapter().getItemCount());
+        link.performClick();
+        WebView web = StartApp.open(StartApp.waitForNextScreen(5_000)).findViewById(R.id.webView);
+        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+        assertEquals("https://www.shop.example/size-guide/1001", shadowOf(web).getLastLoadedUrl());
+        String guide;
+        try (InputStream in = new URL(server.url("size-guide/1001")).openStream()) {
+            guide = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        assertTrue(guide, guide.contains("<tr><td>S</td><td>34</td><td>28</td></tr>") && guide.contains("<tr><td>L</td><td>38</td><td>32</td></tr>"));
     }
 
     /** A product the shop doesn't have: the page shows its error state with a retry. */

@@ -450,7 +450,7 @@ class ProductDescriptionCallbacks(
             }
             MixpanelEvents.trackProductEvent(
                 "pdp_details_section_click",
-                pageData!!,
+                getPageData(),
                 widgetType
             )
         }

@@ -832,9 +832,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var mediaSubscription: Disposable? = null
 
     @JvmField
-    var productSku: String? = null
-
-    @JvmField
     var defaultWidgetTag: String? = null
 
     @JvmField
@@ -1393,7 +1390,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     fun getSizeChartKey(): String? {
         // The size chart URL is built only when measurement columns, base URL and product id are
         // all present. An available but incomplete chart gives "", and no chart at all falls back
-        // to productSku.
+        // to the product's size guide URL.
         if (isSizeChartAvailable()) {
             if (product!!.measurementColumns != null && product!!.measurementColumns.size > 0 && !TextUtils.isEmpty(
                     sizeChartBaseUrl
@@ -1404,7 +1401,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                 return ""
             }
         }
-        return productSku
+        return sizeGuideUrl
     }
 
     fun handleShareClick() {
@@ -1791,8 +1788,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var isFromAddToCart: Boolean = false
 
     var appScreenName: String = ""
-
-    lateinit var carouselAdapter: PdpSectionAdapter
 
     lateinit var scrollHelper: StickyButtonController
 
@@ -4558,7 +4553,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             }
         }
 
-        carouselAdapter?.let { adapter ->
+        pdpSectionAdapter?.let { adapter ->
             if (product.pdpSections != null && product.pdpSections!!.isNotEmpty()) {
                 adapter.items = product.pdpSections
                 adapter.notifyDataSetChanged()
@@ -4917,7 +4912,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     @OnClick
     open fun onReferSizeClick() {
-        val pageData = this.pageData
+        val pageData = getPageData()
         val page = getAnalyticsPage()
 
         EventTracker.trackReferSizeClick(page, pageData?.product)
@@ -4928,12 +4923,12 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             includeInteractionLocation = true
         )
 
-        // Without size chart content the URL route for the SKU is opened instead of the bottom
+        // Without size chart content the product's size guide URL is routed instead of the bottom
         // sheet.
         if (!this.isSizeChartAvailable() || TextUtils.isEmpty(getSizeChartKey())) {
             startActivity(
                 ScreenRouter.createUrlRouteIntent(
-                    activity, getAnalyticsPage(), productSku
+                    activity, getAnalyticsPage(), sizeGuideUrl
                 )
             )
             return

@@ -526,8 +526,9 @@ class ProductDescriptionObserver(
                     // Expands the app bar without animation.
                     appBarLayout.setExpanded(true, false)
                 }
-                // From here on everything reads product2.
+                // From here on everything reads product2 (the page's actions and page data read the product field).
                 fragment.product2 = productWithRelatedResponse.product
+                fragment.product = fragment.product2
                 fragment.setupTopBannerWidget()
                 if (fragment.ndnComponentHelper != null) {
                     val pageInfo = RetinaPageInfo()

@@ -110,7 +110,7 @@ class ProductDescriptionObserver2(
                 val qas = value as String?
                 fragment.impressionHelper.isAPlusContent = true
                 if (!TextUtils.isEmpty(qas)) {
-                    val carouselAdapter = fragment.carouselAdapter
+                    val carouselAdapter = fragment.pdpSectionAdapter
                     if (carouselAdapter != null) {
                         carouselAdapter.clickable = true
                         val sections = carouselAdapter.items
