@@ -142,6 +142,8 @@ public final class Shop {
         new GatewayPages(data).addRoutes(s);
         // Account part, job 8: the cart's free samples and coupons (CartOffers), also carried by the cart answer.
         (offers = new CartOffers(data, this::user, this::cartV1)).addRoutes(s);
+        // Account part, job 9: the addresses the user keeps with the shop's other store, imported into the book (AddressImport).
+        new AddressImport(data, this::user, this::addresses).addRoutes(s);
         // Part 5 (tracker): the tracker SDK's event batches, kept in memory (TrackerEvents).
         tracker.addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.

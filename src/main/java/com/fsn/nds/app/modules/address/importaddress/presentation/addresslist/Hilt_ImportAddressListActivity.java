@@ -22,7 +22,7 @@ public abstract class Hilt_ImportAddressListActivity extends NfsComposeBaseActiv
       // again.
       if (!injected) {
         injected = true;
-        ((ImportAddressListListener) generatedComponent()).inject();
+        ((ImportAddressListEntryPoint) generatedComponent()).injectImportAddressList();
       }
     });
   }

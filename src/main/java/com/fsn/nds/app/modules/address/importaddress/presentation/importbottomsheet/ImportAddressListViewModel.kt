@@ -142,11 +142,11 @@ class ImportAddressListViewModel @Inject constructor(
                     }
                 }
                 .catch { e ->
-                    _events.value = ImportBottomSheetEvent.Error(Exception(e.localizedMessage))
+                    _events.postValue(ImportBottomSheetEvent.Error(Exception(e.localizedMessage)))
                 }
                 .collectLatest {
                     _addressResponseFlow.value = it
-                    _loading.value = Event(false)
+                    _loading.postValue(Event(false))
                 }
         }
     }

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class AddAddressV2Fragment : HiltBaseFragment() {
 
     private var cartViewModel2: CartViewModel2? = null
-    private var startActivityLauncher: ActivityResultLauncher<Intent>? = null
+    var startActivityLauncher: ActivityResultLauncher<Intent>? = null
 
     @OnClick
     override fun onSaveAddress() {

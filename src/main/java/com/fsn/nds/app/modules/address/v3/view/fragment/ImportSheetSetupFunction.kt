@@ -1,5 +1,7 @@
 package com.fsn.nds.app.modules.address.v3.view.fragment
 
+import android.content.Intent
+import com.fsn.nds.app.modules.address.importaddress.presentation.addresslist.ImportAddressListActivity
 import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressBottomSheetFragment
 
 internal class ImportSheetSetupFunction(private val fragment: AddAddressV2Fragment) :
@@ -21,7 +23,11 @@ internal class ImportSheetSetupFunction(private val fragment: AddAddressV2Fragme
             fragment.parentFragmentManager.setFragmentResultListener(
                 "ImportAddressBottomSheetFragment.show_address_list_fragment",
                 fragment
-            ) { _, _ -> }
+            ) { _, _ ->
+                fragment.startActivityLauncher?.launch(
+                    Intent(fragment.requireContext(), ImportAddressListActivity::class.java)
+                )
+            }
         }
     }
 }
