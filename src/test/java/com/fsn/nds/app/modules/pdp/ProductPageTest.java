@@ -90,7 +90,10 @@ public class ProductPageTest {
         assertEquals("https://images.shop.example/p/1002.jpg", zoomScreen.mediaList.get(0).getImageUrl());
     }
 
-    /** The delivery estimate: a pincode the shop doesn't deliver to is refused, one it does shows its days and city. */
+    /**
+     * The shop's policies, a policy's tap opening its page, and the delivery estimate: a pincode the shop doesn't
+     * deliver to is refused, one it does shows its days and city.
+     */
     @Test
     public void pincodeCheckShowsTheDeliveryEstimate() throws Exception {
         StartApp.startServer();
@@ -101,6 +104,16 @@ public class ProductPageTest {
         // The shop's policies (the product's ecomPolicyData) with their texts.
         waitFor(() -> texts(root).contains("Cash on delivery available"));
         assertTrue(texts(root), texts(root).contains("Easy 15 days return and exchange"));
+        // A tap on the returns policy opens its page in a web sheet.
+        androidx.recyclerview.widget.RecyclerView policies = ((Edd) page.findViewById(R.id.edd_view)).getBinding().policiesList;
+        for (int i = 0; i < policies.getChildCount(); i++) {
+            if (texts(policies.getChildAt(i)).contains("Easy 15 days")) policies.getChildAt(i).performClick();
+        }
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        String html = shadowOf((WebView) sheet.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html, html.contains("Return or exchange an unworn item within 15 days of delivery."));
+        sheet.dismiss();
         NFEdittext pincode = ((Edd) page.findViewById(R.id.edd_view)).getBinding().pincodeInput;
         pincode.setText("110001");
         pincode.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);

@@ -492,7 +492,7 @@ class ProductDescriptionCallbacks(
                     val policy = data as Product.EcommPolicy?
                     MixpanelEvents.trackProductEvent(
                         "pdp_ecom_policy_click",
-                        pageData!!,
+                        getPageData(),
                         ProductDescriptionFragment.getPolicyAnalyticsKey(policy!!)
                     )
                     // The click is tracked before the policy is handled, so it is recorded
@@ -503,7 +503,7 @@ class ProductDescriptionCallbacks(
                     val policy = data as Product.EcommPolicy?
                     MixpanelEvents.trackProductEvent(
                         "pdp_ecom_policy_click",
-                        pageData!!,
+                        getPageData(),
                         ProductDescriptionFragment.getPolicyAnalyticsKey(policy!!)
                     )
                     handlePolicy(policy!!)

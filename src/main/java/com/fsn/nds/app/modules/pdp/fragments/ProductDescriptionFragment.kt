@@ -5150,7 +5150,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         val product = product2
         if (product != null) {
             val adobeProductId = product.adobeTrackingProductId
-            val pageData = this.pageData
+            val pageData = getPageData()
             deliveryPinCode
             val page = getAnalyticsPage()
             // The click is reported only when the app context and the product's tracking id are
@@ -5586,7 +5586,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             // true once the scrolled count reaches that position. For example, a highlight at
             // position 2 counts as swiped after index 1 is reached.
             val isSwiped: Boolean? = positionHighlight?.let { it <= (maxScrolledImageIndex + 1) }
-            val data = pageData
+            val data = getPageData()
             // A selected product is required here, and the !! throws without one.
             val imageCount = getSelectedProduct()!!.productMedia.size
             val scrolledCount = maxScrolledImageIndex + 1
