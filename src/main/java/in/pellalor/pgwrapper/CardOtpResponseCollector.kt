@@ -5,6 +5,8 @@ import `in`.pellalor.pgwrapper.domain.model.BasePaymentCardModel
 import `in`.pellalor.pgwrapper.domain.model.CardResource
 import `in`.pellalor.pgwrapper.domain.model.otp.CardResendOtpResponse
 import `in`.pellalor.pgwrapper.domain.model.otp.CardSubmitOtpResponse
+import `in`.pellalor.pgwrapper.network.NetworkConfig
+import `in`.pellalor.pgwrapper.presentation.fragment.SubmitResult
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -67,12 +69,14 @@ internal class CardOtpResponseCollector(
                         put("payment_amount", paymentAmount)
                     }
                     viewModel.clickEventsLive.postValue(Pair("bank_otp_page_submit_response", eventData))
+                    if (isSuccess) viewModel.submitResultLive.postValue(SubmitResult.Success(response.submitOTP.status, NetworkConfig.orderRef))
                 } else {
                     val eventData = JSONObject().apply {
                         put("otp_submit_successfully", false)
                         put("payment_amount", paymentAmount)
                     }
                     CardOtpViewModel.handleCardResource(viewModel, resource, Pair("bank_otp_page_submit_response", eventData))
+                    viewModel.submitResultLive.postValue(SubmitResult.Error)
                 }
             }
         }

@@ -3,6 +3,7 @@ package `in`.pellalor.pgwrapper
 import android.webkit.JavascriptInterface
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import dagger.hilt.android.lifecycle.HiltViewModel
 import `in`.pellalor.pgwrapper.domain.model.BasePaymentCardModel
@@ -11,7 +12,10 @@ import `in`.pellalor.pgwrapper.domain.model.otp.CardResendOtpResponse
 import `in`.pellalor.pgwrapper.domain.model.otp.CardSubmitOtpResponse
 import `in`.pellalor.pgwrapper.domain.usecase.CardResendDeps
 import `in`.pellalor.pgwrapper.domain.usecase.CardSubmitDeps
+import `in`.pellalor.pgwrapper.network.NetworkConfig
 import `in`.pellalor.pgwrapper.presentation.fragment.ActionState
+import `in`.pellalor.pgwrapper.presentation.fragment.OtpStatus
+import `in`.pellalor.pgwrapper.presentation.fragment.SubmitResult
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
@@ -23,17 +27,19 @@ internal class CardOtpViewModel @Inject constructor(
     val submitOtpUseCase: CardSubmitDeps
 ) : ViewModel() {
 
-    private val _otpStatus = MutableLiveData<CardResource<BasePaymentCardModel<*>>>()
+    private val _otpStatus = MutableLiveData<OtpStatus>()
     val otpStatusLive = _otpStatus
 
-    private val _submitResult = MutableLiveData<CardResource<BasePaymentCardModel<*>>>()
+    private val _submitResult = MutableLiveData<SubmitResult>()
     val submitResultLive = _submitResult
 
-    private val _cardResult = MutableLiveData<String>()
+    private val _cardResult = MutableLiveData<SubmitResult.Success>()
     val cardResultLive = _cardResult
 
     private val _errorState = MutableLiveData<Triple<String, String, Boolean>>()
     val errorStateLive = _errorState
+    /** The message of a failed call, as the OTP page shows it. */
+    val cardErrorLive = _errorState.map { it.second }
 
     /**
      * With no replay or buffer, emit suspends until every collector receives the value, and a
@@ -51,7 +57,7 @@ internal class CardOtpViewModel @Inject constructor(
     /** Resend requests, emitted by emitOtpState. */
     val resendEvents = MutableSharedFlow<Boolean>()
 
-    private val _clickEvents = MutableLiveData<Pair<String, JSONObject>>()
+    private val _clickEvents = MutableLiveData<Any>()
     val clickEventsLive = _clickEvents
 
     /** The last resend and submit answers, posted by CardOtpResponseCollector. */
@@ -74,7 +80,7 @@ internal class CardOtpViewModel @Inject constructor(
 
     /** The bank page reported the transaction complete; observers of cardResultLive take it from here. */
     private fun eventTask() {
-        _cardResult.postValue("TransactionComplete")
+        _cardResult.postValue(SubmitResult.Success("TransactionComplete", NetworkConfig.orderRef))
     }
 
     companion object {
@@ -121,6 +127,18 @@ internal class CardOtpViewModel @Inject constructor(
             // runs collapse to the last one.
             viewModel._clickEvents.postValue(Pair("bank_otp_page_resend_clicked", resendProperty))
         }
+    }
+
+    fun submitOtp(otp: String, domain: String, paymentGateway: String, paymentAmount: Int?) {
+        viewModelScope.launch { SubmitOtpCoroutine(this@CardOtpViewModel, otp, domain, paymentGateway, paymentAmount).run() }
+    }
+
+    fun resendOtp(domain: String, paymentGateway: String, paymentAmount: Int?) {
+        viewModelScope.launch { resendOtpFlow(this@CardOtpViewModel, domain, paymentGateway, paymentAmount) }
+    }
+
+    fun startCountdownTimer(seconds: Int) {
+        viewModelScope.launch { OtpCountdownTask(this@CardOtpViewModel, seconds).run() }
     }
 
     fun postError(statusCode: String, message: String, resendData: Pair<String, JSONObject>?) {

@@ -20,6 +20,8 @@ import com.evleno.pg_facade.CardDetails
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import dagger.hilt.android.internal.managers.FragmentComponentManager
+import `in`.pellalor.pgwrapper.domain.model.initiatepayment.CardDTO
+import `in`.pellalor.pgwrapper.domain.model.initiatepayment.CardInitiatePaymentRequest
 import `in`.pellalor.pgwrapper.domain.model.initiatepayment.CardInitiatePaymentResponse
 import `in`.pellalor.pgwrapper.model.BinHashApiResponseUpdate
 import `in`.pellalor.pgwrapper.model.BinHashResponseDTO
@@ -128,6 +130,7 @@ class FreshCardLayout @JvmOverloads constructor(
             FreshCardLayoutAction(this, 1).invoke(fingerprint)
         }
         mCardViewModel.paymentResultLive.observeWithContext(context) { FreshCardLayoutAction(this, 2).invoke(it) }
+        mCardViewModel.paymentStateLive.observeWithContext(context) { FreshCardLayoutAction(this, 0).invoke(it) }
     }
 
     fun setCallbackListener(callbackListener: FreshCardCallbackInterface) {
@@ -221,9 +224,19 @@ class FreshCardLayout @JvmOverloads constructor(
         NetworkConfig.sessionRefId = paymentCreationResponse.sessionRefId
     }
 
-    /** Starts the payment with the typed card through the order's gateway; no gateway, no payment. */
+    /**
+     * Starts the payment with the typed card: an S2S order (flag and initiation request, as for a saved card) on the
+     * card service, which may ask for the OTP on the app's own screen; else through the order's gateway.
+     */
     override fun consumeOrderCreateApiResponse(orderCreateResponseDTO: OrderCreateResponseDTO) {
         val expiry = expiryEditText.text.toString().split("/")
+        val initiation = orderCreateResponseDTO.initiationRequestDTO
+        if (paymentCreationData?.isCardS2SFlowEnabled == true && initiation != null) {
+            val card = CardDTO(getCardNumber(), cvvEditText.text.toString(), expiry.getOrNull(0), expiry.getOrNull(1), optToSaveCard = saveCardCheckBox.isChecked)
+            mCardViewModel.initiateCardPayment(CardInitiatePaymentRequest(initiation.nykaaCardFingerprint ?: cardFingerprint, initiation.checksum,
+                initiation.paymentMode?.uppercase() ?: "CC", initiation.domain, initiation.sessionRefId, card, initiation.userDTO, initiation.orderDTO, initiation.pgDTO, initiation.metaData))
+            return
+        }
         val card = CardDetails().apply {
             cardNumber = getCardNumber()
             fullName = nameEditText.text.toString()
@@ -358,6 +371,7 @@ class FreshCardLayout @JvmOverloads constructor(
                 putExtra("cart_amount", ((response.amount.toDoubleOrNull() ?: 0.0) * 100).toLong())
                 putExtra("domain", layout.domain)
                 putExtra("paymentGateway", response.paymentGateway)
+                putExtra("order_pg", response.paymentGateway)
                 putExtra("bank_page_template", response.redirectTemplate)
                 putExtra("redirect_url", response.redirectUrl)
                 putExtra("resend_otp_timer", response.resendOtpTimer)

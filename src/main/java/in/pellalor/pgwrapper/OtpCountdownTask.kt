@@ -1,5 +1,6 @@
 package `in`.pellalor.pgwrapper
 
+import `in`.pellalor.pgwrapper.presentation.fragment.OtpStatus
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.emitAll
@@ -27,6 +28,7 @@ internal class OtpCountdownTask(
                 // The flag stays true while any time remains. For count 3 it is true at 3, 2 and 1
                 // and false at 0. A count of 0 or less emits only that value and sets false.
                 model.resendTimerActive.value = it > 0
+                model.otpStatusLive.value = OtpStatus.Timer(if (it > 0) it else -1)
             }
     }
 

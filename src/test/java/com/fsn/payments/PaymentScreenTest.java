@@ -95,6 +95,41 @@ public class PaymentScreenTest {
     }
 
     @Test
+    public void nativeOtpCardPaymentDeclinesWrongOtp() throws Exception {
+        Activity pay = checkout();
+        CardPaymentWidgetV2 card = find(pay.getWindow().getDecorView(), CardPaymentWidgetV2.class);
+        card.select();
+        pump(1_000);
+        // The server pays this BIN's cards server to server: the card service asks for the bank's OTP on the app's screen.
+        fill(card.getFreshCardLayout(), "4000 0000 0000 0002", "12/30", "123");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        card.getPaymentMethodBottomWidget().payButton.performClick();
+        Intent next = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no OTP screen started", next);
+        Activity otp = StartApp.open(next);
+        pump(1_000);
+        View screen = otp.getWindow().getDecorView();
+        find(screen, in.pellalor.pgwrapper.presentation.cardotp.CardPinView.class).setText("123456", false);
+        screen.findViewById(in.pellalor.pgwrapper.R.id.payButton).performClick();
+        for (int i = 0; i < 50 && !texts(screen).contains("The OTP is incorrect"); i++) pump(200);
+        assertTrue(texts(screen), texts(screen).contains("The OTP is incorrect"));
+        assertFalse(otp.isFinishing());
+        // The bank approves this test's own OTP: the OTP page ends and the pay screen finds the order paid.
+        com.fsn.nds.stubserver.CardOtp.approvedOtp = "654321";
+        find(screen, in.pellalor.pgwrapper.presentation.cardotp.CardPinView.class).setText("654321", false);
+        pump(500); // the page takes one tap per half second
+        screen.findViewById(in.pellalor.pgwrapper.R.id.payButton).performClick();
+        for (int i = 0; i < 50 && !otp.isFinishing(); i++) pump(200);
+        assertTrue(otp.isFinishing());
+        shadowOf(pay).receiveResult(next, shadowOf(otp).getResultCode(), shadowOf(otp).getResultIntent());
+        StartApp.settle(5_000);
+        Intent after = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        String status = ((PaymentResponse2) after.getSerializableExtra("payment_response")).getPaymentStatus();
+        assertTrue(status, "success".equalsIgnoreCase(status));
+    }
+
+    @Test
     public void netBankingPaymentIsDeclined() throws Exception {
         Activity pay = checkout();
         NetBankingPaymentWidget bank = find(pay.getWindow().getDecorView(), NetBankingPaymentWidget.class);

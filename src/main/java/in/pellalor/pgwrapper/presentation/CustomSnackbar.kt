@@ -32,7 +32,17 @@ class CustomSnackbar private constructor(
     private var snackbar: Snackbar? = null
     private var snackbarLayout: SnackbarLayout? = null
     private var customView: View? = null
-    val listener: SnackbarDismissListener? = listener
+    var listener: SnackbarDismissListener? = listener
+
+    fun addOnDismissListener(listener: SnackbarDismissListener) {
+        this.listener = listener
+    }
+
+    companion object {
+        /** A snackbar with the message, as the builder makes it (the layout has one look for errors and notices). */
+        fun make(view: View, isError: Boolean, message: String): CustomSnackbar =
+            CustomSnackbarBuilder(view.context).setMessageText(message).build(view)
+    }
 
     data class CustomSnackbarBuilder(internal val context: Context) {
         /**

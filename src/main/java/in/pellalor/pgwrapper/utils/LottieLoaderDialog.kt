@@ -18,7 +18,7 @@ class LottieLoaderDialog(context: Context?) {
     @JvmField val dialog: Dialog
     val animationView: LottieAnimationView
     val mainContainer: ConstraintLayout
-    private val layoutRoot: RelativeLayout
+    val layoutRoot: RelativeLayout
     var dismissible: Boolean = false
 
     init {

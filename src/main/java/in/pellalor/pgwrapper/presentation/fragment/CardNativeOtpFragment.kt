@@ -26,6 +26,7 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.android.internal.managers.ViewComponentManager
 import `in`.pellalor.pgwrapper.CardOtpViewModel
 import `in`.pellalor.pgwrapper.CardPaymentImageHolder
 import `in`.pellalor.pgwrapper.R
@@ -34,6 +35,7 @@ import `in`.pellalor.pgwrapper.databinding.CardNativeOtpBinding
 import `in`.pellalor.pgwrapper.presentation.CardOtpActivity
 import `in`.pellalor.pgwrapper.presentation.CustomSnackbar
 import `in`.pellalor.pgwrapper.presentation.cardotp.CardPinView
+import `in`.pellalor.pgwrapper.utils.LottieLoaderDialog
 import `in`.pellalor.pgwrapper.utils.hideView
 import `in`.pellalor.pgwrapper.utils.showView
 import org.json.JSONObject
@@ -44,7 +46,7 @@ import org.json.JSONObject
  * hosting activity.
  */
 @AndroidEntryPoint
-internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
+internal class CardNativeOtpFragment : Hilt_CardNativeOtpFragment(), CardPinView.PinEventListener,
     View.OnClickListener, CustomSnackbar.SnackbarDismissListener {
     /**
      * Set in onCreateView and cleared in onDestroyView. Delayed callbacks and listeners therefore
@@ -70,9 +72,11 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
     private val extraTimeout by safeArg<String?>(CardNativeOtpFragmentArgs::extraTimeout)
     private val titleText by safeArg<String?>(CardNativeOtpFragmentArgs::title)
     private val revampLayoutFlag by safeArg<Boolean>(CardNativeOtpFragmentArgs::isRevampLayout)
-    private val isRevampLayout: Boolean
+    internal val isRevampLayout: Boolean
         get() = revampLayoutFlag
     private var smsReceiver: CardSMSBroadcastReceiver? = null
+    /** The loader shown while a call runs (built on first use, when there is a lottie url). */
+    var viewStateHelper: LottieLoaderDialog? = null
     /**
      * onStart runs on every return to the foreground, but unregistering happens only in onDestroy.
      * This flag keeps it to one registration per fragment instance.
@@ -354,6 +358,11 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
         // Observers are tied to viewLifecycleOwner. They stop when the view is destroyed and are
         // added again when it is recreated.
         context?.let {
+            // The helpers take what the inline observers below do not read: a refused OTP shows the
+            // server's message, a resend its notice, and the view model's events are tracked.
+            viewModel.submitOtpResponse.observe(viewLifecycleOwner, CardNativeOtpObserver(this, 0))
+            viewModel.resendOtpResponse.observe(viewLifecycleOwner, CardNativeOtpResendObserver(this, it as ViewComponentManager.FragmentContextWrapper, 0))
+            viewModel.clickEventsLive.observe(viewLifecycleOwner, CardNativeOtpObserver(this, 2))
             viewModel.submitResultLive.observe(viewLifecycleOwner) {
                 when(it) {
                     is SubmitResult.Success -> {
@@ -604,7 +613,7 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
     /**
      * Picks the resend view of the active layout. It is null once the binding is cleared.
      */
-    private val resendTextView: TextView?
+    internal val resendTextView: TextView?
         get() = if (isRevampLayout) binding?.revampResendTextView else binding?.resendTextView
 
     /**
@@ -665,7 +674,7 @@ internal class CardNativeOtpFragment : Fragment(), CardPinView.PinEventListener,
      * Reverses showWorkAnimation. The classic button grows from 50dp back to the width stored in
      * textWidth, and only if that width was recorded.
      */
-    private fun stopWorkAnimation() {
+    internal fun stopWorkAnimation() {
         if (isRevampLayout) {
             binding?.payButtonLoader?.cancelAnimation()
             binding?.payButtonLoader?.hideView()

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * loader Boolean, and any other value reads an (event name, JSONObject) pair. A value of another
  * type throws ClassCastException.
  */
-class CardNativeOtpObserver(
+internal class CardNativeOtpObserver(
     private val fragment: CardNativeOtpFragment,
     private val switch: Int
 ): Observer<Any?> {
@@ -25,12 +25,12 @@ class CardNativeOtpObserver(
                 // Only a non-SUCCESS status changes the UI.
                 if (response.submitOTP.status != "SUCCESS") {
                     fragment.binding?.let {
-                        it.submitCardOtpBtn.reset()
+                        fragment.stopWorkAnimation()
                         // Without an error message, only the button is reset and the error group
                         // keeps its current visibility.
                         if (!response.submitOTP.errorMessage.isNullOrEmpty()) {
-                            it.tvErrorMessage.text = response.submitOTP.errorMessage
-                            it.errorMessageGroup?.visibility = View.VISIBLE
+                            it.productImage.text = response.submitOTP.errorMessage
+                            it.errorGroup?.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -41,13 +41,13 @@ class CardNativeOtpObserver(
                     // nothing shows and the build is tried again on the next true value.
                     if (fragment.viewStateHelper == null) {
                         val context = fragment.requireContext()
-                        val lottieUrl = fragment.lottieUrlPci.value
+                        val lottieUrl = fragment.lottieUrlPci
                         val background = AppResources.ColorResources.cardWhiteColor
                         // The loader dialog is only created when a lottie animation url is available
                         fragment.viewStateHelper = if (lottieUrl == null) null else LottieLoaderDialog(context).apply {
                             animationView.setAnimationFromUrl(lottieUrl)
-                            backgroundLayout.setBackgroundColor(context.resources.getColor(background))
-                            contentLayout.background = AppCompatResources.getDrawable(
+                            layoutRoot.setBackgroundColor(context.resources.getColor(background))
+                            mainContainer.background = AppCompatResources.getDrawable(
                                 context,
                                 AppResources.DrawableResources.lottie_dialog_round_corner_background_drawable
                             )
@@ -70,7 +70,7 @@ class CardNativeOtpObserver(
                 val pair = value as Pair<*, *>
                 // Events are dropped when the host is any other activity.
                 if (fragment.activity is CardOtpActivity) {
-                    (fragment.activity as CardOtpActivity).trackMixpanelEvent(
+                    CardOtpActivity.trackMixpanelEvent(
                         pair.first as String,
                         pair.second as JSONObject
                     )

@@ -12,7 +12,7 @@ import `in`.pellalor.pgwrapper.presentation.CustomSnackbar
  * switch picks the stream. 0 reads a resend response, 1 reads the countdown text, and any other
  * value reads Triple(payment gateway, snackbar message, Boolean flag).
  */
-class CardNativeOtpResendObserver(
+internal class CardNativeOtpResendObserver(
     private val fragment: CardNativeOtpFragment,
     wrapper: ViewComponentManager.FragmentContextWrapper,
     private val switch: Int
@@ -25,7 +25,7 @@ class CardNativeOtpResendObserver(
                 val response = value as CardResendOtpResponse?
                 val isUnsupportedResend = (response != null && response.resendOTP?.isSupported == false)
                 if (isUnsupportedResend) {
-                    fragment.getResendTextView()?.let { resendText ->
+                    fragment.resendTextView?.let { resendText ->
                         resendText.text = fragment.getString(
                             AppResources.StringResources.resend_otp_timer_text,
                             ""
@@ -38,16 +38,16 @@ class CardNativeOtpResendObserver(
                 // The "OTP sent" snackbar shows after every resend response, supported or not.
                 fragment.binding?.let {
                     val snackbarBuilder = CustomSnackbar.CustomSnackbarBuilder(context)
-                    snackbarBuilder.anchorView = it.snackBarDummyView
+                    snackbarBuilder.anchorView = it.payButton
                     snackbarBuilder.message = fragment.getString(AppResources.StringResources.otp_send_text)
-                    snackbarBuilder.dismissListener = null
-                    snackbarBuilder.build(it.cardOtpScrollView).dismissIfNotCurrent()
+                    snackbarBuilder.listener = null
+                    snackbarBuilder.build(it.root).dismissIfNotCurrent()
                 }
             }
             1 -> {
                 val timerText = value as String?
                 if (timerText == "00:00") {
-                    fragment.getResendTextView()?.let { resendText ->
+                    fragment.resendTextView?.let { resendText ->
                         resendText.text = fragment.getString(
                             AppResources.StringResources.resend_otp_timer_text,
                             ""
@@ -55,13 +55,13 @@ class CardNativeOtpResendObserver(
                         resendText.setTextAppearance(AppResources.StyleResources.PaymentSwatchWrapper_buttonMedium)
                         // The revamp layout uses the primary V2 colour, the older layout uses the
                         // blue one.
-                        resendText.setTextColor(ContextCompat.getColor(context, if (fragment.isRevampLayout()) AppResources.ColorResources.paymentColorPrimaryV2 else AppResources.ColorResources.resendOtpBlueColor))
+                        resendText.setTextColor(ContextCompat.getColor(context, if (fragment.isRevampLayout) AppResources.ColorResources.paymentColorPrimaryV2 else AppResources.ColorResources.resendOtpBlueColor))
                         resendText.isEnabled = true
                     }
                 } else {
-                    fragment.getResendTextView()?.let { resendText ->
+                    fragment.resendTextView?.let { resendText ->
                         resendText.text = fragment.getString(
-                            if (fragment.isRevampLayout()) AppResources.StringResources.resend_otp_in_timer_text else AppResources.StringResources.resend_otp_timer_text,
+                            if (fragment.isRevampLayout) AppResources.StringResources.resend_otp_in_timer_text else AppResources.StringResources.resend_otp_timer_text,
                             timerText
                         )
                         resendText.setTextAppearance(AppResources.StyleResources.PaymentSwatchWrapper_subtitleMedium)
@@ -76,23 +76,23 @@ class CardNativeOtpResendObserver(
                 // Resend is re-enabled only when the flag is true and isPgUnsupported(gateway,
                 // true) holds.
                 if (triple.third as Boolean) {
-                    if (fragment.isPgUnsupported(paymentGateway as String?, true)) {
-                        fragment.getResendTextView()?.let { resendText ->
+                    if (CardNativeOtpFragment.isPgUnsupported(paymentGateway as String?, true)) {
+                        fragment.resendTextView?.let { resendText ->
                             resendText.text = fragment.getString(AppResources.StringResources.card_resend_otp_text)
                             resendText.setTextAppearance(AppResources.StyleResources.PaymentSwatchWrapper_buttonMedium)
-                            resendText.setTextColor(ContextCompat.getColor(context, if (fragment.isRevampLayout()) AppResources.ColorResources.paymentColorPrimaryV2 else AppResources.ColorResources.resendOtpBlueColor))
+                            resendText.setTextColor(ContextCompat.getColor(context, if (fragment.isRevampLayout) AppResources.ColorResources.paymentColorPrimaryV2 else AppResources.ColorResources.resendOtpBlueColor))
                             resendText.isEnabled = true
                         }
                     }
                 }
                 fragment.binding?.let {
                     val snackbarBuilder = CustomSnackbar.CustomSnackbarBuilder(context)
-                    snackbarBuilder.anchorView = it.snackBarDummyView
+                    snackbarBuilder.anchorView = it.payButton
                     snackbarBuilder.message = triple.second as String
                     // The fragment is notified of dismissal only when isPgUnsupported returns
                     // false for this gateway and flag.
-                    snackbarBuilder.dismissListener = if (!fragment.isPgUnsupported(paymentGateway as String?, triple.third as Boolean)) fragment else null
-                    snackbarBuilder.build(it.cardOtpScrollView).dismissIfNotCurrent()
+                    snackbarBuilder.listener = if (!CardNativeOtpFragment.isPgUnsupported(paymentGateway as String?, triple.third as Boolean)) fragment else null
+                    snackbarBuilder.build(it.root).dismissIfNotCurrent()
                 }
             }
         }

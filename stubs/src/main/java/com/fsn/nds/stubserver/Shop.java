@@ -140,6 +140,7 @@ public final class Shop {
         new OfferPages(data, products).addRoutes(s);
         // Payments part, job 10: the gateway's pages (PayU's EMI checkout) and ZestMoney's eligibility (GatewayPages).
         new GatewayPages(data).addRoutes(s);
+        new CardOtp(data).addRoutes(s);
         // Account part, job 8: the cart's free samples and coupons (CartOffers), also carried by the cart answer.
         (offers = new CartOffers(data, this::user, this::cartV1)).addRoutes(s);
         // Account part, job 9: the addresses the user keeps with the shop's other store, imported into the book (AddressImport).
@@ -850,6 +851,7 @@ public final class Shop {
         o.add("fallbackModes", data.getAsJsonObject("paymentFallback").deepCopy());
         paytm.describe(user, o);
         o.add("paymentExtraParamsMap", GatewayPages.extraParams(data));
+        CardOtp.describe(data, user, o);
         return o;
     }
 
@@ -903,6 +905,7 @@ public final class Shop {
         razorpay.addProperty("razorpayOrderId", "rzp_" + str(order, "orderId"));
         razorpay.addProperty("bankCode", req.has("paymentInfo") ? req.get("paymentInfo").getAsString() : "");
         answer.add("razorPayPaymentRequestDTO", razorpay);
+        if (str(req, "mode").matches("cc|dc")) answer.add("paymentInitiationRequestDTO", CardOtp.initiation(data, str(order, "orderId"), total, str(req, "paymentInfo"), gateway));
         if ("cred".equals(str(req, "mode"))) answer.add("credResponseDTO", CredPay.order(data, str(order, "orderId")));
         if (str(req, "mode").matches("emi|zest_money")) answer.add("payUPaymentRequestDTO", GatewayPages.payuRequest(str(order, "orderId"), total, user, str(req, "mode")));
         return paid(answer);
