@@ -14,10 +14,12 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
@@ -94,9 +96,12 @@ public class OrderConfirmationTest {
         assertEquals(401, ((HttpURLConnection) new URL(server.url("my/orders")).openConnection()).getResponseCode());
     }
 
-    /** With the config's revamp on (orderConfirmationNew), the payment's answer opens the revamped page with the order. */
+    /**
+     * With the config's revamp on (orderConfirmationNew), the payment's answer opens the revamped page with the order;
+     * its order details card opens the sheet of the order's items.
+     */
     @Test
-    public void revampedConfirmationShowsTheOrder() throws Exception {
+    public void revampedConfirmationShowsTheOrderAndItsDetails() throws Exception {
         RemoteConfigManager.getDefaults().put("orderConfirmationNew", "{\"enabled\":true}");
         StartApp.startServer();
         Activity splash = StartApp.launch();
@@ -110,23 +115,51 @@ public class OrderConfirmationTest {
                 .putExtras(NdsBaseActivity.addPreviousPage(EventTracker.PageType.PaymentSdk)));
         waitFor(() -> composeTexts(page.getWindow().getDecorView()).contains("Classic Steel Watch"));
         String shown = composeTexts(page.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Asha Rao") && shown.contains("Floral Wrap Dress") && shown.contains("Amount paid: 6748"));
+        assertTrue(shown, shown.contains("Asha Rao") && shown.contains("Floral Wrap Dress") && shown.contains("2 items · Paid ₹6,748"));
+        // The order details card's chevron opens the sheet with the order's items and their prices.
+        clickAfter(page.getWindow().getDecorView(), "2 items · Paid");
+        FragmentManager fragments = ((FragmentActivity) page).getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("ORDER_DETAIL_BOTTOM_SHEET") != null
+                && composeTexts(fragments.findFragmentByTag("ORDER_DETAIL_BOTTOM_SHEET").getView()).contains("Classic Steel Watch"));
+        String sheet = composeTexts(fragments.findFragmentByTag("ORDER_DETAIL_BOTTOM_SHEET").getView());
+        assertTrue(sheet, sheet.contains("Floral Wrap Dress") && sheet.contains("Qty: 1 · ₹1,749") && sheet.contains("Qty: 1 · ₹4,999"));
     }
 
     /** The texts of the Compose content under the view, one a line. */
     static String composeTexts(View view) {
         StringBuilder out = new StringBuilder();
-        if (view instanceof ViewRootForTest) collect(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.append(composeTexts(((ViewGroup) view).getChildAt(i)));
+        for (SemanticsNode node : nodes(view, new java.util.ArrayList<>())) {
+            java.util.List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+            if (text != null) for (AnnotatedString t : text) out.append(t.getText()).append('\n');
         }
         return out.toString();
     }
 
-    private static void collect(SemanticsNode node, StringBuilder out) {
-        java.util.List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (text != null) for (AnnotatedString t : text) out.append(t.getText()).append('\n');
-        for (SemanticsNode child : node.getChildren()) collect(child, out);
+    /** Clicks the first clickable Compose node after the node whose text holds the given text. */
+    static void clickAfter(View view, String text) {
+        boolean seen = false;
+        for (SemanticsNode node : nodes(view, new java.util.ArrayList<>())) {
+            if (String.valueOf(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(text)) seen = true;
+            else if (seen && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+                node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+                return;
+            }
+        }
+        throw new AssertionError("nothing clickable after " + text);
+    }
+
+    /** The Compose nodes under the view, in the tree's order. */
+    private static java.util.List<SemanticsNode> nodes(View view, java.util.List<SemanticsNode> out) {
+        if (view instanceof ViewRootForTest) flatten(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) nodes(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    private static void flatten(SemanticsNode node, java.util.List<SemanticsNode> out) {
+        out.add(node);
+        for (SemanticsNode child : node.getChildren()) flatten(child, out);
     }
 
     static String get(String url, String cookie) throws Exception {

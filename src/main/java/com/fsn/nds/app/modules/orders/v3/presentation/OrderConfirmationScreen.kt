@@ -30,6 +30,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
+import com.fsn.nds.app.modules.orders.OrderScreenAction
 import com.fsn.nds.app.modules.orders.v3.model.OrderDetailUiState
 import com.fsn.nds.app.objects.Shipment
 import com.fsn.nds.app.objects.ShippingAddress
@@ -53,6 +54,7 @@ fun OrderConfirmationScreen(
     appNotificationPermissionRequester: PermissionRequester,
     ndnComponentManagerHelper: NdnComponentManagerHelper?,
     anotherFunc: () -> Unit,
+    onAction: (OrderScreenAction) -> Unit,
 ) {
     val state = viewModel.uiState.collectAsState().value
     Column(modifier = Modifier.fillMaxSize().background(Color.White)) {
@@ -76,7 +78,7 @@ fun OrderConfirmationScreen(
                     ) == PackageManager.PERMISSION_GRANTED
                     if (granted) anotherFunc() else appNotificationPermissionRequester.launch()
                 }
-                OrderConfirmationRows(state.result, onItemClick, onContinueShoppingClick, ndnComponentManagerHelper)
+                OrderConfirmationRows(state.result, onItemClick, onContinueShoppingClick, ndnComponentManagerHelper, onAction)
             }
 
             is Result.Failure -> Column(
@@ -103,6 +105,7 @@ private fun OrderConfirmationRows(
     onItemClick: (Shipment) -> Unit,
     onContinueShoppingClick: () -> Unit,
     ndnComponentManagerHelper: NdnComponentManagerHelper?,
+    onAction: (OrderScreenAction) -> Unit,
 ) {
     val context = LocalContext.current
     LazyColumn(modifier = Modifier.fillMaxSize()) {
@@ -116,7 +119,7 @@ private fun OrderConfirmationRows(
 
                 is OrderDetailUiState.DnWidgetState -> DnWidgetView(row.view, ndnComponentManagerHelper)
                 is OrderDetailUiState.OrderDetailState -> Column(modifier = Modifier.padding(16.dp)) {
-                    Text(text = "Amount paid: ${row.data.paidAmount}", fontWeight = FontWeight.Bold)
+                    OrderDetailComponent(data = row.data, onOrderDetailClick = { onAction(OrderScreenAction.ORDER_DETAILS) })
                     if (row.data.discountValue > 0) Text(text = "You saved ${row.data.discountValue}")
                     row.data.shipments.forEach { shipment ->
                         Text(

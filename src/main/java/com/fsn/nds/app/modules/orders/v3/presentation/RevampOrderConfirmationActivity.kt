@@ -21,6 +21,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
 import com.fsn.nds.app.modules.home.widgets.WidgetClickHandler
 import com.fsn.nds.app.modules.orders.OrderActionRunnable
+import com.fsn.nds.app.modules.orders.OrderScreenAction
 import com.fsn.nds.app.modules.pushoptin.PushOptInViewModel
 import com.fsn.nds.app.objects.AvailablePaymentMethod.PaymentMethods
 import com.fsn.nds.app.objects.RemoteConfig.AppConfig
@@ -241,6 +242,12 @@ class RevampOrderConfirmationActivity() : Hilt_RevampOrderConfirmationActivity()
                 ndnComponentManagerHelper = ndnComponentManagerHelper,
                 anotherFunc = {
                     showAppRatingIfEligible()
+                },
+                // The order details card opens the sheet of the order's items.
+                onAction = { action ->
+                    if (action == OrderScreenAction.ORDER_DETAILS) OrderDetailsBottomSheet().apply {
+                        arguments = Bundle().apply { putParcelable("order", viewModel.order) }
+                    }.show(supportFragmentManager, bottomSheetTag)
                 }
             )
 
