@@ -61,11 +61,17 @@ public class RevampedLoginSheetTest {
         assertEquals("tok-5001-asha", User.getInstance(sheet.getContext()).getAcessToken());
     }
 
-    /** The first node of a ComposeView's (merged) semantics whose text holds the given text and that has the key. */
+    /**
+     * The first node of a ComposeView's (merged) semantics whose text holds the given text and that has the key. The
+     * view is measured and laid out first, as a drawn frame does (the harness draws none): Compose lays out new content
+     * of an unchanged size (a lazy list's rows) only then.
+     */
     public static SemanticsNode node(View composeView, String text, SemanticsPropertyKey<?> key) {
         if (!(composeView instanceof ViewGroup) || ((ViewGroup) composeView).getChildCount() == 0) return null;
+        RootForTest root = (RootForTest) ((ViewGroup) composeView).getChildAt(0);
+        root.measureAndLayoutForTest();
         List<SemanticsNode> nodes = new ArrayList<>();
-        nodes.add(((RootForTest) ((ViewGroup) composeView).getChildAt(0)).getSemanticsOwner().getRootSemanticsNode());
+        nodes.add(root.getSemanticsOwner().getRootSemanticsNode());
         for (int i = 0; i < nodes.size(); i++) {
             SemanticsConfiguration c = nodes.get(i).getConfig();
             String shown = (c.contains(SemanticsProperties.INSTANCE.getText()) ? c.get(SemanticsProperties.INSTANCE.getText()) : "")

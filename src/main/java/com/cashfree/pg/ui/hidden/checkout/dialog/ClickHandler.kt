@@ -26,6 +26,7 @@ import com.fsn.nds.app.modules.authentication.v2.view.fragments.UnauthorizedFrag
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CouponAdapter
 import com.fsn.nds.app.modules.cart.v3.view.adapter.OutOfStockAdapter
+import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.FreeSampleViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ProductItemViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.SimpleProductViewHolder
 import com.fsn.nds.app.modules.cart.v3.view.fragment.QuantityDialogFragment
@@ -240,7 +241,9 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                     )
                 }
             }
-            // kind 25: no caller builds it; it only called members that exist nowhere (ClickableCartViewHolder.listener)
+            25 -> {
+                (target as FreeSampleViewHolder).listener?.onItemAction(null, 13)
+            }
             // kind 26: no caller builds it; it only called members that exist nowhere (ConfigurableViewHolder.config.onSectionClicked)
             // kind 27: no caller builds it; it only called classes that exist nowhere (cart PaymentOffersViewHolder)
             else -> {

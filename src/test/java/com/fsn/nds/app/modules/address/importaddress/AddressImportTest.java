@@ -8,8 +8,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -19,9 +23,6 @@ import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.address.AddressTest;
 import com.fsn.nds.app.modules.address.importaddress.data.datastore.AddressImportDataStore;
 import com.fsn.nds.app.modules.address.importaddress.presentation.addresslist.ImportAddressListActivity;
-import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressListViewModel;
-import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.components.ImportAddressEvent;
-import com.fsn.nds.app.modules.address.importaddress.presentation.models.AddressUi;
 import com.fsn.nds.app.modules.authentication.OtpLoginTest;
 import com.fsn.nds.app.modules.cart.CartTest;
 import com.fsn.nds.app.routes.ScreenRouter;
@@ -83,19 +84,18 @@ public class AddressImportTest {
         act(node(sheet[0].getView(), "Import address", SemanticsActions.INSTANCE.getOnClick()), null);
 
         ImportAddressListActivity list = (ImportAddressListActivity) StartApp.open(StartApp.waitForNextScreen(20_000));
-        ImportAddressListViewModel model = list.getViewModel();
-        waitFor(() -> model.getAddressCount() == 2);
-        AddressUi picked = model.getAddressFlow().getValue().getAddress().get(0);
-        assertEquals("Meena Rao", picked.getName());
-        // What the row's check and the Import button send (AddressListScreen); the list's Compose content is not
-        // recomposed under this harness (see the notes), so the test sends them to the screen's view model.
-        model.onAction(new ImportAddressEvent.OnAddressChecked(picked));
-        waitFor(() -> model.getSelectedCount() == 1);
-        model.onAction(ImportAddressEvent.OnDismissed.INSTANCE);
-        waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("Success_Bottom_Sheet") != null);
+        View content = ((ViewGroup) list.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> node(content, "Vikram Rao", null) != null);
+        act(checkOf(node(content, "Meena Rao", null)), null);
+        String importText = list.getString(R.string.import_address_btn);
+        waitFor(() -> !node(content, importText, null).getConfig().contains(SemanticsProperties.INSTANCE.getDisabled()));
+        act(node(content, importText, SemanticsActions.INSTANCE.getOnClick()), null);
+        waitFor(() -> list.getSupportFragmentManager().findFragmentByTag("Success_Bottom_Sheet") != null
+                && node(content, importText, SemanticsActions.INSTANCE.getOnClick()) != null);
         assertTrue(list.getSupportFragmentManager().findFragmentByTag("Success_Bottom_Sheet") != null);
-        // Sent again, the address already imported is refused by the shop: the screen says so and closes.
-        model.onAction(ImportAddressEvent.OnDismissed.INSTANCE);
+        // Sent again (the button shows its text again once the import is done), the address already imported is
+        // refused by the shop: the screen says so and closes.
+        act(node(content, importText, SemanticsActions.INSTANCE.getOnClick()), null);
         waitFor(list::isFinishing);
         assertEquals(list.getString(R.string.import_address_error_msg), ShadowToast.getTextOfLatestToast());
 
@@ -106,6 +106,16 @@ public class AddressImportTest {
         List<String> shown = AddressTest.texts(book.getWindow().getDecorView());
         assertTrue("shown: " + shown, shown.contains("Meena Rao") && shown.contains("Asha Rao"));
         assertFalse("shown: " + shown, shown.contains("Vikram Rao"));
+    }
+
+    /** A row's check: the first clickable node after the given one (the row's name) among its siblings. */
+    static SemanticsNode checkOf(SemanticsNode name) {
+        boolean after = false;
+        for (SemanticsNode n : name.getParent().getChildren()) {
+            if (after && n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return n;
+            after |= n.getId() == name.getId();
+        }
+        return null;
     }
 
     /** What the eligibility data store holds (read off the main thread). */

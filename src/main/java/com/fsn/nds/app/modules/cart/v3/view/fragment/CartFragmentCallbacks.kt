@@ -385,7 +385,7 @@ class CartFragmentCallbacks(
         cartFragment.disposeDebounce()
     }
 
-    override fun onItemAction(cartProduct: CartProduct, actionType: Int) {
+    override fun onItemAction(cartProduct: CartProduct?, actionType: Int) {
         val launchOption = CartFragment.DEFAULT_LAUNCH_OPTION
         val cartFragment1 = cartFragment
         if (13 == actionType) {

@@ -4,9 +4,9 @@ import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 
 interface CartItemListener{
     /**
-     * action is an int code, such as a GiftActions constant.
+     * action is an int code, such as a GiftActions constant. The free sample row sends no item.
      */
-    fun onItemAction(item : CartProduct,action: Int)
+    fun onItemAction(item : CartProduct?,action: Int)
 
     /**
      * A tap on a gift row: restricted products and those whose minimum quantity is 13 send

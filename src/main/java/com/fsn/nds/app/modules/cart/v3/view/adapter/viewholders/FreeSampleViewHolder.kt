@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders
 
 import androidx.recyclerview.widget.RecyclerView
+import com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler
 import com.fsn.nds.databinding.GiftItemBinding
 
 /**
@@ -11,4 +12,9 @@ class FreeSampleViewHolder(
     val binding: GiftItemBinding,
     val listener: CartItemListener?,
     val isRevampEnabled: Boolean
-) : RecyclerView.ViewHolder(binding.root)
+) : RecyclerView.ViewHolder(binding.root) {
+    init {
+        // A tap asks the cart for the sample screen (action 13, no item).
+        binding.root.setOnClickListener(ClickHandler(this, 25))
+    }
+}
