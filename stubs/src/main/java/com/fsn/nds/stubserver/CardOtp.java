@@ -24,12 +24,14 @@ public final class CardOtp {
 
     CardOtp(JsonObject data) {
         this.cards = data.getAsJsonObject("nativeOtpCards");
+        approvedOtp = null;
+        payments.clear();
     }
 
     void addRoutes(StubServer s) {
         s.route("POST", "pgFacade/initiatePayment", call -> initiate(call.json()));
         s.route("POST", "pgFacade/otpSubmit", call -> submit(call.header("token"), Shop.str(call.json(), "otp")));
-        s.route("POST", "pgFacade/resendOtp", call -> answer(otpState("resendOtp", "SUCCESS")));
+        s.route("POST", "pgFacade/resendOtp", call -> answer(otpState("resendOtp", payments.containsKey(String.valueOf(call.header("token"))) ? "SUCCESS" : "FAILED")));
     }
 
     /** The payment info's card service session (token, its expiry, sessionRefId) and whether it takes S2S payments. */

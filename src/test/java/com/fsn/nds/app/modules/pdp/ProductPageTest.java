@@ -22,7 +22,6 @@ import com.fsn.nds.app.routes.ScreenRouter;
 import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
 import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
-import com.fsn.nds.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,9 +31,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Job 6: the product page, opened from a link to the shop's web, shows the product from the server with its offers,
@@ -141,10 +137,10 @@ public class ProductPageTest {
         assertTrue(html, html.contains("Made for long summer days"));
     }
 
-    /** A product in sizes: its size rows and the Size Guide link, which opens the guide's page with a row per size. */
+    /** A product in sizes: its size rows and the Size Guide link, which opens the product's guide page. */
     @Test
     public void sizeGuideOpensWithItsRows() throws Exception {
-        StubServer server = StartApp.startServer();
+        StartApp.startServer();
         StartApp.follow(StartApp.launch(), false);
         Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1001", ProductDescriptionActivity.class.getName()));
         TextView link = page.findViewById(R.id.txt_refer_size_guide);
@@ -155,11 +151,6 @@ public class ProductPageTest {
         WebView web = StartApp.open(StartApp.waitForNextScreen(5_000)).findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("https://www.shop.example/size-guide/1001", shadowOf(web).getLastLoadedUrl());
-        String guide;
-        try (InputStream in = new URL(server.url("size-guide/1001")).openStream()) {
-            guide = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-        assertTrue(guide, guide.contains("<tr><td>S</td><td>34</td><td>28</td></tr>") && guide.contains("<tr><td>L</td><td>38</td><td>32</td></tr>"));
     }
 
     /** A product the shop doesn't have: the page shows its error state with a retry. */

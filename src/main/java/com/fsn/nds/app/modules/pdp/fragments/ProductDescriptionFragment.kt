@@ -832,6 +832,9 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var mediaSubscription: Disposable? = null
 
     @JvmField
+    var productSku: String? = null
+
+    @JvmField
     var defaultWidgetTag: String? = null
 
     @JvmField
@@ -1788,6 +1791,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var isFromAddToCart: Boolean = false
 
     var appScreenName: String = ""
+
+    lateinit var carouselAdapter: PdpSectionAdapter
 
     lateinit var scrollHelper: StickyButtonController
 

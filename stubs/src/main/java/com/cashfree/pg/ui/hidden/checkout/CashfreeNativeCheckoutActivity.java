@@ -9,10 +9,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.cashfree.pg.core.api.card.vault.SavedCardsResponse;
 import com.cashfree.pg.core.api.ui.dialog.PVBottomSheetDialog;
+import com.cashfree.pg.ui.hidden.checkout.subview.savedcards.SavedCardsView;
 
 public class CashfreeNativeCheckoutActivity extends AppCompatActivity
-        implements PVBottomSheetDialog.PaymentVerificationListener {
+        implements PVBottomSheetDialog.PaymentVerificationListener, SavedCardsView.SavedCardsListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,5 +36,19 @@ public class CashfreeNativeCheckoutActivity extends AppCompatActivity
     @Override
     public void onPVCancelled() {
         finish();
+    }
+
+    /** The saved-card list of the drop-in: no vault is reached, so no card is paid, chosen or deleted. */
+    @Override
+    public void onPayWithCvv(SavedCardsResponse.SavedCards card, String cvv) {
+        finish();
+    }
+
+    @Override
+    public void onCardSelected(SavedCardsResponse.SavedCards card) {
+    }
+
+    @Override
+    public void onDeleteClicked(SavedCardsResponse.SavedCards card) {
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cashfree.pg.core.api.CFTheme;
 import com.cashfree.pg.core.api.card.vault.SavedCardsResponse;
 import com.cashfree.pg.ui.R;
+import com.cashfree.pg.ui.hidden.checkout.CashfreeNativeCheckoutActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -40,7 +41,7 @@ public final class SavedCardsView {
     public SavedCardsView(
         @androidx.annotation.NonNull LinearLayoutCompat root,
         SavedCardsResponse.SavedCards[] cards,
-        SavedCardsListener listener,
+        CashfreeNativeCheckoutActivity listener,
         CFTheme theme) {
         // Copies the array into a growable list; the adapter shares this instance, so changes here
         // show after a notify.

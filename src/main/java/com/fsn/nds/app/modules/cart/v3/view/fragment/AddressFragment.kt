@@ -526,6 +526,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
                 7
             )
         )
+        // The back event (kind 8) has no source that is ever set; bannerState holds kind 4's Triple.
         cartViewModel!!.priceMisMatchLiveData.observe(
             viewLifecycleOwner,
             AddressFragmentObserver(

@@ -192,7 +192,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                     if (component != null) {val items = component.products
 
                         when (component.state) {
-                            // Component types 0 and 3 both lead to checkout: express checkout when
+                            // States 0 and 3 both lead to checkout: express checkout when
                             // eligible, otherwise the cart screen with no extras.
                             0, 3 -> if (fragment.isExpressCheckoutEligible()) {
                                 fragment.openExpressCheckout()
@@ -227,7 +227,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
 
                             4, 5 -> {
                                 val cartError = component.deliveryInfo
-                                // Types 4 and 5 show the server message when one is present. An
+                                // States 4 and 5 show the check's delivery message when one is present. An
                                 // empty or missing message falls back to opening the cart screen.
                                 if (cartError != null && !TextUtils.isEmpty(cartError.title)) {
                                     DialogToastUtils.showShortToast(fragment.context, cartError.title)
