@@ -392,9 +392,11 @@ public class PaymentScreenTest {
         com.google.gson.JsonObject customer = com.google.gson.JsonParser.parseString(get(Shop.API + "getCustomer")).getAsJsonObject();
         User user = (User) GsonHelper.getInstance().fromJson(User.class, customer.getAsJsonObject("response").get("user").toString());
         user.setLoggedInMethod(RuntimeEnvironment.getApplication(), User.LoggedInMethod.NDS);
-        // The cart's Proceed opens the address step; its own Proceed checks the bag again and opens the payment screen.
+        // The cart's Proceed opens the address step (the address is picked on its list once: the shop's cart keeps it);
+        // its own Proceed checks the bag again and opens the payment screen.
         CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
-        CartTest.proceedToAddressStep(cart);
+        Intent pick = CartTest.proceedToAddressStep(cart);
+        if (pick != null) CartTest.pickAddress(cart, pick, "Asha Rao");
         cart.binding.proceedButton.performClick();
         Intent next = StartApp.waitForNextScreen(5_000);
         assertNotNull("no payment screen started", next);

@@ -41,6 +41,7 @@ public final class Shop {
     private final PaytmWallet paytm;
     private CartOffers offers;
     private ProductPage productPage;
+    private CartAddress cartAddress;
     private final TrackerEvents tracker = new TrackerEvents();
 
     public Shop(JsonObject data) {
@@ -145,6 +146,8 @@ public final class Shop {
         (offers = new CartOffers(data, this::user, this::cartV1)).addRoutes(s);
         // Account part, job 9: the addresses the user keeps with the shop's other store, imported into the book (AddressImport).
         new AddressImport(data, this::user, this::addresses).addRoutes(s);
+        // Cart part, jobs 8/9: the cart's delivery address, one of the user's saved ones (CartAddress).
+        (cartAddress = new CartAddress(data, this::user, this::cartV1)).addRoutes(s);
         // Part 5 (tracker): the tracker SDK's event batches, kept in memory (TrackerEvents).
         tracker.addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
@@ -685,6 +688,7 @@ public final class Shop {
         cart.add("cartTotal", totals);
         checkoutTerms(cart, totals, mrp - total, total);
         if (offers != null) offers.addTo(user, cart, totals, total);
+        if (cartAddress != null) cartAddress.addTo(user, cart);
         return cart;
     }
 

@@ -10,10 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
+import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result;
 import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.FreeSampleDataDTOList;
 import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.FreeSampleProductData;
@@ -24,7 +28,9 @@ import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity;
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2;
 import com.fsn.nds.app.objects.AddToBagPayload;
+import com.fsn.nds.app.objects.ShippingAddress;
 import com.fsn.nds.app.objects.User;
+import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.app.routes.AppScreen;
 import com.fsn.nds.infrastructure.api.GsonHelper;
 
@@ -144,21 +150,64 @@ public class CartTest {
         signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
         CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
         // The cart carries no address yet: the address step lists the user's saved ones for the order.
-        Activity list = StartApp.open(proceedToAddressStep(cart));
-        waitFor(() -> texts(list.getWindow().getDecorView()).contains("Asha Rao"));
-        assertTrue(texts(list.getWindow().getDecorView()), texts(list.getWindow().getDecorView()).contains("Bengaluru-560038"));
+        Intent pick = proceedToAddressStep(cart);
+        assertNotNull("the address step opened no address list", pick);
+        // Picked on the list, the address comes back to the step, which sets it on the server's cart and shows it.
+        pickAddress(cart, pick, "Asha Rao");
+        assertTrue(texts(cart.getWindow().getDecorView()), texts(cart.getWindow().getDecorView()).contains("Deliver to Asha, 560038"));
+        CartViewModel2 model = cart.getCartViewModel();
+        assertEquals("addr-1", refetch(model).getAddressDto().getAddressId());
+
+        // An address that is not the user's is refused; the cart keeps the chosen one.
+        ShippingAddress other = new ShippingAddress();
+        other.setAddressId("addr-404");
+        model.changeShippingAddress(other);
+        waitFor(() -> state(model) == LoadingState.LOADING_FAILED);
+        assertEquals(LoadingState.LOADING_FAILED, state(model));
+        assertEquals("addr-1", refetch(model).getAddressDto().getAddressId());
     }
 
-    /** Clicks the loaded cart's Proceed; returns, once the address step is shown, the screen that step opens. */
+    /** The cart as the server holds it now. */
+    static CartResponse2 refetch(CartViewModel2 model) throws InterruptedException {
+        CartResponse2 before = response(model);
+        model.fetchCart();
+        waitFor(() -> response(model) != before);
+        return response(model);
+    }
+
+    static Object state(CartViewModel2 model) {
+        return ((kotlin.Pair<?, ?>) ((Event<?>) model.getAddressEddState().getValue()).peekContent()).getFirst();
+    }
+
+    /**
+     * Clicks the loaded cart's Proceed; returns, once the address step is shown, the address list it opens (null when
+     * the cart already has its address, which the step then shows).
+     */
     public static Intent proceedToAddressStep(CartActivity cart) throws Exception {
         waitFor(() -> cart.getCartViewModel().getTotalItems() > 0);
+        boolean hasAddress = response(cart.getCartViewModel()).getAddressDto() != null;
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         cart.binding.proceedButton.performClick();
         waitFor(() -> cart.getCurrentDestinationId() == R.id.addressFragment);
         assertEquals(R.id.addressFragment, cart.getCurrentDestinationId());
-        Intent next = StartApp.waitForNextScreen(20_000);
-        assertNotNull("the address step opened nothing", next);
-        return next;
+        if (!hasAddress) return StartApp.waitForNextScreen(20_000);
+        waitFor(() -> texts(cart.getWindow().getDecorView()).contains("Deliver to "));
+        return null;
+    }
+
+    /** Opens the address list, picks the named address (its row's select, then Deliver here) and hands it back to the address step. */
+    public static void pickAddress(CartActivity cart, Intent pick, String name) throws Exception {
+        Activity list = StartApp.open(pick);
+        waitFor(() -> texts(list.getWindow().getDecorView()).contains(name));
+        RecyclerView rows = list.findViewById(R.id.r_address_list);
+        View row = rows.getChildAt(0);
+        assertTrue(texts(row), texts(row).contains(name));
+        row.findViewById(R.id.btn_edit).performClick();
+        waitFor(() -> ((CompoundButton) rows.getChildAt(0).findViewById(R.id.rb_address)).isChecked());
+        list.findViewById(R.id.btn_save).performClick();
+        waitFor(list::isFinishing);
+        Shadows.shadowOf(cart).receiveResult(pick, Shadows.shadowOf(list).getResultCode(), Shadows.shadowOf(list).getResultIntent());
+        waitFor(() -> texts(cart.getWindow().getDecorView()).contains("Deliver to "));
     }
 
     /** Runs the main looper, letting the real background threads work, until the condition holds or 20 s pass. */

@@ -613,7 +613,8 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
 
     fun handleLoadingState(event: Event<*>) {
         // Returns without doing anything if the event was already handled or holds null.
-        val loadingState = (event.contentIfNotHandled ?: return) as LoadingState
+        // CartChangeObserver also posts Event(true) here once a cart is rebuilt: only loading states count.
+        val loadingState = (event.contentIfNotHandled ?: return) as? LoadingState ?: return
         when (loadingState) {
             LoadingState.LOADING_COMPLETE -> {
                 setHostLoading(true)
