@@ -159,7 +159,7 @@ public final class AppResources {
     public static final class FontRes {
         private FontRes() {
         }
-        public static final @androidx.annotation.FontRes int bold = R.font.bold;
+        public static final @androidx.annotation.IntegerRes int bold = R.integer.bold; // a font index (getTypefaceWithFontIndex)
         public static final @androidx.annotation.FontRes int regular = R.font.regular;
         public static final @androidx.annotation.FontRes int semi_bold = R.font.semi_bold;
     }

@@ -51,7 +51,8 @@ import in.pellalor.pgwrapper.FreshCardLayout;
  * from its balance, a later checkout offering it as saved; CRED pay, for the server's CRED members, opens CRED's
  * checkout for the order, which stays unpaid and, back from CRED, fails; an EMI plan picked on the gateway's EMI
  * page (plans for the cart's total) is declined; ZestMoney (pay later) is paid only after the server finds the
- * number eligible, then declined.
+ * number eligible, then declined; a linked wallet later pays from its saved row, and when short is topped up on
+ * Paytm's add-money page first; Simpl, in the pay-later row, checks the number with the server and declines.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -233,7 +234,7 @@ public class PaymentScreenTest {
     @Test
     public void paytmWalletLinkedByOtpPaysFromItsBalance() throws Exception {
         // The stand-in's wallets hold nothing until the test adds money (only a test's own call may let a payment through).
-        StartApp.startServer().shop().paytmAddMoney("9800000001", 2000);
+        StartApp.startServer().shop().paytmAddMoney("9800000001", 3329);
         Activity pay = checkout();
         WalletPaymentWidget wallet = find(pay.getWindow().getDecorView(), WalletPaymentWidget.class);
         assertNotNull("no wallets row", wallet);
@@ -249,7 +250,7 @@ public class PaymentScreenTest {
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
                 ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager().findFragmentByTag("OtpSheet");
         com.fsn.payments.otp_section.OtpView otp = sheet.requireView().findViewById(R.id.otpView);
-        // A wrong OTP is refused; the one sent links the wallet, whose balance (2000) covers the 1329 to pay.
+        // A wrong OTP is refused; the one sent links the wallet, whose balance (3329) covers the 1329 to pay.
         otp.setOtpPin(sent.equals("111111") ? "222222" : "111111");
         otp.performVerifyButtonClick();
         for (int i = 0; i < 50 && !texts(sheet.requireView()).contains("Incorrect OTP"); i++) pump(200);
@@ -257,26 +258,59 @@ public class PaymentScreenTest {
         otp.setOtpPin(sent);
         otp.performVerifyButtonClick();
         TextView button = wallet.getBinding().paymentMethodBottomWidget.payButton;
-        for (int i = 0; i < 50 && !texts(wallet).contains("₹2000"); i++) pump(200);
-        assertTrue(texts(wallet), texts(wallet).contains("₹2000") && button.isEnabled());
+        for (int i = 0; i < 50 && !texts(wallet).contains("₹3329"); i++) pump(200);
+        assertTrue(texts(wallet), texts(wallet).contains("₹3329") && button.isEnabled());
         // Paying takes the 1329 from the wallet on the server, which marks the order paid: the confirmation follows.
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        button.performClick();
-        Intent after = StartApp.waitForNextScreen(10_000);
-        assertNotNull("no confirmation screen started", after);
-        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        assertConfirmed(button);
         String orders = get(Shop.API + "order/list");
         assertTrue(orders, orders.contains("\"status\":\"Confirmed\",\"paymentStatus\":\"success\",\"paymentMode\":\"paytm_auto_debit\""));
         // A later checkout: the server reports the user linked, the wallet is a saved way to pay with what is left
-        // (671), short of 1329: it offers to add the 658 missing.
+        // (2000); its pay button pays the 1329 from it, the server debiting the wallet.
         Activity later = checkout();
         com.fsn.payments.widget.PaytmWalletSavedPaymentWidget saved = find(later.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class);
         assertNotNull("no saved Paytm wallet", saved);
         saved.select();
         pump(1_000);
+        assertTrue(texts(saved), texts(saved).contains("₹2000"));
+        assertConfirmed(saved.getBinding().paymentMethodBottomWidget.payButton);
+        assertTrue(get("payment/paytmAutoDebit/getBalance").contains("\"balance\":671.0"));
+        // The next checkout: 671 is short of 1329, the row offers to add the 658 missing. Paytm's add-money page
+        // (paid by this test) tops the wallet up; back on the payment screen the row shows the new balance and the
+        // app pays from it: the wallet is empty.
+        Activity third = checkout();
+        saved = find(third.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class);
+        saved.select();
+        pump(1_000);
         assertTrue(texts(saved), texts(saved).contains("₹671"));
         assertEquals(View.VISIBLE, saved.getBinding().addMoneyPayGroup.getVisibility());
         assertEquals("658.0", String.valueOf(saved.getBinding().etAddAmount.getText()));
+        StartApp.startServer().shop().paytmPayNextTopUp();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        saved.getBinding().btnWalletAddMoney.performClick();
+        Intent addMoney = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no Paytm add-money page", addMoney);
+        com.fsn.payments.payment.paytm.PayTmWebActivity paytm = (com.fsn.payments.payment.paytm.PayTmWebActivity) StartApp.open(addMoney);
+        // The page, posted what the web view posts, runs Paytm's script: its bridge call hands the app the balance.
+        String page = post(new java.net.URI(paytm.paymentUrl).getPath().substring(1), paytm.queryParamsBuilder.build().getEncodedQuery());
+        java.util.regex.Matcher script = java.util.regex.Pattern.compile("onSuccess\\('(.*)'\\)").matcher(page);
+        assertTrue(page, script.find());
+        ((com.fsn.payments.payment.paytm.PayTmWebActivity.PaytmAutoDebitBridge) shadowOf(paytm.webView).getJavascriptInterface("PaytmAutoDebit")).onSuccess(script.group(1));
+        assertTrue(paytm.isFinishing());
+        shadowOf(third).receiveResult(addMoney, shadowOf(paytm).getResultCode(), shadowOf(paytm).getResultIntent());
+        Intent after2 = StartApp.waitForNextScreen(10_000);
+        assertTrue(texts(saved), texts(saved).contains("₹1329"));
+        assertNotNull("no confirmation screen started", after2);
+        assertEquals("NykaaOrderConfirmationScreen", after2.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        assertTrue(get("payment/paytmAutoDebit/getBalance").contains("\"balance\":0.0"));
+    }
+
+    /** Taps pay and checks that the order confirmation screen follows. */
+    static void assertConfirmed(View payButton) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        payButton.performClick();
+        Intent after = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no confirmation screen started", after);
+        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
     }
 
     @Test
@@ -368,6 +402,32 @@ public class PaymentScreenTest {
         // Eligible: pay goes through the PayU stand-in, which declines; the order stays unpaid.
         PaymentResponse2 shown = payThroughGateway(pay, zest.getBottomWidget().payButton);
         assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
+    }
+
+    @Test
+    public void simplPayLaterRowCheckedThenDeclined() throws Exception {
+        Activity pay = checkout("bnpl", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"Pay later from 1000\"}");
+        View top = pay.findViewById(R.id.bnplPaymentMethodTopWidget);
+        assertNotNull("no pay-later row", top);
+        top.performClick();
+        pump(1_000);
+        // The row's number (the user's) is checked with Simpl through the server: its linked account is eligible
+        // for the cart's 1329. Simpl declines the charge: no order is placed.
+        com.fsn.payments.bnpl.widget.SimplPaymentWidget simpl = find(pay.getWindow().getDecorView(), com.fsn.payments.bnpl.widget.SimplPaymentWidget.class);
+        TextView button = simpl.getBottomWidget().payButton;
+        for (int i = 0; i < 50 && !texts(simpl).contains("Pay with Simpl: limit 3000"); i++) pump(200);
+        assertTrue(texts(simpl), texts(simpl).contains("Pay with Simpl: limit 3000") && button.isEnabled());
+        String orders = get(Shop.API + "order/list");
+        button.performClick();
+        String shown = "";
+        for (int i = 0; i < 50 && !shown.contains("Simpl declined the payment"); i++) {
+            pump(200);
+            android.app.Dialog error = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            shown = error == null ? "" : texts(error.getWindow().getDecorView());
+        }
+        assertTrue(shown, shown.contains("Simpl declined the payment"));
+        assertEquals(orders, get(Shop.API + "order/list"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     private static java.util.Map<String, Object> appConfig;

@@ -61,9 +61,9 @@ public class PaymentParameters {
     /** Posted true when an order should be created, e.g. after a BNPL sign-up returns. */
     public MutableLiveData<Boolean> onCreateOrderLiveData = new MutableLiveData<>();
     /** The mobile number the BNPL widgets check eligibility for. */
-    public final MutableLiveData<String> onMobileNumberChanged = new MutableLiveData<>();
+    public MutableLiveData<String> onMobileNumberChanged = new MutableLiveData<>();
     /** 1 while a mobile number change waits to be tracked, 2 once tracked. */
-    public final MutableLiveData<Integer> trackOnMobileNumberChanged = new MutableLiveData<>();
+    public MutableLiveData<Integer> trackOnMobileNumberChanged = new MutableLiveData<>();
     /** The latest wallet check, read by widgets created after it. */
     public MutableLiveData<NykaaWalletCheckEvent> onWalletChecked = new MutableLiveData<>();
     /** The latest gift card check, like onWalletChecked. */

@@ -94,7 +94,7 @@ class PaytmWalletSavedPaymentWidget(context: Context, attrs: AttributeSet?) :
 
         binding.paymentMethodBottomWidget.bindClickListener()
         val bottomWidget = binding.paymentMethodBottomWidget
-        bottomWidget.multiModelUpdateListener = this
+        bottomWidget.orderCallback = this
         bottomWidget.actionListener = mWidgetActionListener
         binding.paymentMethodBottomWidget.setMultiModelUpdateListener(this)
     }

@@ -4,6 +4,7 @@ import android.webkit.JavascriptInterface
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.fsn.payments.base.PaymentBaseViewModel
+import com.fsn.payments.bnpl.model.BaseCheckEligibilityModel
 import com.fsn.payments.bnpl.model.PaymentResource
 import com.fsn.payments.bnpl.usecase.BnplUseCases
 import com.fsn.payments.infrastructure.util.CheckState
@@ -28,8 +29,8 @@ import kotlinx.coroutines.launch
  */
 @HiltViewModel
 class SimplViewModel @Inject internal constructor(private val useCase: BnplUseCases) : PaymentBaseViewModel() {
-    private val _eligibilityResponse = MutableLiveData<PaymentResource<Any>>()
-    val eligibilityResponse: MutableLiveData<PaymentResource<Any>> = _eligibilityResponse
+    private val _eligibilityResponse = MutableLiveData<BaseCheckEligibilityModel>()
+    val eligibilityResponse: MutableLiveData<BaseCheckEligibilityModel> = _eligibilityResponse
 
     private val _result = MutableLiveData<PaymentResource<Any>>()
     val result: MutableLiveData<PaymentResource<Any>> = _result
@@ -55,11 +56,12 @@ class SimplViewModel @Inject internal constructor(private val useCase: BnplUseCa
         get() = useCase
 
     /**
-     * Asks Simpl whether the user can pay [amount]; the answer, still wrapped, goes to
-     * eligibilityResponse. isRelink is carried into the answer as its isFromSaved flag.
+     * Asks Simpl whether the user can pay [amount]; the answer (BaseCheckEligibilityModel, also for
+     * a refusal) goes to eligibilityResponse. isRelink is carried into the answer as its isFromSaved
+     * flag.
      */
     fun checkEligibility(amount: String, phone: String?, email: String?, isRelink: Boolean): Job =
-        postResource(CheckEligibilityFlow(useCase.checkEligibility, amount, phone ?: "", email ?: "", isRelink).create(), _eligibilityResponse)
+        collectData(CheckEligibilityFlow(useCase.checkEligibility, amount, phone ?: "", email ?: "", isRelink).create(), _eligibilityResponse, showState = true)
 
     /** Relinks the Simpl account after the user confirmed; the answer goes to result. */
     fun relink(amount: String, phone: String?, email: String?): Job =

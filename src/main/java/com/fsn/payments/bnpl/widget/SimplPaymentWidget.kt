@@ -394,12 +394,9 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         paymentSharedViewModel.mutableIsLoading.value?.let { event -> onWalletCheck(event as NykaaWalletCheckEvent) }
         refreshAmounts()
         if (getContext() != null) {
-            // A "true" value starts offer validation for the current number. Anything else
-            // re-reads the stored phone number.
-            this.paymentParameters?.onMobileNumberChanged?.invoke(getContext()) { s ->
-                mobileNumberChanged((if (s?.equals("true") == true) BnplEligibilityCheckEvent("true") else null))
-            }
-            this.paymentParameters?.onCreateOrderLiveData?.invoke(getContext()) { }
+            // The row's number is stored for the next check; an order request submits the payment.
+            this.paymentParameters?.onMobileNumberChanged?.invoke(getContext(), WidgetEventHandler(this, 1))
+            this.paymentParameters?.onCreateOrderLiveData?.invoke(getContext(), WidgetEventHandler(this, 2))
         }
 
         // shouldCollapse is set only in initViews, so only the first bind after construction

@@ -61,6 +61,8 @@ class BnplMethodsAdapter : RecyclerView.Adapter<BnplMethodsAdapter.BnplMethodVie
         // Without the row's method, parameters and listener the option only shows its model.
         if (method != null && parameters != null && listener != null) {
             widget.setPaymentData(method, parameters, position, listener)
+            // setTopWidget ran before the option had its method: the shared top widget is bound again with it.
+            widget.refreshTopWidget()
         }
         widget.onPaymentStateChanged(giftCardResult)
     }

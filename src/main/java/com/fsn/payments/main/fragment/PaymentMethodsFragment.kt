@@ -1668,6 +1668,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                 simplViewModel!!.result.observe(viewLifecycleOwner, Observer {
                     paymentMethodsAdapter?.notifyDataSetChanged()
                 })
+                viewModel.eligibilityResponse.observe(viewLifecycleOwner, EligibilityEventForwarder(this))
             }
             if (paymentModeViewModel == null) {
                 paymentModeViewModel =

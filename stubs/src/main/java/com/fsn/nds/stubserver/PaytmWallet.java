@@ -6,6 +6,10 @@
  * paytmOtp) and links the signed-in user to that account when the OTP comes back
  * with the state the send gave (validateOtp, three tries); the linked user's balance is then served (getBalance), the
  * payment info reports the user linked (describe), and an order paid with the wallet debits it (debit).
+ * Adding money: getDataForAddMoney gives the linked user a Paytm add-money request (order id, amount, checksum) naming
+ * Paytm's add-money page; the page, posted that request as the app's web view does, adds the amount to the wallet
+ * only when a test's own call has said the next top-up is paid (payNextTopUp), and its script then hands the app the
+ * new balance (PaytmAutoDebit.onSuccess); otherwise the top-up fails (PaytmAutoDebit.onFailure).
  */
 package com.fsn.nds.stubserver;
 
@@ -19,6 +23,7 @@ import java.util.function.Function;
 final class PaytmWallet {
     private static final String PATH = "payment/paytmAutoDebit/";
     private static final int TRIES = 3;
+    private static final String ADD_MONEY_PAGE = "_paytm/addMoney";
     private final JsonObject accounts;
     /** The user record that a call's token names, or null. */
     private final Function<StubServer.Call, JsonObject> users;
@@ -27,6 +32,10 @@ final class PaytmWallet {
     /** user id -> the mobile number of the Paytm account linked to it. */
     private final Map<String, String> linked = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Paytm order id -> {mobile, amount, checksum} of each add-money request not yet paid. */
+    private final Map<String, String[]> topUps = new LinkedHashMap<>();
+    /** Set by a test's own call: Paytm takes the next top-up as paid (once). */
+    private boolean topUpPaid;
 
     PaytmWallet(JsonObject data, Function<StubServer.Call, JsonObject> users) {
         this.accounts = data.getAsJsonObject("paytmWallets").deepCopy(); // balances change as wallets pay
@@ -43,6 +52,8 @@ final class PaytmWallet {
             o.add("data", mobile == null ? null : wallet(mobile));
             return o;
         }));
+        s.route("POST", PATH + "getDataForAddMoney", call -> signedIn(call, user -> addMoneyRequest(user, call.json())));
+        s.route("POST", ADD_MONEY_PAGE, call -> addMoneyPage(call.json()));
     }
 
     /** The last OTP sent to a Paytm account's mobile number (what its owner reads in the SMS), or null. */
@@ -95,8 +106,55 @@ final class PaytmWallet {
         return true;
     }
 
-    synchronized void addMoney(String mobile, int amount) {
+    synchronized void addMoney(String mobile, double amount) {
         accounts.addProperty(mobile, accounts.get(mobile).getAsDouble() + amount);
+    }
+
+    synchronized void payNextTopUp() {
+        topUpPaid = true;
+    }
+
+    /** PaytmAddMoney for the linked wallet of the user: the add-money page and the request it is posted. */
+    private synchronized Object addMoneyRequest(JsonObject user, JsonObject req) throws Exception {
+        String mobile = mobile(user);
+        double amount = req.has("amount") ? req.get("amount").getAsDouble() : 0;
+        if (mobile == null || amount <= 0) return StubServer.Reply.json(400, StubServer.error(mobile == null ? "No Paytm wallet is linked" : "No amount to add"));
+        String orderId = "PTM-" + (topUps.size() + 1) + "-" + random.nextInt(1_000_000);
+        String txnAmount = String.format(java.util.Locale.ROOT, "%.2f", amount);
+        byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(String.join("|", "shop_mid", orderId, mobile, txnAmount)
+                .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        String checksum = String.format("%064x", new java.math.BigInteger(1, hash));
+        topUps.put(orderId, new String[] {mobile, txnAmount, checksum});
+        JsonObject o = new JsonObject();
+        o.addProperty("url", "https://paytm.example/" + ADD_MONEY_PAGE);
+        o.addProperty("mid", "shop_mid");
+        o.addProperty("order_ID", orderId);
+        o.addProperty("cust_ID", string(user, "userId"));
+        o.addProperty("txn_AMOUNT", txnAmount);
+        o.addProperty("request_TYPE", "ADD_MONEY");
+        o.addProperty("channel_ID", "WAP");
+        o.addProperty("industry_TYPE_ID", "Retail");
+        o.addProperty("website", "DEFAULT");
+        o.addProperty("callback_URL", "https://www.shop.example/payment/paytm/addMoney/callback");
+        o.addProperty("checksumhash", checksum);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", true);
+        answer.add("data", o);
+        return answer;
+    }
+
+    /** Paytm's add-money page, posted the request's fields (upper-case keys): the wallet is topped up if paid. */
+    private synchronized Object addMoneyPage(JsonObject form) {
+        String[] request = topUps.get(string(form, "ORDER_ID"));
+        if (request == null || !request[2].equals(string(form, "CHECKSUMHASH"))) return StubServer.Reply.json(400, StubServer.error("unknown add-money request"));
+        topUps.remove(string(form, "ORDER_ID"));
+        String script = "PaytmAutoDebit.onFailure()";
+        if (topUpPaid) {
+            topUpPaid = false;
+            addMoney(request[0], Double.parseDouble(request[1]));
+            script = "PaytmAutoDebit.onSuccess('{\"balance\":" + accounts.get(request[0]).getAsDouble() + "}')";
+        }
+        return new StubServer.Reply(200, "text/html; charset=utf-8", "<!DOCTYPE html>\n<html><body><script>" + script + "</script></body></html>\n");
     }
 
     private synchronized String mobile(JsonObject user) {

@@ -39,6 +39,7 @@ public final class Shop {
     private final Map<String, String> sentOtps = new LinkedHashMap<>();
     private final ExploreFeed explore;
     private final PaytmWallet paytm;
+    private final SimplPayLater simpl;
     private CartOffers offers;
     private ProductPage productPage;
     private CartAddress cartAddress;
@@ -48,6 +49,7 @@ public final class Shop {
         this.data = data;
         this.explore = new ExploreFeed(data);
         this.paytm = new PaytmWallet(data, this::user);
+        this.simpl = new SimplPayLater(data);
         for (JsonElement p : data.getAsJsonArray("products")) products.put(id(p), p.getAsJsonObject());
         for (JsonElement u : data.getAsJsonArray("users")) usersByToken.put(str(u, "acessToken"), u.getAsJsonObject());
         for (Map.Entry<String, JsonElement> cart : data.getAsJsonObject("carts").entrySet()) {
@@ -137,6 +139,8 @@ public final class Shop {
         paytm.addRoutes(s);
         // Payments part, job 10 (CRED pay): who may pay with CRED (CredPay).
         new CredPay(data).addRoutes(s);
+        // Payments part, job 10 (pay later): Simpl's eligibility for a number and an amount (SimplPayLater).
+        simpl.addRoutes(s);
         // Part 6 (dynamic widgets): the offer pages that the dynamic home page draws, e.g. the Sale tab's (OfferPages).
         new OfferPages(data, products).addRoutes(s);
         // Payments part, job 10: the gateway's pages (PayU's EMI checkout) and ZestMoney's eligibility (GatewayPages).
@@ -622,6 +626,16 @@ public final class Shop {
         paytm.addMoney(mobile, amount);
     }
 
+    /** Has Paytm's add-money page take the next top-up as paid (a billing stand-in: else top-ups fail). */
+    public void paytmPayNextTopUp() {
+        paytm.payNextTopUp();
+    }
+
+    /** Has Simpl pay the next order charged to it (a payment stand-in: else Simpl declines). */
+    public void simplPayNext() {
+        simpl.payNext();
+    }
+
     /** The last OTP texted to a mobile number (what the user reads in the SMS), or null. */
     public synchronized String sentOtp(String mobile) {
         return sentOtps.get(mobile);
@@ -895,8 +909,11 @@ public final class Shop {
         // A linked Paytm wallet is debited at once (auto debit): the order is paid only when its balance covers it.
         boolean wallet = "paytm_auto_debit".equals(str(req, "mode"));
         if (wallet && !paytm.debit(user, total)) return StubServer.Reply.json(409, StubServer.error("The Paytm wallet's balance is too low"));
-        order.addProperty("status", cod || wallet ? "Confirmed" : "Payment Pending");
-        order.addProperty("paymentStatus", cod ? "cod" : wallet ? "success" : "pending");
+        // Simpl (pay later) is charged at once too, to the account of the number paid with.
+        boolean simplPaid = "simpl".equals(str(req, "mode"));
+        if (simplPaid && !simpl.charge(str(req, "paymentInfo"), total)) return SimplPayLater.declined();
+        order.addProperty("status", cod || wallet || simplPaid ? "Confirmed" : "Payment Pending");
+        order.addProperty("paymentStatus", cod ? "cod" : wallet || simplPaid ? "success" : "pending");
         order.addProperty("paymentMode", str(req, "mode"));
         orders.add(order);
         JsonObject answer = orderStatus(str(order, "orderId"));
