@@ -394,8 +394,11 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         paymentSharedViewModel.mutableIsLoading.value?.let { event -> onWalletCheck(event as NykaaWalletCheckEvent) }
         refreshAmounts()
         if (getContext() != null) {
-            // The row's number is stored for the next check; an order request submits the payment.
-            this.paymentParameters?.onMobileNumberChanged?.invoke(getContext(), WidgetEventHandler(this, 1))
+            // A "true" value starts offer validation for the current number. Anything else
+            // re-reads the stored phone number.
+            this.paymentParameters?.onMobileNumberChanged?.invoke(getContext()) { s ->
+                mobileNumberChanged((if (s?.equals("true") == true) BnplEligibilityCheckEvent("true") else null))
+            }
             this.paymentParameters?.onCreateOrderLiveData?.invoke(getContext(), WidgetEventHandler(this, 2))
         }
 
@@ -443,7 +446,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
             val mobileNumber: String =
                 if (userParametersSharedPreference.userPhoneNumber == "") userParametersSharedPreference.mobileNumber else userParametersSharedPreference.userPhoneNumber
             if (this.mobileNumber != mobileNumber) {
-                this.mobileNumber?.let { setMobileNumber(it) }
+                setMobileNumber(this.mobileNumber ?: mobileNumber)
             } else {
                 setMobileNumber(mobileNumber)
             }
