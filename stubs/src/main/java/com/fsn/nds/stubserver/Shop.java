@@ -43,6 +43,7 @@ public final class Shop {
     private CartOffers offers;
     private ProductPage productPage;
     private CartAddress cartAddress;
+    private Signups signups;
     private final TrackerEvents tracker = new TrackerEvents();
 
     public Shop(JsonObject data) {
@@ -154,6 +155,8 @@ public final class Shop {
         (cartAddress = new CartAddress(data, this::user, this::cartV1)).addRoutes(s);
         // Part 5 (tracker): the tracker SDK's event batches, kept in memory (TrackerEvents).
         tracker.addRoutes(s);
+        // Account part, job 12: a new user's sign-up by OTP and the NUPI profile import it offers (Signups).
+        (signups = new Signups(data, usersByToken, this::user)).addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API_V3 + "bulk_products", call -> {
             JsonArray list = new JsonArray();
@@ -537,15 +540,15 @@ public final class Shop {
         return null;
     }
 
-    /** Account part, job 12: a new OTP for the user with the request's mobile; the SMS it goes out in is kept in sentOtps. */
+    /** Account part, job 12: a new OTP for the user with the request's mobile (or its sign-up, Signups); the SMS it goes out in is kept in sentOtps. */
     private synchronized Object generateOtp(StubServer.Call call) {
         String mobile = str(call.json(), "customer_mobile");
         JsonObject user = null;
         for (JsonObject u : usersByToken.values()) if (!mobile.isEmpty() && mobile.equals(str(u, "mobile"))) user = u;
-        if (user == null) return StubServer.Reply.json(404, StubServer.error("no account for this mobile number"));
+        if (mobile.isEmpty()) return StubServer.Reply.json(400, StubServer.error("no mobile number"));
         String otpId = "otp-" + guestIds.incrementAndGet();
         String otp = String.valueOf(100000 + new java.security.SecureRandom().nextInt(900000));
-        otps.put(otpId, new String[] {otp, id(user, "acessToken")});
+        otps.put(otpId, new String[] {otp, user == null ? Signups.pending(mobile) : id(user, "acessToken")});
         sentOtps.put(mobile, otp);
         JsonObject body = new JsonObject();
         body.addProperty("message", "OTP sent to " + mobile);
@@ -564,7 +567,7 @@ public final class Shop {
         }
         otps.remove(str(req, "otpId"));
         JsonObject body = new JsonObject();
-        body.add("user", usersByToken.get(issued[1]).deepCopy());
+        body.add("user", signups.login(issued[1]));
         return ok(body);
     }
 
@@ -634,6 +637,11 @@ public final class Shop {
     /** Has Simpl pay the next order charged to it (a payment stand-in: else Simpl declines). */
     public void simplPayNext() {
         simpl.payNext();
+    }
+
+    /** The user who signed up with this mobile number (Signups), or null. */
+    public JsonObject signedUp(String mobile) {
+        return signups.signedUp(mobile);
     }
 
     /** The last OTP texted to a mobile number (what the user reads in the SMS), or null. */

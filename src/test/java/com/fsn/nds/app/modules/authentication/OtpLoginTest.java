@@ -76,9 +76,9 @@ public class OtpLoginTest {
         assertEquals("tok-5001-asha", session.getAcessToken());
         assertEquals(User.UserLoginStatus.LoggedIn, session.getUserStatus());
 
-        // A number the shop has no account for gets no OTP.
+        // A request without a mobile number gets no OTP.
         AuthenticationViewModel auth = sheet.getAuthViewModel();
-        auth.sendOtp(1, "9899999999", null);
+        auth.sendOtp(1, "", null);
         waitFor(() -> auth.loadingState.getValue() != LoadingState.LOADING);
         assertEquals(LoadingState.LOADING_FAILED, auth.loadingState.getValue());
     }

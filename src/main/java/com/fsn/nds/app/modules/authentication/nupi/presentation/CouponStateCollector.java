@@ -23,7 +23,7 @@ public final class CouponStateCollector implements FlowCollector  {
             case 0: {
                 NupiSignupViewModel target = this.viewModel;
                 if (result instanceof Result.Success) {
-                    ProfileDetailData profileDetailData = (ProfileDetailData) ((Result.Success) result).result;
+                    ProfileDetailData profileDetailData = (ProfileDetailData) ((Result.Success) result).getResult();
                     // Defaults are filled in before the profile is stored, so readers of
                     // profileDetails never see the unfilled object.
                     profileDetailData.ensureDefaultValues();
@@ -42,7 +42,7 @@ public final class CouponStateCollector implements FlowCollector  {
             default: {
                 NupiSignupViewModel target = this.viewModel;
                 if (result instanceof Result.Success) {
-                    target.savedImportData = (SaveUserImportDataResponse) ((Result.Success) result).result;
+                    target.savedImportData = (SaveUserImportDataResponse) ((Result.Success) result).getResult();
                 } else if (result instanceof Result.Failure) {
                     // The same rule applies here: failure clears the saved data, and other
                     // non-success results keep it.

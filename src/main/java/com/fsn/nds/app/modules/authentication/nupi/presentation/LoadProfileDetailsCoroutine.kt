@@ -14,15 +14,11 @@ internal class LoadProfileDetailsCoroutine(
     private val viewModel: NupiSignupViewModel,
 ) {
     /**
-     * Failures are ignored, so the previously stored profile details stay as they were.
+     * Each result goes to CouponStateCollector (branch 0): stored profile, then viewModel.result.
      */
     suspend operator fun invoke() {
         ProfileDetailsFlow(viewModel.getProfileDetailsUseCase.repository.getProfileDetails() as Flow<Result<ProfileDetailData>>)
             .flowOn(Dispatchers.IO)
-            .collect { state ->
-                if (state is Result.Success) {
-                    viewModel.setProfileDetails(state.result)
-                }
-            }
+            .collect(CouponStateCollector(viewModel, 0))
     }
 }

@@ -40,7 +40,7 @@ class NupiSignupViewModel(
 
     private val launcher: DefaultDispatcherProvider = DefaultDispatcherProvider()
 
-    private val mutableResult = MutableLiveData<Any>()
+    @JvmField val mutableResult = MutableLiveData<Any>()
     val result: LiveData<Any>
         get() = mutableResult
 
@@ -48,7 +48,7 @@ class NupiSignupViewModel(
      * Starts as a success with an empty response, so observers see a success before any save has
      * run.
      */
-    val importState =
+    @JvmField val importState =
         MutableStateFlow<Result<SaveUserImportDataResponse>>(
             Result.Success(SaveUserImportDataResponse()),
         )
@@ -61,7 +61,7 @@ class NupiSignupViewModel(
     /**
      * Response of the last user data import.
      */
-    var savedImportData: SaveUserImportDataResponse? = null
+    @JvmField var savedImportData: SaveUserImportDataResponse? = null
 
     /**
      * Profile details that are offered for the import
@@ -72,8 +72,6 @@ class NupiSignupViewModel(
      * Import result banner; the onboarding sheet observes it.
      */
     val errorMessage = MutableLiveData<BannerMessage>()
-
-    var isLoggedIn: Boolean = false
 
     fun getProfileDetails(): ProfileDetailData? = profileDetails
 
@@ -228,7 +226,7 @@ class NupiSignupViewModel(
                         // result, including mapped failures.
                         mutableMessage.value = state.result
                     }
-                    importState.value = state
+                    CouponStateCollector(this@NupiSignupViewModel, 1).emit(state)
                 }
         }
     }

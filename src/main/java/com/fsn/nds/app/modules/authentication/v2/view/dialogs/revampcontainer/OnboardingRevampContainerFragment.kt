@@ -57,6 +57,7 @@ import com.fsn.nds.app.modules.authentication.nupi.presentation.variantb.Profile
 import com.fsn.nds.app.modules.authentication.nupi.presentation.varianta.BannerMessage
 import com.fsn.nds.app.modules.authentication.profile.ProfileAttributeFilter
 import com.fsn.nds.app.modules.authentication.v2.model.Callback2
+import com.fsn.nds.infrastructure.api.callbacks.LoadingCallback
 import com.fsn.nds.app.modules.authentication.v2.model.KeyValueItem
 import com.fsn.nds.app.modules.authentication.v2.model.VerificationType
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.container.OnboardingBottomSheetContainerFragment
@@ -105,6 +106,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
 
     var showCrossIconOnOtp: Boolean = false
     var loginPath: String = "account page"
+    lateinit var loaderDialog: LoadingCallback<*>
     private var closeListener: OnboardingBottomSheetContainerFragment.CloseListener? = null
     val isDismissable: Boolean = true
 
@@ -440,10 +442,11 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
             onOtpEvent(event as Event<*>)
         }
 
-        mergeViewModel.result.observe(viewLifecycleOwner) { _ -> }
+        mergeViewModel.result.observe(viewLifecycleOwner, RevampObserver(this, 1))
 
-        mergeViewModel.loadingState.observe(viewLifecycleOwner) { _ ->
-         }
+        mergeViewModel.loadingState.observe(viewLifecycleOwner, RevampObserver(this, 2))
+
+        nupiViewModel.result.observe(viewLifecycleOwner, RevampObserver(this, 3))
 
         nupiViewModel.errorMessage.observe(viewLifecycleOwner) { bannerMessage ->
             handleBannerMessage(bannerMessage)
@@ -458,13 +461,13 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
     /* ------------------------------------------------------------------ */
 
     fun handleBannerMessage(bannerMessage: BannerMessage) {
-        // Promo and Info banners count as success. A non-empty title also marks the user as logged
-        // in and moves the state to SignupSuccess. The sync analytics are sent for every success
+        // Promo and Info banners count as success. A non-empty title also switches the view model to
+        // import mode and moves the state to SignupSuccess. The sync analytics are sent for every success
         // banner.
         val isSuccess = bannerMessage is BannerMessage.PromoBanner || bannerMessage is BannerMessage.InfoBanner
         if (isSuccess) {
             if(bannerMessage.title.isNotEmpty()) {
-                nupiViewModel.isLoggedIn = true
+                nupiViewModel.importMode = true
                 onboardingViewModel.setState(AuthStateViewModel.AuthState.SignupSuccess)
             }
 

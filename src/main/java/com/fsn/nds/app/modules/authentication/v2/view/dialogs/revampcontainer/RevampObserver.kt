@@ -30,7 +30,7 @@ class RevampObserver(
             0 -> {
                 // A null value also fails this cast and throws.
                 val event = value as Event<*>
-                owner.handleEvent(event)
+                owner.onOtpEvent(event)
             }
             1 -> {
                 val user = value as User?
