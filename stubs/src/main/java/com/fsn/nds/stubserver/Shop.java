@@ -215,7 +215,6 @@ public final class Shop {
         s.route("POST", "payment/bankOffer/validate", call -> withUser(call, (c, u) -> paid(validateOffers(c.json()))));
         s.route("POST", "checkout/order/create/v2", call -> withUser(call, this::createOrder));
         s.route("POST", "checkout/payment/response/v2", call -> withUser(call, (c, u) -> paid(settlePayment(c.json().get("orderId").getAsString()))));
-        s.route("POST", "payment/expressCheckout", call -> withUser(call, (c, u) -> ExpressCheckout.answer(data, u, cartV1(u))));
     }
 
     // ---- rules ----
@@ -709,7 +708,6 @@ public final class Shop {
         cart.addProperty("quantity", count);
         cart.addProperty("itemCount", items.size());
         cart.add("cartTotal", totals);
-        cart.add("addressDTO", ExpressCheckout.cartAddress(addresses(user)));
         checkoutTerms(cart, totals, mrp - total, total);
         if (offers != null) offers.addTo(user, cart, totals, total);
         if (cartAddress != null) cartAddress.addTo(user, cart);
