@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import in.pellalor.pgwrapper.FreshCardLayout;
 
@@ -183,6 +184,43 @@ public class PaymentScreenTest {
         assertTrue(razorpay.isFinishing());
         shadowOf(pay).receiveResult(gateway, shadowOf(razorpay).getResultCode(), shadowOf(razorpay).getResultIntent());
         StartApp.settle(5_000);
+    }
+
+    /**
+     * Express checkout (config express_checkout_revamp): for a signed-in user whose cart has an address, the cart's
+     * Proceed shows the express checkout sheet with the server's amount and the user's saved UPI ID; paying with it
+     * places the order, whose collect request is declined.
+     */
+    @Test
+    public void expressCheckoutPaysSavedUpiIdDeclined() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        remoteConfig("express_checkout_revamp", "true");
+        CartTest.signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
+        // The cart delivers to the user's saved address, as after a pick on the address step.
+        java.net.HttpURLConnection set = (java.net.HttpURLConnection) new java.net.URL(StartApp.startServer().url("cartapi/v2/address/add")).openConnection();
+        set.setRequestProperty("Authorization", "Bearer tok-5001-asha");
+        set.setDoOutput(true);
+        set.getOutputStream().write("{\"addressId\":\"addr-1\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, set.getResponseCode());
+        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        CartTest.waitFor(() -> cart.getCartViewModel().getPayableAmount() > 0);
+        cart.binding.proceedButton.performClick();
+        CartTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("asha.rao@okbank"));
+        assertNotNull("no express checkout sheet", ShadowDialog.getLatestDialog());
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(sheet), texts(sheet).contains("asha.rao@okbank") && texts(sheet).contains("1,329"));
+        int failed = get(Shop.API + "order/list").split("\"paymentStatus\":\"failed\"", -1).length;
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        sheet.findViewById(R.id.actionBtn).performClick();
+        Intent collect = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no UPI request screen started", collect);
+        assertEquals("asha.rao@okbank", collect.getStringExtra("upi_vpa_address"));
+        assertEquals(1329.0, collect.getDoubleExtra("pay_amount", 0), 0.001);
+        // The collect request is never approved: the status poll finds the new order's payment failed.
+        Activity request = StartApp.open(collect);
+        for (int i = 0; i < 60 && !request.isFinishing(); i++) pump(1_000);
+        assertEquals(failed + 1, get(Shop.API + "order/list").split("\"paymentStatus\":\"failed\"", -1).length);
     }
 
     @Test
@@ -439,15 +477,7 @@ public class PaymentScreenTest {
     static Activity checkout(String... remoteConfig) throws Exception {
         StartApp.startServer();
         Activity splash = StartApp.launch();
-        // Remote config values (key, value pairs) as the shop's config would set them, over the app's own (the
-        // config stand-in outlives a test: an earlier test's values are not kept).
-        if (appConfig == null) {
-            appConfig = new java.util.HashMap<>();
-            FirebaseRemoteConfig.getInstance().getAll().forEach((key, value) -> appConfig.put(key, value.asString()));
-        }
-        java.util.Map<String, Object> config = new java.util.HashMap<>(appConfig);
-        for (int i = 0; i < remoteConfig.length; i += 2) config.put(remoteConfig[i], remoteConfig[i + 1]);
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        remoteConfig(remoteConfig);
         // Signed in as user 5001 the way a login's success stores the user the server answers with.
         com.google.gson.JsonObject customer = com.google.gson.JsonParser.parseString(get(Shop.API + "getCustomer")).getAsJsonObject();
         User user = (User) GsonHelper.getInstance().fromJson(User.class, customer.getAsJsonObject("response").get("user").toString());
@@ -464,6 +494,20 @@ public class PaymentScreenTest {
         Activity pay = StartApp.open(next);
         pump(8_000);
         return pay;
+    }
+
+    /**
+     * Remote config values (key, value pairs) as the shop's config would set them, over the app's own (the config
+     * stand-in outlives a test: an earlier test's values are not kept).
+     */
+    static void remoteConfig(String... remoteConfig) {
+        if (appConfig == null) {
+            appConfig = new java.util.HashMap<>();
+            FirebaseRemoteConfig.getInstance().getAll().forEach((key, value) -> appConfig.put(key, value.asString()));
+        }
+        java.util.Map<String, Object> config = new java.util.HashMap<>(appConfig);
+        for (int i = 0; i < remoteConfig.length; i += 2) config.put(remoteConfig[i], remoteConfig[i + 1]);
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
     }
 
     /** Runs the main looper for a while of real time, whatever screens the app starts meanwhile. */

@@ -44,7 +44,7 @@ import com.fsn.payments.edd.domain.EddDomainUseCase
 import com.fsn.payments.edd.presentation.EddSavedPaymentViewModel
 import com.fsn.payments.expressCheckout.ECCallbackSharedViewModel
 import com.fsn.payments.expressCheckout.cvv.EnterCvvViewModel
-import com.fsn.payments.expressCheckout.di.ExpressCheckoutModule_GetExpressCheckoutClientFactory
+import com.fsn.payments.expressCheckout.quickPay.domain.model.ExpressCheckoutApiClient
 import com.fsn.payments.expressCheckout.di.ExpressCheckoutModule_GetExpressCheckoutRepoFactory
 import com.fsn.payments.expressCheckout.di.ExpressCheckoutModule_GetExpressCheckoutUseCaseFactory
 import com.fsn.payments.expressCheckout.quickPay.domain.usecase.ExpressCheckoutUseCaseHandler
@@ -149,10 +149,11 @@ class ViewModelFactoryProvider(
                             ExpressCheckoutModule_GetExpressCheckoutRepoFactory
                                 .getExpressCheckoutRepo(
                                     this.activityComponent.applicationContextModule.expressCheckoutModule,
-                                    ExpressCheckoutModule_GetExpressCheckoutClientFactory
-                                        .getExpressCheckoutClient(
-                                            this.activityComponent.applicationContextModule
-                                                .expressCheckoutModule)))))
+                                    // The payments Retrofit, as the other payment clients here: the network
+                                    // SDK's (the module's ApiServiceFactory) is set up only by the card client.
+                                    (this.singletonComponent.retrofitProvider.get() as Retrofit)
+                                        .create(ExpressCheckoutApiClient::class.java)
+                                        .also { Preconditions.checkNotNullFromProvides(it) }))))
             // The fetch and update session use cases each wrap a separate
             // ExploreNotificationLocalRepositoryImpl, so no repository-level state is shared
             // between them, though both read notificationRepoProvider.
@@ -233,10 +234,11 @@ class ViewModelFactoryProvider(
                             ExpressCheckoutModule_GetExpressCheckoutRepoFactory
                                 .getExpressCheckoutRepo(
                                     this.activityComponent.applicationContextModule.expressCheckoutModule,
-                                    ExpressCheckoutModule_GetExpressCheckoutClientFactory
-                                        .getExpressCheckoutClient(
-                                            this.activityComponent.applicationContextModule
-                                                .expressCheckoutModule)))))
+                                    // The payments Retrofit, as the other payment clients here: the network
+                                    // SDK's (the module's ApiServiceFactory) is set up only by the card client.
+                                    (this.singletonComponent.retrofitProvider.get() as Retrofit)
+                                        .create(ExpressCheckoutApiClient::class.java)
+                                        .also { Preconditions.checkNotNullFromProvides(it) }))))
             18 -> SimplViewModel(
                 BnplUseCases(
                     BnplRepositoryImpl(

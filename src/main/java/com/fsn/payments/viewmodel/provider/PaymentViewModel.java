@@ -16,6 +16,7 @@ import com.fsn.payments.infrastructure.api.request.CreateOrderRequest;
 import com.fsn.payments.infrastructure.api.request.PaymentStatusRequest;
 import com.fsn.payments.infrastructure.api.response.GiftCardPurchasedInfo;
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse;
+import com.fsn.payments.payment.CreateOrderAndProcessPayment;
 import com.fsn.payments.infrastructure.util.RemoteConfigHelper;
 import com.fsn.payments.viewmodel.model.LoadingState2;
 
@@ -63,6 +64,10 @@ public final class PaymentViewModel extends LifecycleAwareViewModel {
         loadingState.postValue(LoadingState2.LOADING);
         // Changes the caller's request in place to mark it as an express checkout order.
         request.setCreateOrderFor("express_checkout");
+        // The order's way to pay, which the express checkout reads back to start the payment (as the payment
+        // page's widgets set it before ordering).
+        CreateOrderAndProcessPayment.getInstance().setPaymentMode(request.getMode());
+        CreateOrderAndProcessPayment.getInstance().setPaymentInfo(request.getPaymentInfo());
         SavedPaymentOrderCallback callback = new SavedPaymentOrderCallback(this, useSavedPayment, request);
         api.createOrder(request, callback);
     }

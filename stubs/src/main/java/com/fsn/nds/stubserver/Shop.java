@@ -215,6 +215,7 @@ public final class Shop {
         s.route("POST", "payment/bankOffer/validate", call -> withUser(call, (c, u) -> paid(validateOffers(c.json()))));
         s.route("POST", "checkout/order/create/v2", call -> withUser(call, this::createOrder));
         s.route("POST", "checkout/payment/response/v2", call -> withUser(call, (c, u) -> paid(settlePayment(c.json().get("orderId").getAsString()))));
+        s.route("POST", "payment/expressCheckout", call -> withUser(call, (c, u) -> ExpressCheckout.answer(data, u, cartV1(u))));
     }
 
     // ---- rules ----

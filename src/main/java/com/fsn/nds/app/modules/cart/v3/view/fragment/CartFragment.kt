@@ -52,6 +52,8 @@ import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.api.GsonHelper
 import com.fsn.payments.enums.PaymentType
 import com.fsn.payments.expressCheckout.ExpressCheckoutBottomSheet
+import com.fsn.payments.expressCheckout.ExpressCheckoutBottomSheetParams
+import com.fsn.payments.infrastructure.util.storage.NetworkParametersSharedPreference
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
@@ -338,6 +340,14 @@ class CartFragment : BaseNdsFragment() {
         val bridge = AppAndPaymentSdkBridge(requireActivity(), PaymentType.Cart, cartResponse, cartViewModel)
         paymentSdkBridge = bridge
         bridge.initPaymentSdk()
+        // The sheet's source and headers have no value anywhere: the plainest ones, "cart" (the opener) and no extra
+        // headers; the tags are the cart's payment tags.
+        ExpressCheckoutBottomSheet.getBottomSheet(ExpressCheckoutBottomSheetParams(cartViewModel.getPayableAmount(),
+            cartResponse?.getTotalPrice()?.priceType?.totalSaved ?: 0.0, "cart",
+            User.getInstance(requireContext()).getUserId(),
+            NetworkParametersSharedPreference(requireContext()).appVersionCode ?: "",
+            ArrayList(cartResponse?.paymentTags ?: listOf()), hashMapOf()))
+            .show(parentFragmentManager, ExpressCheckoutBottomSheet.TAG)
     }
 
     fun dismissExpressCheckout() {

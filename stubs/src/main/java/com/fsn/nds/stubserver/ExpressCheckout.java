@@ -1,0 +1,51 @@
+/*
+ * Part of the stand-in for the shop's API server (see StubServer): express checkout (part 4, job 10). The cart
+ * carries the user's delivery address (the first of the address book); the express checkout call
+ * (payment/expressCheckout, ExpressCheckoutApiClient) answers, for the signed-in user's cart, the items, that address,
+ * the amounts and the user's saved way to pay (shop.json "savedPaymentMethods", by user id) as the one to recommend.
+ * With no saved way to pay there is nothing to recommend and the app goes on to its regular payment page.
+ */
+package com.fsn.nds.stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+final class ExpressCheckout {
+    private ExpressCheckout() {
+    }
+
+    /** BaseResponse of ExpressCheckoutApiData for the user's cart (Shop.cartV1) and saved ways to pay. */
+    static JsonObject answer(JsonObject data, JsonObject user, JsonObject cart) {
+        JsonObject d = new JsonObject(), totals = cart.getAsJsonObject("cartTotal");
+        d.addProperty("totalItemsInCart", cart.get("quantity").getAsInt());
+        JsonObject address = cart.getAsJsonObject("addressDTO");
+        if (address != null) {
+            JsonObject shipping = new JsonObject();
+            shipping.addProperty("addressLine", Shop.str(address, "addressLine1") + ", " + Shop.str(address, "addressLine2"));
+            shipping.addProperty("addressCity", Shop.str(address, "city"));
+            shipping.addProperty("pinCode", Shop.str(address, "postcode"));
+            shipping.addProperty("isChangeAddressAllowed", true);
+            d.add("shippingAddress", shipping);
+        }
+        int total = totals.getAsJsonObject("grandTotal").get("amount").getAsInt();
+        JsonObject amount = new JsonObject();
+        amount.addProperty("totalFinalAmount", total);
+        amount.addProperty("totalAmountWithoutWallet", total);
+        amount.addProperty("totalAmountWithoutDiscounts", totals.getAsJsonObject("totalMrp").get("amount").getAsInt());
+        amount.addProperty("totalSavings", totals.get("totalSaved").getAsInt());
+        d.add("checkoutAmount", amount);
+        JsonObject saved = data.has("savedPaymentMethods") ? data.getAsJsonObject("savedPaymentMethods") : new JsonObject();
+        String userId = Shop.str(user, "userId");
+        if (saved.has(userId)) {
+            JsonObject without = new JsonObject(), recommended = new JsonObject();
+            without.add("paymentDetails", saved.getAsJsonArray(userId).deepCopy());
+            recommended.add("withoutWallet", without);
+            d.add("recommendedPaymentMethod", recommended);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "success");
+        o.addProperty("code", 200);
+        o.add("data", d);
+        return o;
+    }
+}
