@@ -21,13 +21,17 @@ final class CartAddress {
     private final Function<StubServer.Call, JsonObject> users;
     /** The user's cart as Shop answers it (CartResponse2's keys). */
     private final Function<JsonObject, JsonObject> carts;
+    /** The user's address book (Shop.addresses: shop.json "addresses", with the ones added since). */
+    private final Function<JsonObject, JsonArray> books;
     /** user id -> the chosen address's id. */
     private final Map<String, String> chosen = new ConcurrentHashMap<>();
 
-    CartAddress(JsonObject data, Function<StubServer.Call, JsonObject> users, Function<JsonObject, JsonObject> carts) {
+    CartAddress(JsonObject data, Function<StubServer.Call, JsonObject> users, Function<JsonObject, JsonObject> carts,
+                Function<JsonObject, JsonArray> books) {
         this.data = data;
         this.users = users;
         this.carts = carts;
+        this.books = books;
     }
 
     void addRoutes(StubServer s) {
@@ -82,12 +86,10 @@ final class CartAddress {
         cart.add("expressDelivery", express);
     }
 
-    /** The user's saved address with this id (shop.json "addresses", with the ones added since), or null. */
+    /** The user's saved address with this id, or null. */
     private JsonObject saved(JsonObject user, String id) {
-        JsonObject books = data.getAsJsonObject("addresses");
-        JsonArray book = books == null ? null : books.getAsJsonArray(Shop.str(user, "userId"));
-        if (book == null || id == null) return null;
-        for (JsonElement a : book) if (id.equals(Shop.str(a, "addressId"))) return a.getAsJsonObject();
+        if (id == null) return null;
+        for (JsonElement a : books.apply(user)) if (id.equals(Shop.str(a, "addressId"))) return a.getAsJsonObject();
         return null;
     }
 }

@@ -152,7 +152,7 @@ public final class Shop {
         // Account part, job 9: the addresses the user keeps with the shop's other store, imported into the book (AddressImport).
         new AddressImport(data, this::user, this::addresses).addRoutes(s);
         // Cart part, jobs 8/9: the cart's delivery address, one of the user's saved ones (CartAddress).
-        (cartAddress = new CartAddress(data, this::user, this::cartV1)).addRoutes(s);
+        (cartAddress = new CartAddress(data, this::user, this::cartV1, this::addresses)).addRoutes(s);
         // Part 5 (tracker): the tracker SDK's event batches, kept in memory (TrackerEvents).
         tracker.addRoutes(s);
         // Account part, job 12: a new user's sign-up by OTP and the NUPI profile import it offers (Signups).
