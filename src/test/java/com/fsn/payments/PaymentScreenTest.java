@@ -443,6 +443,24 @@ public class PaymentScreenTest {
     }
 
     @Test
+    public void zestMoneyInPayLaterRowCheckedThenDeclined() throws Exception {
+        Activity pay = checkout("bnpl", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"Pay later from 1000\"}",
+                "zest_money", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"ZestMoney from 1000\"}");
+        pay.findViewById(R.id.bnplPaymentMethodTopWidget).performClick();
+        pump(1_000);
+        // With both configs on, ZestMoney is an option of the pay-later row: the row's number (the user's) is checked
+        // with ZestMoney through the server, whose account for it covers the cart's 1329.
+        com.fsn.payments.bnpl.widget.ZestBnplWidget zest = find(pay.getWindow().getDecorView(), com.fsn.payments.bnpl.widget.ZestBnplWidget.class);
+        assertNotNull("no ZestMoney in the pay-later row", zest);
+        for (int i = 0; i < 50 && !texts(zest).contains("credit limit of 5000"); i++) pump(200);
+        assertTrue(texts(zest), texts(zest).contains("Pay with your ZestMoney credit limit of 5000"));
+        // Picked, it pays through the PayU stand-in, which declines: the order stays unpaid.
+        zest.getImgBnplPaymentOptionUnChecked().performClick();
+        PaymentResponse2 shown = payThroughGateway(pay, find(zest, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton);
+        assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
+    }
+
+    @Test
     public void simplPayLaterRowCheckedThenDeclined() throws Exception {
         Activity pay = checkout("bnpl", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"Pay later from 1000\"}");
         View top = pay.findViewById(R.id.bnplPaymentMethodTopWidget);

@@ -375,7 +375,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
         if (getContext() != null) {
             this.paymentParameters?.onMobileNumberChanged?.invoke(getContext()) { mobileNumber ->
                 if (this.mobileNumber != mobileNumber) {
-                    this.mobileNumber?.let { setMobileNumber(it) }
+                    mobileNumber?.let { setMobileNumber(it) }
                 } else {
                     setMobileNumber(mobileNumber)
                 }
