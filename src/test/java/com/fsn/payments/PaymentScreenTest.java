@@ -486,6 +486,46 @@ public class PaymentScreenTest {
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
+    @Test
+    public void simplRelinkSheetOpensLinkingPageThenDeclined() throws Exception {
+        // Simpl has dropped the link of the user's account: the row offers to relink, its sheet asks Simpl (through the
+        // server) for the linking page, which links the account once the test approves; then the payment is declined.
+        Shop shop = StartApp.startServer().shop();
+        shop.simplLinkExpired("9800000001");
+        Activity pay = checkout("bnpl", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"Pay later from 1000\"}");
+        pay.findViewById(R.id.bnplPaymentMethodTopWidget).performClick();
+        pump(1_000);
+        com.fsn.payments.bnpl.widget.SimplPaymentWidget simpl = find(pay.getWindow().getDecorView(), com.fsn.payments.bnpl.widget.SimplPaymentWidget.class);
+        for (int i = 0; i < 50 && !texts(simpl).contains("Relink your Simpl account to pay"); i++) pump(200);
+        assertTrue(texts(simpl), texts(simpl).contains("Relink your Simpl account to pay"));
+        simpl.getBottomWidget().payButton.performClick();
+        pump(1_000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnRelinkAndPay).performClick();
+        Intent link = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no Simpl linking page", link);
+        Activity page = StartApp.open(link);
+        shop.simplApproveNextLink();
+        java.net.URI url = new java.net.URI(link.getStringExtra("webview_payments_load_url"));
+        String html = get(url.getPath().substring(1) + "?" + url.getRawQuery());
+        java.util.regex.Matcher script = java.util.regex.Pattern.compile("TransactionComplete\\('(.*)'\\)").matcher(html);
+        assertTrue(html, script.find() && "true".equals(script.group(1)));
+        ((com.fsn.payments.bnpl.viewmodel.SimplViewModel.JavascriptBridge) shadowOf(find(page.getWindow().getDecorView(), android.webkit.WebView.class))
+                .getJavascriptInterface("AndroidFunction")).TransactionComplete(script.group(1));
+        for (int i = 0; i < 50 && !page.isFinishing(); i++) pump(200);
+        assertTrue(get("payment/simpl/checkEligibility?amount=1329&phone=9800000001").contains("\"statusCode\":\"7005\""));
+        // Linked: back on the payment screen the app pays with Simpl, which declines; no order is placed.
+        String orders = get(Shop.API + "order/list");
+        shadowOf(pay).receiveResult(link, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        String shown = "";
+        for (int i = 0; i < 50 && !shown.contains("Simpl declined the payment"); i++) {
+            pump(200);
+            shown = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
+        assertTrue(shown, shown.contains("Simpl declined the payment"));
+        assertEquals(orders, get(Shop.API + "order/list"));
+    }
+
     private static java.util.Map<String, Object> appConfig;
 
     /**

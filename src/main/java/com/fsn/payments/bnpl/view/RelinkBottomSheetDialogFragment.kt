@@ -59,7 +59,7 @@ internal class RelinkBottomSheetDialogFragment : BottomSheetDialogFragment() {
             dialog?.dismiss()
         }
         // One bold typeface is loaded once and shared by the heading and the cancel text.
-        val boldFont = CommonUtils.getTypefaceWithFontIndex(context, R.font.bold)
+        val boldFont = CommonUtils.getTypefaceWithFontIndex(context, R.integer.bold)
         binding!!.relinkHeading.run {
             text = PaymentLanguageHelper.getStringFromResourceId(
                 context,

@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.fsn.payments.base.PaymentBaseViewModel
 import com.fsn.payments.bnpl.model.BaseCheckEligibilityModel
-import com.fsn.payments.bnpl.model.PaymentResource
+import com.fsn.payments.bnpl.model.CheckEligibilityModel
+import com.fsn.payments.model.BasePaymentModel
 import com.fsn.payments.bnpl.usecase.BnplUseCases
 import com.fsn.payments.infrastructure.util.CheckState
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -13,14 +14,8 @@ import javax.inject.Inject
 import com.fsn.payments.bnpl.usecase.CheckEligibilityFlow
 import com.fsn.payments.bnpl.usecase.FetchOptionsFlow
 import com.fsn.payments.bnpl.usecase.FetchPaymentFlow
-import com.fsn.payments.viewmodel.model.LoadingState2
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onCompletion
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
 /**
@@ -32,8 +27,8 @@ class SimplViewModel @Inject internal constructor(private val useCase: BnplUseCa
     private val _eligibilityResponse = MutableLiveData<BaseCheckEligibilityModel>()
     val eligibilityResponse: MutableLiveData<BaseCheckEligibilityModel> = _eligibilityResponse
 
-    private val _result = MutableLiveData<PaymentResource<Any>>()
-    val result: MutableLiveData<PaymentResource<Any>> = _result
+    private val _result = MutableLiveData<BasePaymentModel<CheckEligibilityModel?>?>()
+    val result: MutableLiveData<BasePaymentModel<CheckEligibilityModel?>?> = _result
 
 
     private val _buttonEnabled = MutableLiveData(true)
@@ -63,19 +58,15 @@ class SimplViewModel @Inject internal constructor(private val useCase: BnplUseCa
     fun checkEligibility(amount: String, phone: String?, email: String?, isRelink: Boolean): Job =
         collectData(CheckEligibilityFlow(useCase.checkEligibility, amount, phone ?: "", email ?: "", isRelink).create(), _eligibilityResponse, showState = true)
 
-    /** Relinks the Simpl account after the user confirmed; the answer goes to result. */
+    /**
+     * Relinks the Simpl account after the user confirmed; the answer (BasePaymentModel of
+     * CheckEligibilityModel, with Simpl's linking page) goes to result.
+     */
     fun relink(amount: String, phone: String?, email: String?): Job =
-        postResource(FetchPaymentFlow(useCase.fetchPayment, amount, phone ?: "", email ?: "").create(), _result)
+        collectData(FetchPaymentFlow(useCase.fetchPayment, amount, phone ?: "", email ?: "").create(), _result, showState = true)
 
     fun unlinkSimpl(phone: String?): Job =
         collectData(FetchOptionsFlow(useCase.fetchOptions, phone ?: "").create(), unlinkSimplResult)
-
-    /** loadingPaymentState follows the call: LOADING first, LOADING_COMPLETED when it ends. */
-    private fun postResource(flow: Flow<PaymentResource<Any>>, target: MutableLiveData<PaymentResource<Any>>): Job =
-        flow.onStart { loadingPaymentState.value = LoadingState2.LOADING }
-            .onEach { target.value = it }
-            .onCompletion { loadingPaymentState.value = LoadingState2.LOADING_COMPLETED }
-            .launchIn(viewModelScope)
 
     /**
      * There is no replay or buffer, so a result emitted while nothing is collecting is dropped.

@@ -364,8 +364,8 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         // to the full amount on the next line.
         this.finalOrderAmount = offerRule?.finalOrderAmount ?: 0.0
         if (finalOrderAmount == 0.0) finalOrderAmount = amount
-        // Pays (true) only with status 7005; 7007 opens Simpl's linking page, 7003 checks
-        // eligibility again.
+        // Pays (true) only with status 7005; 7007 opens Simpl's linking page, 7003 the relink
+        // sheet.
         bottomWidget?.setOnClick {
             when (currentStatusCode) {
                 "7007" -> {
@@ -379,7 +379,7 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
                     true
                 }
                 "7003" -> {
-                    refreshEligibility()
+                    widgetActionListener.showRelinkBottomSheet(offerRule?.finalOrderAmount ?: payableAmount, mobileNumber)
                     false
                 }
                 else -> false

@@ -1668,6 +1668,8 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                 simplViewModel!!.result.observe(viewLifecycleOwner, Observer {
                     paymentMethodsAdapter?.notifyDataSetChanged()
                 })
+                // The relink answer opens Simpl's linking page (or shows Simpl's message).
+                simplViewModel!!.result.observe(viewLifecycleOwner, CheckEligibilityRedirectObserver(this))
                 viewModel.eligibilityResponse.observe(viewLifecycleOwner, EligibilityEventForwarder(this))
             }
             if (paymentModeViewModel == null) {

@@ -140,7 +140,7 @@ public final class Shop {
         paytm.addRoutes(s);
         // Payments part, job 10 (CRED pay): who may pay with CRED (CredPay).
         new CredPay(data).addRoutes(s);
-        // Payments part, job 10 (pay later): Simpl's eligibility for a number and an amount (SimplPayLater).
+        // Payments part, job 10 (pay later): Simpl's eligibility for a number and an amount, relinking and its linking page (SimplPayLater).
         simpl.addRoutes(s);
         // Part 6 (dynamic widgets): the offer pages that the dynamic home page draws, e.g. the Sale tab's (OfferPages).
         new OfferPages(data, products).addRoutes(s);
@@ -638,6 +638,16 @@ public final class Shop {
     /** Has Simpl pay the next order charged to it (a payment stand-in: else Simpl declines). */
     public void simplPayNext() {
         simpl.payNext();
+    }
+
+    /** Has Simpl's linking page link the next account (a payment stand-in: else linking fails). */
+    public void simplApproveNextLink() {
+        simpl.approveNextLink();
+    }
+
+    /** Has Simpl drop the link of the number's account, as when its user revokes it: the shop must relink it. */
+    public void simplLinkExpired(String mobile) {
+        simpl.linkExpired(mobile);
     }
 
     /** The user who signed up with this mobile number (Signups), or null. */
