@@ -193,21 +193,7 @@ public class PaymentScreenTest {
      */
     @Test
     public void expressCheckoutPaysSavedUpiIdDeclined() throws Exception {
-        StartApp.startServer();
-        Activity splash = StartApp.launch();
-        remoteConfig("express_checkout_revamp", "true");
-        CartTest.signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
-        // The cart delivers to the user's saved address, as after a pick on the address step.
-        java.net.HttpURLConnection set = (java.net.HttpURLConnection) new java.net.URL(StartApp.startServer().url("cartapi/v2/address/add")).openConnection();
-        set.setRequestProperty("Authorization", "Bearer tok-5001-asha");
-        set.setDoOutput(true);
-        set.getOutputStream().write("{\"addressId\":\"addr-1\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        assertEquals(200, set.getResponseCode());
-        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
-        CartTest.waitFor(() -> cart.getCartViewModel().getPayableAmount() > 0);
-        cart.binding.proceedButton.performClick();
-        CartTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("asha.rao@okbank"));
-        assertNotNull("no express checkout sheet", ShadowDialog.getLatestDialog());
+        expressCheckoutSheet("5001", "Asha", "tok-5001-asha", "addr-1", "asha.rao@okbank");
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(sheet), texts(sheet).contains("asha.rao@okbank") && texts(sheet).contains("1,329"));
         int failed = get(Shop.API + "order/list").split("\"paymentStatus\":\"failed\"", -1).length;
@@ -221,6 +207,29 @@ public class PaymentScreenTest {
         Activity request = StartApp.open(collect);
         for (int i = 0; i < 60 && !request.isFinishing(); i++) pump(1_000);
         assertEquals(failed + 1, get(Shop.API + "order/list").split("\"paymentStatus\":\"failed\"", -1).length);
+    }
+
+    /**
+     * Signs the user in with the express checkout config on, sets the cart's delivery address and taps the cart's
+     * Proceed: returns the cart screen once the express checkout sheet shows the text.
+     */
+    static CartActivity expressCheckoutSheet(String userId, String name, String token, String addressId, String shows) throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        remoteConfig("express_checkout_revamp", "true");
+        CartTest.signIn("{\"userId\":\"" + userId + "\",\"firstname\":\"" + name + "\",\"acessToken\":\"" + token + "\"}");
+        // The cart delivers to the user's saved address, as after a pick on the address step.
+        java.net.HttpURLConnection set = (java.net.HttpURLConnection) new java.net.URL(StartApp.startServer().url("cartapi/v2/address/add")).openConnection();
+        set.setRequestProperty("Authorization", "Bearer " + token);
+        set.setDoOutput(true);
+        set.getOutputStream().write(("{\"addressId\":\"" + addressId + "\"}").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        assertEquals(200, set.getResponseCode());
+        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        CartTest.waitFor(() -> cart.getCartViewModel().getPayableAmount() > 0);
+        cart.binding.proceedButton.performClick();
+        CartTest.waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(shows));
+        assertNotNull("no express checkout sheet", ShadowDialog.getLatestDialog());
+        return cart;
     }
 
     @Test
@@ -595,8 +604,12 @@ public class PaymentScreenTest {
     }
 
     static String get(String path) throws Exception {
+        return get(path, "tok-5001-asha");
+    }
+
+    static String get(String path, String token) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StartApp.startServer().url(path)).openConnection();
-        c.setRequestProperty("Authorization", "Bearer tok-5001-asha");
+        c.setRequestProperty("Authorization", "Bearer " + token);
         try (java.io.InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
         }

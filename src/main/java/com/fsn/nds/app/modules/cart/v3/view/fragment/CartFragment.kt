@@ -51,6 +51,7 @@ import com.fsn.nds.app.modules.pdp.edd.view.EddBottomSheet
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.api.GsonHelper
 import com.fsn.payments.enums.PaymentType
+import com.fsn.payments.expressCheckout.ECCallbackSharedViewModel
 import com.fsn.payments.expressCheckout.ExpressCheckoutBottomSheet
 import com.fsn.payments.expressCheckout.ExpressCheckoutBottomSheetParams
 import com.fsn.payments.infrastructure.util.storage.NetworkParametersSharedPreference
@@ -197,6 +198,8 @@ class CartFragment : BaseNdsFragment() {
         cartViewModel.getComponents().observe(owner) { cartAdapter?.submitItems(it as List<CartComponent2>?) }
         cartViewModel.getSelectedOfferData().observe(owner, CartFragmentObserver2(this, 18))
         cartViewModel.getReloadEvent().observe(owner, CartFragmentObserver2(this, 23))
+        // The express checkout sheet's outcome, which its screens send on the activity's shared view model.
+        ViewModelProvider(requireActivity()).get(ECCallbackSharedViewModel::class.java).paymentEvent.observe(owner, CartFragmentObserver2(this, 20))
         wishlistViewModel.getUpdateEvents().observe(owner, CartFragmentObserver2(this, 17))
         wishlistViewModel.getPendingItems().observe(owner, CartObserver2(this, 0))
         productViewModel?.getProductDetailsResponse()?.observe(owner, CartObserver2(this, 3))

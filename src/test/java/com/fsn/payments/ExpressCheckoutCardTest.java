@@ -1,0 +1,70 @@
+package com.fsn.payments;
+
+import static com.fsn.payments.PaymentScreenTest.answerGateway;
+import static com.fsn.payments.PaymentScreenTest.expressCheckoutSheet;
+import static com.fsn.payments.PaymentScreenTest.find;
+import static com.fsn.payments.PaymentScreenTest.get;
+import static com.fsn.payments.PaymentScreenTest.pump;
+import static com.fsn.payments.PaymentScreenTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.fsn.nds.app.modules.cart.CartTest;
+import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity;
+import com.fsn.nds.stubserver.Shop;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import in.pellalor.pgwrapper.SavedCardLayout;
+
+/**
+ * Job 10, express checkout by a saved card (user 5002 of shop.json, whose saved way to pay is a VISA credit card; a
+ * class of its own: the payment clients are built once per process, with the first signed-in user's settings).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = "w411dp-h2400dp")
+public class ExpressCheckoutCardTest {
+
+    /**
+     * The sheet shows the card the server recommends; its pay button opens the CVV page, which refuses a short CVV;
+     * with the CVV the order is created and paid by the saved card, which the gateway stand-in declines.
+     */
+    @Test
+    public void expressCheckoutPaysSavedCardAfterCvvDeclined() throws Exception {
+        CartActivity cart = expressCheckoutSheet("5002", "Ravi", "tok-5002-ravi", "addr-2", "Credit Card 1111");
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(sheet), texts(sheet).contains("1,979"));
+        sheet.findViewById(R.id.actionBtn).performClick();
+        CartTest.waitFor(() -> find(sheet, SavedCardLayout.class) != null);
+        SavedCardLayout card = find(sheet, SavedCardLayout.class);
+        assertNotNull("no CVV page", card);
+        assertTrue(texts(sheet), texts(sheet).contains("Credit Card\n1111"));
+        // A VISA card's CVV has 3 digits: a short one is refused on the page.
+        card.getCvvEditText().setText("12");
+        sheet.findViewById(R.id.submitOtp).performClick();
+        pump(1_000);
+        assertEquals("Invalid CVV", String.valueOf(card.getCvvLayout().getError()));
+        // With its CVV the order is created and paid by the saved card: the gateway stand-in declines, the sheet
+        // closes and the cart tells of the failure; the order stays unpaid.
+        card.getCvvEditText().setText("123");
+        answerGateway(cart, sheet.findViewById(R.id.submitOtp));
+        CartTest.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(cart.getString(R.string.payment_default_failure_msg), ShadowToast.getTextOfLatestToast());
+        String orders = get(Shop.API + "order/list", "tok-5002-ravi");
+        assertTrue(orders, orders.contains("\"paymentStatus\":\"failed\",\"paymentMode\":\"cc\""));
+    }
+}
