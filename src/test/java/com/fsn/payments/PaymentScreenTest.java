@@ -132,6 +132,28 @@ public class PaymentScreenTest {
     }
 
     @Test
+    public void savedCardPaymentAsksForOtpAndDeclinesWrongOne() throws Exception {
+        Activity pay = checkout();
+        // The user's saved card (shop.json savedCards) is of a native-OTP BIN: paid with its CVV, the bank asks for the OTP.
+        com.fsn.payments.widget.CardSavedPaymentWidget card = find(pay.getWindow().getDecorView(), com.fsn.payments.widget.CardSavedPaymentWidget.class);
+        assertNotNull("no saved card", card);
+        card.select();
+        pump(1_000);
+        card.getSavedCardLayout().getCvvEditText().setText("123");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        card.getBottomWidget().payButton.performClick();
+        Intent next = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no OTP screen started", next);
+        assertEquals("savedPaymentPage", next.getStringExtra("called_from_fresh_or_saved"));
+        View screen = StartApp.open(next).getWindow().getDecorView();
+        pump(1_000);
+        find(screen, in.pellalor.pgwrapper.presentation.cardotp.CardPinView.class).setText("123456", false);
+        screen.findViewById(in.pellalor.pgwrapper.R.id.payButton).performClick();
+        for (int i = 0; i < 50 && !texts(screen).contains("The OTP is incorrect"); i++) pump(200);
+        assertTrue(texts(screen), texts(screen).contains("The OTP is incorrect"));
+    }
+
+    @Test
     public void netBankingPaymentIsDeclined() throws Exception {
         Activity pay = checkout();
         NetBankingPaymentWidget bank = find(pay.getWindow().getDecorView(), NetBankingPaymentWidget.class);

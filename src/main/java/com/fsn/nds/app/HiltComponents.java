@@ -28,6 +28,7 @@ import com.fsn.payments.main.fragment.PaymentMethodsInjector;
 import com.fsn.payments.main.fragment.PaymentOptionsInjector;
 import com.fsn.payments.web_checkout.WebCheckoutEntryPoint;
 import com.fsn.payments.credpay.widget.WidgetInjector;
+import com.fsn.payments.widget.PaymentMethodWidgetEntryPoint;
 import com.fsn.payments.widget_v2.PaymentWidgetV2EntryPoint;
 import com.fsn.payments.widget_v2.RefreshableWidget;
 import com.fsn.payments.widget_v2.WidgetV2Injector;
@@ -102,7 +103,7 @@ public final class HiltComponents {
   @ViewScoped
   public abstract static class ViewC implements CredPayWidgetEntryPoint, EddSavedPaymentWidget_GeneratedInjector,
       WidgetInjector, WidgetV2Injector, PaymentWidgetV2EntryPoint, ViewComponent, GeneratedComponent,
-      PgWrapperWidgetInjector, PgWrapperViewInjector, RefreshableWidget {
+      PgWrapperWidgetInjector, PgWrapperViewInjector, RefreshableWidget, PaymentMethodWidgetEntryPoint {
   }
 
   /**

@@ -21,4 +21,8 @@ public final class ViewComponentImpl extends HiltComponents.ViewC {
     @Override
     public void refresh() {
     }
+
+    @Override
+    public void inject2() {
+    }
 }

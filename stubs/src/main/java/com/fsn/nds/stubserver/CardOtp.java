@@ -1,14 +1,16 @@
 /*
  * Part of the stand-in for the shop's API server (see StubServer): the card service's server-to-server payments
  * (part 4, job 10), which pgwrapper's card views call (CardApiClient, pgFacade/...). A new card whose number starts
- * with one of the BINs of "nativeOtpCards" in stubserver/shop.json is paid S2S: its order carries the initiation
- * request, the card service initiates the payment and asks for the bank's OTP on the app's own screen (native OTP),
- * the OTP is then submitted to it. The bank declines every OTP unless a test sets approvedOtp first (for the next
+ * with one of the BINs of "nativeOtpCards" in stubserver/shop.json is paid S2S, and so is a user's saved card of such a
+ * BIN ("savedCards", by user id; its token in the request): its order carries the initiation request, the card
+ * service initiates the payment and asks for the bank's OTP on the app's own screen (native OTP), the OTP is then
+ * submitted to it. The bank declines every OTP unless a test sets approvedOtp first (for the next
  * submission only); an approved payment is captured for its order (GatewayPages.captured), which the shop settles as
  * paid.
  */
 package com.fsn.nds.stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -42,8 +44,23 @@ public final class CardOtp {
         info.addProperty("sessionRefId", "sess-" + Shop.str(user, "userId"));
     }
 
-    /** The order's S2S initiation request (PaymentInitiationRequestDTO) when the card's BIN pays by native OTP. */
-    static JsonObject initiation(JsonObject data, String orderId, int total, String bin, String gateway) {
+    /** The user's saved cards of shop.json's "savedCards" (SavedCardDTO list of the payment info). */
+    static JsonArray savedCards(JsonObject data, JsonObject user) {
+        JsonElement cards = data.getAsJsonObject("savedCards").get(Shop.str(user, "userId"));
+        return cards == null ? new JsonArray() : cards.getAsJsonArray().deepCopy();
+    }
+
+    /**
+     * The order's S2S initiation request (PaymentInitiationRequestDTO) when the card's BIN pays by native OTP. A saved
+     * card is named by its masked number (paymentInfo): its BIN and its token (cardDTO) are those of the user's card.
+     */
+    static JsonObject initiation(JsonObject data, JsonObject user, String orderId, int total, JsonObject req, String gateway) {
+        String bin = Shop.str(req, "paymentInfo");
+        JsonObject card = null;
+        for (JsonElement e : savedCards(data, user)) {
+            if ("true".equals(Shop.str(req, "savedPayment")) && bin.equals("XXXXXXXXXXXX" + Shop.str(e, "last4"))) card = e.getAsJsonObject();
+        }
+        if (card != null) bin = Shop.str(card, "cardBin");
         for (JsonElement e : data.getAsJsonObject("nativeOtpCards").getAsJsonArray("bins")) {
             if (!bin.startsWith(e.getAsString())) continue;
             JsonObject o = new JsonObject(), order = new JsonObject(), pg = new JsonObject();
@@ -54,6 +71,11 @@ public final class CardOtp {
             o.add("orderDTO", order);
             pg.addProperty("paymentGateway", gateway);
             o.add("pgDTO", pg);
+            if (card != null) {
+                JsonObject cardDto = new JsonObject();
+                cardDto.addProperty("pgTokenReferenceId", Shop.str(card, "token"));
+                o.add("cardDTO", cardDto);
+            }
             return o;
         }
         return null;

@@ -874,13 +874,13 @@ public final class Shop {
     }
 
     /**
-     * GetInfoForPaymentCreationResponse: the banks of shop.json's "payments", nothing saved, the ways to pay after a
+     * GetInfoForPaymentCreationResponse: the banks of shop.json's "payments", the user's saved cards, the ways to pay after a
      * failure, the user's linked Paytm wallet.
      */
     private JsonObject paymentInfo(JsonObject user) {
         JsonObject o = new JsonObject();
         o.add("net_banking_list", data.getAsJsonObject("payments").get("netBanks").deepCopy());
-        o.add("savedCardDTOList", new JsonArray());
+        o.add("savedCardDTOList", CardOtp.savedCards(data, user));
         o.add("customer_vpa_list", new JsonArray());
         JsonObject razorpay = new JsonObject();
         razorpay.add("razorpayKey", data.getAsJsonObject("payments").get("razorpayKey"));
@@ -945,7 +945,7 @@ public final class Shop {
         razorpay.addProperty("razorpayOrderId", "rzp_" + str(order, "orderId"));
         razorpay.addProperty("bankCode", req.has("paymentInfo") ? req.get("paymentInfo").getAsString() : "");
         answer.add("razorPayPaymentRequestDTO", razorpay);
-        if (str(req, "mode").matches("cc|dc")) answer.add("paymentInitiationRequestDTO", CardOtp.initiation(data, str(order, "orderId"), total, str(req, "paymentInfo"), gateway));
+        if (str(req, "mode").matches("cc|dc")) answer.add("paymentInitiationRequestDTO", CardOtp.initiation(data, user, str(order, "orderId"), total, req, gateway));
         if ("cred".equals(str(req, "mode"))) answer.add("credResponseDTO", CredPay.order(data, str(order, "orderId")));
         if (str(req, "mode").matches("emi|zest_money")) answer.add("payUPaymentRequestDTO", GatewayPages.payuRequest(str(order, "orderId"), total, user, str(req, "mode")));
         return paid(answer);
