@@ -10,8 +10,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+
+import com.fsn.nds.StartApp;
 
 import com.fsn.nds.app.modules.cart.CartTest;
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity;
@@ -20,6 +25,7 @@ import com.fsn.nds.stubserver.Shop;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -66,5 +72,75 @@ public class ExpressCheckoutCardTest {
         assertEquals(cart.getString(R.string.payment_default_failure_msg), ShadowToast.getTextOfLatestToast());
         String orders = get(Shop.API + "order/list", "tok-5002-ravi");
         assertTrue(orders, orders.contains("\"paymentStatus\":\"failed\",\"paymentMode\":\"cc\""));
+    }
+
+    /**
+     * With CVV-less payment on and the saved card eligible for it, the sheet holds the card itself with the RBI note,
+     * and its pay button pays the card without the CVV page: the gateway stand-in declines.
+     */
+    @Test
+    public void cvvLessSavedCardPaidWithoutCvvDeclined() throws Exception {
+        StartApp.startServer().shop().savedCardsCvvLess("5002", true);
+        try {
+            CartActivity cart = expressCheckoutSheet("5002", "Ravi", "tok-5002-ravi", "addr-2", "Credit Card 1111",
+                    "express_checkout_revamp", "true", "cvv_less_payment", "{\"enabled\":true}");
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertNotNull("no card in the sheet", find(sheet, SavedCardLayout.class));
+            assertTrue(texts(sheet), texts(sheet).contains(cart.getString(R.string.saved_card_default_cvv_less_message)));
+            int failed = failedCardOrders();
+            answerGateway(cart, sheet.findViewById(R.id.actionBtn));
+            CartTest.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(cart.getString(R.string.payment_default_failure_msg), ShadowToast.getTextOfLatestToast());
+            assertEquals(failed + 1, failedCardOrders());
+        } finally {
+            StartApp.startServer().shop().savedCardsCvvLess("5002", false);
+        }
+    }
+
+    /** The sheet's address Change closes it and opens the address list; the address picked there is the cart's. */
+    @Test
+    public void addressChangeOpensAddressListPickBackToCart() throws Exception {
+        CartActivity cart = expressCheckoutSheet("5002", "Ravi", "tok-5002-ravi", "addr-2", "Credit Card 1111");
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        ShadowDialog.getLatestDialog().findViewById(R.id.subtitleText).performClick();
+        Intent list = StartApp.waitForNextScreen(20_000);
+        assertNotNull("no address list", list);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        CartTest.pickAddress(cart, list, "Ravi Menon");
+        CartTest.waitFor(() -> texts(cart.getWindow().getDecorView()).contains("Deliver to Ravi, 400050"));
+        assertTrue(texts(cart.getWindow().getDecorView()), texts(cart.getWindow().getDecorView()).contains("Deliver to Ravi, 400050"));
+    }
+
+    /**
+     * With the delay page on for credit cards, the CVV-less card's pay button first shows the amount and the card on
+     * the delay page; when its countdown ends the card is paid, and the gateway stand-in declines.
+     */
+    @Test
+    public void delayPageThenCvvLessCardPaidDeclined() throws Exception {
+        StartApp.startServer().shop().savedCardsCvvLess("5002", true);
+        try {
+            CartActivity cart = expressCheckoutSheet("5002", "Ravi", "tok-5002-ravi", "addr-2", "Credit Card 1111",
+                    "express_checkout_revamp", "true", "cvv_less_payment", "{\"enabled\":true}",
+                    "express_checkout_delay_screen", "{\"enabled\":true,\"payment_modes\":{\"cc\":{\"enable\":true}}}");
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            int failed = failedCardOrders();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            sheet.findViewById(R.id.actionBtn).performClick();
+            CartTest.waitFor(() -> sheet.findViewById(R.id.tvOrderAmount) != null);
+            assertTrue(texts(sheet), texts(sheet).contains("₹1,979") && texts(sheet).contains("Credit Card 1111"));
+            Intent gateway = StartApp.waitForNextScreen(20_000);
+            assertNotNull("no gateway started", gateway);
+            Activity razorpay = StartApp.open(gateway);
+            shadowOf(cart).receiveResult(gateway, shadowOf(razorpay).getResultCode(), shadowOf(razorpay).getResultIntent());
+            CartTest.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals(failed + 1, failedCardOrders());
+        } finally {
+            StartApp.startServer().shop().savedCardsCvvLess("5002", false);
+        }
+    }
+
+    private static int failedCardOrders() throws Exception {
+        return get(Shop.API + "order/list", "tok-5002-ravi").split("\"paymentStatus\":\"failed\",\"paymentMode\":\"cc\"", -1).length;
     }
 }

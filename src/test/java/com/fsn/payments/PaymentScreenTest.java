@@ -232,13 +232,13 @@ public class PaymentScreenTest {
     }
 
     /**
-     * Signs the user in with the express checkout config on, sets the cart's delivery address and taps the cart's
-     * Proceed: returns the cart screen once the express checkout sheet shows the text.
+     * Signs the user in with the express checkout config on (or the configs given), sets the cart's delivery address
+     * and taps the cart's Proceed: returns the cart screen once the express checkout sheet shows the text.
      */
-    static CartActivity expressCheckoutSheet(String userId, String name, String token, String addressId, String shows) throws Exception {
+    static CartActivity expressCheckoutSheet(String userId, String name, String token, String addressId, String shows, String... config) throws Exception {
         StartApp.startServer();
         Activity splash = StartApp.launch();
-        remoteConfig("express_checkout_revamp", "true");
+        remoteConfig(config.length > 0 ? config : new String[]{"express_checkout_revamp", "true"});
         CartTest.signIn("{\"userId\":\"" + userId + "\",\"firstname\":\"" + name + "\",\"acessToken\":\"" + token + "\"}");
         // The cart delivers to the user's saved address, as after a pick on the address step.
         java.net.HttpURLConnection set = (java.net.HttpURLConnection) new java.net.URL(StartApp.startServer().url("cartapi/v2/address/add")).openConnection();

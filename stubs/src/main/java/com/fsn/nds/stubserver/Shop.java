@@ -650,6 +650,11 @@ public final class Shop {
         simpl.linkExpired(mobile);
     }
 
+    /** Marks the user's saved cards (shop.json savedPaymentMethods) as payable without their CVV, or not. */
+    public synchronized void savedCardsCvvLess(String userId, boolean eligible) {
+        for (JsonElement m : data.getAsJsonObject("savedPaymentMethods").getAsJsonArray(userId)) m.getAsJsonObject().addProperty("cvvLessEligible", eligible);
+    }
+
     /** The user who signed up with this mobile number (Signups), or null. */
     public JsonObject signedUp(String mobile) {
         return signups.signedUp(mobile);

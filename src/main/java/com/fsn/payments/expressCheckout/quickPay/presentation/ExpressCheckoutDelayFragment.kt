@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import com.fsn.payments.R
 import com.fsn.payments.databinding.PaymentModeLottieBinding
 import com.fsn.payments.expressCheckout.ECCallbackSharedViewModel
@@ -45,7 +46,7 @@ class ExpressCheckoutDelayFragment : Hilt_ExpressCheckoutDelayFragment() {
         val amount = args.getFloat(AMOUNT)
         val binding = mBinding ?: return
         binding.tvOrderAmount.text = "₹" + DecimalFormat("#,##,##0.##").format(amount)
-        binding.tvPaymentMode.text = paymentMode
+        binding.tvPaymentMode.text = paymentTitleName
         val modes = RemoteConfigHelper.getExpressCheckoutDelayPaymentModesSupported()
         val lottieUrl = (modes[paymentTitleName] ?: modes[paymentMode])?.lottieUrl
         if (lottieUrl.isNullOrEmpty()) {
@@ -70,6 +71,7 @@ class ExpressCheckoutDelayFragment : Hilt_ExpressCheckoutDelayFragment() {
                 quickPayViewModel.setIsFromDelayPage(true)
                 viewLifecycleOwner.lifecycleScope.launch {
                     quickPayViewModel.triggerIntent(ExpressCheckoutIntent.OnProceedToPayNow)
+                    findNavController().popBackStack()
                 }
             }
         }.start()
