@@ -300,6 +300,61 @@ public class PaymentScreenTest {
         assertTrue(orders, orders.contains("\"codCharges\":49,\"status\":\"Confirmed\""));
     }
 
+    /**
+     * The shop's own wallet in the express checkout sheet: the balance the test gives the user (500) is offered by the
+     * sheet's toggle; turned on, it pays its part of the 1329 and the saved UPI ID is asked for the 829 left, whose
+     * collect request is declined: the order failed, the wallet not debited.
+     */
+    @Test
+    public void expressCheckoutWalletToggledUpiPaysTheRestDeclined() throws Exception {
+        StartApp.startServer().shop().shopWalletAdd("5001", 500);
+        try {
+            expressCheckoutSheet("5001", "Asha", "tok-5001-asha", "addr-1", "asha.rao@okbank");
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            TextView balance = sheet.findViewById(R.id.walletBalanceTxt);
+            assertTrue(texts(sheet), texts(sheet).contains("Balance available: ") && balance.getText().toString().contains("500"));
+            sheet.findViewById(R.id.toggleBtn).performClick();
+            pump(1_000);
+            assertTrue(texts(sheet), texts(sheet).contains("Balance applied: ") && balance.getText().toString().contains("500"));
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            sheet.findViewById(R.id.actionBtn).performClick();
+            Intent collect = StartApp.waitForNextScreen(10_000);
+            assertNotNull("no UPI request screen started", collect);
+            assertEquals(829.0, collect.getDoubleExtra("pay_amount", 0), 0.001);
+            Activity request = StartApp.open(collect);
+            for (int i = 0; i < 60 && !request.isFinishing(); i++) pump(1_000);
+            String orders = get(Shop.API + "order/list");
+            assertTrue(orders, orders.contains("\"walletAmount\":500,\"status\":\"Payment Pending\",\"paymentStatus\":\"failed\",\"paymentMode\":\"upi\""));
+            assertEquals(500, StartApp.startServer().shop().shopWalletBalance("5001"));
+        } finally {
+            emptyShopWallet();
+        }
+    }
+
+    /** A wallet covering the total pays the order alone, at once: the sheet asks no other way to pay, the wallet is debited. */
+    @Test
+    public void expressCheckoutWalletCoveringTheTotalPaysAlone() throws Exception {
+        StartApp.startServer().shop().shopWalletAdd("5001", 2000);
+        try {
+            expressCheckoutSheet("5001", "Asha", "tok-5001-asha", "addr-1", "asha.rao@okbank");
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            sheet.findViewById(R.id.toggleBtn).performClick();
+            pump(1_000);
+            assertFalse(texts(sheet), texts(sheet).contains("asha.rao@okbank"));
+            Shop shop = StartApp.startServer().shop();
+            sheet.findViewById(R.id.actionBtn).performClick();
+            CartTest.waitFor(() -> shop.shopWalletBalance("5001") == 671);
+            assertTrue(get(Shop.API + "order/list"), get(Shop.API + "order/list").contains("\"walletAmount\":1329,\"status\":\"Confirmed\",\"paymentStatus\":\"success\",\"paymentMode\":\"nykaa_wallet\""));
+        } finally {
+            emptyShopWallet();
+        }
+    }
+
+    static void emptyShopWallet() throws Exception {
+        Shop shop = StartApp.startServer().shop();
+        shop.shopWalletAdd("5001", -shop.shopWalletBalance("5001"));
+    }
+
     @Test
     public void paytmWalletLinkedByOtpPaysFromItsBalance() throws Exception {
         // The stand-in's wallets hold nothing until the test adds money (only a test's own call may let a payment through).
@@ -461,7 +516,7 @@ public class PaymentScreenTest {
         // Pay first asks the server whether the number's ZestMoney account may pay the cart's 1329.
         zest.mobileNumberEditText.setText("9800000009");
         zest.getBottomWidget().payButton.performClick();
-        for (int i = 0; i < 50 && zest.getProgressBar().getVisibility() == View.VISIBLE; i++) pump(200);
+        for (int i = 0; i < 50 && !String.valueOf(zest.getMobileNumberLayout().getError()).startsWith("No ZestMoney"); i++) pump(200);
         assertFalse(zest.getEligible());
         assertEquals("No ZestMoney account for 9800000009", String.valueOf(zest.getMobileNumberLayout().getError()));
         zest.mobileNumberEditText.setText("9800000001");

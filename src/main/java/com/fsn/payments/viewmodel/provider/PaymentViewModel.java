@@ -64,10 +64,12 @@ public final class PaymentViewModel extends LifecycleAwareViewModel {
         loadingState.postValue(LoadingState2.LOADING);
         // Changes the caller's request in place to mark it as an express checkout order.
         request.setCreateOrderFor("express_checkout");
-        // The order's way to pay, which the express checkout reads back to start the payment (as the payment
-        // page's widgets set it before ordering).
+        // The order's way to pay and the wallet's part, which the express checkout reads back to start the payment
+        // (as the payment page's widgets set them before ordering).
         CreateOrderAndProcessPayment.getInstance().setPaymentMode(request.getMode());
         CreateOrderAndProcessPayment.getInstance().setPaymentInfo(request.getPaymentInfo());
+        CreateOrderAndProcessPayment.getInstance().setWalletApplied(request.isWalletApplied());
+        CreateOrderAndProcessPayment.getInstance().setWalletAmount(request.getWalletAmount());
         SavedPaymentOrderCallback callback = new SavedPaymentOrderCallback(this, useSavedPayment, request);
         api.createOrder(request, callback);
     }

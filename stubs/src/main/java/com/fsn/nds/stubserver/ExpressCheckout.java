@@ -3,7 +3,9 @@
  * carries the user's delivery address (the first of the address book); the express checkout call
  * (payment/expressCheckout, ExpressCheckoutApiClient) answers, for the signed-in user's cart, the items, that address,
  * the amounts and the user's saved way to pay (shop.json "savedPaymentMethods", by user id) as the one to recommend.
- * With no saved way to pay there is nothing to recommend and the app goes on to its regular payment page.
+ * With no saved way to pay there is nothing to recommend and the app goes on to its regular payment page. A user with
+ * a balance in the shop's wallet (ShopWallet) is offered it, not applied until the user turns it on; the same saved
+ * way to pay then pays the rest, and nothing else when the wallet pays it all.
  */
 package com.fsn.nds.stubserver;
 
@@ -14,8 +16,8 @@ final class ExpressCheckout {
     private ExpressCheckout() {
     }
 
-    /** BaseResponse of ExpressCheckoutApiData for the user's cart (Shop.cartV1) and saved ways to pay. */
-    static JsonObject answer(JsonObject data, JsonObject user, JsonObject cart) {
+    /** BaseResponse of ExpressCheckoutApiData for the user's cart (Shop.cartV1), saved ways to pay and wallet balance. */
+    static JsonObject answer(JsonObject data, JsonObject user, JsonObject cart, int walletBalance) {
         JsonObject d = new JsonObject(), totals = cart.getAsJsonObject("cartTotal");
         d.addProperty("totalItemsInCart", cart.get("quantity").getAsInt());
         JsonObject address = cart.getAsJsonObject("addressDTO");
@@ -40,7 +42,14 @@ final class ExpressCheckout {
             JsonObject without = new JsonObject(), recommended = new JsonObject();
             without.add("paymentDetails", saved.getAsJsonArray(userId).deepCopy());
             recommended.add("withoutWallet", without);
+            if (walletBalance > 0) recommended.add("withWallet", walletBalance < total ? without.deepCopy() : new JsonObject());
             d.add("recommendedPaymentMethod", recommended);
+        }
+        if (walletBalance > 0) {
+            JsonObject wallet = new JsonObject();
+            wallet.addProperty("walletAmount", walletBalance);
+            wallet.addProperty("byDefaultSelected", false);
+            d.add("wallet", wallet);
         }
         JsonObject o = new JsonObject();
         o.addProperty("status", "success");

@@ -40,6 +40,7 @@ public final class Shop {
     private final ExploreFeed explore;
     private final PaytmWallet paytm;
     private final SimplPayLater simpl;
+    private final ShopWallet shopWallet;
     private CartOffers offers;
     private ProductPage productPage;
     private CartAddress cartAddress;
@@ -51,6 +52,7 @@ public final class Shop {
         this.explore = new ExploreFeed(data);
         this.paytm = new PaytmWallet(data, this::user);
         this.simpl = new SimplPayLater(data);
+        this.shopWallet = new ShopWallet(data);
         for (JsonElement p : data.getAsJsonArray("products")) products.put(id(p), p.getAsJsonObject());
         for (JsonElement u : data.getAsJsonArray("users")) usersByToken.put(str(u, "acessToken"), u.getAsJsonObject());
         for (Map.Entry<String, JsonElement> cart : data.getAsJsonObject("carts").entrySet()) {
@@ -207,7 +209,7 @@ public final class Shop {
         // Cart part, job 11 (order confirmation): one of the user's orders, as the confirmation page asks for it.
         s.route("GET", "omsApis/v1/order/{orderNo}", call -> withUser(call, (c, u) -> orderDetails(c.params.get("orderNo"), u)));
         // Payments part, job 10 (payment screen): the payments SDK's own service (ApiBaseResponse: status, data).
-        s.route("POST", "vault/system/info/getVaultParamsWithUserDetails", call -> withUser(call, (c, u) -> paid(vaultParams())));
+        s.route("POST", "vault/system/info/getVaultParamsWithUserDetails", call -> withUser(call, (c, u) -> paid(vaultParams(u))));
         s.route("GET", "payment/info/getInfoForPaymentCreation", call -> withUser(call, (c, u) -> paid(paymentInfo(u))));
         s.route("GET", "cartapi/v1/offer/paymentMethod", call -> withUser(call, (c, u) -> paid(paymentOffers(u))));
         s.route("GET", "payment/info/card/getByBin", call -> withUser(call, (c, u) -> cardBin(c.query.get("bin"))));
@@ -215,7 +217,7 @@ public final class Shop {
         s.route("POST", "payment/bankOffer/validate", call -> withUser(call, (c, u) -> paid(validateOffers(c.json()))));
         s.route("POST", "checkout/order/create/v2", call -> withUser(call, this::createOrder));
         s.route("POST", "checkout/payment/response/v2", call -> withUser(call, (c, u) -> paid(settlePayment(c.json().get("orderId").getAsString()))));
-        s.route("POST", "payment/expressCheckout", call -> withUser(call, (c, u) -> ExpressCheckout.answer(data, u, cartV1(u))));
+        s.route("POST", "payment/expressCheckout", call -> withUser(call, (c, u) -> ExpressCheckout.answer(data, u, cartV1(u), shopWallet.balance(u))));
     }
 
     // ---- rules ----
@@ -635,6 +637,18 @@ public final class Shop {
         paytm.payNextTopUp();
     }
 
+    /** Adds to a user's balance in the shop's wallet (a billing stand-in: a wallet holds only what the data or a test gives it). */
+    public void shopWalletAdd(String userId, int amount) {
+        shopWallet.add(userId, amount);
+    }
+
+    /** A user's balance in the shop's wallet. */
+    public int shopWalletBalance(String userId) {
+        JsonObject user = new JsonObject();
+        user.addProperty("userId", userId);
+        return shopWallet.balance(user);
+    }
+
     /** Has Simpl pay the next order charged to it (a payment stand-in: else Simpl declines). */
     public void simplPayNext() {
         simpl.payNext();
@@ -869,10 +883,10 @@ public final class Shop {
         return o;
     }
 
-    /** GetVaultParamsResponse: no wallet balance, no saved instruments. */
-    private JsonObject vaultParams() {
+    /** GetVaultParamsResponse: the user's balance in the shop's wallet, no saved instruments. */
+    private JsonObject vaultParams(JsonObject u) {
         JsonObject user = new JsonObject();
-        user.addProperty("totalBalance", 0);
+        user.addProperty("totalBalance", shopWallet.balance(u));
         JsonObject o = new JsonObject();
         o.add("userDetailsDTO", user);
         return o;
@@ -925,6 +939,10 @@ public final class Shop {
                     && offerHolds(offer, str(req, "mode"), str(req, "paymentInfo"))) order.addProperty("discount", offerDiscount(offer, total));
         }
         total -= order.has("discount") ? order.get("discount").getAsInt() : 0;
+        // The shop's wallet, when applied, pays its part (ShopWallet): the gateway charges the rest, nothing when it pays all.
+        if (!shopWallet.apply(user, req, order, total)) return StubServer.Reply.json(409, StubServer.error("The wallet's balance is too low"));
+        total -= order.has("walletAmount") ? order.get("walletAmount").getAsInt() : 0;
+        boolean shopWalletPaid = total == 0 && order.has("walletAmount");
         // Cash on delivery (up to the COD limit) places the order at once, to be paid to the courier with its charges.
         boolean cod = "cod".equals(str(req, "mode"));
         int codLimit = data.getAsJsonObject("payments").get("codLimit").getAsInt();
@@ -936,8 +954,9 @@ public final class Shop {
         // Simpl (pay later) is charged at once too, to the account of the number paid with.
         boolean simplPaid = "simpl".equals(str(req, "mode"));
         if (simplPaid && !simpl.charge(str(req, "paymentInfo"), total)) return SimplPayLater.declined();
-        order.addProperty("status", cod || wallet || simplPaid ? "Confirmed" : "Payment Pending");
-        order.addProperty("paymentStatus", cod ? "cod" : wallet || simplPaid ? "success" : "pending");
+        order.addProperty("status", cod || wallet || simplPaid || shopWalletPaid ? "Confirmed" : "Payment Pending");
+        order.addProperty("paymentStatus", cod ? "cod" : wallet || simplPaid || shopWalletPaid ? "success" : "pending");
+        if (shopWalletPaid) shopWallet.debit(order);
         order.addProperty("paymentMode", str(req, "mode"));
         orders.add(order);
         JsonObject answer = orderStatus(str(order, "orderId"));
@@ -967,6 +986,7 @@ public final class Shop {
                 boolean paid = com.razorpay.Razorpay.captured.containsKey("rzp_" + orderId) || GatewayPages.captured.containsKey(orderId);
                 order.addProperty("paymentStatus", paid ? "success" : "failed");
                 if (paid) order.addProperty("status", "Confirmed");
+                if (paid) shopWallet.debit(order);
             }
         }
         return orderStatus(orderId);

@@ -256,7 +256,7 @@ class QuickPayViewModel @Inject constructor(
                     setOfferKey(option.ruleKey)
                 }
                 is RecommendedPaymentOption.EMI -> setMode("emi")
-                null -> Unit
+                null -> if (walletApplied) setMode("nykaa_wallet") // the wallet alone pays
             }
         }
     }
