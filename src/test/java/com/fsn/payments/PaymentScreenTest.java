@@ -53,7 +53,9 @@ import in.pellalor.pgwrapper.FreshCardLayout;
  * checkout for the order, which stays unpaid and, back from CRED, fails; an EMI plan picked on the gateway's EMI
  * page (plans for the cart's total) is declined; ZestMoney (pay later) is paid only after the server finds the
  * number eligible, then declined; a linked wallet later pays from its saved row, and when short is topped up on
- * Paytm's add-money page first; Simpl, in the pay-later row, checks the number with the server and declines.
+ * Paytm's add-money page first; Simpl, in the pay-later row, checks the number with the server and declines; a linked
+ * Simpl account is a saved way to pay, checked and declined, and unlinked from the saved payments screen; ZestMoney in
+ * the pay-later row refuses a number it has no account for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -428,6 +430,45 @@ public class PaymentScreenTest {
         assertTrue(get("payment/paytmAutoDebit/getBalance").contains("\"balance\":0.0"));
     }
 
+    @Test
+    public void savedSimplRowCheckedThenDeclinedAndUnlinked() throws Exception {
+        // The user's Simpl account is linked to the shop: the payment info lists it among the saved ways to pay. The
+        // saved row asks Simpl (through the server) whether its number may pay the cart's 1329, then Simpl declines.
+        Activity pay = checkout();
+        com.fsn.payments.bnpl.widget.SimplSavedPaymentWidget saved = find(pay.getWindow().getDecorView(), com.fsn.payments.bnpl.widget.SimplSavedPaymentWidget.class);
+        assertNotNull("no saved Simpl row", saved);
+        // Open by default when it is the first saved way to pay: closed first. Opened, it asks Simpl.
+        if (saved.findViewById(R.id.bottomContainer).getVisibility() == View.VISIBLE) saved.select();
+        saved.select();
+        for (int i = 0; i < 50 && !texts(saved).contains("Pay with Simpl: limit 3000"); i++) pump(200);
+        assertTrue(texts(saved), texts(saved).contains("9800000001") && texts(saved).contains("Pay with Simpl: limit 3000"));
+        String orders = get(Shop.API + "order/list");
+        find(saved, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton.performClick();
+        String shown = "";
+        for (int i = 0; i < 50 && !shown.contains("Simpl declined the payment"); i++) {
+            pump(200);
+            android.app.Dialog error = ShadowDialog.getLatestDialog();
+            shown = error == null ? "" : texts(error.getWindow().getDecorView());
+        }
+        assertTrue(shown, shown.contains("Simpl declined the payment"));
+        assertEquals(orders, get(Shop.API + "order/list"));
+        // The user's saved ways to pay (the account's saved payments screen): the Simpl row's remove, confirmed, unlinks
+        // the account on the server and the row goes. Linked again on Simpl's page after, as the other tests expect.
+        Activity list = StartApp.open(Navigator.getInstance().getSavedPaymentOptionsIntent(pay, null));
+        androidx.recyclerview.widget.RecyclerView rows = list.findViewById(R.id.saved_payment_option_rv);
+        for (int i = 0; i < 50 && !texts(rows).contains("SIMPL"); i++) pump(200);
+        View row = null;
+        for (int i = 0; i < rows.getChildCount(); i++) if (texts(rows.getChildAt(i)).contains("SIMPL")) row = rows.getChildAt(i);
+        assertNotNull(texts(rows), row);
+        row.findViewById(R.id.delete_iv).performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        for (int i = 0; i < 50 && texts(rows).contains("SIMPL"); i++) pump(200);
+        assertFalse(texts(rows), texts(rows).contains("SIMPL"));
+        assertTrue(get("payment/simpl/checkEligibility?amount=1329&phone=9800000001").contains("\"statusCode\":\"7007\""));
+        StartApp.startServer().shop().simplApproveNextLink();
+        get("_simpl/link?phone=9800000001");
+    }
+
     /** Taps pay and checks that the order confirmation screen follows. */
     static void assertConfirmed(View payButton) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -544,6 +585,20 @@ public class PaymentScreenTest {
         zest.getImgBnplPaymentOptionUnChecked().performClick();
         PaymentResponse2 shown = payThroughGateway(pay, find(zest, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton);
         assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
+    }
+
+    @Test
+    public void zestMoneyInPayLaterRowRefusesUncoveredNumber() throws Exception {
+        Activity pay = checkout("bnpl", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"Pay later from 1000\"}",
+                "zest_money", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"ZestMoney from 1000\"}");
+        pay.findViewById(R.id.bnplPaymentMethodTopWidget).performClick();
+        pump(1_000);
+        // A number typed into the row that has no ZestMoney account: ZestMoney refuses it and its option can't be picked.
+        com.fsn.payments.bnpl.widget.ZestBnplWidget zest = find(pay.getWindow().getDecorView(), com.fsn.payments.bnpl.widget.ZestBnplWidget.class);
+        ((TextView) pay.findViewById(R.id.edMobileNumber)).setText("9800000009");
+        for (int i = 0; i < 50 && !texts(zest).contains("No ZestMoney account for 9800000009"); i++) pump(200);
+        assertTrue(texts(zest), texts(zest).contains("No ZestMoney account for 9800000009"));
+        assertEquals(View.GONE, zest.getImgBnplPaymentOptionUnChecked().getVisibility());
     }
 
     @Test

@@ -38,6 +38,11 @@ import com.fsn.nds.app.widgets.alteration.AlterationInfoView
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
 import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.UpiMapping
 import com.fsn.payments.main.fragment.NetBankBottomSheet
+import com.fsn.payments.model.SavedPaymentMethodsInfo
+import com.fsn.payments.infrastructure.util.MaterialDialogBuilder
+import com.fsn.payments.PaymentLanguageHelper
+import com.fsn.payments.main.fragment.PaymentMethodRemovalListener
+import com.fsn.payments.main.fragment.SavedPaymentOptionsFragment
 import com.fsn.payments.widget_v2.UpiPaymentWidget
 import com.evleno.pg_facade.NetBank
 import kotlin.coroutines.CoroutineContext
@@ -161,7 +166,73 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 sheet.onNetBankSelected?.invoke(bank)
             }
 
-            22 -> { // kind 22: copy of SavedPaymentOptionsFragment's delete-confirmation dialog; its listener DeleteSavedMethodDialogListener exists nowhere; no caller builds it
+            22 -> {
+                // info may be null. Every mode check then fails and the debit card message is
+                // shown.
+                val info = first as SavedPaymentMethodsInfo?
+                val position = (second as Number).toInt()
+                val fragment = target as SavedPaymentOptionsFragment
+                // The message depends on the payment mode, compared ignoring case. Any mode not
+                // listed gets the debit card text.
+                MaterialDialogBuilder.Builder(fragment.context)
+                    .setTitle(
+                        PaymentLanguageHelper.getStringFromResourceId(
+                            fragment.mContext,
+                            com.fsn.payments.R.string.confirm
+                        )
+                    )
+                    .setDesc(
+                        when {
+                            "upi".equals(info?.paymentMode, ignoreCase = true) -> {
+                                PaymentLanguageHelper.getStringFromResourceId(
+                                    fragment.mContext,
+                                    com.fsn.payments.R.string.delete_vpa
+                                )
+                            }
+
+                            "paytm_auto_debit".equals(info?.paymentMode, ignoreCase = true) -> {
+                                PaymentLanguageHelper.getStringFromResourceId(
+                                    fragment.mContext,
+                                    com.fsn.payments.R.string.delink_paytm_account
+                                )
+                            }
+
+                            "cc".equals(info?.paymentMode, ignoreCase = true) -> {
+                                PaymentLanguageHelper.getStringFromResourceId(
+                                    fragment.mContext,
+                                    com.fsn.payments.R.string.payment_saved_cc_delete_dialog_msg
+                                )
+                            }
+
+                            "simpl".equals(info?.paymentMode, ignoreCase = true) -> {
+                                PaymentLanguageHelper.getStringFromResourceId(
+                                    fragment.mContext,
+                                    com.fsn.payments.R.string.payment_saved_simpl_delete_dialog_msg
+                                )
+                            }
+
+                            else -> {
+                                PaymentLanguageHelper.getStringFromResourceId(
+                                    fragment.mContext,
+                                    com.fsn.payments.R.string.payment_saved_dc_delete_dialog_msg
+                                )
+                            }
+                        }
+                    )
+                    .setNegBtnText(
+                        PaymentLanguageHelper.getStringFromResourceId(
+                            fragment.mContext,
+                            com.fsn.payments.R.string.payment_no
+                        )
+                    )
+                    .setPositiveBtnText(
+                        PaymentLanguageHelper.getStringFromResourceId(
+                            fragment.mContext,
+                            com.fsn.payments.R.string.Payment_dialog_yes
+                        )
+                    )
+                    .setOkCancelDialogListener(PaymentMethodRemovalListener(position, fragment, info))
+                    .build()
             }
             23 -> { // kind 23: copy of WebCheckoutActivity's checkout-message bridge; WebCheckoutActivity.handleCheckoutMessage exists nowhere; no caller builds it
             }

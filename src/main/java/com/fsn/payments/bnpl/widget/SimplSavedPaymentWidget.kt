@@ -113,10 +113,11 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
         GetInfoForPaymentCreationSharedPreference(context).infoForPaymentCreationResponse
         val remoteParams = paymentParameters?.remoteConfigParameters
         remoteParams?.let {
-            val bnplRemoteData = it.bnplRemoteData
+            val bnplRemoteData = it.bnplRemoteData ?: return@let
             bnplRemoteData.message
             bnplRemoteData.minAmount
-            // If remoteParams is null, noCostEmiTag keeps its value from an earlier bind.
+            // If remoteParams or its bnpl config is null, noCostEmiTag keeps its value from an
+            // earlier bind.
             noCostEmiTag = bnplRemoteData.noCostEmiTag
         }
 
@@ -307,14 +308,15 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
     }
 
     /**
-     * Compares by identity, so the same event instance delivered again shows loading only once. A
-     * distinct but equal instance triggers it again.
+     * Compares by identity, so the same event instance delivered again shows loading and asks
+     * Simpl (as the saved row's check) only once. A distinct but equal instance triggers it again.
      */
     @Subscribe
     fun onBnplEligibilityCheckEvent(mobileNumberEvent: BnplEligibilityCheckEvent) {
         if (lastEligibilityEvent !== mobileNumberEvent && mobileNumberEvent.isFromSaved) {
             lastEligibilityEvent = mobileNumberEvent
             showLoadingState()
+            paymentCallback?.checkSimplEligibility(true, displayAmount, savedPaymentInfo?.simplPhone)
         }
     }
 

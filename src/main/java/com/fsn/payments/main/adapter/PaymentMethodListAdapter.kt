@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
+import com.fsn.imagesearch.views.ViewCallbackLambda
 import com.fsn.nds.app.modules.pdp.adapter.ClickActionListener
 import com.fsn.payments.PaymentLanguageHelper
 import com.fsn.payments.R
@@ -17,7 +18,7 @@ import java.util.Locale
 /**
  * Lists saved methods one row each, with a delete button on every row.
  */
-class PaymentMethodListAdapter(clickListener: (Int, Int) -> Unit) :
+class PaymentMethodListAdapter(clickListener: ViewCallbackLambda) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val clickListener: Function2<*, *, *> = clickListener

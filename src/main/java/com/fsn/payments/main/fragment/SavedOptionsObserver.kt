@@ -28,13 +28,13 @@ class SavedOptionsObserver(
         when (caseIndex) {
             0 -> {
                 // A null state is ignored. A value that is not a LoadingState fails the cast.
-                val loadingState = o as LoadingState? ?: return
+                val loadingState = o as LoadingState2? ?: return
                 when (loadingState) {
-                    LoadingState.LOADING -> {
+                    LoadingState2.LOADING -> {
                         owner.progressDialogue = CommonUtils.getLoadingDialog(owner.context, loadingState.msg)
                         owner.progressDialogue.show()
                     }
-                    LoadingState.LOADING_COMPLETED -> {
+                    LoadingState2.LOADING_COMPLETED -> {
                         if (owner.progressDialogue.isShowing) owner.progressDialogue.dismiss()
                         // The method type is read before the row is removed, because removeAt
                         // shifts the later rows. cc and dc both count as "Card", and unknown modes
@@ -56,7 +56,7 @@ class SavedOptionsObserver(
                             owner.refreshSavedPaymentList()
                         }
                     }
-                    LoadingState.LOADING_FAILED -> {
+                    LoadingState2.LOADING_FAILED -> {
                         val error = loadingState.error
                         // The error dialog appears only for a non-blank message. The spinner is
                         // dismissed either way.

@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fsn.imagesearch.views.ViewCallbackLambda
 import com.fsn.payments.PaymentLanguageHelper
 import com.fsn.payments.R
 import com.fsn.payments.bnpl.viewmodel.SimplViewModel
@@ -128,9 +129,7 @@ class SavedPaymentOptionsFragment : HiltSimpleFragment(), FragmentContainerSetti
         savedPaymentOptionsRv.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         savedPaymentOptionsRv.isNestedScrollingEnabled = false
         savedPaymentOptionsRv.addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
-        savedPaymentAdapter = PaymentMethodListAdapter { position, viewId ->
-            deleteSavedPaymentMethodsInfo(position, viewId)
-        }
+        savedPaymentAdapter = PaymentMethodListAdapter(ViewCallbackLambda(this, 22))
         savedPaymentOptionsRv.adapter = savedPaymentAdapter
 
         // The view models are created only when they are unset, so a recreated view keeps the

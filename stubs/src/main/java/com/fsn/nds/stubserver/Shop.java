@@ -894,7 +894,7 @@ public final class Shop {
 
     /**
      * GetInfoForPaymentCreationResponse: the banks of shop.json's "payments", the user's saved cards, the ways to pay after a
-     * failure, the user's linked Paytm wallet.
+     * failure, the user's linked Paytm wallet and Simpl account.
      */
     private JsonObject paymentInfo(JsonObject user) {
         JsonObject o = new JsonObject();
@@ -906,6 +906,7 @@ public final class Shop {
         o.add("razorpayInfoDTO", razorpay);
         o.add("fallbackModes", data.getAsJsonObject("paymentFallback").deepCopy());
         paytm.describe(user, o);
+        simpl.describe(user, o);
         o.add("paymentExtraParamsMap", GatewayPages.extraParams(data));
         CardOtp.describe(data, user, o);
         return o;

@@ -5,8 +5,10 @@
  * linking page. payment/simpl/checkEligibility answers, for a number and an amount, Simpl's status codes: 7000 below
  * the least amount, 7001 no account, 7002 a limit below the amount, 7007 an account still to link (with the linking
  * page), 7003 an account whose link Simpl dropped (linkExpired), to relink, 7005 eligible. payment/simpl/relink answers
- * the linking page for an account to link or relink. The linking page links the account only when a test's own call
- * has approved the next link (approveNextLink); its script tells the app through the page's bridge (TransactionComplete).
+ * the linking page for an account to link or relink. A linked account is among the user's saved ways to pay (simplDTO
+ * of the payment info) until payment/simpl/unlinkSimplAccount unlinks it. The linking page links the account only when
+ * a test's own call has approved the next link (approveNextLink); its script tells the app through the page's bridge
+ * (TransactionComplete).
  * An order paid with Simpl is charged to the linked account at once; as a payment stand-in Simpl declines every charge
  * unless a test's own call has said the next one is paid (payNext).
  */
@@ -29,6 +31,7 @@ final class SimplPayLater {
     void addRoutes(StubServer s) {
         s.route("GET", "payment/simpl/checkEligibility", call -> eligibility(call.query.get("phone"), call.query.get("amount"), false));
         s.route("GET", "payment/simpl/relink", call -> eligibility(call.query.get("phone"), call.query.get("amount"), true));
+        s.route("GET", "payment/simpl/unlinkSimplAccount", call -> unlink(call.query.get("phone")));
         s.route("GET", java.net.URI.create(simpl.get("linkUrl").getAsString()).getPath().substring(1), call -> linkPage(call.query.get("phone")));
     }
 
@@ -43,6 +46,28 @@ final class SimplPayLater {
     /** Simpl drops the link of the number's account (as when its user revokes it): the shop must relink it. */
     synchronized void linkExpired(String mobile) {
         account(mobile).addProperty("relink", true);
+    }
+
+    /** GetInfoForPaymentCreationResponse's simplDTO: the Simpl account of the user's mobile number, once linked to the shop. */
+    synchronized void describe(JsonObject user, JsonObject info) {
+        JsonObject account = user.has("mobile") ? account(user.get("mobile").getAsString()) : null;
+        if (account == null || !account.get("linked").getAsBoolean()) return;
+        JsonObject dto = new JsonObject();
+        dto.addProperty("phone", account.get("mobile").getAsString());
+        dto.add("offerKeys", new com.google.gson.JsonArray());
+        info.add("simplDTO", dto);
+    }
+
+    /** Unlinks the number's Simpl account from the shop (BasePaymentModel, data true when unlinked): it must be linked again. */
+    private synchronized Object unlink(String phone) {
+        JsonObject account = phone == null ? null : account(phone);
+        boolean unlinked = account != null && account.get("linked").getAsBoolean();
+        if (unlinked) account.addProperty("linked", false);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", unlinked);
+        answer.addProperty("message", unlinked ? "Simpl account unlinked" : "No linked Simpl account for " + phone);
+        answer.addProperty("data", unlinked);
+        return answer;
     }
 
     /** Simpl's linking page: links the number's account if a test approved it; its script reports the outcome. */
