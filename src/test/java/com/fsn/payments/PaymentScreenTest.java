@@ -352,6 +352,33 @@ public class PaymentScreenTest {
         }
     }
 
+    /**
+     * The payment page's wallet row for a user with a balance (500 of the 1329): checked, the wallet pays its part and
+     * net banking the 829 left, declined: the order keeps the wallet's part, the wallet is not debited.
+     */
+    @Test
+    public void paymentPageWalletRowPaysItsPartNetBankingTheRestDeclined() throws Exception {
+        StartApp.startServer().shop().shopWalletAdd("5001", 500);
+        try {
+            Activity pay = checkout();
+            View row = (View) pay.findViewById(R.id.llWalletTopWidget).getParent();
+            assertTrue(texts(row), texts(row).contains("500"));
+            ((android.widget.CompoundButton) row.findViewById(R.id.checkBoxNykaaWallet)).setChecked(true);
+            pump(1_000);
+            assertTrue(texts(row), texts(row).contains("829"));
+            NetBankingPaymentWidget bank = find(pay.getWindow().getDecorView(), NetBankingPaymentWidget.class);
+            bank.select();
+            pump(1_000);
+            PaymentResponse2 shown = payThroughGateway(pay, find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton);
+            assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
+            String orders = get(Shop.API + "order/list");
+            assertTrue(orders, orders.contains("\"walletAmount\":500,\"status\":\"Payment Pending\",\"paymentStatus\":\"failed\",\"paymentMode\":\"nb\""));
+            assertEquals(500, StartApp.startServer().shop().shopWalletBalance("5001"));
+        } finally {
+            emptyShopWallet();
+        }
+    }
+
     static void emptyShopWallet() throws Exception {
         Shop shop = StartApp.startServer().shop();
         shop.shopWalletAdd("5001", -shop.shopWalletBalance("5001"));

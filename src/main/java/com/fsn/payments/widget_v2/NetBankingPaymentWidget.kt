@@ -147,7 +147,9 @@ class NetBankingPaymentWidget(
         // The create-order and pay-more events of the shared sheet model exist nowhere and nothing
         // posts them: setRequiredParameters is called by the pay flow as for the other widgets.
 
-        // Kind 3 starts the CashFree payment from the hash, kind 4 the checkout from the v2 result.
+        // Kind 1 applies the payment page's wallet check, kind 3 starts the CashFree payment from the
+        // hash, kind 4 the checkout from the v2 result.
+        paymentSharedViewModel.mutableIsLoading.invoke(context) { NetBankingActionHandler(this, 1).invoke(it) }
         mPaymentCashFreeViewModel.urlResult(context) {
             NetBankingActionHandler(this, 3).invoke(it)
         }

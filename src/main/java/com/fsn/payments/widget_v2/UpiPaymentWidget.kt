@@ -249,6 +249,9 @@ class UpiPaymentWidget(
 
         paymentSharedViewModel.amountUpdated.removeObservers(findLifecycleOwnerContext(context))
         paymentSharedViewModel.amountUpdated.invoke(context) { refreshAmounts() }
+
+        // The payment page's wallet check (mode 0).
+        paymentSharedViewModel.mutableIsLoading.invoke(context, UpiPaymentWidgetCallback(this, 0))
     }
 
     override fun onDetachedFromWindow() {

@@ -67,13 +67,14 @@ class ClickDispatcher(
                 // The payload may be null. In that case the click leaves the payment singleton
                 // untouched and notifies no one.
                 if (act != null) {
-                    // The singleton is configured first: mode, then the create-order params reset,
-                    // then the wallet flag and amount. The listener is called last, so it sees the
-                    // state already set.
+                    // The singleton is configured first: the create-order params reset, then mode,
+                    // then the wallet flag and amount (the whole amount: the wallet pays alone). The
+                    // listener is called last, so it sees the state already set.
                     val pay = com.fsn.payments.payment.CreateOrderAndProcessPayment.getInstance()
-                    pay.setPaymentMode("nykaa_wallet")
                     pay.resetCreateOrderParams()
+                    pay.setPaymentMode("nykaa_wallet")
                     pay.setWalletApplied(true)
+                    pay.setWalletAmount(pay.paymentParameters.amount)
                     // The amount is copied from the text shown at click time, not recomputed.
                     pay.setFinalPayAmountText(holder.binding.linearLayoutPayButton.payButton.text.toString())
                     act.verifyWalletAndPay()

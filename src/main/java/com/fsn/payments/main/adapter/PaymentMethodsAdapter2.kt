@@ -654,7 +654,7 @@ class PaymentMethodsAdapter2(
                 )
             )
             payButtonBinding.payButton.setOnClickListener {
-                if (viewHolder.isPayEnabled) paymentCallback.verifyWalletAndPay()
+                if (viewHolder.isPayEnabled) ClickDispatcher(2, viewHolder, paymentCallback).onClick(it)
             }
             binding.imageViewMethodIcon.setImageResource(R.drawable.ic_payment_method_nykaa_wallet_revamp)
         } else if (viewHolder is MessageCommunicationViewHolder) {

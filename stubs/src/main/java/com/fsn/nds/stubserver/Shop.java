@@ -739,6 +739,7 @@ public final class Shop {
         cart.addProperty("itemCount", items.size());
         cart.add("cartTotal", totals);
         checkoutTerms(cart, totals, mrp - total, total);
+        shopWallet.offer(user, cart);
         if (offers != null) offers.addTo(user, cart, totals, total);
         if (cartAddress != null) cartAddress.addTo(user, cart);
         return cart;
@@ -883,12 +884,10 @@ public final class Shop {
         return o;
     }
 
-    /** GetVaultParamsResponse: the user's balance in the shop's wallet, no saved instruments. */
+    /** GetVaultParamsResponse: the user's shop wallet (balance, wallet row flags), no saved instruments. */
     private JsonObject vaultParams(JsonObject u) {
-        JsonObject user = new JsonObject();
-        user.addProperty("totalBalance", shopWallet.balance(u));
         JsonObject o = new JsonObject();
-        o.add("userDetailsDTO", user);
+        shopWallet.describe(u, o);
         return o;
     }
 

@@ -5,6 +5,8 @@
  * vault params' wallet balance and as the express checkout's wallet; an order placed with the wallet applied
  * (walletApplied, walletAmount) has the wallet pay its part, up to the order's total, and the gateway charge the rest;
  * a part beyond the balance is refused. The wallet is debited once the order is paid (at once when it pays it all).
+ * A user with a balance has the payment page's wallet row: the vault params' scWalletFlag and multimodal prepaid flag,
+ * and "wallet" among the cart's ways to pay.
  */
 package com.fsn.nds.stubserver;
 
@@ -26,6 +28,28 @@ final class ShopWallet {
     synchronized int balance(JsonObject user) {
         String id = Shop.str(user, "userId");
         return balances.has(id) ? balances.get(id).getAsInt() : 0;
+    }
+
+    /** GetVaultParamsResponse's wallet: the balance, and the wallet row's flags when there is one. */
+    synchronized void describe(JsonObject user, JsonObject vault) {
+        JsonObject details = new JsonObject();
+        details.addProperty("totalBalance", balance(user));
+        vault.add("userDetailsDTO", details);
+        vault.addProperty("scWalletFlag", balance(user) > 0 ? 1 : 0);
+        JsonObject multimodal = new JsonObject();
+        multimodal.addProperty("prepaid", balance(user) > 0 ? 1 : 0);
+        JsonObject android = new JsonObject();
+        android.add("multimodal_payment", multimodal);
+        JsonObject flags = new JsonObject();
+        flags.add("android", android);
+        JsonObject extra = new JsonObject();
+        extra.add("flags", flags);
+        vault.add("vaultExtraParamsMap", extra);
+    }
+
+    /** Lists the wallet among the cart's ways to pay when the user has a balance. */
+    synchronized void offer(JsonObject user, JsonObject cart) {
+        if (balance(user) > 0) cart.getAsJsonObject("availablePaymentMethodDTO").getAsJsonArray("paymentMethodList").add("wallet");
     }
 
     synchronized void add(String userId, int amount) {
