@@ -732,6 +732,7 @@ public class PaymentScreenTest {
             FirebaseRemoteConfig.getInstance().getAll().forEach((key, value) -> appConfig.put(key, value.asString()));
         }
         java.util.Map<String, Object> config = new java.util.HashMap<>(appConfig);
+        config.put("bnpl", "{\"enabled\":false}"); // the shop's config has bnpl (the app has no default for it): off unless given
         for (int i = 0; i < remoteConfig.length; i += 2) config.put(remoteConfig[i], remoteConfig[i + 1]);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
     }

@@ -113,11 +113,10 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
         GetInfoForPaymentCreationSharedPreference(context).infoForPaymentCreationResponse
         val remoteParams = paymentParameters?.remoteConfigParameters
         remoteParams?.let {
-            val bnplRemoteData = it.bnplRemoteData ?: return@let
+            val bnplRemoteData = it.bnplRemoteData
             bnplRemoteData.message
             bnplRemoteData.minAmount
-            // If remoteParams or its bnpl config is null, noCostEmiTag keeps its value from an
-            // earlier bind.
+            // If remoteParams is null, noCostEmiTag keeps its value from an earlier bind.
             noCostEmiTag = bnplRemoteData.noCostEmiTag
         }
 
