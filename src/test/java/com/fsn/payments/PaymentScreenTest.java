@@ -333,16 +333,18 @@ public class PaymentScreenTest {
         }
     }
 
-    /** A wallet covering the total pays the order alone, at once: the sheet asks no other way to pay, the wallet is debited. */
+    /**
+     * A wallet covering the total comes applied by default and pays the order alone, at once: the sheet opens with it
+     * applied for the whole 1329 and asks no other way to pay; one tap pays, the wallet is debited.
+     */
     @Test
     public void expressCheckoutWalletCoveringTheTotalPaysAlone() throws Exception {
         StartApp.startServer().shop().shopWalletAdd("5001", 2000);
         try {
-            expressCheckoutSheet("5001", "Asha", "tok-5001-asha", "addr-1", "asha.rao@okbank");
+            expressCheckoutSheet("5001", "Asha", "tok-5001-asha", "addr-1", "Balance applied: ");
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-            sheet.findViewById(R.id.toggleBtn).performClick();
-            pump(1_000);
-            assertFalse(texts(sheet), texts(sheet).contains("asha.rao@okbank"));
+            assertTrue(((android.widget.CompoundButton) sheet.findViewById(R.id.toggleBtn)).isChecked());
+            assertTrue(texts(sheet), texts(sheet).contains("pay amount: ₹1,329") && !texts(sheet).contains("asha.rao@okbank"));
             Shop shop = StartApp.startServer().shop();
             sheet.findViewById(R.id.actionBtn).performClick();
             CartTest.waitFor(() -> shop.shopWalletBalance("5001") == 671);

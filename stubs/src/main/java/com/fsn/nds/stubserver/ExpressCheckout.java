@@ -5,7 +5,7 @@
  * the amounts and the user's saved way to pay (shop.json "savedPaymentMethods", by user id) as the one to recommend.
  * With no saved way to pay there is nothing to recommend and the app goes on to its regular payment page. A user with
  * a balance in the shop's wallet (ShopWallet) is offered it, not applied until the user turns it on; the same saved
- * way to pay then pays the rest, and nothing else when the wallet pays it all.
+ * way to pay then pays the rest. A wallet covering the total comes applied by default and pays it alone.
  */
 package com.fsn.nds.stubserver;
 
@@ -48,7 +48,7 @@ final class ExpressCheckout {
         if (walletBalance > 0) {
             JsonObject wallet = new JsonObject();
             wallet.addProperty("walletAmount", walletBalance);
-            wallet.addProperty("byDefaultSelected", false);
+            wallet.addProperty("byDefaultSelected", walletBalance >= total);
             d.add("wallet", wallet);
         }
         JsonObject o = new JsonObject();

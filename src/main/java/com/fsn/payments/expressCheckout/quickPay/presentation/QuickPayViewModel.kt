@@ -140,8 +140,9 @@ class QuickPayViewModel @Inject constructor(
                 expressCheckoutApiData = result.expressCheckoutApiData
                 val data = result.expressCheckoutApiData.toQuickPayData()
                 quickPayData = data
-                // Without a payment option to recommend, the regular payment page is used.
-                expressCheckoutState.value = if (data.recommendedPaymentOption == null) {
+                // Without a payment option to recommend, the regular payment page is used, unless the
+                // wallet applied by default pays alone.
+                expressCheckoutState.value = if (data.recommendedPaymentOption == null && data.wallet?.byDefaultSelected != true) {
                     ExpressCheckoutState.ProceedToOldFlow
                 } else {
                     ExpressCheckoutState.ExpressCheckoutResponse(data)
