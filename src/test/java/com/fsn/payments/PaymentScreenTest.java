@@ -381,6 +381,47 @@ public class PaymentScreenTest {
         }
     }
 
+    /**
+     * A wallet whose mobile number the shop has yet to verify (the test's call): with the row checked, a new card's pay
+     * asks for the OTP the server sends; a wrong one is refused, the one sent verifies the wallet and the card pays the
+     * 829 left, declined: the order keeps the wallet's 500.
+     */
+    @Test
+    public void paymentPageWalletRowVerifiedByOtpThenCardPaysTheRestDeclined() throws Exception {
+        Shop shop = StartApp.startServer().shop();
+        shop.shopWalletAdd("5001", 500);
+        shop.shopWalletRequireVerification("5001", true);
+        try {
+            Activity pay = checkout();
+            View row = (View) pay.findViewById(R.id.llWalletTopWidget).getParent();
+            assertTrue(texts(row), texts(row).contains("Verify your mobile number to use your wallet"));
+            ((android.widget.CompoundButton) row.findViewById(R.id.checkBoxNykaaWallet)).setChecked(true);
+            pump(1_000);
+            CardPaymentWidgetV2 card = find(pay.getWindow().getDecorView(), CardPaymentWidgetV2.class);
+            card.select();
+            pump(1_000);
+            fill(card.getFreshCardLayout(), "4111 1111 1111 1111", "12/30", "123");
+            card.getPaymentMethodBottomWidget().payButton.performClick();
+            CartTest.waitFor(() -> shop.shopWalletOtp("5001") != null);
+            String sent = shop.shopWalletOtp("5001");
+            assertNotNull("no OTP sent", sent);
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            com.fsn.payments.otp_section.OtpView otp = sheet.findViewById(R.id.otpView);
+            otp.setOtpPin(sent.equals("111111") ? "222222" : "111111");
+            otp.performVerifyButtonClick();
+            CartTest.waitFor(() -> texts(sheet).contains("Incorrect OTP"));
+            assertTrue(texts(sheet), texts(sheet).contains("Incorrect OTP") && texts(row).contains("could not be verified"));
+            otp.setOtpPin(sent);
+            PaymentResponse2 shown = payThroughGateway(pay, sheet.findViewById(R.id.btn_verify_otp));
+            assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
+            String orders = get(Shop.API + "order/list");
+            assertTrue(orders, orders.contains("\"walletAmount\":500,\"status\":\"Payment Pending\",\"paymentStatus\":\"failed\",\"paymentMode\":\"cc\""));
+        } finally {
+            shop.shopWalletRequireVerification("5001", false);
+            emptyShopWallet();
+        }
+    }
+
     static void emptyShopWallet() throws Exception {
         Shop shop = StartApp.startServer().shop();
         shop.shopWalletAdd("5001", -shop.shopWalletBalance("5001"));

@@ -149,6 +149,8 @@ public final class Shop {
         // Payments part, job 10: the gateway's pages (PayU's EMI checkout) and ZestMoney's eligibility (GatewayPages).
         new GatewayPages(data).addRoutes(s);
         new CardOtp(data).addRoutes(s);
+        // Payments part, job 10: the shop's wallet's mobile number verified by OTP (ShopWallet).
+        shopWallet.addRoutes(s, this::user);
         // Account part, job 8: the cart's free samples and coupons (CartOffers), also carried by the cart answer.
         (offers = new CartOffers(data, this::user, this::cartV1)).addRoutes(s);
         // Account part, job 9: the addresses the user keeps with the shop's other store, imported into the book (AddressImport).
@@ -644,9 +646,17 @@ public final class Shop {
 
     /** A user's balance in the shop's wallet. */
     public int shopWalletBalance(String userId) {
-        JsonObject user = new JsonObject();
-        user.addProperty("userId", userId);
-        return shopWallet.balance(user);
+        return shopWallet.balance(userId);
+    }
+
+    /** Has a user's shop wallet wait for (or no longer need) the mobile number's verification by OTP. */
+    public void shopWalletRequireVerification(String userId, boolean required) {
+        shopWallet.requireVerification(userId, required);
+    }
+
+    /** The last OTP the shop sent to verify a user's wallet (what the user reads in the SMS), or null. */
+    public String shopWalletOtp(String userId) {
+        return shopWallet.otp(userId);
     }
 
     /** Has Simpl pay the next order charged to it (a payment stand-in: else Simpl declines). */
