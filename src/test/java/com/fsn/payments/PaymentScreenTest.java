@@ -55,7 +55,8 @@ import in.pellalor.pgwrapper.FreshCardLayout;
  * number eligible, then declined; a linked wallet later pays from its saved row, and when short is topped up on
  * Paytm's add-money page first; Simpl, in the pay-later row, checks the number with the server and declines; a linked
  * Simpl account is a saved way to pay, checked and declined, and unlinked from the saved payments screen; ZestMoney in
- * the pay-later row refuses a number it has no account for.
+ * the pay-later row refuses a number it has no account for and shows the server's ZestMoney offer, lowering the amount;
+ * for an amount over both Simpl's and ZestMoney's limits the row says no pay-later option is left.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -672,6 +673,41 @@ public class PaymentScreenTest {
     }
 
     @Test
+    public void zestMoneyOfferInPayLaterRowLowersAmount() throws Exception {
+        Activity pay = checkout("paymentOffers", "{\"enabled\":true}", "bnpl", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"Pay later from 1000\"}",
+                "zest_money", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"ZestMoney from 1000\"}");
+        pay.findViewById(R.id.bnplPaymentMethodTopWidget).performClick();
+        pump(1_000);
+        // The server's ZestMoney offer (5% up to 100) holds for the row's number: once ZestMoney finds the number
+        // eligible, the option shows the offer, and picked, its pay button the cart's 1329 less 66.
+        com.fsn.payments.bnpl.widget.ZestBnplWidget zest = find(pay.getWindow().getDecorView(), com.fsn.payments.bnpl.widget.ZestBnplWidget.class);
+        for (int i = 0; i < 50 && !texts(zest).contains("Variable off: ₹66"); i++) pump(200);
+        zest.getImgBnplPaymentOptionUnChecked().performClick();
+        TextView button = find(zest, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton;
+        assertTrue(texts(zest), texts(zest).contains("Variable off: ₹66") && String.valueOf(button.getText()).contains("1263"));
+    }
+
+    @Test
+    public void payLaterRowHasNoOptionOverBothLimits() throws Exception {
+        cartQuantity(4); // 4 shirts, 5316: over the user's Simpl limit (3000) and ZestMoney limit (5000)
+        try {
+            // The earlier tests' payment pages stay open in this JVM: closed as their fragment's onDestroy does, their
+            // pay-later options leave the bus and don't answer this page's checks.
+            com.fsn.payments.infrastructure.eventbus.EventBus.getInstance().send(new com.fsn.payments.infrastructure.eventbus.events.OnDestroyEvent());
+            Activity pay = checkout("bnpl", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"Pay later from 1000\"}",
+                    "zest_money", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"ZestMoney from 1000\"}");
+            pay.findViewById(R.id.bnplPaymentMethodTopWidget).performClick();
+            // Simpl and ZestMoney both refuse the amount: the row says no pay-later option is left for it.
+            View row = pay.findViewById(R.id.lytBnplContent);
+            for (int i = 0; i < 50 && !texts(row).contains("option error"); i++) pump(200);
+            assertTrue(texts(row), texts(row).contains("Payment bnpl all payment option error: ₹5,316")
+                    && texts(row).contains("Your Simpl limit of 3000 is below 5316") && texts(row).contains("ZestMoney credit limit of 5000 is below 5316"));
+        } finally {
+            cartQuantity(1);
+        }
+    }
+
+    @Test
     public void simplPayLaterRowCheckedThenDeclined() throws Exception {
         Activity pay = checkout("bnpl", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"Pay later from 1000\"}");
         View top = pay.findViewById(R.id.bnplPaymentMethodTopWidget);
@@ -778,6 +814,15 @@ public class PaymentScreenTest {
         config.put("bnpl", "{\"enabled\":false}"); // the shop's config has bnpl (the app has no default for it): off unless given
         for (int i = 0; i < remoteConfig.length; i += 2) config.put(remoteConfig[i], remoteConfig[i + 1]);
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+    }
+
+    /** Sets the quantity of user 5001's shirt in the cart on the server, as the cart's quantity change does. */
+    static void cartQuantity(int quantity) throws Exception {
+        java.net.http.HttpResponse<String> set = java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest
+                .newBuilder(java.net.URI.create(StartApp.startServer().url("cartapi/v1/item/update"))).header("Authorization", "Bearer tok-5001-asha")
+                .method("PATCH", java.net.http.HttpRequest.BodyPublishers.ofString("{\"items\":[{\"productId\":\"2001\",\"quantity\":" + quantity + "}]}")).build(),
+                java.net.http.HttpResponse.BodyHandlers.ofString());
+        assertEquals(set.body(), 200, set.statusCode());
     }
 
     /** Runs the main looper for a while of real time, whatever screens the app starts meanwhile. */

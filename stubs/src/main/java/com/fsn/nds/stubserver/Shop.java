@@ -1085,10 +1085,10 @@ public final class Shop {
         return o;
     }
 
-    /** Whether an offer holds for a payment of the mode with the UPI ID: the ID's handle is among the offer's. */
+    /** Whether an offer holds for a payment of the mode with the UPI ID: the ID's handle is among the offer's, if it names handles. */
     private static boolean offerHolds(JsonObject offer, String mode, String vpa) {
-        return str(offer, "paymentMethod").equalsIgnoreCase(mode)
-                && offer.getAsJsonArray("vpaHandles").contains(new JsonPrimitive(vpa.substring(vpa.indexOf('@') + 1)));
+        return str(offer, "paymentMethod").equalsIgnoreCase(mode) && (!offer.has("vpaHandles")
+                || offer.getAsJsonArray("vpaHandles").contains(new JsonPrimitive(vpa.substring(vpa.indexOf('@') + 1))));
     }
 
     private static int offerDiscount(JsonObject offer, int total) {
