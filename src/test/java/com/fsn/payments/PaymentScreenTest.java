@@ -356,8 +356,8 @@ public class PaymentScreenTest {
     }
 
     /**
-     * The payment page's wallet row for a user with a balance (500 of the 1329): checked, the wallet pays its part and
-     * net banking the 829 left, declined: the order keeps the wallet's part, the wallet is not debited.
+     * The payment page's wallet row for a user with a balance (500 of the 1329) starts checked: the wallet pays its part
+     * and net banking the 829 left, declined: the order keeps the wallet's part, the wallet is not debited.
      */
     @Test
     public void paymentPageWalletRowPaysItsPartNetBankingTheRestDeclined() throws Exception {
@@ -366,8 +366,7 @@ public class PaymentScreenTest {
             Activity pay = checkout();
             View row = (View) pay.findViewById(R.id.llWalletTopWidget).getParent();
             assertTrue(texts(row), texts(row).contains("500"));
-            ((android.widget.CompoundButton) row.findViewById(R.id.checkBoxNykaaWallet)).setChecked(true);
-            pump(1_000);
+            assertTrue(((android.widget.CompoundButton) row.findViewById(R.id.checkBoxNykaaWallet)).isChecked());
             assertTrue(texts(row), texts(row).contains("829"));
             NetBankingPaymentWidget bank = find(pay.getWindow().getDecorView(), NetBankingPaymentWidget.class);
             bank.select();
@@ -383,9 +382,9 @@ public class PaymentScreenTest {
     }
 
     /**
-     * A wallet whose mobile number the shop has yet to verify (the test's call): with the row checked, a new card's pay
-     * asks for the OTP the server sends; a wrong one is refused, the one sent verifies the wallet and the card pays the
-     * 829 left, declined: the order keeps the wallet's 500.
+     * A wallet whose mobile number the shop has yet to verify (the test's call): with the row unchecked and checked
+     * again, a new card's pay asks for the OTP the server sends; a wrong one is refused, the one sent verifies the
+     * wallet and the card pays the 829 left, declined: the order keeps the wallet's 500.
      */
     @Test
     public void paymentPageWalletRowVerifiedByOtpThenCardPaysTheRestDeclined() throws Exception {
@@ -396,7 +395,8 @@ public class PaymentScreenTest {
             Activity pay = checkout();
             View row = (View) pay.findViewById(R.id.llWalletTopWidget).getParent();
             assertTrue(texts(row), texts(row).contains("Verify your mobile number to use your wallet"));
-            ((android.widget.CompoundButton) row.findViewById(R.id.checkBoxNykaaWallet)).setChecked(true);
+            ((android.widget.CompoundButton) row.findViewById(R.id.checkBoxNykaaWallet)).toggle();
+            ((android.widget.CompoundButton) row.findViewById(R.id.checkBoxNykaaWallet)).toggle();
             pump(1_000);
             CardPaymentWidgetV2 card = find(pay.getWindow().getDecorView(), CardPaymentWidgetV2.class);
             card.select();

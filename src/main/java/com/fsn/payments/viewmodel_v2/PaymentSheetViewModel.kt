@@ -25,7 +25,10 @@ class PaymentSheetViewModel: ViewModel() {
     val selectedPaymentMode: MutableLiveData<String> = MutableLiveData()
     val amountUpdated: MutableLiveData<Double> = MutableLiveData()
     val giftCardCheckEvent: MutableLiveData<GiftCardCheckEvent?> = MutableLiveData()
-    val walletCheckEvent: MutableLiveData<NykaaWalletCheckEvent?> = MutableLiveData()
+    /** The wallet row's check: the same live data as [mutableIsLoading], where its checkbox posts. */
+    @Suppress("UNCHECKED_CAST")
+    val walletCheckEvent: MutableLiveData<NykaaWalletCheckEvent?>
+        get() = mutableIsLoading as MutableLiveData<NykaaWalletCheckEvent?>
     /** Set true when the chosen UPI app could not be launched. */
     val upiIntentLaunchFailed: MutableLiveData<Boolean> = MutableLiveData()
 
