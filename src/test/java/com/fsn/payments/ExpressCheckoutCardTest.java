@@ -9,6 +9,7 @@ import static com.fsn.payments.PaymentScreenTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,10 @@ import com.fsn.nds.StartApp;
 
 import com.fsn.nds.app.modules.cart.CartTest;
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity;
+import com.fsn.nds.app.modules.cart.v3.view.fragment.CartFragment;
 import com.fsn.nds.stubserver.Shop;
+import com.fsn.payments.enums.PaymentMethods;
+import com.fsn.payments.infrastructure.navigation.Navigator;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -135,6 +139,50 @@ public class ExpressCheckoutCardTest {
             CartTest.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
             assertEquals(failed + 1, failedCardOrders());
+        } finally {
+            StartApp.startServer().shop().savedCardsCvvLess("5002", false);
+        }
+    }
+
+    /**
+     * The delay page's other button leaves the sheet for the full payment page, with the cart's ways to pay and total;
+     * the cart's view made again afterwards does not open it again.
+     */
+    @Test
+    public void delayPageOtherButtonOpensPaymentPage() throws Exception {
+        StartApp.startServer().shop().savedCardsCvvLess("5002", true);
+        try {
+            CartActivity cart = expressCheckoutSheet("5002", "Ravi", "tok-5002-ravi", "addr-2", "Credit Card 1111",
+                    "express_checkout_revamp", "true", "cvv_less_payment", "{\"enabled\":true}",
+                    "express_checkout_delay_screen", "{\"enabled\":true,\"payment_modes\":{\"cc\":{\"enable\":true}}}");
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            sheet.findViewById(R.id.actionBtn).performClick();
+            CartTest.waitFor(() -> sheet.findViewById(R.id.btnChangePaymentMode) != null);
+            sheet.findViewById(R.id.btnChangePaymentMode).performClick();
+            Intent next = StartApp.waitForNextScreen(10_000);
+            assertNotNull("no payment page started", next);
+            assertEquals("com.fsn.payments.main.fragment.FreshCheckoutFragment", next.getStringExtra(Navigator.EXTRA_FRAGMENT));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            Activity pay = StartApp.open(next);
+            pump(8_000);
+            String shown = texts(pay.getWindow().getDecorView());
+            for (String key : new String[]{"cc", "nb", "upi"}) {
+                String title = pay.getString(PaymentMethods.parsePaymentMethodKey(key).getPaymentMethodTitle());
+                assertTrue(title + " in:\n" + shown, shown.contains(title));
+            }
+            assertTrue(shown, shown.contains("₹1979"));
+            // Back on the cart, its view made again (to the address step and back): the event is not handed on again.
+            pay.finish();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            CartFragment fragment = (CartFragment) cart.getSupportFragmentManager().findFragmentById(R.id.nav_host)
+                    .getChildFragmentManager().getPrimaryNavigationFragment();
+            fragment.openCartScreen(null);
+            CartTest.waitFor(() -> fragment.getView() == null);
+            cart.onSupportNavigateUp();
+            CartTest.waitFor(() -> fragment.getView() != null);
+            assertNotNull(fragment.getView());
+            assertNull(StartApp.waitForNextScreen(3_000));
         } finally {
             StartApp.startServer().shop().savedCardsCvvLess("5002", false);
         }
