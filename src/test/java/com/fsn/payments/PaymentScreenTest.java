@@ -447,6 +447,8 @@ public class PaymentScreenTest {
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment)
                 ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager().findFragmentByTag("OtpSheet");
         com.fsn.payments.otp_section.OtpView otp = sheet.requireView().findViewById(R.id.otpView);
+        // The server has sent the OTP before the sheet has its answer, with the state that a verify must carry back.
+        for (int i = 0; i < 50 && !texts(sheet.requireView()).contains("Otp Sent Successfully"); i++) pump(200);
         // A wrong OTP is refused; the one sent links the wallet, whose balance (3329) covers the 1329 to pay.
         otp.setOtpPin(sent.equals("111111") ? "222222" : "111111");
         otp.performVerifyButtonClick();
