@@ -711,17 +711,20 @@ public class PaymentScreenTest {
 
     @Test
     public void simplPayLaterRowCheckedThenDeclined() throws Exception {
-        Activity pay = checkout("bnpl", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"Pay later from 1000\"}");
+        Activity pay = checkout("paymentOffers", "{\"enabled\":true}", "bnpl", "{\"enabled\":true,\"min_amount\":1000,\"message\":\"Pay later from 1000\"}");
         View top = pay.findViewById(R.id.bnplPaymentMethodTopWidget);
         assertNotNull("no pay-later row", top);
         top.performClick();
         pump(1_000);
         // The row's number (the user's) is checked with Simpl through the server: its linked account is eligible
-        // for the cart's 1329. Simpl declines the charge: no order is placed.
+        // for the cart's 1329 and the server's Simpl offer (10% up to 100) holds for it: the row shows the offer and its
+        // pay button the cart's 1329 less 100 (the row's rebind after each check hides Simpl's message again; its text
+        // stays). Simpl declines the charge: no order is placed.
         com.fsn.payments.bnpl.widget.SimplPaymentWidget simpl = find(pay.getWindow().getDecorView(), com.fsn.payments.bnpl.widget.SimplPaymentWidget.class);
         TextView button = simpl.getBottomWidget().payButton;
-        for (int i = 0; i < 50 && !texts(simpl).contains("Pay with Simpl: limit 3000"); i++) pump(200);
-        assertTrue(texts(simpl), texts(simpl).contains("Pay with Simpl: limit 3000") && button.isEnabled());
+        for (int i = 0; i < 50 && !(texts(simpl).contains("10% off") && String.valueOf(button.getText()).contains("1229")); i++) pump(200);
+        assertTrue(texts(simpl), texts(simpl).contains("10% off") && String.valueOf(button.getText()).contains("1229") && button.isEnabled());
+        assertEquals("Pay with Simpl: limit 3000", String.valueOf(simpl.getTxtBnplPaymentOptionErrorMsg().getText()));
         String orders = get(Shop.API + "order/list");
         button.performClick();
         String shown = "";

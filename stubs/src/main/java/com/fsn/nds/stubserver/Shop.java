@@ -1045,6 +1045,7 @@ public final class Shop {
             rule.addProperty("finalOrderAmount", total - discount);
             rule.addProperty("maximumDiscount", offer.get("maximumDiscount").getAsInt());
             rule.addProperty("discountAmountMsg", "You save " + discount);
+            rule.addProperty("genericDiscountMsg", offer.get("percent").getAsInt() + "% off");
             (total >= offer.get("minOrder").getAsInt() ? eligible : other).add(rule);
         }
         JsonObject o = new JsonObject();
