@@ -26,6 +26,7 @@ import com.fsn.nds.app.modules.cart.v3.free_sample.presentation.CartFreeSampleVi
 import com.fsn.nds.app.modules.cart.v3.object.CartItem2;
 import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity;
+import com.fsn.nds.app.modules.cart.v3.view.fragment.CartFragment;
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2;
 import com.fsn.nds.app.objects.AddToBagPayload;
 import com.fsn.nds.app.objects.ShippingAddress;
@@ -165,6 +166,10 @@ public class CartTest {
         waitFor(() -> state(model) == LoadingState.LOADING_FAILED);
         assertEquals(LoadingState.LOADING_FAILED, state(model));
         assertEquals("addr-1", refetch(model).getAddressDto().getAddressId());
+        // The phone's back on the address step returns to the cart's view; the screen stays open.
+        cart.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> cart.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment() instanceof CartFragment);
+        assertTrue(!cart.isFinishing() && cart.getCurrentDestinationId() == R.id.cartFragment && cart.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment().isResumed());
     }
 
     /** The cart as the server holds it now. */
