@@ -150,7 +150,8 @@ public final class Shop {
         new GatewayPages(data).addRoutes(s);
         new CardOtp(data).addRoutes(s);
         // Payments part, job 10: the shop's wallet's mobile number verified by OTP (ShopWallet).
-        shopWallet.addRoutes(s, this::user);
+        s.route("POST", "user/otp/v2/send-wallet-otp", call -> withUser(call, (c, u) -> shopWallet.otpCall(u, null)));
+        s.route("POST", "user/otp/v2/verify-wallet-otp", call -> withUser(call, (c, u) -> shopWallet.otpCall(u, str(c.json(), "otp"))));
         // Account part, job 8: the cart's free samples and coupons (CartOffers), also carried by the cart answer.
         (offers = new CartOffers(data, this::user, this::cartV1)).addRoutes(s);
         // Account part, job 9: the addresses the user keeps with the shop's other store, imported into the book (AddressImport).

@@ -19,7 +19,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Function;
 
 final class ShopWallet {
     private final JsonObject balances;
@@ -39,11 +38,6 @@ final class ShopWallet {
         verification.getAsJsonArray("unverified").forEach(id -> unverified.add(id.getAsString()));
     }
 
-    void addRoutes(StubServer s, Function<StubServer.Call, JsonObject> users) {
-        s.route("POST", "user/otp/v2/send-wallet-otp", call -> otpCall(users.apply(call), null));
-        s.route("POST", "user/otp/v2/verify-wallet-otp", call -> otpCall(users.apply(call), Shop.str(call.json(), "otp")));
-    }
-
     /** The user's balance. */
     synchronized int balance(JsonObject user) {
         return balance(Shop.str(user, "userId"));
@@ -55,14 +49,15 @@ final class ShopWallet {
 
     /** GetVaultParamsResponse's wallet: the balance, and the wallet row's flags when there is one. */
     synchronized void describe(JsonObject user, JsonObject vault) {
+        int balance = balance(user);
         JsonObject details = new JsonObject();
-        details.addProperty("totalBalance", balance(user));
-        details.addProperty("scwalletEnabled", balance(user) > 0);
+        details.addProperty("totalBalance", balance);
+        details.addProperty("scwalletEnabled", balance > 0);
         details.addProperty("verificationRequired", unverified.contains(Shop.str(user, "userId")));
         vault.add("userDetailsDTO", details);
-        vault.addProperty("scWalletFlag", balance(user) > 0 ? 1 : 0);
+        vault.addProperty("scWalletFlag", balance > 0 ? 1 : 0);
         JsonObject multimodal = new JsonObject();
-        multimodal.addProperty("prepaid", balance(user) > 0 ? 1 : 0);
+        multimodal.addProperty("prepaid", balance > 0 ? 1 : 0);
         JsonObject android = new JsonObject();
         android.add("multimodal_payment", multimodal);
         JsonObject flags = new JsonObject();
@@ -79,7 +74,7 @@ final class ShopWallet {
     }
 
     synchronized void add(String userId, int amount) {
-        balances.addProperty(userId, (balances.has(userId) ? balances.get(userId).getAsInt() : 0) + amount);
+        balances.addProperty(userId, balance(userId) + amount);
     }
 
     synchronized void requireVerification(String userId, boolean required) {
@@ -92,8 +87,7 @@ final class ShopWallet {
     }
 
     /** Sends a new OTP (otp null), or checks the one given and verifies the wallet with it (OtpResponse of OtpData). */
-    private synchronized Object otpCall(JsonObject user, String otp) {
-        if (user == null) return StubServer.Reply.json(401, StubServer.error("not signed in"));
+    synchronized JsonObject otpCall(JsonObject user, String otp) {
         String id = Shop.str(user, "userId");
         boolean ok = otp == null || otp.equals(otps.get(id));
         JsonObject data = new JsonObject();
