@@ -47,7 +47,7 @@ import in.pellalor.pgwrapper.FreshCardLayout;
  * (user 5001 of shop.json: one Oxford Cotton Shirt at 1329, under the COD limit); a new card's checks refuse bad
  * input, and a valid card is paid only when the test has the gateway stand-in capture it; a net banking payment
  * is declined and the order stays unpaid (with the config's payment-failure revamp on, the failure sheet offers the
- * server's other ways to pay); a UPI ID is checked, gets the server's UPI offer and its collect request is declined;
+ * server's other ways to pay: cash on delivery picked there places the order, its other-ways row closes it); a UPI ID is checked, gets the server's UPI offer and its collect request is declined;
  * cash on delivery places the order with its charges; a Paytm wallet is linked by the OTP the server texts and pays
  * from its balance, a later checkout offering it as saved; CRED pay, for the server's CRED members, opens CRED's
  * checkout for the order, which stays unpaid and, back from CRED, fails; an EMI plan picked on the gateway's EMI
@@ -172,6 +172,39 @@ public class PaymentScreenTest {
     @Test
     public void declinedPaymentOffersFallbackModes() throws Exception {
         Activity pay = checkout("payment_failure_revamp", "{\"enabled\":true}");
+        androidx.fragment.app.DialogFragment sheet = failureSheet(pay);
+        String shown = texts(sheet.requireDialog().getWindow().getDecorView());
+        for (PaymentMethods mode : new PaymentMethods[]{PaymentMethods.CARD_CC, PaymentMethods.CASH_ON_DELIVERY}) {
+            assertTrue(shown, shown.contains(pay.getString(mode.getPaymentMethodTitle())));
+        }
+        assertTrue(shown, shown.contains("These ways to pay work now"));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // Cash on delivery picked on the sheet and paid: the cart is ordered again with it, placed and confirmed.
+        tapRow(sheet, pay.getString(PaymentMethods.CASH_ON_DELIVERY.getPaymentMethodTitle()));
+        find(sheet.requireDialog().getWindow().getDecorView(), android.widget.Button.class).performClick();
+        Intent after = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no confirmation screen started", after);
+        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        assertTrue(get(Shop.API + "order/list"), get(Shop.API + "order/list").contains("\"status\":\"Confirmed\",\"paymentStatus\":\"cod\""));
+    }
+
+    /** The failure sheet's row for the other ways to pay closes it: back on the payment page, nothing ordered again. */
+    @Test
+    public void failureSheetOtherWaysReturnsToPaymentPage() throws Exception {
+        Activity pay = checkout("payment_failure_revamp", "{\"enabled\":true}");
+        androidx.fragment.app.DialogFragment sheet = failureSheet(pay);
+        String orders = get(Shop.API + "order/list");
+        tapRow(sheet, pay.getString(PaymentMethods.OTHERS.getPaymentMethodTitle()));
+        for (int i = 0; i < 50 && sheet.isAdded(); i++) pump(200);
+        assertFalse("failure sheet still shown", sheet.isAdded());
+        String shown = texts(pay.getWindow().getDecorView());
+        assertTrue(shown, shown.contains(pay.getString(PaymentMethods.NETBANKING.getPaymentMethodTitle())));
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(orders, get(Shop.API + "order/list"));
+    }
+
+    /** Pays with the net banking row, declined: returns the failure sheet that the server's fallback ways open. */
+    static androidx.fragment.app.DialogFragment failureSheet(Activity pay) throws Exception {
         NetBankingPaymentWidget bank = find(pay.getWindow().getDecorView(), NetBankingPaymentWidget.class);
         bank.select();
         pump(1_000);
@@ -182,12 +215,16 @@ public class PaymentScreenTest {
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("payment_retry_bottom_sheet");
         assertNotNull("no payment failure sheet", sheet);
         pump(1_000);
-        String shown = texts(sheet.requireDialog().getWindow().getDecorView());
-        for (PaymentMethods mode : new PaymentMethods[]{PaymentMethods.CARD_CC, PaymentMethods.CASH_ON_DELIVERY}) {
-            assertTrue(shown, shown.contains(pay.getString(mode.getPaymentMethodTitle())));
+        return sheet;
+    }
+
+    /** Taps the failure sheet's row that shows the text. */
+    static void tapRow(androidx.fragment.app.DialogFragment sheet, String text) throws Exception {
+        ViewGroup rows = find(sheet.requireDialog().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) rows.getChildAt(i).performClick();
         }
-        assertTrue(shown, shown.contains("These ways to pay work now"));
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        pump(500);
     }
 
     /** Taps pay, lets the gateway's screen answer, and returns the payment that the confirmation screen shows. */

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
 import com.fsn.payments.R;
 import com.fsn.payments.model.PaymentRetryModeUiState;
 import com.fsn.payments.viewmodel.PaymentRetryViewModel;
-import com.fsn.payments.viewmodel.SelectedPaymentMode;
+import com.fsn.payments.viewmodel.PaymentModeSelectionHandler;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Binding of item_payment_retry_mode (one retry mode row): title, start icon (app icon or
- * drawable) and end radio icon; a tap selects the mode in the view model.
+ * drawable) and end radio icon; a tap selects the mode in the view model (the "others" row closes the sheet).
  */
 public final class PaymentRetryBindingImpl extends PaymentRetryBaseBinding {
     public static final SparseIntArray sViewsWithIds;
@@ -104,8 +104,8 @@ public final class PaymentRetryBindingImpl extends PaymentRetryBaseBinding {
         secondaryIcon.setImageResource(retryMode.getEndIcon());
         getRoot().setOnClickListener(v -> {
             if (viewModel != null) {
-                viewModel.get_selectedPaymentModeState().setValue(new SelectedPaymentMode(
-                        retryMode.getPaymentMode(), retryMode.getTitle(), retryMode.getAppPackage()));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                        kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new PaymentModeSelectionHandler(retryMode, viewModel).emit(continuation));
             }
         });
     }

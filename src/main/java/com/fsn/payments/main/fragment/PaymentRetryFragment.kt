@@ -10,6 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import com.fsn.nds.app.modules.imageSearch.educationModal.EducationFlowCollector
 import com.fsn.payments.AppResources
 import com.fsn.payments.callbacks.analytics.PaymentEventsExecutor
 import com.fsn.payments.callbacks.analytics.mixpanel.PaymentsMixpanelTracker
@@ -136,9 +137,7 @@ class PaymentRetryFragment : HiltBottomSheetFragment() {
             // Collection stops whenever the fragment drops below RESUMED and restarts on each
             // resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.dismissEventsFlow.collect {
-                    dismiss()
-                }
+                viewModel.dismissEventsFlow.collect(EducationFlowCollector(2, this@PaymentRetryFragment, paymentRetryUiState))
             }
         }
     }
