@@ -39,8 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import in.pellalor.pgwrapper.SavedCardLayout;
 
 /**
- * Job 10, express checkout by a saved card (user 5002 of shop.json, whose saved way to pay is a VISA credit card; a
- * class of its own: the payment clients are built once per process, with the first signed-in user's settings).
+ * Job 10, express checkout by a saved card (user 5002 of shop.json, whose saved way to pay is a VISA credit card, its
+ * bank and cash on delivery recommended only by a test's call; a class of its own: the payment clients are built once
+ * per process, with the first signed-in user's settings).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +142,62 @@ public class ExpressCheckoutCardTest {
             assertEquals(failed + 1, failedCardOrders());
         } finally {
             StartApp.startServer().shop().savedCardsCvvLess("5002", false);
+        }
+    }
+
+    /**
+     * With the delay page on for net banking and the user's saved bank recommended (the test's call), the pay button
+     * shows the amount and the bank on the delay page; when its countdown ends the bank's gateway page opens and
+     * declines: the order stays unpaid.
+     */
+    @Test
+    public void delayPageThenNetBankingDeclined() throws Exception {
+        StartApp.startServer().shop().recommendSavedPaymentMethod("5002", "nb");
+        try {
+            CartActivity cart = expressCheckoutSheet("5002", "Ravi", "tok-5002-ravi", "addr-2", "ICICI Bank",
+                    "express_checkout_revamp", "true",
+                    "express_checkout_delay_screen", "{\"enabled\":true,\"payment_modes\":{\"nb\":{\"enable\":true}}}");
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            sheet.findViewById(R.id.actionBtn).performClick();
+            CartTest.waitFor(() -> sheet.findViewById(R.id.tvOrderAmount) != null);
+            assertTrue(texts(sheet), texts(sheet).contains("₹1,979") && texts(sheet).contains("ICICI Bank"));
+            Intent gateway = StartApp.waitForNextScreen(20_000);
+            assertNotNull("no gateway started", gateway);
+            Activity razorpay = StartApp.open(gateway);
+            shadowOf(cart).receiveResult(gateway, shadowOf(razorpay).getResultCode(), shadowOf(razorpay).getResultIntent());
+            CartTest.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            String orders = get(Shop.API + "order/list", "tok-5002-ravi");
+            assertTrue(orders, orders.contains("\"status\":\"Payment Pending\",\"paymentStatus\":\"failed\",\"paymentMode\":\"nb\""));
+        } finally {
+            StartApp.startServer().shop().recommendSavedPaymentMethod("5002", "cc");
+        }
+    }
+
+    /**
+     * With the delay page on for cash on delivery and it recommended (the test's call), the delay page shows the amount
+     * with the shop's COD charge; when its countdown ends the order is placed with the charge and confirmed.
+     */
+    @Test
+    public void delayPageThenCashOnDeliveryPlaced() throws Exception {
+        StartApp.startServer().shop().recommendSavedPaymentMethod("5002", "cod");
+        try {
+            expressCheckoutSheet("5002", "Ravi", "tok-5002-ravi", "addr-2", "49",
+                    "express_checkout_revamp", "true",
+                    "express_checkout_delay_screen", "{\"enabled\":true,\"payment_modes\":{\"cod\":{\"enable\":true}}}");
+            View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            assertTrue(texts(sheet), texts(sheet).contains(RuntimeEnvironment.getApplication().getString(R.string.cash_on_delivery_text)));
+            shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+            sheet.findViewById(R.id.actionBtn).performClick();
+            CartTest.waitFor(() -> sheet.findViewById(R.id.tvOrderAmount) != null);
+            assertTrue(texts(sheet), texts(sheet).contains("₹2,028"));
+            Intent after = StartApp.waitForNextScreen(20_000);
+            assertNotNull("no confirmation screen started", after);
+            assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+            String orders = get(Shop.API + "order/list", "tok-5002-ravi");
+            assertTrue(orders, orders.contains("\"codCharges\":49,\"status\":\"Confirmed\",\"paymentStatus\":\"cod\",\"paymentMode\":\"cod\""));
+        } finally {
+            StartApp.startServer().shop().recommendSavedPaymentMethod("5002", "cc");
         }
     }
 

@@ -2,7 +2,8 @@
  * Part of the stand-in for the shop's API server (see StubServer): express checkout (part 4, job 10). The cart
  * carries the user's delivery address (the first of the address book); the express checkout call
  * (payment/expressCheckout, ExpressCheckoutApiClient) answers, for the signed-in user's cart, the items, that address,
- * the amounts and the user's saved way to pay (shop.json "savedPaymentMethods", by user id) as the one to recommend.
+ * the amounts and the user's saved ways to pay (shop.json "savedPaymentMethods", by user id), the first the one to
+ * recommend (a UPI ID, a card, a bank for net banking or cash on delivery with the shop's COD charge).
  * With no saved way to pay there is nothing to recommend and the app goes on to its regular payment page. A user with
  * a balance in the shop's wallet (ShopWallet) is offered it, not applied until the user turns it on; the same saved
  * way to pay then pays the rest. A wallet covering the total comes applied by default and pays it alone.
@@ -10,6 +11,7 @@
 package com.fsn.nds.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 final class ExpressCheckout {
@@ -41,6 +43,10 @@ final class ExpressCheckout {
         if (saved.has(userId)) {
             JsonObject without = new JsonObject(), recommended = new JsonObject();
             without.add("paymentDetails", saved.getAsJsonArray(userId).deepCopy());
+            // Cash on delivery carries the shop's COD charge (shop.json "payments").
+            JsonObject charge = new JsonObject();
+            charge.add("chargeAmount", data.getAsJsonObject("payments").get("codCharges"));
+            for (JsonElement m : without.getAsJsonArray("paymentDetails")) if ("cod".equals(Shop.str(m, "mode"))) m.getAsJsonObject().add("ruleInfo", charge);
             recommended.add("withoutWallet", without);
             if (walletBalance > 0) recommended.add("withWallet", walletBalance < total ? without.deepCopy() : new JsonObject());
             d.add("recommendedPaymentMethod", recommended);

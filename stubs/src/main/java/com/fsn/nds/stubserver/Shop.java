@@ -680,6 +680,12 @@ public final class Shop {
         for (JsonElement m : data.getAsJsonObject("savedPaymentMethods").getAsJsonArray(userId)) m.getAsJsonObject().addProperty("cvvLessEligible", eligible);
     }
 
+    /** Has the server recommend the user's saved way to pay of this mode (savedPaymentMethods, the first recommended). */
+    public synchronized void recommendSavedPaymentMethod(String userId, String mode) {
+        JsonArray saved = data.getAsJsonObject("savedPaymentMethods").getAsJsonArray(userId);
+        for (int i = 0; i < saved.size() && !mode.equals(str(saved.get(0), "mode")); i++) saved.add(saved.remove(0));
+    }
+
     /** The user who signed up with this mobile number (Signups), or null. */
     public JsonObject signedUp(String mobile) {
         return signups.signedUp(mobile);

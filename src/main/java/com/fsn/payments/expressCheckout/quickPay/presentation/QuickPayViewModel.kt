@@ -9,6 +9,7 @@ import com.fsn.payments.expressCheckout.quickPay.data.CardType
 import com.fsn.payments.expressCheckout.quickPay.data.ExpressCheckoutAmount
 import com.fsn.payments.expressCheckout.quickPay.data.ExpressCheckoutApiData
 import com.fsn.payments.expressCheckout.quickPay.data.ExpressCheckoutHeader
+import com.fsn.payments.expressCheckout.quickPay.data.ExpressCheckoutNetBank
 import com.fsn.payments.expressCheckout.quickPay.data.ExpressShippingAddress
 import com.fsn.payments.expressCheckout.quickPay.data.MetaData
 import com.fsn.payments.expressCheckout.quickPay.data.PaymentDetails
@@ -19,6 +20,7 @@ import com.fsn.payments.expressCheckout.quickPay.domain.usecase.ExpressCheckoutU
 import com.fsn.payments.expressCheckout.quickPay.presentation.intent.ExpressCheckoutIntent
 import com.fsn.payments.expressCheckout.quickPay.presentation.state.ExpressCheckoutState
 import com.fsn.payments.infrastructure.api.request.CreateOrderRequest
+import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
@@ -245,6 +247,8 @@ class QuickPayViewModel @Inject constructor(
                 is RecommendedPaymentOption.NetBanking -> {
                     setMode("nb")
                     setBankCode(option.bankCode)
+                    // The bank the express checkout's net banking payment reads back (QuickPayFragment.initiatePaymentHere).
+                    CreateOrderAndProcessPayment.getInstance().netBank = ExpressCheckoutNetBank().apply { setBankCode(option.bankCode); setBankName(option.bankName) }
                     setOfferKey(option.ruleKey)
                     setOfferDiscountAmount(option.bestOfferAppliedAmount)
                 }
