@@ -48,6 +48,7 @@ import in.pellalor.pgwrapper.FreshCardLayout;
  * input, and a valid card is paid only when the test has the gateway stand-in capture it; a net banking payment
  * is declined and the order stays unpaid (with the config's payment-failure revamp on, the failure sheet offers the
  * server's other ways to pay: cash on delivery picked there places the order, its other-ways row closes it); a UPI ID is checked, gets the server's UPI offer and its collect request is declined;
+ * the offers row's sheet lists the server's offers, a picked one its details and terms link;
  * cash on delivery places the order with its charges; a Paytm wallet is linked by the OTP the server texts and pays
  * from its balance, a later checkout offering it as saved; CRED pay, for the server's CRED members, opens CRED's
  * checkout for the order, which stays unpaid and, back from CRED, fails; an EMI plan picked on the gateway's EMI
@@ -322,6 +323,29 @@ public class PaymentScreenTest {
         for (int i = 0; i < 60 && !request.isFinishing(); i++) pump(1_000);
         assertTrue("UPI request screen still waiting", request.isFinishing());
         assertTrue(get(Shop.API + "order/list"), get(Shop.API + "order/list").contains("\"paymentStatus\":\"failed\""));
+    }
+
+    @Test
+    public void paymentOffersRowOpensSheetOfServerOffersAndPickedOffersDetails() throws Exception {
+        Activity pay = checkout("paymentOffers", "{\"enabled\":true}");
+        // With offers on, the page's offers row lists the server's offers; tapped, its sheet lists them too.
+        View row = (View) pay.findViewById(R.id.payment_offer_title_text).getParent();
+        assertTrue(texts(row), texts(row).contains("10% off with UPI"));
+        row.performClick();
+        pump(1_000);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        androidx.recyclerview.widget.RecyclerView list = sheet.findViewById(R.id.offer_list_rv);
+        assertTrue(texts(list), texts(list).contains("10% off with UPI\n10% off with UPI\n10% off\n5% off with ZestMoney\n5% off with ZestMoney\n5% off\n10% off with Simpl"));
+        // Picked, the ZestMoney offer shows its details (from 1000, up to 100, on the cart's 1329 66 off) and its terms link.
+        list.getChildAt(1).performClick();
+        pump(1_000);
+        assertTrue(texts(sheet), texts(sheet).contains("5% off with ZestMoney\n\nPayment offer min order val text\n₹1000\nPayment offer max cashback discount text\n"
+                + "₹100\nPayment offer you get text\n₹66"));
+        sheet.findViewById(R.id.offerInfoTncText).performClick();
+        Intent terms = StartApp.waitForNextScreen(5_000);
+        assertEquals("com.fsn.payments.offers_revamp.presentation.activity.PaymentTermsAndConditionActivity", terms.getComponent().getClassName());
+        String page = get(android.net.Uri.parse(terms.getStringExtra("url")).getPath().substring(1)); // the server's page at the link's path
+        assertTrue(page, page.contains("5% off up to 100 on orders of 1000 or more"));
     }
 
     @Test

@@ -49,11 +49,7 @@ public final class TncItemBinding implements ViewBinding {
   public static TncItemBinding bind(@NonNull View rootView) {
     int id = 0;
     missingId: {
-      id = R.id.offerInfoTncContainer;
-      LinearLayout offerInfoTncContainer = ViewBindings.findChildViewById(rootView, id);
-      if (offerInfoTncContainer == null) {
-        break missingId;
-      }
+      LinearLayout offerInfoTncContainer = (LinearLayout) rootView;
       id = R.id.offerInfoTncIcon;
       AppCompatImageView offerInfoTncIcon = ViewBindings.findChildViewById(rootView, id);
       if (offerInfoTncIcon == null) {

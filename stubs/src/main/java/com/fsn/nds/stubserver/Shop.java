@@ -215,6 +215,7 @@ public final class Shop {
         s.route("POST", "vault/system/info/getVaultParamsWithUserDetails", call -> withUser(call, (c, u) -> paid(vaultParams(u))));
         s.route("GET", "payment/info/getInfoForPaymentCreation", call -> withUser(call, (c, u) -> paid(paymentInfo(u))));
         s.route("GET", "cartapi/v1/offer/paymentMethod", call -> withUser(call, (c, u) -> paid(paymentOffers(u))));
+        s.route("GET", "offers/terms/{ruleKey}", call -> offerTerms(call.params.get("ruleKey")));
         s.route("GET", "payment/info/card/getByBin", call -> withUser(call, (c, u) -> cardBin(c.query.get("bin"))));
         s.route("POST", "pgFacade/getNykaaCardFingerprint", call -> cardFingerprint(str(call.json(), "cardNumber")));
         s.route("POST", "payment/bankOffer/validate", call -> withUser(call, (c, u) -> paid(validateOffers(c.json()))));
@@ -1053,12 +1054,25 @@ public final class Shop {
             rule.addProperty("maximumDiscount", offer.get("maximumDiscount").getAsInt());
             rule.addProperty("discountAmountMsg", "You save " + discount);
             rule.addProperty("genericDiscountMsg", offer.get("percent").getAsInt() + "% off");
+            rule.addProperty("minPayableAmount", offer.get("minOrder").getAsInt());
+            rule.addProperty("termsAndConditionsLink", "https://www.shop.example/offers/terms/" + str(offer, "ruleKey"));
             (total >= offer.get("minOrder").getAsInt() ? eligible : other).add(rule);
         }
         JsonObject o = new JsonObject();
         o.add("paymentRules", eligible);
         o.add("nonEligiblePaymentRules", other);
         return o;
+    }
+
+    /** An offer's terms page (what its T&C link opens), from its rule in shop.json's "paymentOffers". */
+    private Object offerTerms(String ruleKey) {
+        for (JsonElement e : data.getAsJsonArray("paymentOffers")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (str(offer, "ruleKey").equals(ruleKey)) return new StubServer.Reply(200, "text/html; charset=utf-8", "<!DOCTYPE html>\n<html><body><h1>"
+                    + str(offer, "name") + "</h1><p>" + offer.get("percent").getAsInt() + "% off up to " + offer.get("maximumDiscount").getAsInt()
+                    + " on orders of " + offer.get("minOrder").getAsInt() + " or more, paid by " + str(offer, "paymentMethod") + ".</p></body></html>\n");
+        }
+        return StubServer.Reply.json(404, StubServer.error("no such offer"));
     }
 
     /** PaymentOfferValidateResponse: the asked offers that hold for the payment's mode and UPI ID. */
