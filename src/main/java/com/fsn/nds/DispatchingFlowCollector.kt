@@ -190,11 +190,11 @@ class DispatchingFlowCollector(val target: Any, val kind: Int) : FlowCollector<A
                             ((resource as PaymentResource.Success<*>).data as BasePaymentModel<*>).data != null
                     )
                 )
-                // After a rollback the model goes to pendingState flagged true (the no-rollback
-                // path posts false). Error resources post nothing.
+                // The rollback's answer goes to errorMessage (the page logs a rollback without
+                // data as failed). Error resources post nothing.
                 when (resource) {
-                    is PaymentResource.Success<*> -> (target as PaymentFailureViewModel).pendingState.postValue(Pair(resource.data as BasePaymentModel<*>, true))
-                    is PaymentResource.Failure<*> -> (target as PaymentFailureViewModel).pendingState.postValue(Pair(resource.data as BasePaymentModel<*>, true))
+                    is PaymentResource.Success<*> -> (target as PaymentFailureViewModel).errorMessage.postValue(resource.data as BasePaymentModel<*>)
+                    is PaymentResource.Failure<*> -> (target as PaymentFailureViewModel).errorMessage.postValue(resource.data as BasePaymentModel<*>)
                     is PaymentResource.Error -> {}
                 }
             }

@@ -47,7 +47,7 @@ import in.pellalor.pgwrapper.FreshCardLayout;
  * (user 5001 of shop.json: one Oxford Cotton Shirt at 1329, under the COD limit); a new card's checks refuse bad
  * input, and a valid card is paid only when the test has the gateway stand-in capture it; a net banking payment
  * is declined and the order stays unpaid (with the config's payment-failure revamp on, the failure sheet offers the
- * server's other ways to pay: cash on delivery picked there places the order, its other-ways row closes it); a UPI ID is checked, gets the server's UPI offer and its collect request is declined;
+ * server's other ways to pay: cash on delivery picked there places the order, its other-ways row closes it; for a payment left in process at the bank, polled and its offer rolled back, cash on delivery places that same order); a UPI ID is checked, gets the server's UPI offer and its collect request is declined;
  * the offers row's sheet lists the server's offers, a picked one its details and terms link;
  * cash on delivery places the order with its charges; a Paytm wallet is linked by the OTP the server texts and pays
  * from its balance, a later checkout offering it as saved; CRED pay, for the server's CRED members, opens CRED's
@@ -204,7 +204,29 @@ public class PaymentScreenTest {
         assertEquals(orders, get(Shop.API + "order/list"));
     }
 
-    /** Pays with the net banking row, declined: returns the failure sheet that the server's fallback ways open. */
+    /**
+     * A net banking payment left in process at the bank stays pending: with the offer rollback on, the page polls its
+     * status for the server's polling time, then rolls its offer back and opens the sheet for a pending payment, whose
+     * cash on delivery places that same order as COD (no new order), confirmed.
+     */
+    @Test
+    public void pendingPaymentSheetPlacesSameOrderOnDelivery() throws Exception {
+        Activity pay = checkout("payment_failure_revamp", "{\"enabled\":true}", "payment_offer_rollback", "{\"enabled\":true}");
+        com.razorpay.Razorpay.pendingPaymentId = "pay_pending_1";
+        androidx.fragment.app.DialogFragment sheet = failureSheet(pay);
+        String shown = texts(sheet.requireDialog().getWindow().getDecorView()), orders = get(Shop.API + "order/list");
+        String order = orders.replaceAll("(?s).*\"orderId\":\"([^\"]+)\".*", "$1"); // the newest order: the net banking one
+        assertTrue(shown, shown.contains("Payment pending") && "pending".equals(paymentStatus(order)));
+        tapRow(sheet, pay.getString(PaymentMethods.CASH_ON_DELIVERY.getPaymentMethodTitle()));
+        find(sheet.requireDialog().getWindow().getDecorView(), android.widget.Button.class).performClick();
+        Intent after = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no confirmation screen started", after);
+        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        assertEquals("cod", paymentStatus(order));
+        assertEquals(orders.split("orderId").length, get(Shop.API + "order/list").split("orderId").length);
+    }
+
+    /** Pays with the net banking row, declined (or left pending): returns the failure sheet that the server's fallback ways open. */
     static androidx.fragment.app.DialogFragment failureSheet(Activity pay) throws Exception {
         NetBankingPaymentWidget bank = find(pay.getWindow().getDecorView(), NetBankingPaymentWidget.class);
         bank.select();
@@ -212,7 +234,7 @@ public class PaymentScreenTest {
         // The server lets this failed net banking order be paid another way: the failure sheet shows its ways.
         answerGateway(pay, find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton);
         androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager();
-        for (int i = 0; i < 50 && fragments.findFragmentByTag("payment_retry_bottom_sheet") == null; i++) pump(200);
+        for (int i = 0; i < 100 && fragments.findFragmentByTag("payment_retry_bottom_sheet") == null; i++) pump(200);
         androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) fragments.findFragmentByTag("payment_retry_bottom_sheet");
         assertNotNull("no payment failure sheet", sheet);
         pump(1_000);

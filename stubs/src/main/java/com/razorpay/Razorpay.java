@@ -2,7 +2,8 @@
  * Stand-in for the Razorpay Custom UI SDK's Razorpay (served by no registry here). It checks the
  * payload's fields; no payment page can be reached, so a submitted payment fails (unpaid) unless a
  * test sets successPaymentId first, which then answers the next payment only. The payments it captured, by
- * Razorpay order id, are what the gateway tells the shop's server (stubserver.Shop) when it settles an order.
+ * Razorpay order id, are what the gateway tells the shop's server (stubserver.Shop) when it settles an order; a
+ * test's pendingPaymentId leaves the next payment in process at the bank (inProcess), which the shop keeps pending.
  */
 package com.razorpay;
 
@@ -18,6 +19,8 @@ import java.util.Map;
 public class Razorpay {
     public static String successPaymentId;
     public static final Map<String, String> captured = new java.util.concurrent.ConcurrentHashMap<>();
+    public static String pendingPaymentId;
+    public static final Map<String, String> inProcess = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final Activity activity;
     private final String merchantKey;
@@ -59,6 +62,10 @@ public class Razorpay {
         if (paymentId != null) {
             captured.put(payload.optString("order_id"), paymentId);
             listener.onPaymentSuccess(paymentId);
+        } else if (pendingPaymentId != null) {
+            inProcess.put(payload.optString("order_id"), pendingPaymentId);
+            pendingPaymentId = null;
+            listener.onPaymentError(2, "{\"error\":{\"code\":\"BAD_REQUEST_ERROR\",\"description\":\"Payment is being processed by the bank\"}}");
         } else {
             listener.onPaymentError(2, "{\"error\":{\"code\":\"BAD_REQUEST_ERROR\",\"description\":\"Payment not completed\"}}");
         }

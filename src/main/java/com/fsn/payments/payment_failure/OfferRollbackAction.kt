@@ -4,12 +4,12 @@ import com.fsn.nds.DispatchingFlowCollector
 import com.fsn.payments.infrastructure.api.request.OfferRollbackRequest
 import com.fsn.payments.model.BasePaymentModel
 import com.fsn.payments.viewmodel.model.LoadingState2
-import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 
 /**
  * Sends one rollback request built from orderId and offerId, suspending until the resulting flow
- * completes; paymentModel is used only when the rollback fails: then it goes to pendingState
- * flagged false, as on the path without rollback, and loading completes.
+ * completes; once it has, paymentModel (the pending order) goes to pendingState flagged true, so
+ * the page handles it without starting another countdown, and loading completes.
  */
 internal suspend fun offerRollbackAction(
     viewModel: PaymentFailureViewModel,
@@ -19,8 +19,8 @@ internal suspend fun offerRollbackAction(
 ) {
     val request = OfferRollbackRequest(orderId, offerId)
     val rollbackFlow = viewModel.offerRollbackUseCase.repository.rollbackOffer(request)
-    rollbackFlow.catch {
-        viewModel.pendingState.postValue(Pair(paymentModel, false))
+    rollbackFlow.onCompletion {
+        viewModel.pendingState.postValue(Pair(paymentModel, true))
         PaymentFailureViewModel.emitLoadingState(viewModel, LoadingState2.LOADING_COMPLETED)
     }
         .collect(DispatchingFlowCollector(viewModel, 12))

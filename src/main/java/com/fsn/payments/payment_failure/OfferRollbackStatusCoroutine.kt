@@ -29,7 +29,7 @@ class OfferRollbackStatusCoroutine(
 
         if (shouldRollback) {
             // The rollback is launched separately and this method returns at once. That path skips
-            // tracking, pendingState and LOADING_COMPLETED.
+            // tracking; offerRollbackAction posts pendingState and LOADING_COMPLETED once it is done.
             viewModel.viewModelScope.launch {
                 offerRollbackAction(viewModel, processId, paymentMethodKey, paymentData)
             }

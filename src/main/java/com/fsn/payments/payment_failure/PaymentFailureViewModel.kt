@@ -33,7 +33,7 @@ class PaymentFailureViewModel @Inject constructor(
      */
     val loadingState = _loadingState
 
-    private val _errorMessage = MutableLiveData<Pair<BasePaymentModel<*>, Boolean>>()
+    private val _errorMessage = MutableLiveData<BasePaymentModel<*>>()
     val errorMessage = _errorMessage
 
     private val _pendingState = MutableLiveData<Pair<BasePaymentModel<*>, Boolean>>()

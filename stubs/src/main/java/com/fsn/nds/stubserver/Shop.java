@@ -220,7 +220,9 @@ public final class Shop {
         s.route("POST", "pgFacade/getNykaaCardFingerprint", call -> cardFingerprint(str(call.json(), "cardNumber")));
         s.route("POST", "payment/bankOffer/validate", call -> withUser(call, (c, u) -> paid(validateOffers(c.json()))));
         s.route("POST", "checkout/order/create/v2", call -> withUser(call, this::createOrder));
-        s.route("POST", "checkout/payment/response/v2", call -> withUser(call, (c, u) -> paid(settlePayment(c.json().get("orderId").getAsString()))));
+        s.route("POST", "checkout/payment/response/v2", call -> withUser(call, (c, u) -> checkout(settlePayment(c.json().get("orderId").getAsString()))));
+        s.route("POST", "checkout/order/paymentConversion", call -> withUser(call, this::convertPayment));
+        s.route("POST", "checkout/offerRollback", call -> withUser(call, this::rollbackOffer));
         s.route("POST", "payment/expressCheckout", call -> withUser(call, (c, u) -> ExpressCheckout.answer(data, u, cartV1(u), shopWallet.balance(u))));
     }
 
@@ -902,6 +904,13 @@ public final class Shop {
         return o;
     }
 
+    /** The checkout service's answer, read both as ApiBaseResponse (status) and as BasePaymentModel (success). */
+    private static JsonObject checkout(JsonElement payload) {
+        JsonObject o = paid(payload);
+        o.addProperty("success", true);
+        return o;
+    }
+
     /** GetVaultParamsResponse: the user's shop wallet (balance, wallet row flags), no saved instruments. */
     private JsonObject vaultParams(JsonObject u) {
         JsonObject o = new JsonObject();
@@ -911,7 +920,7 @@ public final class Shop {
 
     /**
      * GetInfoForPaymentCreationResponse: the banks of shop.json's "payments", the user's saved cards, the ways to pay after a
-     * failure, the user's linked Paytm wallet and Simpl account.
+     * failure or while pending (and how long the app polls a pending payment), the user's linked Paytm wallet and Simpl account.
      */
     private JsonObject paymentInfo(JsonObject user) {
         JsonObject o = new JsonObject();
@@ -925,6 +934,7 @@ public final class Shop {
         paytm.describe(user, o);
         simpl.describe(user, o);
         o.add("paymentExtraParamsMap", GatewayPages.extraParams(data));
+        o.getAsJsonObject("paymentExtraParamsMap").add("paymentConversion", data.get("paymentConversion"));
         CardOtp.describe(data, user, o);
         return o;
     }
@@ -996,11 +1006,11 @@ public final class Shop {
     /**
      * The app asks for an order's payment once the gateway has answered: paid when the gateway captured a payment
      * for its gateway order, else (the gateway stand-ins capture none unless a test sets them) the pending payment
-     * has failed.
+     * has failed; one still in process at the bank (a test's Razorpay.pendingPaymentId) stays pending.
      */
     private synchronized JsonObject settlePayment(String orderId) {
         for (JsonObject order : orders) {
-            if (orderId.equals(str(order, "orderId")) && "pending".equals(str(order, "paymentStatus"))) {
+            if (orderId.equals(str(order, "orderId")) && "pending".equals(str(order, "paymentStatus")) && !com.razorpay.Razorpay.inProcess.containsKey("rzp_" + orderId)) {
                 boolean paid = com.razorpay.Razorpay.captured.containsKey("rzp_" + orderId) || GatewayPages.captured.containsKey(orderId);
                 order.addProperty("paymentStatus", paid ? "success" : "failed");
                 if (paid) order.addProperty("status", "Confirmed");
@@ -1008,6 +1018,51 @@ public final class Shop {
             }
         }
         return orderStatus(orderId);
+    }
+
+    /**
+     * The payment-failure sheet's cash on delivery for an order whose payment is still pending (prevOrderId): the order
+     * is placed as COD with its charges (up to the COD limit), its discount kept only for an offer named that holds for COD.
+     */
+    private synchronized Object convertPayment(StubServer.Call call, JsonObject user) {
+        JsonObject req = call.json();
+        for (JsonObject order : orders) {
+            if (!str(req, "prevOrderId").equals(str(order, "orderId")) || !id(user, "userId").equals(str(order, "userId"))
+                    || !"pending".equals(str(order, "paymentStatus")) || !"cod".equals(str(req, "mode"))) continue;
+            order.remove("discount");
+            int total = orderStatus(str(order, "orderId")).get("totalAmount").getAsInt();
+            for (JsonElement e : data.getAsJsonArray("paymentOffers")) {
+                JsonObject offer = e.getAsJsonObject();
+                if (str(req, "offerKey").equals(str(offer, "ruleKey")) && total >= offer.get("minOrder").getAsInt()
+                        && offerHolds(offer, "cod", str(req, "paymentInfo"))) order.addProperty("discount", offerDiscount(offer, total));
+            }
+            int codLimit = data.getAsJsonObject("payments").get("codLimit").getAsInt();
+            if (orderStatus(str(order, "orderId")).get("totalAmount").getAsInt() > codLimit) return StubServer.Reply.json(409, StubServer.error("Cash on delivery is available up to " + codLimit));
+            order.add("codCharges", data.getAsJsonObject("payments").get("codCharges"));
+            order.addProperty("status", "Confirmed");
+            order.addProperty("paymentStatus", "cod");
+            order.addProperty("paymentMode", "cod");
+            JsonObject answer = orderStatus(str(order, "orderId"));
+            answer.addProperty("paymentMode", "cod");
+            return checkout(answer);
+        }
+        return StubServer.Reply.json(409, StubServer.error("No pending payment of this order to pay on delivery"));
+    }
+
+    /**
+     * OfferRollbackResponse: the payment offer of the user's order whose payment is still pending once the app's
+     * countdown ran out is given back (the order's discount dropped); an order without one has nothing to roll back.
+     */
+    private synchronized Object rollbackOffer(StubServer.Call call, JsonObject user) {
+        for (JsonObject order : orders) {
+            if (!str(call.json(), "orderId").equals(str(order, "orderId")) || !id(user, "userId").equals(str(order, "userId"))
+                    || !"pending".equals(str(order, "paymentStatus"))) continue;
+            JsonObject answer = new JsonObject();
+            answer.addProperty("rollbackSucceed", order.remove("discount") != null);
+            answer.addProperty("remarks", answer.get("rollbackSucceed").getAsBoolean() ? "The offer is given back" : "The order has no offer");
+            return checkout(answer);
+        }
+        return StubServer.Reply.json(409, StubServer.error("No pending payment of this order"));
     }
 
     /** An order's payment state in the keys of OrderResponse. */
@@ -1024,11 +1079,13 @@ public final class Shop {
             total += order.has("codCharges") ? order.get("codCharges").getAsInt() : 0;
             o.addProperty("totalAmount", total);
             o.addProperty("paymentStatus", str(order, "paymentStatus"));
-            // A failed payment may be paid another way when shop.json's fallback table has ways for its mode.
+            // A failed payment, or one in process at the bank, may be paid another way when shop.json's fallback table
+            // ("failure", "pending") has ways for its mode.
             boolean failed = "failed".equals(str(order, "paymentStatus"));
+            boolean inProcess = "pending".equals(str(order, "paymentStatus")) && com.razorpay.Razorpay.inProcess.containsKey("rzp_" + orderId);
             String mode = str(order, "paymentMode").matches("cc|dc") ? "card" : str(order, "paymentMode");
             o.addProperty("masterPaymentStatus", failed ? "FAILURE" : "pending".equals(str(order, "paymentStatus")) ? "PENDING" : "SUCCESS");
-            o.addProperty("showFallbackModes", failed && data.getAsJsonObject("paymentFallback").getAsJsonObject("failure").getAsJsonObject("modes").has(mode));
+            o.addProperty("showFallbackModes", (failed || inProcess) && data.getAsJsonObject("paymentFallback").getAsJsonObject(failed ? "failure" : "pending").getAsJsonObject("modes").has(mode));
         }
         return o;
     }

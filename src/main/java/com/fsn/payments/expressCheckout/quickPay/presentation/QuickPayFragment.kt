@@ -1042,11 +1042,11 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
     }
 
     private fun observePaymentFailureState() {
-        paymentFailureViewModel.pendingState.observe(viewLifecycleOwner) { it ->
+        paymentFailureViewModel.errorMessage.observe(viewLifecycleOwner) { it ->
             it?.let {
-                // A pending result with no data is only logged. It is logged only when
+                // A rollback answer with no data is only logged. It is logged only when
                 // orderResponse has both orderId and paymentMode. Nothing else in the UI changes.
-                if (it.first.data == null) {
+                if (it.data == null) {
                     orderResponse?.let { response ->
                         if (response.orderId != null && response.paymentMode != null) {
                             val orderIdAndPaymentMode = mapOf(
@@ -1056,8 +1056,8 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                             val event = OfferRollbackErrorEvent(
                                 orderIdAndPaymentMode = orderIdAndPaymentMode,
                                 apiError = getError(
-                                    it.first.statusCode,
-                                    it.first.message,
+                                    it.statusCode,
+                                    it.message,
                                     "acp_api_failure/checkout/payment/response/v2"
                                 )
                             )
@@ -1069,7 +1069,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                 }
             }
         }
-        paymentFailureViewModel.errorMessage.observe(viewLifecycleOwner) {
+        paymentFailureViewModel.pendingState.observe(viewLifecycleOwner) {
             val gson: String? = replaceOrderStateWithPaymentStatus(Gson().toJson(it.first.data))
             // When the rewrite returns null, nothing happens here. The shimmer stays and no
             // redirect occurs.
