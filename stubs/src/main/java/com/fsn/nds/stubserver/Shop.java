@@ -960,12 +960,7 @@ public final class Shop {
             total += products.get(line.getKey()).get("finalPrice").getAsInt() * line.getValue();
         }
         order.add("items", items);
-        // A payment offer named with the payment lowers the amount to pay, as its rule gives.
-        for (JsonElement e : data.getAsJsonArray("paymentOffers")) {
-            JsonObject offer = e.getAsJsonObject();
-            if (str(req, "offerKey").equals(str(offer, "ruleKey")) && total >= offer.get("minOrder").getAsInt()
-                    && offerHolds(offer, str(req, "mode"), str(req, "paymentInfo"))) order.addProperty("discount", offerDiscount(offer, total));
-        }
+        applyOffer(order, req, total);
         total -= order.has("discount") ? order.get("discount").getAsInt() : 0;
         // The shop's wallet, when applied, pays its part (ShopWallet): the gateway charges the rest, nothing when it pays all.
         if (!shopWallet.apply(user, req, order, total)) return StubServer.Reply.json(409, StubServer.error("The wallet's balance is too low"));
@@ -973,9 +968,8 @@ public final class Shop {
         boolean shopWalletPaid = total == 0 && order.has("walletAmount");
         // Cash on delivery (up to the COD limit) places the order at once, to be paid to the courier with its charges.
         boolean cod = "cod".equals(str(req, "mode"));
-        int codLimit = data.getAsJsonObject("payments").get("codLimit").getAsInt();
-        if (cod && total > codLimit) return StubServer.Reply.json(409, StubServer.error("Cash on delivery is available up to " + codLimit));
-        if (cod) order.add("codCharges", data.getAsJsonObject("payments").get("codCharges"));
+        StubServer.Reply overCodLimit = cod ? cashOnDelivery(order, total) : null;
+        if (overCodLimit != null) return overCodLimit;
         // A linked Paytm wallet is debited at once (auto debit): the order is paid only when its balance covers it.
         boolean wallet = "paytm_auto_debit".equals(str(req, "mode"));
         if (wallet && !paytm.debit(user, total)) return StubServer.Reply.json(409, StubServer.error("The Paytm wallet's balance is too low"));
@@ -1020,6 +1014,23 @@ public final class Shop {
         return orderStatus(orderId);
     }
 
+    /** A payment offer named with the payment (its mode and UPI ID) lowers the amount to pay, as its rule gives: the order's discount. */
+    private void applyOffer(JsonObject order, JsonObject req, int total) {
+        for (JsonElement e : data.getAsJsonArray("paymentOffers")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (str(req, "offerKey").equals(str(offer, "ruleKey")) && total >= offer.get("minOrder").getAsInt()
+                    && offerHolds(offer, str(req, "mode"), str(req, "paymentInfo"))) order.addProperty("discount", offerDiscount(offer, total));
+        }
+    }
+
+    /** Cash on delivery up to the COD limit: the order gets the COD charges; over the limit, the refusal (else null). */
+    private StubServer.Reply cashOnDelivery(JsonObject order, int total) {
+        int codLimit = data.getAsJsonObject("payments").get("codLimit").getAsInt();
+        if (total > codLimit) return StubServer.Reply.json(409, StubServer.error("Cash on delivery is available up to " + codLimit));
+        order.add("codCharges", data.getAsJsonObject("payments").get("codCharges"));
+        return null;
+    }
+
     /**
      * The payment-failure sheet's cash on delivery for an order whose payment is still pending (prevOrderId): the order
      * is placed as COD with its charges (up to the COD limit), its discount kept only for an offer named that holds for COD.
@@ -1030,15 +1041,9 @@ public final class Shop {
             if (!str(req, "prevOrderId").equals(str(order, "orderId")) || !id(user, "userId").equals(str(order, "userId"))
                     || !"pending".equals(str(order, "paymentStatus")) || !"cod".equals(str(req, "mode"))) continue;
             order.remove("discount");
-            int total = orderStatus(str(order, "orderId")).get("totalAmount").getAsInt();
-            for (JsonElement e : data.getAsJsonArray("paymentOffers")) {
-                JsonObject offer = e.getAsJsonObject();
-                if (str(req, "offerKey").equals(str(offer, "ruleKey")) && total >= offer.get("minOrder").getAsInt()
-                        && offerHolds(offer, "cod", str(req, "paymentInfo"))) order.addProperty("discount", offerDiscount(offer, total));
-            }
-            int codLimit = data.getAsJsonObject("payments").get("codLimit").getAsInt();
-            if (orderStatus(str(order, "orderId")).get("totalAmount").getAsInt() > codLimit) return StubServer.Reply.json(409, StubServer.error("Cash on delivery is available up to " + codLimit));
-            order.add("codCharges", data.getAsJsonObject("payments").get("codCharges"));
+            applyOffer(order, req, orderStatus(str(order, "orderId")).get("totalAmount").getAsInt());
+            StubServer.Reply overCodLimit = cashOnDelivery(order, orderStatus(str(order, "orderId")).get("totalAmount").getAsInt());
+            if (overCodLimit != null) return overCodLimit;
             order.addProperty("status", "Confirmed");
             order.addProperty("paymentStatus", "cod");
             order.addProperty("paymentMode", "cod");
@@ -1081,10 +1086,10 @@ public final class Shop {
             o.addProperty("paymentStatus", str(order, "paymentStatus"));
             // A failed payment, or one in process at the bank, may be paid another way when shop.json's fallback table
             // ("failure", "pending") has ways for its mode.
-            boolean failed = "failed".equals(str(order, "paymentStatus"));
-            boolean inProcess = "pending".equals(str(order, "paymentStatus")) && com.razorpay.Razorpay.inProcess.containsKey("rzp_" + orderId);
+            boolean failed = "failed".equals(str(order, "paymentStatus")), pending = "pending".equals(str(order, "paymentStatus"));
+            boolean inProcess = pending && com.razorpay.Razorpay.inProcess.containsKey("rzp_" + orderId);
             String mode = str(order, "paymentMode").matches("cc|dc") ? "card" : str(order, "paymentMode");
-            o.addProperty("masterPaymentStatus", failed ? "FAILURE" : "pending".equals(str(order, "paymentStatus")) ? "PENDING" : "SUCCESS");
+            o.addProperty("masterPaymentStatus", failed ? "FAILURE" : pending ? "PENDING" : "SUCCESS");
             o.addProperty("showFallbackModes", (failed || inProcess) && data.getAsJsonObject("paymentFallback").getAsJsonObject(failed ? "failure" : "pending").getAsJsonObject("modes").has(mode));
         }
         return o;
