@@ -47,7 +47,7 @@ import in.pellalor.pgwrapper.FreshCardLayout;
  * (user 5001 of shop.json: one Oxford Cotton Shirt at 1329, under the COD limit); a new card's checks refuse bad
  * input, and a valid card is paid only when the test has the gateway stand-in capture it; a net banking payment
  * is declined and the order stays unpaid (with the config's payment-failure revamp on, the failure sheet offers the
- * server's other ways to pay: cash on delivery picked there places the order, its other-ways row closes it; for a payment left in process at the bank, polled and its offer rolled back, cash on delivery places that same order); a UPI ID is checked, gets the server's UPI offer and its collect request is declined;
+ * server's other ways to pay: cash on delivery picked there places the order, its other-ways row closes it; for a payment left in process at the bank, polled and its offer rolled back, cash on delivery places that same order, and one the bank settles while polled is confirmed); a UPI ID is checked, gets the server's UPI offer and its collect request is declined;
  * the offers row's sheet lists the server's offers, a picked one its details and terms link;
  * cash on delivery places the order with its charges; a Paytm wallet is linked by the OTP the server texts and pays
  * from its balance, a later checkout offering it as saved; CRED pay, for the server's CRED members, opens CRED's
@@ -224,6 +224,37 @@ public class PaymentScreenTest {
         assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
         assertEquals("cod", paymentStatus(order));
         assertEquals(orders.split("orderId").length, get(Shop.API + "order/list").split("orderId").length);
+    }
+
+    /**
+     * A payment left in process at the bank that the bank settles while the page polls its status (the countdown of
+     * the offer rollback): the poll's paid answer confirms the order, and no failure sheet opens.
+     */
+    @Test
+    public void pendingPaymentSettledWhilePollingIsConfirmed() throws Exception {
+        Activity pay = checkout("payment_failure_revamp", "{\"enabled\":true}", "payment_offer_rollback", "{\"enabled\":true}");
+        com.razorpay.Razorpay.pendingPaymentId = "pay_pending_2";
+        NetBankingPaymentWidget bank = find(pay.getWindow().getDecorView(), NetBankingPaymentWidget.class);
+        bank.select();
+        pump(1_000);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton.performClick();
+        Intent gateway = StartApp.waitForNextScreen(10_000);
+        Activity razorpay = StartApp.open(gateway);
+        shadowOf(pay).receiveResult(gateway, shadowOf(razorpay).getResultCode(), shadowOf(razorpay).getResultIntent());
+        com.fsn.payments.main.fragment.PaymentMethodsFragment page = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fsn.payments.main.fragment.PaymentMethodsFragment) page = (com.fsn.payments.main.fragment.PaymentMethodsFragment) f;
+        }
+        for (int i = 0; i < 100 && page.getFailureViewModel().getCountDownTimer() == null; i++) pump(100);
+        assertNotNull("no status polling", page.getFailureViewModel().getCountDownTimer());
+        String order = get(Shop.API + "order/list").replaceAll("(?s).*\"orderId\":\"([^\"]+)\".*", "$1");
+        com.razorpay.Razorpay.captured.put("rzp_" + order, com.razorpay.Razorpay.inProcess.remove("rzp_" + order));
+        Intent after = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no confirmation screen started", after);
+        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        assertEquals("success", paymentStatus(order));
+        assertEquals(null, ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager().findFragmentByTag("payment_retry_bottom_sheet"));
     }
 
     /** Pays with the net banking row, declined (or left pending): returns the failure sheet that the server's fallback ways open. */
