@@ -48,6 +48,7 @@ import in.pellalor.pgwrapper.FreshCardLayout;
  * input, and a valid card is paid only when the test has the gateway stand-in capture it; a net banking payment
  * is declined and the order stays unpaid (with the config's payment-failure revamp on, the failure sheet offers the
  * server's other ways to pay: cash on delivery picked there places the order, its other-ways row closes it; for a payment left in process at the bank, polled and its offer rolled back, cash on delivery places that same order, and one the bank settles while polled is confirmed); a UPI ID is checked, gets the server's UPI offer and its collect request is declined;
+ * a UPI app picked in the UPI row is opened with the order's UPI link, and its answer leaves the order unpaid;
  * the offers row's sheet lists the server's offers, a picked one its details and terms link;
  * cash on delivery places the order with its charges; a Paytm wallet is linked by the OTP the server texts and pays
  * from its balance, a later checkout offering it as saved; CRED pay, for the server's CRED members, opens CRED's
@@ -376,6 +377,48 @@ public class PaymentScreenTest {
         for (int i = 0; i < 60 && !request.isFinishing(); i++) pump(1_000);
         assertTrue("UPI request screen still waiting", request.isFinishing());
         assertTrue(get(Shop.API + "order/list"), get(Shop.API + "order/list").contains("\"paymentStatus\":\"failed\""));
+    }
+
+    /**
+     * A UPI app on the phone that the server maps is listed in the UPI row; picked and paid with, it is opened with the
+     * order's UPI link (the shop's UPI ID, the order, its amount). The app answers that the payment failed: back from
+     * it, the app asks the server, and the order's payment has failed, as the confirmation screen shows.
+     */
+    @Test
+    public void upiAppPaymentIsDeclined() throws Exception {
+        // A UPI app on the phone: it answers UPI links (upi://pay).
+        android.content.ComponentName upiApp = new android.content.ComponentName("in.org.npci.upiapp", "in.org.npci.upiapp.Pay");
+        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        links.addDataScheme("upi");
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(upiApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(upiApp, links);
+        Activity pay = checkout();
+        UpiPaymentWidget upi = find(pay.getWindow().getDecorView(), UpiPaymentWidget.class);
+        upi.select();
+        pump(1_000);
+        ViewGroup apps = upi.getBinding().recyclerViewUpiApps;
+        assertEquals("BHIM\nOther UPI\n", texts(apps)); // the server's title for the app, then the UPI ID row
+        apps.getChildAt(0).performClick();
+        pump(500);
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        upi.getBinding().paymentMethodBottomWidget.payButton.performClick();
+        Intent link = null; // another app's screen: StartApp.waitForNextScreen passes it by
+        for (int i = 0; i < 50 && (link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) == null; i++) pump(200);
+        assertNotNull("UPI app not opened", link);
+        String order = link.getData().getQueryParameter("tr");
+        assertEquals("in.org.npci.upiapp", link.getPackage());
+        assertEquals("upi://pay?pa=payments.shop@okbank&pn=Shop&tr=" + order + "&am=1329&cu=INR", String.valueOf(link.getData()));
+        assertEquals("pending", paymentStatus(order));
+        // The UPI app's answer is not the shop's: the order is paid only when its gateway captured a payment.
+        Intent answer = new Intent().putExtra("response", "txnId=UPI0001&responseCode=ZD&Status=FAILURE&txnRef=" + order);
+        shadowOf(pay).receiveResult(link, Activity.RESULT_OK, answer);
+        Intent after = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no confirmation screen started", after);
+        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        PaymentResponse2 shown = (PaymentResponse2) after.getSerializableExtra("payment_response");
+        assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
+        assertEquals("failed", paymentStatus(order));
     }
 
     @Test

@@ -349,6 +349,7 @@ class UpiPaymentWidget(
         if (!upiVerifyVpaViewModel.verificationResult.hasObservers()) {
             upiVerifyVpaViewModel.verificationResult.invoke(context) { refreshAmounts() }
         }
+        refreshTopWidget()
     }
 
     override fun onPaymentDataSet() {

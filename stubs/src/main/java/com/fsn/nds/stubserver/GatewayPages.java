@@ -40,7 +40,7 @@ public final class GatewayPages {
         s.route("GET", "payment/zest/checkEligibility", call -> zestEligibility(call.query.get("phone"), call.query.get("amount")));
     }
 
-    /** paymentExtraParamsMap of the payment info: the EMI limits and messages of "emiPlans" (no UPI apps mapped). */
+    /** paymentExtraParamsMap of the payment info: the EMI limits and messages of "emiPlans" (no UPI apps: Shop adds those it maps). */
     static JsonObject extraParams(JsonObject data) {
         JsonObject plans = data.getAsJsonObject("emiPlans"), emi = new JsonObject();
         emi.add("emiMinLimit", plans.get("minAmount"));

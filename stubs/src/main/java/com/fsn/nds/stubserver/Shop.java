@@ -920,7 +920,8 @@ public final class Shop {
 
     /**
      * GetInfoForPaymentCreationResponse: the banks of shop.json's "payments", the user's saved cards, the ways to pay after a
-     * failure or while pending (and how long the app polls a pending payment), the user's linked Paytm wallet and Simpl account.
+     * failure or while pending (and how long the app polls a pending payment), the user's linked Paytm wallet and Simpl account,
+     * the UPI apps that may pay by UPI intent.
      */
     private JsonObject paymentInfo(JsonObject user) {
         JsonObject o = new JsonObject();
@@ -935,13 +936,16 @@ public final class Shop {
         simpl.describe(user, o);
         o.add("paymentExtraParamsMap", GatewayPages.extraParams(data));
         o.getAsJsonObject("paymentExtraParamsMap").add("paymentConversion", data.get("paymentConversion"));
+        o.getAsJsonObject("paymentExtraParamsMap").add("upiMapping", data.getAsJsonObject("payments").getAsJsonObject("upiIntent").get("apps").deepCopy());
+        o.getAsJsonObject("paymentExtraParamsMap").addProperty("upiIntentFlowEnabled", true);
         CardOtp.describe(data, user, o);
         return o;
     }
 
     /**
      * Places the user's cart as an order awaiting payment, paid through the gateway of shop.json's "payments"
-     * (OrderResponse with the gateway's request). The gateway stand-ins answer unpaid, so the order stays unpaid.
+     * (OrderResponse with the gateway's request; a UPI app's payment through the UPI intent gateway, with its UPI link).
+     * The gateway stand-ins answer unpaid, so the order stays unpaid.
      */
     private synchronized Object createOrder(StubServer.Call call, JsonObject user) {
         JsonObject req = call.json();
@@ -982,7 +986,8 @@ public final class Shop {
         order.addProperty("paymentMode", str(req, "mode"));
         orders.add(order);
         JsonObject answer = orderStatus(str(order, "orderId"));
-        String gateway = data.getAsJsonObject("payments").get("gateway").getAsString();
+        JsonObject upi = data.getAsJsonObject("payments").getAsJsonObject("upiIntent");
+        String gateway = "upi_intent".equals(str(req, "mode")) ? str(upi, "gateway") : data.getAsJsonObject("payments").get("gateway").getAsString();
         answer.addProperty("paymentMode", req.has("mode") ? req.get("mode").getAsString() : "");
         answer.addProperty("paymentGateway", gateway);
         JsonObject razorpay = new JsonObject();
@@ -994,7 +999,15 @@ public final class Shop {
         if (str(req, "mode").matches("cc|dc")) answer.add("paymentInitiationRequestDTO", CardOtp.initiation(data, user, str(order, "orderId"), total, req, gateway));
         if ("cred".equals(str(req, "mode"))) answer.add("credResponseDTO", CredPay.order(data, str(order, "orderId")));
         if (str(req, "mode").matches("emi|zest_money")) answer.add("payUPaymentRequestDTO", GatewayPages.payuRequest(str(order, "orderId"), total, user, str(req, "mode")));
+        if ("upi_intent".equals(str(req, "mode"))) answer.add("paymentExtraParamsDTO", upiIntentLink(upi, str(order, "orderId"), total));
         return paid(answer);
+    }
+
+    /** PaymentExtraParamsDTO of an order paid with a UPI app: the UPI link that asks the app to pay the order's amount to the shop's UPI ID. */
+    private static JsonObject upiIntentLink(JsonObject upi, String orderId, int amount) {
+        JsonObject o = new JsonObject();
+        o.addProperty("intentUrlLink", "upi://pay?pa=" + str(upi, "payeeVpa") + "&pn=" + str(upi, "payeeName") + "&tr=" + orderId + "&am=" + amount + "&cu=INR");
+        return o;
     }
 
     /**
