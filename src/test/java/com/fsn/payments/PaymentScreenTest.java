@@ -164,6 +164,8 @@ public class PaymentScreenTest {
         NetBankingPaymentWidget bank = find(pay.getWindow().getDecorView(), NetBankingPaymentWidget.class);
         bank.select();
         pump(1_000);
+        assertTrue("net banking row not opened", find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton.isShown());
+        assertTrue("no bank tiles", ((ViewGroup) bank.findViewById(R.id.recyclerViewTopBanks)).getChildCount() > 0);
         // The app's failure path: the order confirmation screen, showing the order's payment as failed.
         PaymentResponse2 shown = payThroughGateway(pay, find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton);
         assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
@@ -594,6 +596,7 @@ public class PaymentScreenTest {
         assertNotNull("no wallets row", wallet);
         wallet.getBinding().paymentMethodTopWidget.performClick();
         pump(1_000);
+        assertTrue("wallets row not opened", wallet.getBinding().edtNumber.isShown());
         // Not linked yet: the wallet's mobile number, then Link sends Paytm's OTP to it.
         wallet.getBinding().edtNumber.setText("9800000001");
         wallet.getBinding().btLinkNow.payButton.performClick();

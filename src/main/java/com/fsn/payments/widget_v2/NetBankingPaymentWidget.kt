@@ -222,6 +222,7 @@ class NetBankingPaymentWidget(
         binding!!.edtNetBank.setOnClickListener {
             showNetBankDialog()
         }
+        refreshTopWidget()
     }
 
     override fun onPaymentDataSet() {

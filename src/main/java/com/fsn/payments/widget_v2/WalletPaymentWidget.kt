@@ -208,6 +208,7 @@ class WalletPaymentWidget(
             // users wait for a balance event.
             mWidgetActionListener?.run { if (!isOfferValidationDisabled()) sendOfferValidationRequest() }
         }
+        refreshTopWidget()
     }
 
     override fun onPaymentDataSet() {
