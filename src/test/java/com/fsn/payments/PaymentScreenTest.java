@@ -240,11 +240,7 @@ public class PaymentScreenTest {
         NetBankingPaymentWidget bank = find(pay.getWindow().getDecorView(), NetBankingPaymentWidget.class);
         bank.select();
         pump(1_000);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton.performClick();
-        Intent gateway = StartApp.waitForNextScreen(10_000);
-        Activity razorpay = StartApp.open(gateway);
-        shadowOf(pay).receiveResult(gateway, shadowOf(razorpay).getResultCode(), shadowOf(razorpay).getResultIntent());
+        handBackGatewayAnswer(pay, find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton);
         com.fsn.payments.main.fragment.PaymentMethodsFragment page = null;
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager().getFragments()) {
             if (f instanceof com.fsn.payments.main.fragment.PaymentMethodsFragment) page = (com.fsn.payments.main.fragment.PaymentMethodsFragment) f;
@@ -295,6 +291,12 @@ public class PaymentScreenTest {
 
     /** Taps pay and hands the pay screen the answer of the gateway's screen. */
     static void answerGateway(Activity pay, View payButton) throws Exception {
+        handBackGatewayAnswer(pay, payButton);
+        StartApp.settle(5_000);
+    }
+
+    /** Taps pay and hands the pay screen the gateway screen's answer, without waiting for what the page does next. */
+    static void handBackGatewayAnswer(Activity pay, View payButton) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         payButton.performClick();
         Intent gateway = StartApp.waitForNextScreen(10_000);
@@ -302,7 +304,6 @@ public class PaymentScreenTest {
         Activity razorpay = StartApp.open(gateway);
         assertTrue(razorpay.isFinishing());
         shadowOf(pay).receiveResult(gateway, shadowOf(razorpay).getResultCode(), shadowOf(razorpay).getResultIntent());
-        StartApp.settle(5_000);
     }
 
     /**
