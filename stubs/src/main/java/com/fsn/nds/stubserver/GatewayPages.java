@@ -11,7 +11,6 @@
  */
 package com.fsn.nds.stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -40,7 +39,7 @@ public final class GatewayPages {
         s.route("GET", "payment/zest/checkEligibility", call -> zestEligibility(call.query.get("phone"), call.query.get("amount")));
     }
 
-    /** paymentExtraParamsMap of the payment info: the EMI limits and messages of "emiPlans" (no UPI apps: Shop adds those it maps). */
+    /** paymentExtraParamsMap of the payment info: the EMI limits and messages of "emiPlans" and the UPI apps that "payments.upiIntent" maps. */
     static JsonObject extraParams(JsonObject data) {
         JsonObject plans = data.getAsJsonObject("emiPlans"), emi = new JsonObject();
         emi.add("emiMinLimit", plans.get("minAmount"));
@@ -53,7 +52,8 @@ public final class GatewayPages {
         emi.addProperty("isNoCostEmiAvailable", noCost);
         JsonObject o = new JsonObject();
         o.add("emi", emi);
-        o.add("upiMapping", new JsonArray());
+        o.add("upiMapping", data.getAsJsonObject("payments").getAsJsonObject("upiIntent").get("apps").deepCopy());
+        o.addProperty("upiIntentFlowEnabled", true);
         return o;
     }
 

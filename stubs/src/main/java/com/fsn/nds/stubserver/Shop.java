@@ -920,8 +920,7 @@ public final class Shop {
 
     /**
      * GetInfoForPaymentCreationResponse: the banks of shop.json's "payments", the user's saved cards, the ways to pay after a
-     * failure or while pending (and how long the app polls a pending payment), the user's linked Paytm wallet and Simpl account,
-     * the UPI apps that may pay by UPI intent.
+     * failure or while pending (and how long the app polls a pending payment), the user's linked Paytm wallet and Simpl account.
      */
     private JsonObject paymentInfo(JsonObject user) {
         JsonObject o = new JsonObject();
@@ -936,8 +935,6 @@ public final class Shop {
         simpl.describe(user, o);
         o.add("paymentExtraParamsMap", GatewayPages.extraParams(data));
         o.getAsJsonObject("paymentExtraParamsMap").add("paymentConversion", data.get("paymentConversion"));
-        o.getAsJsonObject("paymentExtraParamsMap").add("upiMapping", data.getAsJsonObject("payments").getAsJsonObject("upiIntent").get("apps").deepCopy());
-        o.getAsJsonObject("paymentExtraParamsMap").addProperty("upiIntentFlowEnabled", true);
         CardOtp.describe(data, user, o);
         return o;
     }
