@@ -390,12 +390,7 @@ public class PaymentScreenTest {
     @Test
     public void upiAppPaymentIsDeclined() throws Exception {
         // A UPI app on the phone: it answers UPI links (upi://pay).
-        android.content.ComponentName upiApp = new android.content.ComponentName("in.org.npci.upiapp", "in.org.npci.upiapp.Pay");
-        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        links.addDataScheme("upi");
-        links.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(upiApp);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(upiApp, links);
+        installLinkApp(new android.content.ComponentName("in.org.npci.upiapp", "in.org.npci.upiapp.Pay"), "upi");
         Activity pay = checkout();
         UpiPaymentWidget upi = find(pay.getWindow().getDecorView(), UpiPaymentWidget.class);
         upi.select();
@@ -703,6 +698,15 @@ public class PaymentScreenTest {
         get("_simpl/link?phone=9800000001");
     }
 
+    /** Puts an app on the phone whose screen answers links of the given scheme. */
+    static void installLinkApp(android.content.ComponentName app, String scheme) throws Exception {
+        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        links.addDataScheme(scheme);
+        links.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(app);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(app, links);
+    }
+
     /** Taps pay and checks that the order confirmation screen follows. */
     static void assertConfirmed(View payButton) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
@@ -715,12 +719,7 @@ public class PaymentScreenTest {
     @Test
     public void credPaymentOpensCredCheckoutAndStaysUnpaid() throws Exception {
         // The CRED app is on the phone: its checkout link opens it.
-        android.content.ComponentName credApp = new android.content.ComponentName("com.dreamplug.androidapp", "com.dreamplug.androidapp.Checkout");
-        android.content.IntentFilter links = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        links.addDataScheme("credpay");
-        links.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(credApp);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(credApp, links);
+        installLinkApp(new android.content.ComponentName("com.dreamplug.androidapp", "com.dreamplug.androidapp.Checkout"), "credpay");
         Activity pay = checkout("cred_pay", "{\"enabled\":true}");
         com.fsn.payments.credpay.widget.CredPayPaymentWidget cred = find(pay.getWindow().getDecorView(), com.fsn.payments.credpay.widget.CredPayPaymentWidget.class);
         assertNotNull("no CRED row", cred);
