@@ -186,9 +186,7 @@ public class PaymentScreenTest {
         // Cash on delivery picked on the sheet and paid: the cart is ordered again with it, placed and confirmed.
         tapRow(sheet, pay.getString(PaymentMethods.CASH_ON_DELIVERY.getPaymentMethodTitle()));
         find(sheet.requireDialog().getWindow().getDecorView(), android.widget.Button.class).performClick();
-        Intent after = StartApp.waitForNextScreen(10_000);
-        assertNotNull("no confirmation screen started", after);
-        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        confirmationScreen();
         assertTrue(get(Shop.API + "order/list"), get(Shop.API + "order/list").contains("\"status\":\"Confirmed\",\"paymentStatus\":\"cod\""));
     }
 
@@ -222,9 +220,7 @@ public class PaymentScreenTest {
         assertTrue(shown, shown.contains("Payment pending") && "pending".equals(paymentStatus(order)));
         tapRow(sheet, pay.getString(PaymentMethods.CASH_ON_DELIVERY.getPaymentMethodTitle()));
         find(sheet.requireDialog().getWindow().getDecorView(), android.widget.Button.class).performClick();
-        Intent after = StartApp.waitForNextScreen(10_000);
-        assertNotNull("no confirmation screen started", after);
-        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        confirmationScreen();
         assertEquals("cod", paymentStatus(order));
         assertEquals(orders.split("orderId").length, get(Shop.API + "order/list").split("orderId").length);
     }
@@ -249,9 +245,7 @@ public class PaymentScreenTest {
         assertNotNull("no status polling", page.getFailureViewModel().getCountDownTimer());
         String order = get(Shop.API + "order/list").replaceAll("(?s).*\"orderId\":\"([^\"]+)\".*", "$1");
         com.razorpay.Razorpay.captured.put("rzp_" + order, com.razorpay.Razorpay.inProcess.remove("rzp_" + order));
-        Intent after = StartApp.waitForNextScreen(10_000);
-        assertNotNull("no confirmation screen started", after);
-        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        confirmationScreen();
         assertEquals("success", paymentStatus(order));
         assertEquals(null, ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager().findFragmentByTag("payment_retry_bottom_sheet"));
     }
@@ -278,6 +272,21 @@ public class PaymentScreenTest {
             if (texts(rows.getChildAt(i)).contains(text)) rows.getChildAt(i).performClick();
         }
         pump(500);
+    }
+
+    /** Waits for the next screen of the app, which must be the order confirmation, and returns its intent. */
+    static Intent confirmationScreen() throws Exception {
+        Intent after = StartApp.waitForNextScreen(10_000);
+        assertNotNull("no confirmation screen started", after);
+        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        return after;
+    }
+
+    /** The confirmation screen comes next and shows the order's payment failed, as the server holds it. */
+    static void assertFailedPaymentShown(String order) throws Exception {
+        PaymentResponse2 shown = (PaymentResponse2) confirmationScreen().getSerializableExtra("payment_response");
+        assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
+        assertEquals("failed", paymentStatus(order));
     }
 
     /** Taps pay, lets the gateway's screen answer, and returns the payment that the confirmation screen shows. */
@@ -411,12 +420,7 @@ public class PaymentScreenTest {
         // The UPI app's answer is not the shop's: the order is paid only when its gateway captured a payment.
         Intent answer = new Intent().putExtra("response", "txnId=UPI0001&responseCode=ZD&Status=FAILURE&txnRef=" + order);
         shadowOf(pay).receiveResult(link, Activity.RESULT_OK, answer);
-        Intent after = StartApp.waitForNextScreen(10_000);
-        assertNotNull("no confirmation screen started", after);
-        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
-        PaymentResponse2 shown = (PaymentResponse2) after.getSerializableExtra("payment_response");
-        assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
-        assertEquals("failed", paymentStatus(order));
+        assertFailedPaymentShown(order);
     }
 
     @Test
@@ -451,9 +455,7 @@ public class PaymentScreenTest {
         assertTrue(texts(cod), texts(cod).contains("A fee of 49 is charged for cash on delivery"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         cod.bottomWidget.payButton.performClick();
-        Intent after = StartApp.waitForNextScreen(10_000);
-        assertNotNull("no confirmation screen started", after);
-        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        confirmationScreen();
         String orders = get(Shop.API + "order/list");
         assertTrue(orders, orders.contains("\"codCharges\":49,\"status\":\"Confirmed\""));
     }
@@ -652,10 +654,8 @@ public class PaymentScreenTest {
         ((com.fsn.payments.payment.paytm.PayTmWebActivity.PaytmAutoDebitBridge) shadowOf(paytm.webView).getJavascriptInterface("PaytmAutoDebit")).onSuccess(script.group(1));
         assertTrue(paytm.isFinishing());
         shadowOf(third).receiveResult(addMoney, shadowOf(paytm).getResultCode(), shadowOf(paytm).getResultIntent());
-        Intent after2 = StartApp.waitForNextScreen(10_000);
+        confirmationScreen();
         assertTrue(texts(saved), texts(saved).contains("₹1329"));
-        assertNotNull("no confirmation screen started", after2);
-        assertEquals("NykaaOrderConfirmationScreen", after2.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
         assertTrue(get("payment/paytmAutoDebit/getBalance").contains("\"balance\":0.0"));
     }
 
@@ -711,9 +711,7 @@ public class PaymentScreenTest {
     static void assertConfirmed(View payButton) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         payButton.performClick();
-        Intent after = StartApp.waitForNextScreen(10_000);
-        assertNotNull("no confirmation screen started", after);
-        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
+        confirmationScreen();
     }
 
     @Test
@@ -740,12 +738,7 @@ public class PaymentScreenTest {
         String orders = get(Shop.API + "order/list");
         assertTrue(orders, orders.contains(order) && orders.contains("\"paymentStatus\":\"pending\""));
         shadowOf(pay).receiveResult(checkout, Activity.RESULT_CANCELED, null);
-        Intent after = StartApp.waitForNextScreen(10_000);
-        assertNotNull("no confirmation screen started", after);
-        assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
-        PaymentResponse2 shown = (PaymentResponse2) after.getSerializableExtra("payment_response");
-        assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
-        assertEquals("failed", paymentStatus(order));
+        assertFailedPaymentShown(order);
     }
 
     @Test
