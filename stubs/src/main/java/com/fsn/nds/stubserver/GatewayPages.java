@@ -39,7 +39,7 @@ public final class GatewayPages {
         s.route("GET", "payment/zest/checkEligibility", call -> zestEligibility(call.query.get("phone"), call.query.get("amount")));
     }
 
-    /** paymentExtraParamsMap of the payment info: the EMI limits and messages of "emiPlans" and the UPI apps that "payments.upiIntent" maps. */
+    /** paymentExtraParamsMap of the payment info: the EMI limits and messages of "emiPlans", the UPI apps that "payments.upiIntent" maps and "paymentConversion". */
     static JsonObject extraParams(JsonObject data) {
         JsonObject plans = data.getAsJsonObject("emiPlans"), emi = new JsonObject();
         emi.add("emiMinLimit", plans.get("minAmount"));
@@ -54,6 +54,7 @@ public final class GatewayPages {
         o.add("emi", emi);
         o.add("upiMapping", data.getAsJsonObject("payments").getAsJsonObject("upiIntent").get("apps").deepCopy());
         o.addProperty("upiIntentFlowEnabled", true);
+        o.add("paymentConversion", data.get("paymentConversion"));
         return o;
     }
 

@@ -934,7 +934,6 @@ public final class Shop {
         paytm.describe(user, o);
         simpl.describe(user, o);
         o.add("paymentExtraParamsMap", GatewayPages.extraParams(data));
-        o.getAsJsonObject("paymentExtraParamsMap").add("paymentConversion", data.get("paymentConversion"));
         CardOtp.describe(data, user, o);
         return o;
     }
