@@ -46,6 +46,7 @@ public final class Shop {
     private CartAddress cartAddress;
     private Signups signups;
     private final TrackerEvents tracker = new TrackerEvents();
+    final Images images;
 
     public Shop(JsonObject data) {
         this.data = data;
@@ -53,6 +54,7 @@ public final class Shop {
         this.paytm = new PaytmWallet(data, this::user);
         this.simpl = new SimplPayLater(data);
         this.shopWallet = new ShopWallet(data);
+        this.images = new Images(data, products);
         for (JsonElement p : data.getAsJsonArray("products")) products.put(id(p), p.getAsJsonObject());
         for (JsonElement u : data.getAsJsonArray("users")) usersByToken.put(str(u, "acessToken"), u.getAsJsonObject());
         for (Map.Entry<String, JsonElement> cart : data.getAsJsonObject("carts").entrySet()) {
@@ -405,8 +407,8 @@ public final class Shop {
             t.addProperty("brand_ids", str(p, "brandId"));
             t.addProperty("title", str(p, "brand") + " " + str(p, "name"));
             t.addProperty("price", str(p, "price"));
-            t.addProperty("final_price", str(p, "finalPrice"));
-            t.addProperty("discountPercent", discountPercent(p));
+            t.addProperty("discountedPrice", str(p, "finalPrice"));
+            t.addProperty("discount", discountPercent(p));
             t.addProperty("imageUrl", str(p, "imageUrl"));
             t.addProperty("actionUrl", "product_id=" + id(p));
             tiles.add(t);

@@ -97,9 +97,13 @@ public final class StubServer {
         final byte[] body;
 
         public Reply(int status, String contentType, String body) {
+            this(status, contentType, body.getBytes(StandardCharsets.UTF_8));
+        }
+
+        public Reply(int status, String contentType, byte[] body) {
             this.status = status;
             this.contentType = contentType;
-            this.body = body.getBytes(StandardCharsets.UTF_8);
+            this.body = body;
         }
 
         public static Reply json(int status, Object value) {
@@ -298,7 +302,9 @@ public final class StubServer {
                 return result instanceof Reply ? (Reply) result : Reply.json(200, result);
             }
         }
-        return Reply.json(404, error("not served: " + call.method + " /" + call.path));
+        // The shop's image hosts: an image path that no route serves is a generated picture (Images).
+        Reply picture = shop.images.picture(call);
+        return picture != null ? picture : Reply.json(404, error("not served: " + call.method + " /" + call.path));
     }
 
     public static Map<String, Object> error(String message) {
