@@ -95,8 +95,11 @@ public class PaymentScreenTest {
         form.getExpiryEditText().setText(""); // cleared before the new date is typed
         fill(form, "4111 1111 1111 1111", "12/30", "123");
         com.razorpay.Razorpay.successPaymentId = "pay_test_1";
-        PaymentResponse2 shown = payThroughGateway(pay, card.getPaymentMethodBottomWidget().payButton);
+        answerGateway(pay, card.getPaymentMethodBottomWidget().payButton);
+        Intent confirmation = confirmationScreen();
+        PaymentResponse2 shown = (PaymentResponse2) confirmation.getSerializableExtra("payment_response");
         assertTrue(shown.getPaymentStatus(), "success".equalsIgnoreCase(shown.getPaymentStatus()));
+        assertOrderShown(confirmation, "1329", "Debit / Credit Card");
         String orders = get(Shop.API + "order/list");
         assertTrue(orders, orders.contains("\"paymentStatus\":\"success\""));
     }
@@ -167,10 +170,13 @@ public class PaymentScreenTest {
         assertTrue("net banking row not opened", find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton.isShown());
         assertTrue("no bank tiles", ((ViewGroup) bank.findViewById(R.id.recyclerViewTopBanks)).getChildCount() > 0);
         // The app's failure path: the order confirmation screen, showing the order's payment as failed.
-        PaymentResponse2 shown = payThroughGateway(pay, find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton);
+        answerGateway(pay, find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton);
+        Intent confirmation = confirmationScreen();
+        PaymentResponse2 shown = (PaymentResponse2) confirmation.getSerializableExtra("payment_response");
         assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
         String orders = get(Shop.API + "order/list");
         assertTrue(orders, orders.contains("\"paymentStatus\":\"failed\""));
+        assertOrderShown(confirmation, "1329", "Netbanking");
     }
 
     @Test
@@ -280,6 +286,17 @@ public class PaymentScreenTest {
         assertNotNull("no confirmation screen started", after);
         assertEquals("NykaaOrderConfirmationScreen", after.getStringExtra("routes.containers.BaseFragmentContainerActivity.route"));
         return after;
+    }
+
+    /**
+     * Opens the order confirmation screen: it shows the newest order, which the server gives for the payment's hash value,
+     * with its address, its shirt, its price and how it is paid.
+     */
+    static void assertOrderShown(Intent confirmation, String price, String payment) throws Exception {
+        View page = StartApp.open(confirmation).getWindow().getDecorView();
+        CartTest.waitFor(() -> texts(page).contains("Oxford Cotton Shirt"));
+        String shown = texts(page), order = get(Shop.API + "order/list").replaceAll("(?s).*\"orderId\":\"([^\"]+)\".*", "$1");
+        assertTrue(shown, shown.contains(order) && shown.contains("Indiranagar") && shown.contains("Price: ₹ " + price) && shown.contains("\n" + payment + "\n"));
     }
 
     /** The confirmation screen comes next and shows the order's payment failed, as the server holds it. */
@@ -455,7 +472,7 @@ public class PaymentScreenTest {
         assertTrue(texts(cod), texts(cod).contains("A fee of 49 is charged for cash on delivery"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         cod.bottomWidget.payButton.performClick();
-        confirmationScreen();
+        assertOrderShown(confirmationScreen(), "1378", "COD");
         String orders = get(Shop.API + "order/list");
         assertTrue(orders, orders.contains("\"codCharges\":49,\"status\":\"Confirmed\""));
     }

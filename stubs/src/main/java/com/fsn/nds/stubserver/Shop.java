@@ -210,7 +210,7 @@ public final class Shop {
             return ok(cartV1(u));
         }));
         // Cart part, job 11 (order confirmation): one of the user's orders, as the confirmation page asks for it.
-        s.route("GET", "omsApis/v1/order/{orderNo}", call -> withUser(call, (c, u) -> orderDetails(c.params.get("orderNo"), u)));
+        s.route("GET", "omsApis/v1/order/{orderNo}", call -> withUser(call, (c, u) -> orderDetails(c.params.get("orderNo"), c.header("hashValue"), u)));
         // Payments part, job 10 (payment screen): the payments SDK's own service (ApiBaseResponse: status, data).
         s.route("POST", "vault/system/info/getVaultParamsWithUserDetails", call -> withUser(call, (c, u) -> paid(vaultParams(u))));
         s.route("GET", "payment/info/getInfoForPaymentCreation", call -> withUser(call, (c, u) -> paid(paymentInfo(u))));
@@ -809,10 +809,11 @@ public final class Shop {
         return ok(body);
     }
 
-    /** Cart part, job 11: one order of the user in the keys of the app's OrderConfirmation (itemList, orderSummary, customerDetails). */
-    private synchronized Object orderDetails(String orderNo, JsonObject user) {
+    /** Cart part, job 11: one order of the user in the keys of the app's OrderConfirmation (itemList, orderSummary, customerDetails), asked for with its hash value. */
+    private synchronized Object orderDetails(String orderNo, String hash, JsonObject user) {
         for (JsonObject o : orders) {
             if (!orderNo.equals(str(o, "orderId")) || !id(user, "userId").equals(str(o, "userId"))) continue;
+            if (!orderHash(o).equals(hash)) return StubServer.Reply.json(403, StubServer.error("the order's hash value does not match"));
             JsonArray items = new JsonArray();
             int total = 0, mrp = 0, count = 0;
             for (JsonElement line : o.getAsJsonArray("items")) {
@@ -836,7 +837,7 @@ public final class Shop {
                 count += qty;
             }
             JsonObject summary = new JsonObject();
-            summary.add("grandTotal", summaryLine("Grand Total", total));
+            summary.add("grandTotal", summaryLine("Grand Total", orderStatus(orderNo).get("totalAmount").getAsInt()));
             summary.add("totalMrp", summaryLine("Bag Total", mrp));
             summary.add("totalSaved", summaryLine("You Saved", mrp - total));
             summary.add("bagDiscount", summaryLine("Bag Discount", mrp - total));
@@ -1089,6 +1090,7 @@ public final class Shop {
                 total += products.get(str(line, "productId")).get("finalPrice").getAsInt() * line.getAsJsonObject().get("quantity").getAsInt();
             }
             o.addProperty("orderNo", orderId);
+            o.addProperty("hashValue", orderHash(order));
             total -= order.has("discount") ? order.get("discount").getAsInt() : 0;
             total += order.has("codCharges") ? order.get("codCharges").getAsInt() : 0;
             o.addProperty("totalAmount", total);
@@ -1102,6 +1104,17 @@ public final class Shop {
             o.addProperty("showFallbackModes", (failed || inProcess) && data.getAsJsonObject("paymentFallback").getAsJsonObject(failed ? "failure" : "pending").getAsJsonObject("modes").has(mode));
         }
         return o;
+    }
+
+    /** The hash value of an order's answers (SHA-256 of its id and user with the server's salt), checked when its details are asked for. */
+    private static String orderHash(JsonObject order) {
+        try {
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(String.join("|", str(order, "orderId"), str(order, "userId"), "order_stub_salt")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return String.format("%064x", new java.math.BigInteger(1, hash));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**

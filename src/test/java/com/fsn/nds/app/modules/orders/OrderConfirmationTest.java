@@ -29,6 +29,7 @@ import com.fsn.nds.app.routes.AppScreen;
 import com.fsn.nds.app.routes.ScreenRouter;
 import com.fsn.nds.app.utils.activities.NdsBaseActivity;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
+import com.fsn.nds.infrastructure.api.GsonHelper;
 import com.fsn.nds.infrastructure.api.response.PaymentResponse2;
 import com.fsn.nds.stubserver.StubServer;
 
@@ -58,9 +59,7 @@ public class OrderConfirmationTest {
         Activity splash = StartApp.launch();
         signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
         // The payment's answer as the payment SDK bridge hands it to the confirmation page.
-        PaymentResponse2 payment = new PaymentResponse2();
-        payment.setOrderNo("ORD-7001");
-        payment.setHashValue("hash-ORD-7001");
+        PaymentResponse2 payment = paymentAnswer("ORD-7001");
         Activity page = StartApp.open(ScreenRouter.createOrderConfirmationIntent((FragmentActivity) splash, payment,
                 AvailablePaymentMethod.PaymentMethods.COD, EventTracker.PageType.PaymentSdk));
         View root = page.getWindow().getDecorView();
@@ -106,9 +105,7 @@ public class OrderConfirmationTest {
         StartApp.startServer();
         Activity splash = StartApp.launch();
         signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
-        PaymentResponse2 payment = new PaymentResponse2();
-        payment.setOrderNo("ORD-7001");
-        payment.setHashValue("hash-ORD-7001");
+        PaymentResponse2 payment = paymentAnswer("ORD-7001");
         // The intent the payment SDK bridge builds when the config's revamp is on (AppAndPaymentSdkBridge).
         Activity page = StartApp.open(AppScreen.RevampOrderConfirmation.getIntent(splash, true)
                 .putExtra("payment_method", AvailablePaymentMethod.PaymentMethods.COD).putExtra("payment_response", payment)
@@ -123,6 +120,15 @@ public class OrderConfirmationTest {
                 && composeTexts(fragments.findFragmentByTag("ORDER_DETAIL_BOTTOM_SHEET").getView()).contains("Classic Steel Watch"));
         String sheet = composeTexts(fragments.findFragmentByTag("ORDER_DETAIL_BOTTOM_SHEET").getView());
         assertTrue(sheet, sheet.contains("Floral Wrap Dress") && sheet.contains("Qty: 1 · ₹1,749") && sheet.contains("Qty: 1 · ₹4,999"));
+    }
+
+    /** The server's answer to the order's payment (with the order's hash value), which the payment SDK bridge hands on. */
+    static PaymentResponse2 paymentAnswer(String orderId) throws Exception {
+        java.net.http.HttpResponse<String> answer = java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest
+                .newBuilder(java.net.URI.create(StartApp.startServer().url("checkout/payment/response/v2"))).header("Authorization", "Bearer tok-5001-asha")
+                .POST(java.net.http.HttpRequest.BodyPublishers.ofString("{\"orderId\":\"" + orderId + "\"}")).build(), java.net.http.HttpResponse.BodyHandlers.ofString());
+        return (PaymentResponse2) GsonHelper.getInstance().fromJson(PaymentResponse2.class,
+                com.google.gson.JsonParser.parseString(answer.body()).getAsJsonObject().get("data").toString());
     }
 
     /** The texts of the Compose content under the view, one a line. */
