@@ -241,7 +241,7 @@ class FreshCardLayout @JvmOverloads constructor(
             cardNumber = getCardNumber()
             fullName = nameEditText.text.toString()
             expiryMonth = expiry.getOrNull(0).orEmpty()
-            expiryYear = expiry.getOrNull(1).orEmpty()
+            expiryYear = expiry.getOrNull(1)?.let { "20$it" }.orEmpty()
             cvv = cvvEditText.text.toString()
             isShouldSaveCard = saveCardCheckBox.isChecked
         }

@@ -99,6 +99,7 @@ public class PaymentScreenTest {
         Intent confirmation = confirmationScreen();
         PaymentResponse2 shown = (PaymentResponse2) confirmation.getSerializableExtra("payment_response");
         assertTrue(shown.getPaymentStatus(), "success".equalsIgnoreCase(shown.getPaymentStatus()));
+        assertEquals("30", com.razorpay.Razorpay.lastPayload.getString("card[expiry_year]")); // the year typed, as the gateway reads it
         assertOrderShown(confirmation, "1329", "Debit / Credit Card");
         String orders = get(Shop.API + "order/list");
         assertTrue(orders, orders.contains("\"paymentStatus\":\"success\""));
@@ -176,6 +177,7 @@ public class PaymentScreenTest {
         assertTrue(shown.getPaymentStatus(), "failed".equalsIgnoreCase(shown.getPaymentStatus()));
         String orders = get(Shop.API + "order/list");
         assertTrue(orders, orders.contains("\"paymentStatus\":\"failed\""));
+        assertEquals("HDFC", com.razorpay.Razorpay.lastPayload.getString("bank")); // the first bank, by Razorpay's code (PayU's is HDFB)
         assertOrderShown(confirmation, "1329", "Netbanking");
     }
 

@@ -4,6 +4,7 @@
  * test sets successPaymentId first, which then answers the next payment only. The payments it captured, by
  * Razorpay order id, are what the gateway tells the shop's server (stubserver.Shop) when it settles an order; a
  * test's pendingPaymentId leaves the next payment in process at the bank (inProcess), which the shop keeps pending.
+ * It keeps the last payload submitted (lastPayload).
  */
 package com.razorpay;
 
@@ -21,6 +22,8 @@ public class Razorpay {
     public static final Map<String, String> captured = new java.util.concurrent.ConcurrentHashMap<>();
     public static String pendingPaymentId;
     public static final Map<String, String> inProcess = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The last payment's payload as the gateway got it (the card's expiry, the bank's code). */
+    public static JSONObject lastPayload;
 
     private final Activity activity;
     private final String merchantKey;
@@ -57,6 +60,7 @@ public class Razorpay {
     }
 
     public void submit(JSONObject payload, PaymentResultListener listener) {
+        lastPayload = payload;
         String paymentId = successPaymentId;
         successPaymentId = null;
         if (paymentId != null) {

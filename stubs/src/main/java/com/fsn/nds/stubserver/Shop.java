@@ -991,7 +991,10 @@ public final class Shop {
         razorpay.addProperty("amount", String.valueOf(total * 100));
         razorpay.add("key", data.getAsJsonObject("payments").get("razorpayKey"));
         razorpay.addProperty("razorpayOrderId", "rzp_" + str(order, "orderId"));
-        razorpay.addProperty("bankCode", req.has("paymentInfo") ? req.get("paymentInfo").getAsString() : "");
+        // The net banking row names the bank by its PayU code (it lists PayU's banks): Razorpay gets that bank's own code.
+        String bank = str(req, "paymentInfo");
+        for (JsonElement b : data.getAsJsonObject("payments").getAsJsonArray("netBanks")) if (bank.equals(str(b, "payuCode"))) bank = str(b, "razorpayCode");
+        razorpay.addProperty("bankCode", bank);
         answer.add("razorPayPaymentRequestDTO", razorpay);
         if (str(req, "mode").matches("cc|dc")) answer.add("paymentInitiationRequestDTO", CardOtp.initiation(data, user, str(order, "orderId"), total, req, gateway));
         if ("cred".equals(str(req, "mode"))) answer.add("credResponseDTO", CredPay.order(data, str(order, "orderId")));
