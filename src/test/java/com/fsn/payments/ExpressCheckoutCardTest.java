@@ -58,6 +58,15 @@ public class ExpressCheckoutCardTest {
         CartActivity cart = expressCheckoutSheet("5002", "Ravi", "tok-5002-ravi", "addr-2", "Credit Card 1111");
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(texts(sheet), texts(sheet).contains("1,979"));
+        // Laid out at the phone's width, its rows lie one below another: the amount, the address, the card, the pay button.
+        View content = sheet.findViewById(R.id.contentLayout);
+        content.measure(View.MeasureSpec.makeMeasureSpec(cart.getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY), 0);
+        content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        int[] rows = {R.id.textQuickPay, R.id.addressFirstLine, R.id.recommendedPaymentTitle, R.id.btnSwipeToPay};
+        for (int i = 1; i < rows.length; i++) {
+            View above = content.findViewById(rows[i - 1]);
+            assertTrue(above.getHeight() > 0 && content.findViewById(rows[i]).getTop() >= above.getBottom());
+        }
         sheet.findViewById(R.id.actionBtn).performClick();
         CartTest.waitFor(() -> find(sheet, SavedCardLayout.class) != null);
         SavedCardLayout card = find(sheet, SavedCardLayout.class);
