@@ -64,6 +64,7 @@ final class AddressImport {
                 JsonObject copy = a.deepCopy();
                 copy.addProperty("addressId", "imported-" + str(a, "addressId"));
                 copy.addProperty("isDefault", 0);
+                copy.addProperty("countryId", str(a, "country"));
                 books.apply(user).add(copy);
                 imported.computeIfAbsent(str(user, "userId"), k -> new LinkedHashSet<>()).add(str(a, "addressId"));
                 saved.add(str(copy, "addressId"));

@@ -195,6 +195,20 @@ public final class Shop {
             }
             return ok(address);
         }));
+        // An edited address replaces the user's saved one of its id; an id not in the user's book is refused.
+        s.route("POST", API + "customer/addresses/edit", call -> withUser(call, (c, u) -> {
+            JsonObject address = c.json().getAsJsonObject("address");
+            synchronized (this) {
+                JsonArray book = addresses(u);
+                for (int i = 0; i < book.size(); i++) {
+                    if (str(book.get(i).getAsJsonObject(), "addressId").equals(str(address, "addressId"))) {
+                        book.set(i, address);
+                        return ok(address);
+                    }
+                }
+            }
+            return StubServer.Reply.json(404, StubServer.error("no such address"));
+        }));
         // Account part, job 9: the pincode lookup of the address form (PostalDetails of shop.json "postcodes").
         s.route("POST", API + "customer/addresses/postcode", call -> {
             JsonObject place = data.getAsJsonObject("postcodes").getAsJsonObject(str(call.json(), "pincode"));

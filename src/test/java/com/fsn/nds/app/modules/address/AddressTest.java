@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +12,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.address.v3.view.widget.AddressField;
 import com.fsn.nds.app.modules.authentication.OtpLoginTest;
+import com.fsn.nds.app.modules.cart.CartTest;
+import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity;
 import com.fsn.nds.app.objects.ShippingAddress;
+import com.fsn.nds.app.routes.AppScreen;
 import com.fsn.nds.app.routes.ScreenRouter;
 import com.fsn.nds.stubserver.StubServer;
 
@@ -34,8 +39,9 @@ import java.util.List;
 
 /**
  * Job 9: the signed-in user's address book, on the address list the checkout opens
- * (ScreenRouter.createAddressListIntent), comes from the shop; an address added on the checkout's add form
- * (ScreenRouter.createAddAddressIntent) is saved with the shop and joins the list.
+ * (ScreenRouter.createAddressListIntent), comes from the shop; an address added on the form that the list's
+ * "Add address" opens is saved with the shop (not without a name) and joins the list, and one edited from its row
+ * is saved there too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,16 +68,22 @@ public class AddressTest {
         assertTrue("shown: " + shown, shown.contains("Asha Rao"));
         assertTrue("shown: " + shown, shown.stream().anyMatch(t -> t.contains("Bengaluru")));
 
-        // Add: the checkout's add-address form; the pincode lookup fills city and state, save sends it to the shop.
-        Activity form = StartApp.open(ScreenRouter.createAddAddressIntent((FragmentActivity) onboarding, "", 0.0,
-                EventTracker.PageType.CheckoutAddress, false));
+        // Add: the list's "Add address" opens the add-address form; the pincode lookup fills city and state, save
+        // sends it to the shop.
+        list.findViewById(R.id.btn_add_address).performClick();
+        Activity form = StartApp.open(StartApp.waitForNextScreen(20_000));
         type(form, R.id.af_pin_code, "400050");
         OtpLoginTest.waitFor(() -> "Mumbai".equals(((AddressField) form.findViewById(R.id.af_city)).getText()));
         type(form, R.id.af_address_line_1, "Flat 4, Sea Breeze");
         type(form, R.id.af_address_line_2, "Hill Road, Bandra West");
-        type(form, R.id.af_name, "Ravi Rao");
         type(form, R.id.af_mob_no, "9800000002");
         type(form, R.id.af_email_id, "ravi.rao@mail.example");
+        // With no name the form stays, and the name's field says what is missing.
+        form.findViewById(R.id.btn_save).performClick();
+        CartTest.waitFor(() -> false, 1000);
+        assertFalse(form.isFinishing());
+        assertTrue(texts(form.findViewById(R.id.af_name)).contains("Enter the full name"));
+        type(form, R.id.af_name, "Ravi Rao");
         form.findViewById(R.id.btn_save).performClick();
         OtpLoginTest.waitFor(form::isFinishing);
         ShippingAddress added = shadowOf(form).getResultIntent().getParcelableExtra("shipping_address");
@@ -83,6 +95,35 @@ public class AddressTest {
         OtpLoginTest.waitFor(() -> texts(again.getWindow().getDecorView()).contains("Ravi Rao"));
         shown = texts(again.getWindow().getDecorView());
         assertTrue("shown: " + shown, shown.contains("Ravi Rao") && shown.contains("Asha Rao"));
+
+        // Edit: a tap on the new address's row opens its form; the changed name is saved with the shop.
+        RecyclerView rows = again.findViewById(R.id.r_address_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("Ravi Rao")) rows.getChildAt(i).performClick();
+        }
+        Activity edit = StartApp.open(StartApp.waitForNextScreen(20_000));
+        assertEquals("Ravi Rao", ((AddressField) edit.findViewById(R.id.af_name)).getText());
+        type(edit, R.id.af_name, "Ravi Kumar");
+        edit.findViewById(R.id.btn_save).performClick();
+        OtpLoginTest.waitFor(() -> shadowOf(edit).getResultIntent() != null);
+        assertEquals("Ravi Kumar", ((ShippingAddress) shadowOf(edit).getResultIntent().getParcelableExtra("shipping_address")).getFullName());
+        Activity edited = StartApp.open(ScreenRouter.createAddressListIntent((FragmentActivity) onboarding, null, null, 0.0,
+                EventTracker.PageType.Payment));
+        OtpLoginTest.waitFor(() -> texts(edited.getWindow().getDecorView()).contains("Ravi Kumar"));
+        shown = texts(edited.getWindow().getDecorView());
+        assertTrue("shown: " + shown, shown.contains("Ravi Kumar") && !shown.contains("Ravi Rao"));
+    }
+
+    /** Job 9: a user with no saved address, on the cart's Proceed, gets the add-address form. */
+    @Test
+    public void noSavedAddressOpensTheAddForm() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        CartTest.signIn("{\"userId\":\"5003\",\"firstname\":\"Neha\",\"acessToken\":\"tok-5003-neha\"}");
+        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        Activity form = StartApp.open(CartTest.proceedToAddressStep(cart));
+        List<String> shown = texts(form.getWindow().getDecorView());
+        assertTrue("shown: " + shown, shown.contains("Add address") && form.findViewById(R.id.af_pin_code) != null);
     }
 
     /** The texts of the visible TextViews under the view. */

@@ -166,7 +166,7 @@ open class AddressListFragment2 : BaseNdsFragment(), AddressListAdapter.AddressA
                 page.pageName
         )
         // Request code 123 marks the result as a new address in onActivityResult.
-        startActivityForResult(AppScreen.AddAddressScreenNewUX.getIntent(activity).putExtras(NdsBaseActivity.addPreviousPage(page)), 123)
+        startActivityForResult(AppScreen.AddAddressScreenV2NewUX.getIntent(activity).putExtras(NdsBaseActivity.addPreviousPage(page)), 123)
     }
 
     final override fun onRetryAction() {

@@ -495,6 +495,10 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
                 3
             )
         )
+        // No saved address (the list's empty state): kind 3 opens the add form, as for an empty list.
+        addressViewModel!!.getErrorState().observe(viewLifecycleOwner) {
+            if ((it as Event<*>).consume() != null) AddressFragmentObserver(this, 3).onChanged(null)
+        }
 
         //Cart and wallet Observations
         cartViewModel = CartViewModels().getCartViewModel(requireActivity())
