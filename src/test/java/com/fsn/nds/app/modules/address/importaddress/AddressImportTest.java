@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
@@ -23,6 +24,7 @@ import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.address.AddressTest;
 import com.fsn.nds.app.modules.address.importaddress.data.datastore.AddressImportDataStore;
 import com.fsn.nds.app.modules.address.importaddress.presentation.addresslist.ImportAddressListActivity;
+import com.fsn.nds.app.modules.address.v3.view.widget.AddressField;
 import com.fsn.nds.app.modules.authentication.OtpLoginTest;
 import com.fsn.nds.app.modules.cart.CartTest;
 import com.fsn.nds.app.routes.ScreenRouter;
@@ -48,7 +50,8 @@ import kotlinx.coroutines.BuildersKt;
  * Job 9 (address import): with the remote config's addressImportConfig on, the home screen asks the shop whether the
  * signed-in user keeps addresses with its other store; the add-address form then offers the import sheet, whose Import
  * opens ImportAddressListActivity with those addresses, and the one picked there joins the user's address book; sent
- * again, it is refused (the shop has it imported already) and the screen reports the failure.
+ * again, it is refused (the shop has it imported already) and the screen reports the failure; its row on the
+ * address list opens the edit form.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,6 +109,14 @@ public class AddressImportTest {
         List<String> shown = AddressTest.texts(book.getWindow().getDecorView());
         assertTrue("shown: " + shown, shown.contains("Meena Rao") && shown.contains("Asha Rao"));
         assertFalse("shown: " + shown, shown.contains("Vikram Rao"));
+        // The imported address is an Indian one: its row opens the edit form with its details.
+        RecyclerView rows = book.findViewById(R.id.r_address_list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AddressTest.texts(rows.getChildAt(i)).contains("Meena Rao")) rows.getChildAt(i).performClick();
+        }
+        Activity edit = StartApp.open(StartApp.waitForNextScreen(20_000));
+        assertEquals("Meena Rao", ((AddressField) edit.findViewById(R.id.af_name)).getText());
+        assertEquals("411001", ((AddressField) edit.findViewById(R.id.af_pin_code)).getText());
     }
 
     /** A row's check: the first clickable node after the given one (the row's name) among its siblings. */

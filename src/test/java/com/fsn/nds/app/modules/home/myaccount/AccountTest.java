@@ -84,6 +84,27 @@ public class AccountTest {
         assertFalse(customer(server).has("dob"));
     }
 
+    /** Job 9: the account page's Address Book lists the user's saved addresses; its Add address opens the form. */
+    @Test
+    public void addressBookListsTheSavedAddresses() throws Exception {
+        StubServer server = StartApp.startServer();
+        StartApp.launch();
+        Activity onboarding = StartApp.open(StartApp.waitForNextScreen(30_000));
+        OtpLoginTest.signIn(onboarding, server);
+
+        // The intent the account page's ADDRESS item builds (AccountItemClickHandler).
+        Activity book = StartApp.open(AppScreen.MyAddressListScreen.getIntent(onboarding)
+                .putExtras(NdsBaseActivity.addPreviousPage(EventTracker.PageType.AccountPage)));
+        View shown = book.getWindow().getDecorView();
+        waitFor(() -> texts(shown).contains("Asha Rao"));
+        assertTrue(texts(shown), texts(shown).contains("Asha Rao") && texts(shown).contains("Addresses"));
+
+        book.findViewById(R.id.btn_add_address).performClick();
+        Activity form = StartApp.open(StartApp.waitForNextScreen(20_000));
+        assertTrue(texts(form.getWindow().getDecorView()), form.findViewById(R.id.af_pin_code).isShown()
+                && texts(form.getWindow().getDecorView()).contains("Add address"));
+    }
+
     static ProfileInputItem row(MyProfileFragment profile, int inputType) {
         for (Object item : profile.adapter.items) {
             if (item instanceof ProfileInputItem && ((ProfileInputItem) item).getInputType() == inputType) return (ProfileInputItem) item;
