@@ -50,7 +50,7 @@ class EditUserDetailsActivity : NfsComposeBaseActivity() {
         ) { importFlowState ->
             when (importFlowState) {
                 NupiScreenState.EditUserDetails -> {
-                    EditDetailsScreen(viewModel, modifier, onLoadCompete = {})
+                    EditDetailsScreen(viewModel, modifier, onContinue = EditUserDetailsCallback(this@EditUserDetailsActivity, 0), onLoadCompete = {})
                 }
 
                 else -> {

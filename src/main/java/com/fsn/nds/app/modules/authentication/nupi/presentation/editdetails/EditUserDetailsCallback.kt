@@ -11,12 +11,12 @@ class EditUserDetailsCallback(private val activity: EditUserDetailsActivity, pri
     () -> Unit {
     override fun invoke() {
         when (kind) {
-            // Tracking runs before updateProfile(false), with the profile details as they stand at
-            // click time.
+            // Tracking runs before saveProfileDetails(false), with the profile details as they stand
+            // at click time.
             0 -> run {
                 val profileDetails = activity.viewModel.getProfileDetails()
                 MixpanelEvents.trackNupiSyncClicked(profileDetails, "variantB", true)
-                activity.viewModel.updateProfile(false)
+                activity.viewModel.saveProfileDetails(false)
             }
             1 -> run {
                 activity.finish()
