@@ -191,7 +191,7 @@ final class ProductPage {
             sum += star;
             if (!r.getAsJsonObject().has("description")) continue;
             JsonObject review = r.getAsJsonObject().deepCopy();
-            review.add("images", new JsonArray());
+            if (!review.has("images")) review.add("images", new JsonArray());
             written.add(review);
         }
         JsonObject splitup = new JsonObject();

@@ -43,6 +43,7 @@ public final class Shop {
     private final ShopWallet shopWallet;
     private CartOffers offers;
     private ProductPage productPage;
+    private Reviews reviews;
     private CartAddress cartAddress;
     private Signups signups;
     private final TrackerEvents tracker = new TrackerEvents();
@@ -130,6 +131,9 @@ public final class Shop {
         new Account(data, this::user).addRoutes(s);
         // Browse part, job 6 (product page): its offers and recommendations (ProductPage).
         (productPage = new ProductPage(data, products, p -> productView(p, 0))).addRoutes(s);
+        // Account part, job 15 (reviews): ratings and written reviews added to the product's reviews, the review list
+        // and its images (Reviews).
+        (reviews = new Reviews(data, this::user)).addRoutes(s);
         // Browse part, job 17 (image search): products matched by the picture's colour (ImageSearch).
         new ImageSearch(data, products, p -> productView(p, 0)).addRoutes(s);
         // Browse part, job 7 (wishlist): each signed-in user's wishlist, kept in memory (Wishlist).
@@ -181,6 +185,9 @@ public final class Shop {
         // Account part, job 12 (login with OTP): the shop issues an OTP for a user's mobile and checks it at login.
         s.route("POST", "webscripts/api/otp/generate", this::generateOtp);
         s.route("POST", "webscripts/api/pub/customer/login", this::otpLogin);
+        // Account part, job 12: whether a mobile number is a customer's already (the verification screen asks before it
+        // sends an OTP); error 1030 when none has it.
+        s.route("POST", API_V2 + "checkCustomerExists", this::customerExists);
         // Account part, job 9 (addresses): the user's saved addresses; an added one gets an id and joins the list.
         s.route("GET", API + "customer/addresses", call -> withUser(call, (c, u) -> {
             JsonObject body = new JsonObject();
@@ -567,6 +574,21 @@ public final class Shop {
         return ok(body);
     }
 
+    /** Account part, job 12: the customer with the request's mobile number, or error 1030 when there is none. */
+    private synchronized Object customerExists(StubServer.Call call) {
+        String mobile = str(call.json(), "customerMobile");
+        for (JsonObject u : usersByToken.values()) {
+            if (mobile.equals(str(u, "mobile"))) {
+                JsonObject body = new JsonObject();
+                body.addProperty("message", "This mobile number is already registered");
+                return ok(body);
+            }
+        }
+        Map<String, Object> error = StubServer.error("No customer has this mobile number");
+        error.put("error", 1030);
+        return StubServer.Reply.json(400, error);
+    }
+
     /** Account part, job 12: signs the OTP's user in when the request's otpNum is the OTP issued for its otpId. */
     private synchronized Object otpLogin(StubServer.Call call) {
         JsonObject req = call.json();
@@ -611,6 +633,11 @@ public final class Shop {
         data.add("addresses", books);
         if (!books.has(id(user, "userId"))) books.add(id(user, "userId"), new JsonArray());
         return books.getAsJsonArray(id(user, "userId"));
+    }
+
+    /** The reviews the user with this id has given the product (by id or sku). */
+    public JsonArray reviewsGiven(String product, String userId) {
+        return reviews.given(product, userId);
     }
 
     /** The explore live notification setting ("1" or "0") that the user with this token last sent, or null. */

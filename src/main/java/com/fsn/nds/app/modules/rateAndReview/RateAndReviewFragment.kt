@@ -268,7 +268,7 @@ class RateAndReviewFragment : BaseNdsFragment(), ReviewQuestionAdapter.ReviewLis
     override fun onCreateContent(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        savedInstanceState: Bundle,
+        savedInstanceState: Bundle?,
     ) {
     }
 
