@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager.widget.ViewPager
-import com.fsn.nds.app.explore.views.ExploreFragment
+import com.fsn.nds.app.explore.ExploreWrapperFragment
 import com.fsn.nds.app.modules.home.BottomNavigationController
 import com.fsn.nds.app.modules.home.fragments.AccountFragment
 import com.fsn.nds.app.modules.home.fragments.DeferredFragment
@@ -75,7 +75,7 @@ abstract class BottomNavPagerController(
                         controller.configCache!![tab.hashKey] = fragment
                     }
                     -1309148525 -> {
-                        val fragment = ExploreFragment()
+                        val fragment = ExploreWrapperFragment()
                         val entryPoint = if (!TextUtils.isEmpty(controller.exploreEntryPoint)) controller.exploreEntryPoint else "tabbar"
                         val bundle = Bundle()
                         bundle.putString("explore_entry_point", entryPoint)
