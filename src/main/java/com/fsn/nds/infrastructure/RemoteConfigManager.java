@@ -163,6 +163,7 @@ public final class RemoteConfigManager {
             defaults.put("orderConfirmationNew", "{\n  \"enabled\": false,\n  \"headerColor\": {\n    \"title\": \"#000000\",\n    \"subtitle\": \"#000000\"\n  },\n  \"topBackgroundImage\": \"\",\n  \"enableNDN\": false,\n  \"pageType\": \"\",\n  \"positionMap\": {\n    \n  }\n}");
             defaults.put("enablePriveLogo", "{\"enabled\":false}");
             defaults.put("wishlistConfig", "{}");
+            defaults.put("explore_headerTabs", "{\"enabled\":false}");
         }
         return defaults;
     }
