@@ -77,7 +77,11 @@ public final class PostListImpl<O extends Identifiable & Transformer> extends Po
         })
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(state -> setValue(((OperationState<O>) state).items));
+                .subscribe(state -> {
+                    setValue(((OperationState<O>) state).items);
+                    // Then tells the operation's caller, which ends its load state.
+                    if (((OperationState<O>) state).callback != null) ((OperationState<O>) state).callback.accept(((OperationState<O>) state).modified);
+                });
     }
 
     public ArrayList<O> copyList() {

@@ -94,6 +94,8 @@ public class ProductPostListViewModel extends BasePostListViewModel {
     @Override
     public final void setViewState(PageRequest pageRequest) {
         if (pageRequest != null) {
+            // A page still on its way belongs to the list being replaced, so it is dropped first.
+            api.clearDisposables();
             resetState();
             // Any non-null request loads that post by id, whatever its type. A null request resets
             // the list and reloads it.
