@@ -60,6 +60,7 @@ final class ExploreFeed {
         s.route("GET", "user/reaction/posts", this::reactionPosts);
         s.route("GET", "influencer/profile", call -> {
             JsonObject influencer = find("influencers", call.query.get("influencer_id"));
+            if (influencer != null) influencer.addProperty("following", followed(call.header("Auth")).contains(str(influencer, "id")) ? "1" : "0");
             return influencer == null ? notFound("no such influencer") : data(influencer);
         });
         s.route("GET", "user/get_all_follows", this::follows);
@@ -99,6 +100,11 @@ final class ExploreFeed {
             if (r != null && r.containsKey("r_like")) tokens.add(e.getKey());
         }
         return tokens;
+    }
+
+    /** The ids of the influencers that the caller with this token follows. */
+    synchronized java.util.Set<String> followed(String token) {
+        return new java.util.LinkedHashSet<>(follows.getOrDefault(token, new java.util.LinkedHashSet<>()));
     }
 
     /** The influencers the caller follows (FollowsResponse). */

@@ -628,6 +628,11 @@ public final class Shop {
         return explore.likes(postId);
     }
 
+    /** The ids of the explore influencers that the user with this token follows. */
+    public java.util.Set<String> exploreFollows(String token) {
+        return explore.followed(token);
+    }
+
     /** The last OTP that Paytm texted to a wallet's mobile number, or null. */
     public String paytmOtp(String mobile) {
         return paytm.otp(mobile);

@@ -139,10 +139,12 @@ public final class ExplorePostViewModel extends BasePostListViewModel implements
     {
         // Pending requests are cleared and state reset before the new request is made.
         api.clearDisposables();
+        // The profile and follow requests just dropped end as cancelled, so the profile is
+        // requested again below and a later follow or unfollow tap is not ignored.
+        if (detailState.getValue() == LoadState.LOADING) detailState.setValue(LoadState.LOADING_CANCELLED);
+        if (loadState2.getValue() == LoadState.LOADING) loadState2.setValue(LoadState.LOADING_CANCELLED);
         resetState();
         cancelLoading();
-        // A refresh while detailState is LOADING only clears and resets; no second request is
-        // sent.
         if (detailState.getValue() != LoadState.LOADING)
         {
             detailState.setValue(LoadState.LOADING);
