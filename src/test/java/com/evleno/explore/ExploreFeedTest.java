@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.evleno.explore.infrastructure.navigation.NavigatorProvider;
 import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator;
@@ -22,8 +23,10 @@ import com.fsn.nds.StartApp;
 import com.fsn.nds.app.explore.notification.presentation.ExploreNotificationBottomSheet;
 import com.fsn.nds.app.explore.views.ExploreTransparentActivity;
 import com.fsn.nds.app.modules.cart.CartTest;
+import com.fsn.nds.app.modules.home.HomeActivity;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
+import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.stubserver.Shop;
 
 import org.junit.Test;
@@ -86,7 +89,7 @@ public class ExploreFeedTest {
     /**
      * The other explore screens, each opened as the app opens it: a tag's landing page from an explore link of the
      * shop's web, through the web link router; an influencer's profile and the introduction
-     * through the explore navigator; the explore tab's bell opens the notification sheet over the transparent activity.
+     * through the explore navigator; a post from its link, with its related posts after it.
      */
     @Test
     public void exploreScreensShowTheirContent() throws Exception {
@@ -96,13 +99,50 @@ public class ExploreFeedTest {
         assertTrue(tag.toString(), tag.contains("Summer Edit") && tag.contains("Tote for the beach"));
         assertFalse(tag.toString(), tag.contains("Monday shirt"));
         DefaultNavigator navigator = (DefaultNavigator) NavigatorProvider.getInstance();
-        List<String> influencer = texts(loaded(navigator.influencerIntent(app, TrackingInfo.defaultInfo(), "701")));
+        Activity profile = loaded(navigator.influencerIntent(app, TrackingInfo.defaultInfo(), "701"));
+        List<String> influencer = texts(profile);
         assertTrue(influencer.toString(), influencer.contains("Meera Styles") && influencer.contains("Sunny day dress"));
         assertFalse(influencer.toString(), influencer.contains("Monday shirt"));
+        // Follow, then unfollow: the server keeps the follow only in between.
+        Shop shop = StartApp.startServer().shop();
+        profile.findViewById(R.id.follow_button).performClick();
+        CartTest.waitFor(() -> profile.findViewById(R.id.un_follow_button).isShown());
+        assertEquals(Collections.singleton("701"), shop.exploreFollows("tok-5001-asha"));
+        profile.findViewById(R.id.un_follow_button).performClick();
+        CartTest.waitFor(() -> profile.findViewById(R.id.follow_button).isShown());
+        assertTrue(shop.exploreFollows("tok-5001-asha").isEmpty());
         assertTrue(texts(loaded(navigator.introductoryIntent(app, TrackingInfo.defaultInfo()))).contains("Skip Tutorial"));
-        AppCompatActivity bell = (AppCompatActivity) loaded(new Intent(app, ExploreTransparentActivity.class)
-                .putExtra("action_type", 1).putExtra("page", "exploreFeed").putExtra("page_id", "stream"));
+        Activity post = link("post&value=9001", PostDetailsActivity.class);
+        List<String> shown = texts(post);
+        assertTrue(shown.toString(), shown.contains("Floral wrap dress for long summer days"));
+        assertFalse(post.findViewById(R.id.errorLayout).isShown());
+        // A swipe up brings the related post (shop.json: one that shares a tag with it).
+        ((ViewPager2) post.findViewById(R.id.verticalViewPager)).setCurrentItem(1, false);
+        StartApp.settle(2_000);
+        assertTrue(texts(post).toString(), texts(post).contains("Leather tote that carries it all"));
+    }
+
+    /**
+     * The home screen's Explore tab shows the explore feed's posts, not the home feed; its bell opens the notification
+     * sheet, whose switch turns the user's live notifications on at the server.
+     */
+    @Test
+    public void theExploreTabShowsThePostsAndItsBellOpensTheNotificationSheet() throws Exception {
+        StartApp.startServer();
+        // The shop's remote config shows the bell in the explore tab's toolbar.
+        RemoteConfigManager.getDefaults().put("explore_general", "{\"enableToolbarBellIcon\":true}");
+        HomeActivity home = (HomeActivity) StartApp.follow(StartApp.launch(), false);
+        signIn();
+        home.bottomNavigationView.setSelectedItemId("explore".hashCode());
+        StartApp.settle(5_000);
+        List<String> feed = texts(home);
+        assertTrue(feed.toString(), feed.contains("Sunny day dress") && feed.contains("Tote for the beach"));
+        home.notificationButton.performClick();
+        AppCompatActivity bell = (AppCompatActivity) loaded(StartApp.waitForNextScreen(10_000));
+        assertTrue(bell instanceof ExploreTransparentActivity);
         ExploreNotificationBottomSheet sheet = (ExploreNotificationBottomSheet) bell.getSupportFragmentManager().findFragmentByTag("");
+        List<String> words = texts(sheet.getBinding().getRoot(), new ArrayList<>());
+        assertTrue(words.toString(), words.contains("Notifications") && words.contains("Turn notification"));
         assertFalse(sheet.getBinding().toggleSwitch.isChecked());
         sheet.getBinding().toggleSwitch.performClick();
         StartApp.settle(3_000);
