@@ -510,6 +510,8 @@ public final class Shop {
         body.add("products", list);
         body.addProperty("total_found", list.size());
         body.addProperty("count", list.size());
+        // A category's list is headed by the category's name.
+        for (JsonElement c : data.getAsJsonArray("categories")) if (term.isEmpty() && category.equals(id(c))) body.addProperty("title", str(c.getAsJsonObject(), "name"));
         JsonObject brandFilterSpec = new JsonObject();
         brandFilterSpec.addProperty("key", "brand_filter");
         brandFilterSpec.addProperty("title", "Brand");

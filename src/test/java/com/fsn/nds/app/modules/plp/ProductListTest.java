@@ -3,6 +3,7 @@ package com.fsn.nds.app.modules.plp;
 import static com.fsn.nds.app.modules.cart.CartTest.texts;
 import static com.fsn.nds.app.modules.cart.CartTest.waitFor;
 import static com.fsn.nds.app.modules.search.SearchTest.next;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: a category's list shows its products' cards; a sort by price reorders them and a brand filter narrows them, both on the server. */
+/**
+ * Job 5: a category's list shows its products' cards; a sort by price reorders them and a brand filter narrows them, both on
+ * the server; the filter screen reopens with the brand picked, asks before dropping a change, and its Clear All lifts it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1600dp") // tall enough to show every card of a list
@@ -63,6 +67,34 @@ public class ProductListTest {
         shown = texts(screen);
         assertFalse(shown, shown.contains("High Rise Denim Jeans"));
         assertTrue(shown, shown.contains("Floral Wrap Dress") && shown.contains("Linen Button Shirt"));
+        assertEquals("1", ((TextView) list.findViewById(R.id.txt_filter_count)).getText().toString());
+
+        // The filter screen reopens with the brand picked; a change left by Cancel asks first, and its Cancel keeps the list.
+        list.findViewById(R.id.layout_filter_btn).performClick();
+        Activity again = StartApp.open(next(ToolbarFragmentContainerActivity.class));
+        waitFor(() -> withText(again.getWindow().getDecorView(), "Meadow Lane") != null);
+        assertTrue(again.findViewById(R.id.btn_clear_all).isShown());
+        again.findViewById(R.id.btn_clear_all).performClick();
+        waitFor(() -> !again.findViewById(R.id.btn_clear_all).isShown());
+        again.findViewById(R.id.btn_cancel).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_apply) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        waitFor(again::isFinishing);
+        assertTrue(again.isFinishing());
+        StartApp.settle(500);
+
+        // Clear All and Apply: the list shows every product again and the badge goes.
+        list.findViewById(R.id.layout_filter_btn).performClick();
+        android.content.Intent clearIntent = next(ToolbarFragmentContainerActivity.class);
+        Activity cleared = StartApp.open(clearIntent);
+        waitFor(() -> cleared.findViewById(R.id.btn_clear_all).isShown());
+        cleared.findViewById(R.id.btn_clear_all).performClick();
+        waitFor(() -> !cleared.findViewById(R.id.btn_clear_all).isShown());
+        cleared.findViewById(R.id.btn_save).performClick();
+        shadowOf(list).receiveResult(clearIntent, shadowOf(cleared).getResultCode(), shadowOf(cleared).getResultIntent());
+        waitFor(() -> texts(screen).contains("High Rise Denim Jeans"));
+        assertTrue(texts(screen), inOrder(screen, "Linen Button Shirt", "Floral Wrap Dress", "High Rise Denim Jeans"));
+        assertFalse(list.findViewById(R.id.txt_filter_count).isShown());
     }
 
     /** Whether the screen shows all the texts, in this order. */

@@ -64,12 +64,14 @@ import com.fsn.nds.app.widgets.bannerview.MediaBannerView2
 import com.fsn.nds.app.widgets.timer.FomoTimer
 import com.fsn.nds.app.widgets.widget.coachmark.actionable.CoachMarkPopup
 import com.fsn.nds.infrastructure.api.ApiClientFactory
+import com.fsn.nds.infrastructure.api.GsonHelper
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
 import com.fsn.nds.infrastructure.api.response.ProductListResponse
 import com.evleno.ndn_sdk.utility.WidgetItem
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.firebase.perf.metrics.Trace
+import com.google.gson.reflect.TypeToken
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
@@ -387,6 +389,12 @@ open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<Pr
             val queryMap = data.getSerializableExtra("result-query-map") as Map<*, *>? ?: return
             appliedFilterMap2.clear()
             queryMap.forEach { (key, value) -> if (key != null && value != null) appliedFilterMap2[key.toString()] = value.toString() }
+            // The picked values come back as the screen's applied filters: they become the list's selection.
+            selectedFilterValues.clear()
+            filterSelections.clear()
+            val applied: LinkedHashMap<Int, FilterValueWrapper<*>>? = GsonHelper.getInstance().gson.fromJson(
+                data.getStringExtra("result-applied-filters"), object : TypeToken<LinkedHashMap<Int, FilterValueWrapper<*>>>() {}.type)
+            applied?.values?.forEach { if (it is FilterValue) PlpFunction(this, 4).apply(it) else addFilterValue(it) }
             isFilterResultPending = true
             filterController.setFilterParams(HashMap(appliedFilterMap2))
             updateFilterCount(appliedFilterMap2.isNotEmpty())

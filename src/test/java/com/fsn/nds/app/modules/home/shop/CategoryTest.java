@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evleno.ndn_sdk.view.widgets.NdnCarouselView;
+import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.modules.home.widgets.HomeFragment;
 import com.fsn.nds.app.modules.plp.ProductListActivity;
@@ -27,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 3: CategoryActivity shows a Shop tab page's categories from the server; a category's tile opens its product list. */
+/** Job 3: CategoryActivity shows a Shop tab page's categories from the server; a category's tile opens its product list, headed by its name. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -52,6 +54,10 @@ public class CategoryTest {
         Intent next = StartApp.waitForNextScreen(10_000);
         assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("women", next.getStringExtra("ProductListFragment.categoryId"));
+        // The list is headed by the category's name, from the server's answer.
+        Activity list = StartApp.open(next);
+        waitFor(() -> ((TextView) list.findViewById(R.id.tv_brand_name)).getText().toString().equals("Women"));
+        assertEquals("Women", ((TextView) list.findViewById(R.id.tv_brand_name)).getText().toString());
     }
 
     /** The page's category carousel (the SDK's NdnCarouselView), once drawn. */
