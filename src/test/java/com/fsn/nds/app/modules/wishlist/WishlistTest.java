@@ -27,7 +27,10 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 7: a signed-in user's wishlist kept on the server, listed by WishlistActivity, emptied by its cross. */
+/**
+ * Job 7: a signed-in user's wishlist kept on the server, listed by WishlistActivity (also opened by a list screen's
+ * toolbar heart), emptied by its cross.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -57,10 +60,10 @@ public class WishlistTest {
         config.put("wishlistConfig", "{\"wishlistAccessibilityMode\": 3}");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
         MenuHelperActivity list = (MenuHelperActivity) StartApp.open(ScreenRouter.createProductListingIntent(splash, "women", "w1", "Widget", EventTracker.PageType.Homepage));
-        waitFor(() -> list.wishlistItem != null && list.wishlistItem.isVisible());
-        assertTrue(list.wishlistItem.isVisible());
-
-        WishlistActivity screen = open(splash);
+        // Its heart in the toolbar opens the wishlist.
+        waitFor(() -> list.findViewById(R.id.action_wishlist) != null && list.findViewById(R.id.action_wishlist).isShown());
+        list.findViewById(R.id.action_wishlist).performClick();
+        WishlistActivity screen = (WishlistActivity) StartApp.open(com.fsn.nds.app.modules.search.SearchTest.next(WishlistActivity.class));
         waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Floral Wrap Dress"));
         assertTrue(texts(screen.getWindow().getDecorView()), texts(screen.getWindow().getDecorView()).contains("Floral Wrap Dress"));
 
