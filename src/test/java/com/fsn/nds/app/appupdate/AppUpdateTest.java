@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
+import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.appupdate.view.AppUpdatePromptActivity;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -22,7 +25,7 @@ import java.util.Map;
 
 /**
  * Job 21: the config document's app_update names a newer version; with no Play Store to ask (Robolectric has none),
- * the screen that is open hands over to the app's own update prompt with the config's title.
+ * the screen that is open hands over to the app's own update prompt, which shows the config's title.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,5 +54,11 @@ public class AppUpdateTest {
         AppUpdatePromptActivity.Input input = prompt.getParcelableExtra("AppUpdatePromptActivity.input");
         assertEquals("A new version is here", input.getTitle());
         assertTrue(!input.isForceUpdate());
+
+        // The prompt opens and shows the config's title, with its update and dismiss buttons.
+        Activity screen = StartApp.open(prompt);
+        assertEquals("A new version is here", ((TextView) screen.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_action_primary).getVisibility());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_action_secondary).getVisibility());
     }
 }
