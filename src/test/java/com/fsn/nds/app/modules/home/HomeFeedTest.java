@@ -4,7 +4,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /** Job 2: the home screen draws the widget sections that the shop's inventory feed serves. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,18 +43,37 @@ public class HomeFeedTest {
         // products with its footer (GROUP_WIDGET), then a PRODUCT_WIDGET_V2 row per category with its products; the
         // feed is scrolled down to the last one.
         StringBuilder seen = new StringBuilder();
+        Set<Integer> colours = new HashSet<>();
         CartTest.waitFor(() -> {
             RecyclerView feed = home.findViewById(com.fsn.nds.R.id.recyclerView);
-            for (int i = 0; i < feed.getChildCount(); i++) seen.append(CartTest.texts(feed.getChildAt(i)));
+            for (int i = 0; i < feed.getChildCount(); i++) {
+                seen.append(CartTest.texts(feed.getChildAt(i)));
+                pictureColours(feed.getChildAt(i), colours);
+            }
             feed.scrollBy(0, Math.max(feed.getHeight() / 2, 1));
-            return seen.indexOf("Tempo Classic Steel Watch") >= 0;
+            return seen.indexOf("Tempo Classic Steel Watch") >= 0 && colours.contains(0x9aa0a6);
         }, 40_000);
         String texts = seen.toString();
-        for (String text : new String[] {"Shop by category", "Weekend picks", "See all weekend picks", "Women",
+        // The product pictures come from the shop's image host, each in its product's colour (shop.json imageSearch):
+        // the Classic Steel Watch's grey.
+        assertTrue(colours.toString(), colours.contains(0x9aa0a6));
+        // The group's tiles show the discounted price, the full price and the discount.
+        for (String text : new String[] {"₹1749  ₹2499  30% Off", "Shop by category", "Weekend picks", "See all weekend picks", "Women",
                 "Meadow Lane Floral Wrap Dress", "Men", "Northfold Oxford Cotton Shirt", "Accessories", "Tempo Classic Steel Watch"}) {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
         assertFalse(texts, texts.contains("Hologram Try-On"));
+    }
+
+    /** Adds the centre colour (RGB) of each picture the view shows. */
+    static void pictureColours(View view, Set<Integer> colours) {
+        if (view instanceof ImageView && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            Bitmap bitmap = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
+            colours.add(bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xffffff);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) pictureColours(((ViewGroup) view).getChildAt(i), colours);
+        }
     }
 
     @Test
