@@ -20,13 +20,9 @@ import com.evleno.explore.view.TagActivity;
 import com.evleno.explore.view.model.TrackingInfo;
 import com.evleno.explore.view.widget.ExploreReactionButton;
 import com.fsn.nds.StartApp;
-import com.fsn.nds.app.explore.notification.presentation.ExploreNotificationBottomSheet;
-import com.fsn.nds.app.explore.views.ExploreTransparentActivity;
 import com.fsn.nds.app.modules.cart.CartTest;
-import com.fsn.nds.app.modules.home.HomeActivity;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
-import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.stubserver.Shop;
 
 import org.junit.Test;
@@ -122,33 +118,6 @@ public class ExploreFeedTest {
         assertTrue(texts(post).toString(), texts(post).contains("Leather tote that carries it all"));
     }
 
-    /**
-     * The home screen's Explore tab shows the explore feed's posts, not the home feed; its bell opens the notification
-     * sheet, whose switch turns the user's live notifications on at the server.
-     */
-    @Test
-    public void theExploreTabShowsThePostsAndItsBellOpensTheNotificationSheet() throws Exception {
-        StartApp.startServer();
-        // The shop's remote config shows the bell in the explore tab's toolbar.
-        RemoteConfigManager.getDefaults().put("explore_general", "{\"enableToolbarBellIcon\":true}");
-        HomeActivity home = (HomeActivity) StartApp.follow(StartApp.launch(), false);
-        signIn();
-        home.bottomNavigationView.setSelectedItemId("explore".hashCode());
-        StartApp.settle(5_000);
-        List<String> feed = texts(home);
-        assertTrue(feed.toString(), feed.contains("Sunny day dress") && feed.contains("Tote for the beach"));
-        home.notificationButton.performClick();
-        AppCompatActivity bell = (AppCompatActivity) loaded(StartApp.waitForNextScreen(10_000));
-        assertTrue(bell instanceof ExploreTransparentActivity);
-        ExploreNotificationBottomSheet sheet = (ExploreNotificationBottomSheet) bell.getSupportFragmentManager().findFragmentByTag("");
-        List<String> words = texts(sheet.getBinding().getRoot(), new ArrayList<>());
-        assertTrue(words.toString(), words.contains("Notifications") && words.contains("Turn notification"));
-        assertFalse(sheet.getBinding().toggleSwitch.isChecked());
-        sheet.getBinding().toggleSwitch.performClick();
-        StartApp.settle(3_000);
-        assertEquals("1", StartApp.startServer().shop().liveNotification("tok-5001-asha"));
-    }
-
     /** Opens an explore link of the shop's web as the system does, through the router to its screen, and lets it load. */
     static Activity link(String explore, Class<?> screen) throws Exception {
         return loaded(DeeplinkTest.route("https://www.shop.example/x?dl_type=explore&explore_type=" + explore, screen.getName()));
@@ -205,7 +174,7 @@ public class ExploreFeedTest {
         return texts(screen.getWindow().getDecorView(), new ArrayList<>());
     }
 
-    private static List<String> texts(View v, List<String> out) {
+    static List<String> texts(View v, List<String> out) {
         if (v instanceof TextView && v.isShown()) out.add(String.valueOf(((TextView) v).getText()));
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
         return out;
