@@ -11,8 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
@@ -89,6 +93,7 @@ public class AddressTest {
         ShippingAddress added = shadowOf(form).getResultIntent().getParcelableExtra("shipping_address");
         assertEquals("Maharashtra", added.getState());
         assertNotNull(added.getAddressId());
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(form); // as the system stops a finished screen
 
         Activity again = StartApp.open(ScreenRouter.createAddressListIntent((FragmentActivity) onboarding, null, null, 0.0,
                 EventTracker.PageType.Payment));
@@ -96,7 +101,8 @@ public class AddressTest {
         shown = texts(again.getWindow().getDecorView());
         assertTrue("shown: " + shown, shown.contains("Ravi Rao") && shown.contains("Asha Rao"));
 
-        // Edit: a tap on the new address's row opens its form; the changed name is saved with the shop.
+        // Edit: a tap on the new address's row opens its form; the phone's back with the name changed asks whether
+        // to save it, and Save sends it to the shop.
         RecyclerView rows = again.findViewById(R.id.r_address_list);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains("Ravi Rao")) rows.getChildAt(i).performClick();
@@ -104,7 +110,11 @@ public class AddressTest {
         Activity edit = StartApp.open(StartApp.waitForNextScreen(20_000));
         assertEquals("Ravi Rao", ((AddressField) edit.findViewById(R.id.af_name)).getText());
         type(edit, R.id.af_name, "Ravi Kumar");
-        edit.findViewById(R.id.btn_save).performClick();
+        edit.onBackPressed();
+        DialogFragment[] sheet = new DialogFragment[1];
+        OtpLoginTest.waitFor(() -> (sheet[0] = confirmation(((FragmentActivity) edit).getSupportFragmentManager())) != null
+                && sheet[0].getDialog() != null);
+        sheet[0].getDialog().findViewById(R.id.btn_apply).performClick();
         OtpLoginTest.waitFor(() -> shadowOf(edit).getResultIntent() != null);
         assertEquals("Ravi Kumar", ((ShippingAddress) shadowOf(edit).getResultIntent().getParcelableExtra("shipping_address")).getFullName());
         Activity edited = StartApp.open(ScreenRouter.createAddressListIntent((FragmentActivity) onboarding, null, null, 0.0,
@@ -124,6 +134,16 @@ public class AddressTest {
         Activity form = StartApp.open(CartTest.proceedToAddressStep(cart));
         List<String> shown = texts(form.getWindow().getDecorView());
         assertTrue("shown: " + shown, shown.contains("Add address") && form.findViewById(R.id.af_pin_code) != null);
+    }
+
+    /** The open "Confirmation" sheet among the fragments, or null. */
+    static DialogFragment confirmation(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) {
+            if ("Confirmation".equals(f.getTag())) return (DialogFragment) f;
+            DialogFragment inner = confirmation(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /** The texts of the visible TextViews under the view. */
