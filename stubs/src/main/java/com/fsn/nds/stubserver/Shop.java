@@ -181,7 +181,7 @@ public final class Shop {
         // Account part, job 12 (login with OTP): the shop issues an OTP for a user's mobile and checks it at login.
         s.route("POST", "webscripts/api/otp/generate", this::generateOtp);
         s.route("POST", "webscripts/api/pub/customer/login", this::otpLogin);
-        // Account part, job 9 (addresses): the user's saved addresses; an added one gets an id and joins the list.
+        // Account part, job 9 (addresses): the user's saved addresses; an added one gets an id, is editable and joins the list.
         s.route("GET", API + "customer/addresses", call -> withUser(call, (c, u) -> {
             JsonObject body = new JsonObject();
             body.add("addresses", addresses(u).deepCopy());
@@ -191,6 +191,7 @@ public final class Shop {
             JsonObject address = c.json().getAsJsonObject("address");
             synchronized (this) {
                 address.addProperty("addressId", "addr-" + guestIds.incrementAndGet());
+                address.addProperty("isEditable", 1);
                 addresses(u).add(address);
             }
             return ok(address);
