@@ -190,7 +190,7 @@ public final class Shop {
         // Account part, job 12: whether a mobile number is a customer's already (the verification screen asks before it
         // sends an OTP); error 1030 when none has it.
         s.route("POST", API_V2 + "checkCustomerExists", this::customerExists);
-        // Account part, job 9 (addresses): the user's saved addresses; an added one gets an id and joins the list.
+        // Account part, job 9 (addresses): the user's saved addresses; an added one gets an id, is editable and joins the list.
         s.route("GET", API + "customer/addresses", call -> withUser(call, (c, u) -> {
             JsonObject body = new JsonObject();
             body.add("addresses", addresses(u).deepCopy());
@@ -200,6 +200,7 @@ public final class Shop {
             JsonObject address = c.json().getAsJsonObject("address");
             synchronized (this) {
                 address.addProperty("addressId", "addr-" + guestIds.incrementAndGet());
+                address.addProperty("isEditable", 1);
                 addresses(u).add(address);
             }
             return ok(address);
