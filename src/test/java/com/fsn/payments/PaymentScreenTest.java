@@ -521,7 +521,7 @@ public class PaymentScreenTest {
             expressCheckoutSheet("5001", "Asha", "tok-5001-asha", "addr-1", "Balance applied: ");
             View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
             assertTrue(((android.widget.CompoundButton) sheet.findViewById(R.id.toggleBtn)).isChecked());
-            assertTrue(texts(sheet), texts(sheet).contains("pay amount: ₹1,329") && !texts(sheet).contains("asha.rao@okbank"));
+            assertTrue(texts(sheet), texts(sheet).contains("Pay ₹1,329") && !texts(sheet).contains("asha.rao@okbank"));
             Shop shop = StartApp.startServer().shop();
             sheet.findViewById(R.id.actionBtn).performClick();
             CartTest.waitFor(() -> shop.shopWalletBalance("5001") == 671);
