@@ -1431,7 +1431,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     val sizeChartBaseUrl: String
         get() {
-            val revampConfig = sizeChartRevampConfig
+            val revampConfig = getSizeChartRevampConfig()
             if (revampConfig != null) {
                 val currentConfig: Environment2 = apiConfig
                 // The result has the form "<scheme>://<host><sizeChartUrl>/", so the product id
@@ -1498,7 +1498,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             trackingParams["tag"] = tag!!
         }
 
-        val revampConfig = sizeChartRevampConfig
+        val revampConfig = getSizeChartRevampConfig()
         if (revampConfig != null && revampConfig.isEnabled) {
             trackingParams["size_data"] = true
         }
@@ -4624,7 +4624,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         val primaryActionType = getPrimaryActionType()
         when (primaryActionType) {
             ActionAwareButton.ButtonAction.ViewBag -> {
-                val meta = currentPageMeta
+                val meta = getCurrentPageMeta()
                 // The action source is written into the page meta before that meta is passed to
                 // the cart screen.
                 meta.setMetaActionSource("VIEW_BAG")

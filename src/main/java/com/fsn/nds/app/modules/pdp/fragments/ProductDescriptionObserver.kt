@@ -924,7 +924,7 @@ class ProductDescriptionObserver(
                                 fragment.getString(R.string.select_size)
                             }
                         // The size list and its listener are replaced on each load.
-                        val listener = SizeSelectListener(fragment, sizeOptions)
+                        val listener = ProductAdapterListener(fragment, sizeOptions)
                         val sizeAdapter = fragment.sizeAdapter
                         sizeAdapter!!.listener = listener
                         sizeAdapter.updateSizes(sizeOptions)
@@ -937,6 +937,8 @@ class ProductDescriptionObserver(
                     fragment.recyclerViewMain!!.setVisibility(View.GONE)
                     fragment.hideSizeOptions(fragment.product2)
                 }
+                // The primary button takes the loaded product's action (add to bag, or notify me when it is out of stock).
+                fragment.updateOosState(fragment.product2!!, true)
                 if (fragment.product2!!.modelDetails != null) {
                     fragment.layoutModelDetails.setVisibility(View.VISIBLE)
                     val modelDetailClickListener = PdpClickListener(fragment, 7)
