@@ -136,7 +136,8 @@ final class ProductPage {
     /**
      * The page's parts of the product answer (Shop.productById): an in-stock product's policies (ecomPolicyData, their
      * texts from "productPage.policies"), a hero image's A+ section (pdpSections) and, for a product with a size guide
-     * ("productPage.sizeGuides"), its sizes (a configurable product's sizeOptions) and the guide's page (sizeGuideURL).
+     * ("productPage.sizeGuides"), its sizes (a configurable product's sizeOptions, each with its measurements, sizeData, of the
+     * guide's measurementColumns in its measurementUnits) and the guide's page (sizeGuideURL).
      */
     void addTo(JsonObject p, JsonObject product) {
         if (p.get("quantity").getAsInt() > 0) {
@@ -160,6 +161,20 @@ final class ProductPage {
         String id = p.get("id").getAsString();
         JsonObject guide = page.getAsJsonObject("sizeGuides").getAsJsonObject(id);
         if (guide == null) return;
+        // The guide's measurement columns ("Bust (in)": column "Bust" in unit "in") and each size's values of them.
+        JsonArray headers = guide.getAsJsonArray("columns"), columns = new JsonArray(), units = new JsonArray();
+        for (int i = 1; i < headers.size(); i++) {
+            String[] header = headers.get(i).getAsString().split(" \\(|\\)");
+            JsonObject column = new JsonObject();
+            column.addProperty("id", header[0].toLowerCase(java.util.Locale.ROOT));
+            column.addProperty("label", header[0]);
+            column.addProperty("conversion", true);
+            columns.add(column);
+            JsonObject unit = new JsonObject();
+            unit.addProperty("id", header[1]);
+            unit.addProperty("label", header[1]);
+            if (!units.contains(unit)) units.add(unit);
+        }
         JsonArray sizes = new JsonArray();
         for (JsonElement row : guide.getAsJsonArray("rows")) {
             JsonObject size = view.apply(p);
@@ -167,8 +182,17 @@ final class ProductPage {
             size.addProperty("sku", p.get("sku").getAsString() + "-" + name);
             size.addProperty("sizeName", name);
             size.addProperty("type", "simple");
+            JsonObject sizeData = new JsonObject();
+            for (int i = 1; i < headers.size(); i++) {
+                JsonObject value = new JsonObject();
+                value.add(headers.get(i).getAsString().split(" \\(|\\)")[1], row.getAsJsonArray().get(i));
+                sizeData.add(columns.get(i - 1).getAsJsonObject().get("id").getAsString(), value);
+            }
+            size.add("sizeData", sizeData);
             sizes.add(size);
         }
+        product.add("measurementColumns", columns);
+        product.add("measurementUnits", units);
         product.addProperty("type", "configurable");
         product.add("sizeOptions", sizes);
         product.addProperty("sizeGuideURL", page.get("sizeGuideUrl").getAsString() + id);

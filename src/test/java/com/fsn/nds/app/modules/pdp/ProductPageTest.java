@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 6: the product page, opened from a link to the shop's web, shows the product from the server with its offers,
- * recommendations, rating and policies; it shares the product's link, and its image opens the zoom screen; its A+
- * section and size guide open.
+ * recommendations, rating and policies; it shares the product's link, its image opens the zoom screen, and Add to bag
+ * puts it in the bag; its A+ section and size guide open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -84,6 +84,16 @@ public class ProductPageTest {
         ProductZoomActivity zoomScreen = (ProductZoomActivity) StartApp.open(zoom);
         assertEquals(1, zoomScreen.mediaViewPager.getAdapter().getCount());
         assertEquals("https://images.shop.example/p/1002.jpg", zoomScreen.mediaList.get(0).getImageUrl());
+
+        // The product has no sizes: Add to bag adds it, and the button then opens the bag, which holds it.
+        TextView addToBag = page.findViewById(R.id.btn_primary_action);
+        assertEquals("Add to bag", addToBag.getText().toString());
+        addToBag.performClick();
+        waitFor(() -> "View bag".contentEquals(addToBag.getText()));
+        addToBag.performClick();
+        Activity bag = StartApp.open(com.fsn.nds.app.modules.search.SearchTest.next(com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity.class));
+        waitFor(() -> texts(bag.getWindow().getDecorView()).contains("Linen Button Shirt"));
+        assertTrue(texts(bag.getWindow().getDecorView()), texts(bag.getWindow().getDecorView()).contains("Linen Button Shirt"));
     }
 
     /**
