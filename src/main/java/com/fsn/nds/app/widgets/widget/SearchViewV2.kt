@@ -78,7 +78,7 @@ class SearchViewV2 @JvmOverloads constructor(
     }
 
     /**
-     * The listener gets the keyword shown when the camera entry is tapped.
+     * The listener gets the camera flow's action ("open_camera_flow") when the camera entry is tapped.
      */
     fun setCameraClickListener(listener: (String) -> Any?) {
         cameraClickListener = listener
@@ -97,7 +97,7 @@ class SearchViewV2 @JvmOverloads constructor(
 
         @JvmStatic
         fun handleClick(view: SearchViewV2) {
-            view.cameraClickListener?.invoke(view.hintView.text.toString())
+            view.cameraClickListener?.invoke("open_camera_flow")
         }
     }
 }
