@@ -44,20 +44,8 @@ public class RevampedSignupTest {
     @Test
     public void newMobileSignsUpOnCartsRevampedSheet() throws Exception {
         StubServer server = StartApp.startServer();
-        Map<String, String> config = RemoteConfigManager.getDefaults();
-        config.put("loginPopupDataConfig", "{\"default_config\": {\"isPopupLogin\": true}}");
-        config.put("appConfig", config.get("appConfig").replace("{",
-                "{\"enableRevampedLoginBottomSheet\": true, \"nupiConfig\": {\"enabled\": true, \"variant\": \"a\"}, "));
-        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(StartApp.follow(StartApp.launch(), false)));
-        Toolbar toolbar = cart.findViewById(R.id.toolbar);
-        waitFor(() -> toolbar.getMenu().findItem(R.id.action_wishlist) != null);
-        toolbar.getMenu().performIdentifierAction(R.id.action_wishlist, 0);
-        waitFor(() -> sheet(cart) != null && node(sheet(cart), "Get OTP", SemanticsActions.INSTANCE.getOnClick()) != null);
+        CartActivity cart = signUp(server, NEW_MOBILE, "a");
         View sheet = sheet(cart);
-        act(node(sheet, "", SemanticsActions.INSTANCE.getSetText()), NEW_MOBILE);
-        act(node(sheet, "Get OTP", SemanticsActions.INSTANCE.getOnClick()), null);
-        waitFor(() -> server.shop().sentOtp(NEW_MOBILE) != null && node(sheet, "OTP Verification", null) != null);
-        act(node(sheet, "", SemanticsActions.INSTANCE.getSetText()), server.shop().sentOtp(NEW_MOBILE));
 
         // The server's new user: the sheet's sign-up success, then the profile found for the import (variant a).
         waitFor(() -> node(sheet, "Signup successful", null) != null);
@@ -73,6 +61,25 @@ public class RevampedSignupTest {
         assertNotNull(node(sheet, "Profile imported", null));
         assertEquals("Meera", server.shop().signedUp(NEW_MOBILE).get("firstname").getAsString());
         assertEquals("meera.iyer@mail.example", server.shop().signedUp(NEW_MOBILE).get("email").getAsString());
+    }
+
+    /** A new mobile's sign-up on the cart's revamped sheet with NUPI's variant on, up to its OTP typed in. */
+    static CartActivity signUp(StubServer server, String mobile, String variant) throws Exception {
+        Map<String, String> config = RemoteConfigManager.getDefaults();
+        config.put("loginPopupDataConfig", "{\"default_config\": {\"isPopupLogin\": true}}");
+        config.put("appConfig", config.get("appConfig").replace("{",
+                "{\"enableRevampedLoginBottomSheet\": true, \"nupiConfig\": {\"enabled\": true, \"variant\": \"" + variant + "\"}, "));
+        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(StartApp.follow(StartApp.launch(), false)));
+        Toolbar toolbar = cart.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getMenu().findItem(R.id.action_wishlist) != null);
+        toolbar.getMenu().performIdentifierAction(R.id.action_wishlist, 0);
+        waitFor(() -> sheet(cart) != null && node(sheet(cart), "Get OTP", SemanticsActions.INSTANCE.getOnClick()) != null);
+        View sheet = sheet(cart);
+        act(node(sheet, "", SemanticsActions.INSTANCE.getSetText()), mobile);
+        act(node(sheet, "Get OTP", SemanticsActions.INSTANCE.getOnClick()), null);
+        waitFor(() -> server.shop().sentOtp(mobile) != null && node(sheet, "OTP Verification", null) != null);
+        act(node(sheet, "", SemanticsActions.INSTANCE.getSetText()), server.shop().sentOtp(mobile));
+        return cart;
     }
 
     @Before
