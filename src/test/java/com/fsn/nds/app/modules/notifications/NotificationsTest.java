@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.notifications.FCM.FirebaseInstanceService;
@@ -54,6 +56,10 @@ public class NotificationsTest {
         Activity list = StartApp.open(StartApp.waitForNextScreen(10_000));
         waitFor(() -> texts(list.getWindow().getDecorView()).contains("Back in stock"));
         assertTrue(texts(list.getWindow().getDecorView()).contains("Floral Wrap Dress"));
+        // The row's texts one under another: its date, then its title, then its text.
+        View row = rows(list).getChildAt(0);
+        View date = row.findViewById(R.id.txt_date), title = row.findViewById(R.id.txt_title), text = row.findViewById(R.id.txt_sub_title);
+        assertTrue(date.getBottom() <= title.getTop() && title.getBottom() <= text.getTop());
 
         rows(list).getChildAt(0).performClick();
         Intent next = StartApp.waitForNextScreen(10_000);
