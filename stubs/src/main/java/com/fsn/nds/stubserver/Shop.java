@@ -574,7 +574,7 @@ public final class Shop {
         return ok(body);
     }
 
-    /** Account part, job 12: the customer with the request's mobile number, or error 1030 when there is none. */
+    /** Account part, job 12: the customer with the request's mobile number, or a failure of code 1030 when there is none. */
     private synchronized Object customerExists(StubServer.Call call) {
         String mobile = str(call.json(), "customerMobile");
         for (JsonObject u : usersByToken.values()) {
@@ -585,8 +585,8 @@ public final class Shop {
             }
         }
         Map<String, Object> error = StubServer.error("No customer has this mobile number");
-        error.put("error", 1030);
-        return StubServer.Reply.json(400, error);
+        error.put("code", 1030);
+        return error;
     }
 
     /** Account part, job 12: signs the OTP's user in when the request's otpNum is the OTP issued for its otpId. */

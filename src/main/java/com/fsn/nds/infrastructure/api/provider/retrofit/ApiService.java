@@ -822,7 +822,7 @@ public interface ApiService {
             @Body HashMap<String, String> body);
 
     @POST
-    Observable<ApiResponse<UserResponse>> checkUserExists(
+    Observable<ApiResponse<UserMessageResponse>> checkUserExists(
             @Url String url,
             @Body HashMap<String, Object> body);
 
