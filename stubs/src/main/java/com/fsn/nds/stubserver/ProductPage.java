@@ -64,6 +64,8 @@ final class ProductPage {
             }
             JsonArray reviews = page.getAsJsonObject("reviews").getAsJsonArray(id);
             if (fields.contains("review_rating_json") && reviews != null) product.add("review_rating_json", rating(reviews));
+            // The product's sku, by which "Read all reviews" asks for its reviews.
+            product.add("design_code", products.get(id).get("sku"));
             return Shop.ok(body("product", product));
         });
         // The delivery estimate (EddViewModel): whether the shop delivers to the pincode ("productPage.deliveryDays",

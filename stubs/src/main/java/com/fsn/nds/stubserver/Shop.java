@@ -1231,6 +1231,8 @@ public final class Shop {
         JsonObject v = new JsonObject();
         v.addProperty("id", id(p));
         v.addProperty("sku", str(p, "sku"));
+        // A catalog product is its own parent (the review gallery is asked for by the parent's id).
+        v.addProperty("parentId", id(p));
         // The app reads title as the brand (designer) and subTitle as the product's name (PDP, lists).
         v.addProperty("title", str(p, "brand"));
         v.addProperty("subTitle", str(p, "name"));
