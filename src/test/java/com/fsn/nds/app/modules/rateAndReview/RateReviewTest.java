@@ -1,16 +1,35 @@
 package com.fsn.nds.app.modules.rateAndReview;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.address.AddressTest;
 import com.fsn.nds.app.modules.authentication.OtpLoginTest;
+import com.fsn.nds.app.modules.pdp.ProductDescriptionActivity;
+import com.fsn.nds.app.objects.ReviewProduct;
+import com.fsn.nds.app.objects.ViewModels.ReviewModel;
 import com.fsn.nds.app.routes.AppScreen;
+import com.fsn.nds.app.routes.ScreenRouter;
+import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
 import com.fsn.nds.app.utils.activities.NdsBaseActivity;
+import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.stubserver.StubServer;
+import com.fsn.rateandreview.ui.RateAndReviewImageActivity;
+import com.fsn.rateandreview.ui.review_gallery.ReviewImageGalleryActivity;
+import com.fsn.rateandreview.ui.review_list.fashion.FashionReviewListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,6 +55,8 @@ public class RateReviewTest {
     @After
     public void fresh() throws Exception {
         OtpLoginTest.forgetSession();
+        // The shop's remote config turns the product page's review section on (as in ProductPageTest).
+        RemoteConfigManager.getDefaults().put("pdpConfig", "{\"showReviewSection\": true}");
     }
 
     @Test
@@ -51,5 +73,90 @@ public class RateReviewTest {
         List<String> shown = AddressTest.texts(list.getWindow().getDecorView());
         assertTrue("shown: " + shown, shown.contains("Floral Wrap Dress") && shown.contains("Classic Steel Watch"));
         assertTrue("shown: " + shown, !shown.contains("Leather Tote Bag"));
+
+        // A tap on the dress's fourth star: the server keeps it as Asha's review of the dress.
+        tap(row(list.getWindow().getDecorView(), "Floral Wrap Dress").findViewById(R.id.rating_bar), 0.7f);
+        OtpLoginTest.waitFor(() -> server.shop().reviewsGiven("1001", "5001").size() == 1);
+        assertEquals(4, server.shop().reviewsGiven("1001", "5001").get(0).getAsJsonObject().get("rating").getAsInt());
+
+        // The written review's form, as the home screen's review nudge opens it for the dress, opens its questions.
+        ArrayList<ReviewProduct> products = new ArrayList<>(new ViewModelProvider((FragmentActivity) list).get(ReviewModel.class)
+                .getReviewProductList().getValue());
+        Activity form = StartApp.open(ScreenRouter.createNudgeReviewFormIntent((FragmentActivity) list, products, 0, 4,
+                EventTracker.PageType.HpRatingNudgePopUp));
+        ViewGroup container = form.findViewById(R.id.reviewContainer);
+        OtpLoginTest.waitFor(() -> container.getChildCount() > 0 && form.findViewById(R.id.rReviewQuestions) != null);
+        assertTrue(container.getChildCount() > 0 && form.findViewById(R.id.rReviewQuestions) != null);
+
+        // The dress's page counts it.
+        Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1001", ProductDescriptionActivity.class.getName()));
+        OtpLoginTest.waitFor(() -> AddressTest.texts(page.getWindow().getDecorView()).contains("1 Ratings"));
+        shown = AddressTest.texts(page.getWindow().getDecorView());
+        assertTrue("shown: " + shown, shown.contains("1 Ratings") && shown.contains("4.0"));
+    }
+
+    @Test
+    public void productPagesReviewsAreReadAllAndTheirImagesOpen() throws Exception {
+        StartApp.startServer();
+        StartApp.follow(StartApp.launch(), false);
+        Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1002", ProductDescriptionActivity.class.getName()));
+        OtpLoginTest.waitFor(() -> AddressTest.texts(page.getWindow().getDecorView()).contains("3 Ratings"));
+
+        // "Read all reviews": the shirt's reviews, newest first, the written ones with their titles and texts.
+        page.findViewById(R.id.btnReadAllReviews).performClick();
+        Intent all = next(FashionReviewListActivity.class);
+        assertEquals(FashionReviewListActivity.class.getName(), all.getComponent().getClassName());
+        Activity list = StartApp.open(all);
+        OtpLoginTest.waitFor(() -> AddressTest.texts(list.getWindow().getDecorView()).contains("Good fit"));
+        List<String> shown = AddressTest.texts(list.getWindow().getDecorView());
+        assertTrue("shown: " + shown, shown.indexOf("Kavya") < shown.indexOf("Meera") && shown.contains("Good fit")
+                && shown.contains("Fits well, a little long."));
+
+        // The image of Asha's review on the page opens the gallery of the reviews' images, whose image opens its
+        // full-screen page.
+        ViewGroup images = page.findViewById(R.id.reviewImagesList);
+        OtpLoginTest.waitFor(() -> images.getChildCount() > 0);
+        images.getChildAt(0).performClick();
+        Intent gallery = next(ReviewImageGalleryActivity.class);
+        assertEquals(ReviewImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
+        Activity galleryScreen = StartApp.open(gallery);
+        ViewGroup grid = galleryScreen.findViewById(R.id.rv_image_list);
+        OtpLoginTest.waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).performClick();
+        Intent pages = next(RateAndReviewImageActivity.class);
+        assertEquals(RateAndReviewImageActivity.class.getName(), pages.getComponent().getClassName());
+        Activity pagesScreen = StartApp.open(pages);
+        // Its page fills the pager (the image over the review's details).
+        ViewGroup pager = pagesScreen.findViewById(R.id.viewPager2);
+        OtpLoginTest.waitFor(() -> pagesScreen.findViewById(R.id.imageView) != null);
+        View imagePage = ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
+        assertEquals(pager.getHeight(), imagePage.getHeight());
+        assertTrue(pagesScreen.findViewById(R.id.imageView).getHeight() > 0);
+    }
+
+    /** The next screen of this class that the app starts (another it starts meanwhile, as the home screen, is passed over). */
+    static Intent next(Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 5; i++) {
+            Intent next = StartApp.waitForNextScreen(5_000);
+            if (next == null || screen.getName().equals(next.getComponent().getClassName())) return next;
+        }
+        return null;
+    }
+
+    /** The list's row that shows the text. */
+    static View row(View root, String text) {
+        ViewGroup rows = root.findViewById(R.id.recycler);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (AddressTest.texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** A finger's tap on the view at this fraction of its width. */
+    static void tap(View view, float across) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() * across, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
     }
 }
