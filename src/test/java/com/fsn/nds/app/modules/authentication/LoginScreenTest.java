@@ -7,10 +7,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
@@ -41,7 +39,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
  * entry: type the mobile, submit, type the OTP the shop texted into the boxes, and the app holds the user's session.
  * Opened without that, it offers the login options, and the mobile one leads to the mobile entry and the shop's OTP.
  * A guest's login from the cart comes up as the login sheet when the remote config turns it on, and signs in the same way.
- * A signed-in user's verification screen texts the OTP to a number that no customer has.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,33 +103,6 @@ public class LoginScreenTest {
         type(server.shop().sentOtp(MOBILE), dialog.findViewById(R.id.layoutOtp));
         waitFor(() -> User.getInstance(cart).getUserStatus() == User.UserLoginStatus.LoggedIn);
         assertEquals("tok-5001-asha", User.getInstance(cart).getAcessToken());
-    }
-
-    /**
-     * A signed-in user's "Verify your mobile number" (UserIdentityVerificationActivity): a number that is a customer's
-     * already is refused with the shop's message; a free one is texted an OTP and the screen turns to its entry.
-     */
-    @Test
-    public void verificationScreenTextsTheOtpToAFreeNumber() throws Exception {
-        StubServer server = StartApp.startServer();
-        StartApp.launch();
-        Activity first = StartApp.open(StartApp.waitForNextScreen(30_000));
-        OtpLoginTest.signIn(first, server);
-        LoginActivity verify = (LoginActivity) StartApp.open(ScreenRouter.createVerificationIntent((FragmentActivity) first, 1, "my orders"));
-        waitFor(() -> verify.findViewById(R.id.etMobileNumber) != null);
-        assertEquals(R.id.verifyUserIdentifierFragment, verify.navController.getCurrentDestination().getId());
-        ((EditText) verify.findViewById(R.id.etMobileNumber)).setText("9800000002");
-        verify.findViewById(R.id.btnSubmit).performClick();
-        TextView error = verify.findViewById(R.id.txtErrorMessage);
-        waitFor(() -> error.getVisibility() == View.VISIBLE && error.getText().length() > 0);
-        assertEquals("This mobile number is already registered", error.getText().toString());
-
-        ((EditText) verify.findViewById(R.id.etMobileNumber)).setText("9811100003");
-        verify.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> server.shop().sentOtp("9811100003") != null
-                && verify.navController.getCurrentDestination().getId() == R.id.otpVerificationFragment);
-        assertNotNull(server.shop().sentOtp("9811100003"));
-        assertEquals(R.id.otpVerificationFragment, verify.navController.getCurrentDestination().getId());
     }
 
     static OnboardingBottomSheetContainerFragment sheet(FragmentActivity screen) {

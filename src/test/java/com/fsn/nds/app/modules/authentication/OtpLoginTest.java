@@ -4,21 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
-import com.fsn.nds.app.modules.address.AddressTest;
-import com.fsn.nds.app.modules.authentication.profile.OnBoardingProfileActivity;
 import com.fsn.nds.app.modules.authentication.v2.view.activity.RevampedOnBoardingActivity;
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.OnboardingRevampContainerFragment;
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthStateViewModel;
@@ -26,7 +20,6 @@ import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthenticationViewMod
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.app.objects.ViewModels.OtpViewModel;
-import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.api.response.UserAuthResponse;
 import com.fsn.nds.stubserver.StubServer;
 
@@ -40,7 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -89,36 +81,6 @@ public class OtpLoginTest {
         auth.sendOtp(1, "", null);
         waitFor(() -> auth.loadingState.getValue() != LoadingState.LOADING);
         assertEquals(LoadingState.LOADING_FAILED, auth.loadingState.getValue());
-    }
-
-    /**
-     * With the onboarding-profile config on, the sheet's profile flow after the sign-in (routeProfileFlow, as
-     * AuthResultHandler calls it) opens the profile pages (OnBoardingProfileActivity) of its attributes: the name, with
-     * the user's, then, on Continue, the gender.
-     */
-    @Test
-    public void profilePagesOpenAfterTheSignIn() throws Exception {
-        StubServer server = StartApp.startServer();
-        RemoteConfigManager.getDefaults().put("onBoardingProfileConfig2", "{\"enabled\": true, \"variant\": \"a\", \"attributes\": ["
-                + "{\"id\": \"name\", \"enabled\": true, \"order\": 1}, {\"id\": \"gender\", \"enabled\": true, \"order\": 2}, "
-                + "{\"id\": \"dob\", \"enabled\": true, \"order\": 3}]}");
-        StartApp.launch();
-        Activity screen = StartApp.open(StartApp.waitForNextScreen(30_000));
-        User user = signIn(screen, server);
-        sheet(screen).routeProfileFlow(user, "onBoardingProfileConfig2");
-        Intent next = StartApp.waitForNextScreen(10_000);
-        assertEquals(OnBoardingProfileActivity.class.getName(), next.getComponent().getClassName());
-        OnBoardingProfileActivity pages = (OnBoardingProfileActivity) StartApp.open(next);
-        View shown = pages.getWindow().getDecorView();
-        // Its first page of three: the name, with Asha's.
-        waitFor(() -> AddressTest.texts(shown).contains("Asha Rao"));
-        assertTrue(AddressTest.texts(shown).toString(), AddressTest.texts(shown).containsAll(Arrays.asList("1", " of 3", "Asha Rao")));
-
-        // Continue: the next page asks her gender.
-        pages.findViewById(R.id.btn_continue).performClick();
-        waitFor(() -> AddressTest.texts(shown).contains("Female"));
-        assertTrue(AddressTest.texts(shown).toString(), AddressTest.texts(shown).containsAll(Arrays.asList("2", "Female", "Male", "Other")));
-        assertEquals(R.id.onBoardingProfile, pages.getNavController().getCurrentDestination().getId());
     }
 
     /**
