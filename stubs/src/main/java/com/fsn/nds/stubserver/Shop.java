@@ -593,7 +593,7 @@ public final class Shop {
         return ok(body);
     }
 
-    /** Account part, job 12: the customer with the request's mobile number, or error 1030 when there is none. */
+    /** Account part, job 12: the customer with the request's mobile number, or a failure of code 1030 when there is none. */
     private synchronized Object customerExists(StubServer.Call call) {
         String mobile = str(call.json(), "customerMobile");
         for (JsonObject u : usersByToken.values()) {
@@ -604,8 +604,8 @@ public final class Shop {
             }
         }
         Map<String, Object> error = StubServer.error("No customer has this mobile number");
-        error.put("error", 1030);
-        return StubServer.Reply.json(400, error);
+        error.put("code", 1030);
+        return error;
     }
 
     /** Account part, job 12: signs the OTP's user in when the request's otpNum is the OTP issued for its otpId. */
@@ -1271,6 +1271,8 @@ public final class Shop {
         JsonObject v = new JsonObject();
         v.addProperty("id", id(p));
         v.addProperty("sku", str(p, "sku"));
+        // A catalog product is its own parent (the review gallery is asked for by the parent's id).
+        v.addProperty("parentId", id(p));
         // The app reads title as the brand (designer) and subTitle as the product's name (PDP, lists).
         v.addProperty("title", str(p, "brand"));
         v.addProperty("subTitle", str(p, "name"));
