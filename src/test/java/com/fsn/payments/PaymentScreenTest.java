@@ -458,6 +458,8 @@ public class PaymentScreenTest {
         confirmationScreen();
         String orders = get(Shop.API + "order/list");
         assertTrue(orders, orders.contains("\"codCharges\":49,\"status\":\"Confirmed\""));
+        // The order placed took the cart's lines: the server's cart is empty.
+        assertTrue(get(Shop.API + "carts/mine"), get(Shop.API + "carts/mine").contains("\"itemQuantity\":0"));
     }
 
     /**

@@ -37,6 +37,7 @@ final class CartOffers {
         s.route("GET", "cartapi/v1/sample/list", call -> withUser(call, u -> Shop.ok(samples(u, subtotal(u)))));
         s.route("POST", "cartapi/v1/sample/add", call -> withUser(call, u -> choose(u, call.json(), true)));
         s.route("POST", "cartapi/v1/sample/remove", call -> withUser(call, u -> choose(u, call.json(), false)));
+        s.route("GET", "cartapi/v1/coupon/list", call -> withUser(call, u -> Shop.ok(coupons(u))));
         s.route("POST", "cartapi/v1/coupon/apply", call -> withUser(call, u -> applyCoupon(u, str(call.json(), "couponCode"))));
         s.route("DELETE", "cartapi/v1/coupon/remove", call -> withUser(call, u -> {
             applied.remove(str(u, "userId"));
@@ -72,6 +73,7 @@ final class CartOffers {
             for (JsonElement p : rule.getAsJsonArray("samples")) {
                 JsonObject sample = p.getAsJsonObject().deepCopy();
                 sample.addProperty("ruleId", ruleId);
+                sample.addProperty("name", str(sample, "productTitle"));
                 sample.addProperty("showProductStatus", mine.containsKey(str(sample, "productId")) ? 2 : 1);
                 list.add(sample);
             }
@@ -135,6 +137,24 @@ final class CartOffers {
         }
         applied.put(str(user, "userId"), code);
         return Shop.ok(carts.apply(user));
+    }
+
+    /** The coupons of shop.json in the keys of the app's coupon list: the applied one, those the subtotal reaches, the others. */
+    private JsonObject coupons(JsonObject user) {
+        int subtotal = subtotal(user);
+        JsonArray appliedCoupon = new JsonArray(), applicable = new JsonArray(), nonApplicable = new JsonArray();
+        for (JsonElement c : offers.getAsJsonArray("coupons")) {
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("couponCode", str(c, "code"));
+            coupon.addProperty("title", str(c, "title"));
+            if (str(c, "code").equals(applied.get(str(user, "userId")))) appliedCoupon.add(coupon);
+            else (subtotal >= c.getAsJsonObject().get("minCartTotal").getAsInt() ? applicable : nonApplicable).add(coupon);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("appliedCoupon", appliedCoupon);
+        answer.add("applicableCoupons", applicable);
+        answer.add("nonApplicableCoupons", nonApplicable);
+        return answer;
     }
 
     private JsonObject coupon(String code) {

@@ -728,7 +728,7 @@ public final class Shop {
             prices.addProperty("mrp", price);
             prices.addProperty("totalMRP", price * qty);
             prices.addProperty("totalPrice", fin * qty);
-            prices.addProperty("discount", discountPercent(p));
+            prices.addProperty("catalogDiscountRate", discountPercent(p));
             JsonObject item = new JsonObject();
             item.addProperty("productId", id(p));
             item.addProperty("sku", str(p, "sku"));
@@ -981,6 +981,9 @@ public final class Shop {
         if (shopWalletPaid) shopWallet.debit(order);
         order.addProperty("paymentMode", str(req, "mode"));
         orders.add(order);
+        // An order placed at once takes the cart's lines: the cart is empty after it (one awaiting its payment keeps
+        // them, for the other ways to pay a failed payment order the cart again).
+        if (!"Payment Pending".equals(str(order, "status"))) lines.clear();
         JsonObject answer = orderStatus(str(order, "orderId"));
         JsonObject upi = data.getAsJsonObject("payments").getAsJsonObject("upiIntent");
         String gateway = "upi_intent".equals(str(req, "mode")) ? str(upi, "gateway") : data.getAsJsonObject("payments").get("gateway").getAsString();

@@ -33,6 +33,7 @@ import com.fsn.nds.app.objects.ShippingAddress;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.app.routes.AppScreen;
+import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.api.GsonHelper;
 
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
@@ -66,6 +68,9 @@ public class CartTest {
         CartViewModel2 model = cart.getCartViewModel();
         assertTrue("items " + model.getTotalItems() + ": " + texts(cart.getWindow().getDecorView()), texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
         assertEquals(1, model.getTotalItems());
+        // The row shows the price (1,329) before the struck MRP (1,899).
+        String shirtRow = texts(row(cart, "Oxford Cotton Shirt"));
+        assertTrue(shirtRow, shirtRow.matches("(?s).*1,?329.*1,?899.*"));
 
         CartItem2 shirt = items(model).get(0);
         model.updateItemQuantity(2, shirt);
@@ -81,7 +86,10 @@ public class CartTest {
         waitFor(() -> texts(cart.getWindow().getDecorView()).contains("Slim Fit Chinos"));
         assertEquals(3, model.getTotalItems());
 
-        model.removeCartItem(items(model).get(0));
+        // The row's cross opens the remove sheet; its Remove takes the shirt out on the server.
+        row(cart, "Oxford Cotton Shirt").findViewById(R.id.btn_top_right_action).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_remove).performClick();
         waitFor(() -> !texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
         assertEquals(1, items(model).size());
         assertFalse(texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
@@ -93,11 +101,17 @@ public class CartTest {
     public void freeSampleChosenJoinsCartOnServer() throws Exception {
         StartApp.startServer();
         Activity splash = StartApp.launch();
+        // The remote config turns the cart's free samples on.
+        RemoteConfigManager.getDefaults().put("cartConfig", "{\"enableFreeSample\": true}");
+        RemoteConfigManager.getActiveRemoteConfig().setDefaultsAsync(RemoteConfigManager.getDefaults());
         signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
         CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
-        waitFor(() -> cart.getCartViewModel().getTotalItems() > 0);
+        waitFor(() -> texts(cart.getWindow().getDecorView()).contains("free gift"));
 
-        CartFreeSampleActivity screen = (CartFreeSampleActivity) StartApp.open(AppScreen.CartFreeSampleScreen.getIntent(cart));
+        // The cart's free gift row (no sample in the bag yet) opens the sample screen.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        row(cart, "free gift").performClick();
+        CartFreeSampleActivity screen = (CartFreeSampleActivity) StartApp.open(StartApp.waitForNextScreen(10_000));
         CartFreeSampleViewModel samples = screen.getViewModel();
         waitFor(() -> samples.getFreeSampleData() != null);
         // User 5001's bag (under 5,000 in every test here) reaches the 1,000 rule (two samples, one to pick), not the 5,000 one.
@@ -105,6 +119,7 @@ public class CartTest {
         assertEquals(1, groups.size());
         List<FreeSampleProductData> offered = groups.get(0).getFreeSampleProductData();
         assertEquals("Cedar Beard Oil", offered.get(0).getProductTitle());
+        assertEquals("Cedar Beard Oil", offered.get(0).getName());
 
         samples.addRemoveFreeSample(new ArrayList<>(List.of(offered.get(0))), false);
         waitFor(() -> samples.getFreeSampleData().getFreeSamplesDataDTOList().get(0).getClaimedCount() == 1);
@@ -137,7 +152,12 @@ public class CartTest {
         assertEquals(total, model.getPayableAmount(), 0.0);
         assertEquals("", model.getAppliedCouponCode());
 
-        model.applyCoupon("SHIRT200");
+        // The coupon row opens the coupon page, whose code field applies the typed code.
+        cart.findViewById(R.id.layout_coupon).performClick();
+        waitFor(() -> cart.getCurrentDestinationId() == R.id.couponFragment);
+        waitFor(() -> cart.findViewById(R.id.edittext) != null);
+        ((TextView) cart.findViewById(R.id.edittext)).setText("SHIRT200");
+        cart.findViewById(R.id.btn_right).performClick();
         waitFor(() -> model.getPayableAmount() < total);
         assertEquals(total - 200, model.getPayableAmount(), 0.0);
         assertEquals("SHIRT200", model.getAppliedCouponCode());
@@ -243,6 +263,15 @@ public class CartTest {
 
     static java.util.List<CartItem2> items(CartViewModel2 model) {
         return response(model).getItems();
+    }
+
+    /** The shown row of the cart's list whose texts hold the text. */
+    static View row(CartActivity cart, String text) {
+        RecyclerView list = ((CartFragment) cart.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment()).binding.recyclerView;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text + ": " + texts(list));
     }
 
     /** The text of every shown TextView under the view, one a line. */

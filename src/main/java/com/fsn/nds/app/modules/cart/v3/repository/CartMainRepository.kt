@@ -857,12 +857,12 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
     }
 
     /**
-     * Items in the loaded cart; with [quantities] the summed quantity (bag count) instead.
+     * Items in the loaded cart; with [freeOnly] only the free ones (samples and gifts) in the bag.
      */
-    fun getItemCount(quantities: Boolean): Int {
+    fun getItemCount(freeOnly: Boolean): Int {
         val cart = (cartLiveData.value as Triple<*, *, *>?)?.second as com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2?
             ?: return 0
-        return if (quantities) cart.getQuantityValue() else cart.getItemCount()
+        return if (freeOnly) cart.getItemList()?.count { it.isFreeSample() || it.isFreeProduct() } ?: 0 else cart.getItemCount()
     }
 
     fun isSFLEnabled(): Boolean = getCartConfig()?.isEnableSaveForLater == true

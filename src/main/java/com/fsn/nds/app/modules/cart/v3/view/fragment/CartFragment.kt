@@ -173,6 +173,9 @@ class CartFragment : BaseNdsFragment() {
         adapter.cartViewModel = cartViewModel
         adapter.cartItemListener = CartFragmentCallbacks(this, 0)
         adapter.giftActionListener = CartFragmentCallbacks(this, 1)
+        // The coupon row: a tap opens the coupon page (its code field applies a typed coupon); its actions go to CartActionHandler.
+        adapter.couponListener = CartFragmentCallbacks(this, 2)
+        adapter.clickAction = { CartActionHandler(this, 1).invoke(it) }
         adapter.messageListener = CartAdapterListener(this, adapter)
         cartAdapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(activity)
@@ -237,9 +240,9 @@ class CartFragment : BaseNdsFragment() {
                 val item = GsonHelper.getInstance().gson.fromJson(json, CartItem2::class.java) ?: return
                 cartViewModel.updateItemQuantity(data.getIntExtra("Qty", item.quantity), item)
             }
-            // The out-of-stock sheet returns the item as a one-element list; action 2 moves it to the
-            // wishlist, 1 removes it.
-            OUT_OF_STOCK_REQUEST -> {
+            // The remove sheet (100) and the out-of-stock sheet return the item as a one-element list;
+            // action 2 moves it to the wishlist, 1 removes it.
+            100, OUT_OF_STOCK_REQUEST -> {
                 val items: List<CartItem2> = GsonHelper.getInstance().gson.fromJson(json, object : TypeToken<ArrayList<CartItem2>?>() {}.type) ?: return
                 if (items.isEmpty()) return
                 if (data.getIntExtra("Action", 0) == 2) {

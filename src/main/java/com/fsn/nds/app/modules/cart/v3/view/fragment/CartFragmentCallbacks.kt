@@ -390,8 +390,8 @@ class CartFragmentCallbacks(
         val cartFragment1 = cartFragment
         if (13 == actionType) {
             MixpanelEvents.sendEvent("pick_free_gift_nudge_click", JSONObject())
-            // The free sample screen opens only when the bag count is 0. Otherwise the click is
-            // only tracked.
+            // The free sample screen opens only while the bag holds no free item. Otherwise the
+            // click is only tracked.
             if (cartFragment1.cartViewModel.getBagCount() == 0) {
                 val activity = cartFragment1.activity
                 val cartFreeSampleScreenIntent = AppScreen.CartFreeSampleScreen.getIntent(activity)
