@@ -9,16 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.WebBridge;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.authentication.OtpLoginTest;
-import com.fsn.nds.app.objects.GiftCardRecipient;
 import com.fsn.nds.app.routes.AppScreen;
 import com.fsn.nds.app.utils.activities.NdsBaseActivity;
+import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext;
 import com.fsn.nds.stubserver.StubServer;
 import com.google.gson.JsonParser;
 
@@ -74,31 +77,56 @@ public class GiftCardTest {
                 .initiateGiftCardForm(script.group(1), JsonParser.parseString(script.group(2)).getAsJsonArray().get(0).toString());
         GiftCardActivity form = (GiftCardActivity) StartApp.open(StartApp.waitForNextScreen(10_000));
         Button next = form.findViewById(R.id.btnNext);
-        GiftCardViewModel2 model = form.getViewModel();
 
         // Recipient step: the recipient's form is shown; a malformed e-mail is refused, a valid one moves on.
         waitFor(() -> texts(form.getWindow().getDecorView()).contains(form.getString(R.string.gc_send_it_to)));
         assertTrue(texts(form.getWindow().getDecorView()).contains(form.getString(R.string.gc_send_it_to)));
-        model.updateRecipient(0, new GiftCardRecipient("Ravi", "ravi@", "", 0, "Happy birthday!"), true);
+        type(form, R.id.edRecipientName, "Ravi");
+        type(form, R.id.edRecipientEmailOrNumber, "ravi@");
         next.performClick();
         assertEquals(R.id.gcRecipientFragment, form.getNavController().getCurrentDestination().getId());
-        model.updateRecipient(0, new GiftCardRecipient("Ravi", "ravi@mail.example", "", 0, "Happy birthday!"), true);
+        type(form, R.id.edRecipientEmailOrNumber, "ravi@mail.example");
         next.performClick();
         waitFor(() -> form.getNavController().getCurrentDestination().getId() == R.id.gcAmountFragment);
 
-        // Amount step: over the card's limit (10000) Next stays off; a preset amount turns it on.
-        model.updateGiftRecipientAmount(0, 20000);
+        // Amount step: over the card's limit (10000) Next stays off.
+        waitFor(() -> form.findViewById(R.id.edGcAmount) != null);
+        ((TextView) form.findViewById(R.id.edGcAmount)).setText("20000");
         assertFalse(next.isEnabled());
-        model.updateGiftRecipientAmount(0, 1000);
+        // A preset tile picks its amount; Edit clears it, and a typed amount within the limits turns Next on again.
+        ((ViewGroup) form.findViewById(R.id.llGcAmounts)).getChildAt(1).performClick();
+        waitFor(next::isEnabled);
+        assertTrue(next.isEnabled());
+        form.findViewById(R.id.txtEdit).performClick();
+        waitFor(() -> !next.isEnabled() && form.findViewById(R.id.edGcAmount).isShown());
+        ((TextView) form.findViewById(R.id.edGcAmount)).setText("2000");
         waitFor(next::isEnabled);
         next.performClick();
         waitFor(() -> form.getNavController().getCurrentDestination().getId() == R.id.gcSenderFragment);
-        assertEquals(form.getString(R.string.pay_gc_total, 1000), next.getText().toString());
+        assertEquals(form.getString(R.string.pay_gc_total, 2000), next.getText().toString());
         // Pay opens the payments SDK's screen (AppAndPaymentSdkBridge) for the gift card's total.
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         next.performClick();
         Activity pay = StartApp.open(StartApp.waitForNextScreen(10_000));
-        waitFor(() -> texts(pay.getWindow().getDecorView()).matches("(?s).*\\b1,?000\\b.*"));
-        assertTrue(texts(pay.getWindow().getDecorView()), texts(pay.getWindow().getDecorView()).matches("(?s).*\\b1,?000\\b.*"));
+        waitFor(() -> texts(pay.getWindow().getDecorView()).matches("(?s).*\\b2,?000\\b.*"));
+        assertTrue(texts(pay.getWindow().getDecorView()), texts(pay.getWindow().getDecorView()).matches("(?s).*\\b2,?000\\b.*"));
+    }
+
+    /** The shown input field of that id under the view (the list's other rows hold plain views of the same ids). */
+    static NFEdittext field(View view, int id) {
+        if (view instanceof NFEdittext && view.getId() == id && view.isShown()) return (NFEdittext) view;
+        if (!(view instanceof ViewGroup)) return null;
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            NFEdittext found = field(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Types the text into the form's field of that id (its edit text, as a user's keys do). */
+    static void type(Activity form, int id, String text) throws InterruptedException {
+        waitFor(() -> field(form.getWindow().getDecorView(), id) != null);
+        field(form.getWindow().getDecorView(), id).getEditText().setText(text);
+        StartApp.settle(300);
     }
 }

@@ -74,10 +74,10 @@ class RecipientAmountAdapter(
                     R.string.gc_amount_limit, currencySymbol, amountLimit.first, amountLimit.second
                 )
                 amountInput.error = message
-                validationListener?.onResult(message, valid)
                 if (valid) {
                     onAmountCheckClicked(amount, bindingAdapterPosition)
                 }
+                validationListener?.onResult(message, valid)
             }
         }
 
@@ -89,7 +89,11 @@ class RecipientAmountAdapter(
                     .inflate(android.R.layout.simple_list_item_1, amountsLayout, false) as TextView
                 option.text = currencySymbol + amount
                 option.isSelected = recipient.amount == amount
-                option.setOnClickListener { onAmountCheckClicked(amount, index) }
+                option.setOnClickListener {
+                    onAmountCheckClicked(amount, index)
+                    validationListener?.onResult(null, true)
+                    notifyItemChanged(index)
+                }
                 amountsLayout.addView(option)
             }
             // A chosen amount is shown with Edit; without one the field for another amount is shown.
