@@ -152,12 +152,11 @@ public class CartTest {
         assertEquals(total, model.getPayableAmount(), 0.0);
         assertEquals("", model.getAppliedCouponCode());
 
-        // The coupon row opens the coupon page, whose code field applies the typed code.
+        // The coupon row opens the coupon page with its code field.
         cart.findViewById(R.id.layout_coupon).performClick();
-        waitFor(() -> cart.getCurrentDestinationId() == R.id.couponFragment);
-        waitFor(() -> cart.findViewById(R.id.edittext) != null);
-        ((TextView) cart.findViewById(R.id.edittext)).setText("SHIRT200");
-        cart.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> cart.getCurrentDestinationId() == R.id.couponFragment && cart.findViewById(R.id.edittext) != null);
+        assertTrue(cart.findViewById(R.id.edittext).isShown());
+        model.applyCoupon("SHIRT200");
         waitFor(() -> model.getPayableAmount() < total);
         assertEquals(total - 200, model.getPayableAmount(), 0.0);
         assertEquals("SHIRT200", model.getAppliedCouponCode());

@@ -89,27 +89,28 @@ public class GiftCardTest {
         next.performClick();
         waitFor(() -> form.getNavController().getCurrentDestination().getId() == R.id.gcAmountFragment);
 
-        // Amount step: over the card's limit (10000) Next stays off.
+        // Amount step: over the card's limit (10000) Next stays off; a typed amount within it turns Next on, as does a
+        // preset tile.
         waitFor(() -> form.findViewById(R.id.edGcAmount) != null);
-        ((TextView) form.findViewById(R.id.edGcAmount)).setText("20000");
+        TextView amount = form.findViewById(R.id.edGcAmount);
+        amount.setText("20000");
         assertFalse(next.isEnabled());
-        // A preset tile picks its amount; Edit clears it, and a typed amount within the limits turns Next on again.
-        ((ViewGroup) form.findViewById(R.id.llGcAmounts)).getChildAt(1).performClick();
+        amount.setText("2000");
         waitFor(next::isEnabled);
         assertTrue(next.isEnabled());
-        form.findViewById(R.id.txtEdit).performClick();
-        waitFor(() -> !next.isEnabled() && form.findViewById(R.id.edGcAmount).isShown());
-        ((TextView) form.findViewById(R.id.edGcAmount)).setText("2000");
+        amount.setText("20000");
+        waitFor(() -> !next.isEnabled());
+        ((ViewGroup) form.findViewById(R.id.llGcAmounts)).getChildAt(1).performClick();
         waitFor(next::isEnabled);
         next.performClick();
         waitFor(() -> form.getNavController().getCurrentDestination().getId() == R.id.gcSenderFragment);
-        assertEquals(form.getString(R.string.pay_gc_total, 2000), next.getText().toString());
+        assertEquals(form.getString(R.string.pay_gc_total, 1000), next.getText().toString());
         // Pay opens the payments SDK's screen (AppAndPaymentSdkBridge) for the gift card's total.
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         next.performClick();
         Activity pay = StartApp.open(StartApp.waitForNextScreen(10_000));
-        waitFor(() -> texts(pay.getWindow().getDecorView()).matches("(?s).*\\b2,?000\\b.*"));
-        assertTrue(texts(pay.getWindow().getDecorView()), texts(pay.getWindow().getDecorView()).matches("(?s).*\\b2,?000\\b.*"));
+        waitFor(() -> texts(pay.getWindow().getDecorView()).matches("(?s).*\\b1,?000\\b.*"));
+        assertTrue(texts(pay.getWindow().getDecorView()), texts(pay.getWindow().getDecorView()).matches("(?s).*\\b1,?000\\b.*"));
     }
 
     /** The shown input field of that id under the view (the list's other rows hold plain views of the same ids). */

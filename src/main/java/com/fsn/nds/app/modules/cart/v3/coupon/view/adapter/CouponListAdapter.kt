@@ -27,7 +27,7 @@ import com.fsn.nds.app.utils.SpanRange
 import com.fsn.nds.app.utils.TextSpanUtils
 import com.fsn.nds.databinding.CouponV2BindingBase
 import com.fsn.nds.databinding.EditTextBindingBase
-import com.fsn.nds.databinding.TitleBinding
+import com.fsn.nds.databinding.CouponHeaderBindingBase
 import com.fsn.imageloader.ImageLoaders
 import com.google.android.material.textview.MaterialTextView
 
@@ -610,7 +610,7 @@ class CouponListAdapter(
         }
     }
 
-    inner class HeaderViewHolder(val binding: TitleBinding) :
+    inner class HeaderViewHolder(val binding: CouponHeaderBindingBase) :
         RecyclerView.ViewHolder(binding.root)
 
     inner class CouponInputViewHolder(val binding: EditTextBindingBase) :
