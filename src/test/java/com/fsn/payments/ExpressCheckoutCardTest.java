@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fsn.nds.StartApp;
 
@@ -67,6 +68,9 @@ public class ExpressCheckoutCardTest {
             View above = content.findViewById(rows[i - 1]);
             assertTrue(above.getHeight() > 0 && content.findViewById(rows[i]).getTop() >= above.getBottom());
         }
+        // The address line takes its colour from the theme's swatch attributes: it shows (not transparent).
+        TextView address = content.findViewById(R.id.addressFirstLine);
+        assertEquals(cart.getColor(R.color.black), address.getCurrentTextColor());
         sheet.findViewById(R.id.actionBtn).performClick();
         CartTest.waitFor(() -> find(sheet, SavedCardLayout.class) != null);
         SavedCardLayout card = find(sheet, SavedCardLayout.class);

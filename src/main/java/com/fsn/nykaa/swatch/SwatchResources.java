@@ -660,9 +660,9 @@ public final class SwatchResources {
         public static final int colorPrimary = 2130968934;
         public static final int colorPrimaryDark = 2130968942;
         public static final int colorAccent = 2130968876;
-        //Color
-        public static final int colorTextPrimary = 2130969028;
-        public static final int colorTextSecondary = 2130969029;
+        //Color (those the app reads are its own attrs, res/values/attrs.xml, valued by its theme)
+        public static final int colorTextPrimary = R.attr.colorTextPrimary;
+        public static final int colorTextSecondary = R.attr.colorTextSecondary;
         public static final int colorTextDecorative = 2130969020;
         public static final int colorTextDisabled = 2130969021;
         public static final int colorTextOutline = 2130969027;
@@ -703,7 +703,7 @@ public final class SwatchResources {
         public static final int colorNegativeInverse10 = 2130968904;
         public static final int colorNegativeInverseOpacityT08 = 2130968905;
         public static final int colorNegativeInverseOpacityT16 = 2130968906;
-        public static final int colorPositivePrimary = 2130968933;
+        public static final int colorPositivePrimary = R.attr.colorPositivePrimary;
         public static final int colorPositive10 = 2130968926;
         public static final int colorPositiveOpacityT08 = 2130968931;
         public static final int colorPositiveOpacityT16 = 2130968932;
@@ -727,7 +727,7 @@ public final class SwatchResources {
         public static final int colorInfoInverse10 = 2130968886;
         public static final int colorInfoInverseOpacityT08 = 2130968887;
         public static final int colorInfoInverseOpacityT16 = 2130968888;
-        public static final int colorPrimaryBrand = 2130968940;
+        public static final int colorPrimaryBrand = R.attr.colorPrimaryBrand;
         public static final int colorPrimary50 = 2130968939;
         public static final int colorPrimary40 = 2130968938;
         public static final int colorPrimary30 = 2130968937;
@@ -776,10 +776,10 @@ public final class SwatchResources {
         public static final int colorSurfaceInverse20 = 2130968996;
         public static final int colorSurfaceInverse10 = 2130968995;
         public static final int colorSurfaceInverse0 = 2130968994;
-        public static final int colorTextInverseDisabled = 2130969023;
+        public static final int colorTextInverseDisabled = R.attr.colorTextInverseDisabled;
         public static final int colorTextInverseOutline = 2130969024;
-        public static final int colorTextInversePrimary = 2130969025;
-        public static final int colorTextInverseSecondary = 2130969026;
+        public static final int colorTextInversePrimary = R.attr.colorTextInversePrimary;
+        public static final int colorTextInverseSecondary = R.attr.colorTextInverseSecondary;
         public static final int colorTextInverseDecorative = 2130969022;
 
         //Spacing
