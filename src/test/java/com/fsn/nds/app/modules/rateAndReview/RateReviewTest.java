@@ -121,7 +121,8 @@ public class RateReviewTest {
         assertEquals(ReviewImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
         Activity galleryScreen = StartApp.open(gallery);
         ViewGroup grid = galleryScreen.findViewById(R.id.rv_image_list);
-        OtpLoginTest.waitFor(() -> grid.getChildCount() > 0);
+        // Its first row is the loading footer until the images come.
+        OtpLoginTest.waitFor(() -> grid.getChildCount() > 0 && grid.getChildAt(0).findViewById(R.id.img) != null);
         grid.getChildAt(0).performClick();
         Intent pages = next(RateAndReviewImageActivity.class);
         assertEquals(RateAndReviewImageActivity.class.getName(), pages.getComponent().getClassName());
