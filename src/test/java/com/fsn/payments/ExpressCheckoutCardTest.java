@@ -27,6 +27,7 @@ import com.fsn.nds.stubserver.Shop;
 import com.fsn.payments.enums.PaymentMethods;
 import com.fsn.payments.infrastructure.navigation.Navigator;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,12 @@ import in.pellalor.pgwrapper.SavedCardLayout;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = "w411dp-h2400dp")
 public class ExpressCheckoutCardTest {
+
+    /** The cash on delivery order empties the cart on the server: the next test's cart has its chinos again. */
+    @After
+    public void refillCart() throws Exception {
+        PaymentScreenTest.cartQuantity("tok-5002-ravi", "2002", 1);
+    }
 
     /**
      * The sheet shows the card the server recommends; its pay button opens the CVV page, which refuses a short CVV;

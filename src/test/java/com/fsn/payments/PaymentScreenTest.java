@@ -31,6 +31,7 @@ import com.fsn.payments.widget_v2.WalletPaymentWidget;
 import com.fsn.payments.widget_v2.ZestMoneyPaymentWidgetV2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -995,11 +996,21 @@ public class PaymentScreenTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
     }
 
+    /** An order placed at once (cash on delivery, a wallet) empties the cart on the server: the next test's cart has its shirt again. */
+    @After
+    public void refillCart() throws Exception {
+        cartQuantity(1);
+    }
+
     /** Sets the quantity of user 5001's shirt in the cart on the server, as the cart's quantity change does. */
     static void cartQuantity(int quantity) throws Exception {
+        cartQuantity("tok-5001-asha", "2001", quantity);
+    }
+
+    static void cartQuantity(String token, String productId, int quantity) throws Exception {
         java.net.http.HttpResponse<String> set = java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest
-                .newBuilder(java.net.URI.create(StartApp.startServer().url("cartapi/v1/item/update"))).header("Authorization", "Bearer tok-5001-asha")
-                .method("PATCH", java.net.http.HttpRequest.BodyPublishers.ofString("{\"items\":[{\"productId\":\"2001\",\"quantity\":" + quantity + "}]}")).build(),
+                .newBuilder(java.net.URI.create(StartApp.startServer().url("cartapi/v1/item/update"))).header("Authorization", "Bearer " + token)
+                .method("PATCH", java.net.http.HttpRequest.BodyPublishers.ofString("{\"items\":[{\"productId\":\"" + productId + "\",\"quantity\":" + quantity + "}]}")).build(),
                 java.net.http.HttpResponse.BodyHandlers.ofString());
         assertEquals(set.body(), 200, set.statusCode());
     }
