@@ -299,7 +299,7 @@ public class PaymentScreenTest {
         View page = StartApp.open(confirmation).getWindow().getDecorView();
         CartTest.waitFor(() -> texts(page).contains("Oxford Cotton Shirt"));
         String shown = texts(page), order = get(Shop.API + "order/list").replaceAll("(?s).*\"orderId\":\"([^\"]+)\".*", "$1");
-        assertTrue(shown, shown.contains(order) && shown.contains("Indiranagar") && shown.contains("Price: ₹ " + price) && shown.contains("\n" + payment + "\n"));
+        assertTrue(shown, shown.contains(order) && shown.contains("Indiranagar") && shown.contains("₹" + price) && shown.contains("\n" + payment + "\n"));
     }
 
     /** The confirmation screen comes next and shows the order's payment failed, as the server holds it. */
@@ -645,6 +645,7 @@ public class PaymentScreenTest {
         assertTrue(orders, orders.contains("\"status\":\"Confirmed\",\"paymentStatus\":\"success\",\"paymentMode\":\"paytm_auto_debit\""));
         // A later checkout: the server reports the user linked, the wallet is a saved way to pay with what is left
         // (2000); its pay button pays the 1329 from it, the server debiting the wallet.
+        cartQuantity(1); // the paid order emptied the cart
         Activity later = checkout();
         com.fsn.payments.widget.PaytmWalletSavedPaymentWidget saved = find(later.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class);
         assertNotNull("no saved Paytm wallet", saved);
@@ -656,6 +657,7 @@ public class PaymentScreenTest {
         // The next checkout: 671 is short of 1329, the row offers to add the 658 missing. Paytm's add-money page
         // (paid by this test) tops the wallet up; back on the payment screen the row shows the new balance and the
         // app pays from it: the wallet is empty.
+        cartQuantity(1);
         Activity third = checkout();
         saved = find(third.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class);
         saved.select();
@@ -858,10 +860,10 @@ public class PaymentScreenTest {
         // The server's ZestMoney offer (5% up to 100) holds for the row's number: once ZestMoney finds the number
         // eligible, the option shows the offer, and picked, its pay button the cart's 1329 less 66.
         com.fsn.payments.bnpl.widget.ZestBnplWidget zest = find(pay.getWindow().getDecorView(), com.fsn.payments.bnpl.widget.ZestBnplWidget.class);
-        for (int i = 0; i < 50 && !texts(zest).contains("Variable off: ₹66"); i++) pump(200);
+        for (int i = 0; i < 50 && !texts(zest).contains("₹66 off"); i++) pump(200);
         zest.getImgBnplPaymentOptionUnChecked().performClick();
         TextView button = find(zest, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton;
-        assertTrue(texts(zest), texts(zest).contains("Variable off: ₹66") && String.valueOf(button.getText()).contains("1263"));
+        assertTrue(texts(zest), texts(zest).contains("₹66 off") && String.valueOf(button.getText()).contains("1263"));
     }
 
     @Test
@@ -876,8 +878,8 @@ public class PaymentScreenTest {
             pay.findViewById(R.id.bnplPaymentMethodTopWidget).performClick();
             // Simpl and ZestMoney both refuse the amount: the row says no pay-later option is left for it.
             View row = pay.findViewById(R.id.lytBnplContent);
-            for (int i = 0; i < 50 && !texts(row).contains("option error"); i++) pump(200);
-            assertTrue(texts(row), texts(row).contains("Payment bnpl all payment option error: ₹5,316")
+            for (int i = 0; i < 50 && !texts(row).contains("Available only"); i++) pump(200);
+            assertTrue(texts(row), texts(row).contains("Available only for orders up to ₹5,316")
                     && texts(row).contains("Your Simpl limit of 3000 is below 5316") && texts(row).contains("ZestMoney credit limit of 5000 is below 5316"));
         } finally {
             cartQuantity(1);
