@@ -647,6 +647,7 @@ public class PaymentScreenTest {
         // (2000); its pay button pays the 1329 from it, the server debiting the wallet.
         cartQuantity(1); // the paid order emptied the cart
         Activity later = checkout();
+        for (int i = 0; i < 50 && find(later.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class) == null; i++) pump(200);
         com.fsn.payments.widget.PaytmWalletSavedPaymentWidget saved = find(later.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class);
         assertNotNull("no saved Paytm wallet", saved);
         saved.select();
@@ -659,6 +660,7 @@ public class PaymentScreenTest {
         // app pays from it: the wallet is empty.
         cartQuantity(1);
         Activity third = checkout();
+        for (int i = 0; i < 50 && find(third.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class) == null; i++) pump(200);
         saved = find(third.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class);
         saved.select();
         pump(1_000);
