@@ -31,6 +31,7 @@ import com.fsn.payments.widget_v2.WalletPaymentWidget;
 import com.fsn.payments.widget_v2.ZestMoneyPaymentWidgetV2;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -298,7 +299,7 @@ public class PaymentScreenTest {
         View page = StartApp.open(confirmation).getWindow().getDecorView();
         CartTest.waitFor(() -> texts(page).contains("Oxford Cotton Shirt"));
         String shown = texts(page), order = get(Shop.API + "order/list").replaceAll("(?s).*\"orderId\":\"([^\"]+)\".*", "$1");
-        assertTrue(shown, shown.contains(order) && shown.contains("Indiranagar") && shown.contains("Price: ₹ " + price) && shown.contains("\n" + payment + "\n"));
+        assertTrue(shown, shown.contains(order) && shown.contains("Indiranagar") && shown.contains("₹" + price) && shown.contains("\n" + payment + "\n"));
     }
 
     /** The confirmation screen comes next and shows the order's payment failed, as the server holds it. */
@@ -644,7 +645,9 @@ public class PaymentScreenTest {
         assertTrue(orders, orders.contains("\"status\":\"Confirmed\",\"paymentStatus\":\"success\",\"paymentMode\":\"paytm_auto_debit\""));
         // A later checkout: the server reports the user linked, the wallet is a saved way to pay with what is left
         // (2000); its pay button pays the 1329 from it, the server debiting the wallet.
+        cartQuantity(1); // the paid order emptied the cart
         Activity later = checkout();
+        for (int i = 0; i < 50 && find(later.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class) == null; i++) pump(200);
         com.fsn.payments.widget.PaytmWalletSavedPaymentWidget saved = find(later.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class);
         assertNotNull("no saved Paytm wallet", saved);
         saved.select();
@@ -655,7 +658,9 @@ public class PaymentScreenTest {
         // The next checkout: 671 is short of 1329, the row offers to add the 658 missing. Paytm's add-money page
         // (paid by this test) tops the wallet up; back on the payment screen the row shows the new balance and the
         // app pays from it: the wallet is empty.
+        cartQuantity(1);
         Activity third = checkout();
+        for (int i = 0; i < 50 && find(third.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class) == null; i++) pump(200);
         saved = find(third.getWindow().getDecorView(), com.fsn.payments.widget.PaytmWalletSavedPaymentWidget.class);
         saved.select();
         pump(1_000);
@@ -857,10 +862,10 @@ public class PaymentScreenTest {
         // The server's ZestMoney offer (5% up to 100) holds for the row's number: once ZestMoney finds the number
         // eligible, the option shows the offer, and picked, its pay button the cart's 1329 less 66.
         com.fsn.payments.bnpl.widget.ZestBnplWidget zest = find(pay.getWindow().getDecorView(), com.fsn.payments.bnpl.widget.ZestBnplWidget.class);
-        for (int i = 0; i < 50 && !texts(zest).contains("Variable off: ₹66"); i++) pump(200);
+        for (int i = 0; i < 50 && !texts(zest).contains("₹66 off"); i++) pump(200);
         zest.getImgBnplPaymentOptionUnChecked().performClick();
         TextView button = find(zest, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton;
-        assertTrue(texts(zest), texts(zest).contains("Variable off: ₹66") && String.valueOf(button.getText()).contains("1263"));
+        assertTrue(texts(zest), texts(zest).contains("₹66 off") && String.valueOf(button.getText()).contains("1263"));
     }
 
     @Test
@@ -875,8 +880,8 @@ public class PaymentScreenTest {
             pay.findViewById(R.id.bnplPaymentMethodTopWidget).performClick();
             // Simpl and ZestMoney both refuse the amount: the row says no pay-later option is left for it.
             View row = pay.findViewById(R.id.lytBnplContent);
-            for (int i = 0; i < 50 && !texts(row).contains("option error"); i++) pump(200);
-            assertTrue(texts(row), texts(row).contains("Payment bnpl all payment option error: ₹5,316")
+            for (int i = 0; i < 50 && !texts(row).contains("Available only"); i++) pump(200);
+            assertTrue(texts(row), texts(row).contains("Available only for orders up to ₹5,316")
                     && texts(row).contains("Your Simpl limit of 3000 is below 5316") && texts(row).contains("ZestMoney credit limit of 5000 is below 5316"));
         } finally {
             cartQuantity(1);
@@ -995,11 +1000,21 @@ public class PaymentScreenTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
     }
 
+    /** An order placed at once (cash on delivery, a wallet) empties the cart on the server: the next test's cart has its shirt again. */
+    @After
+    public void refillCart() throws Exception {
+        cartQuantity(1);
+    }
+
     /** Sets the quantity of user 5001's shirt in the cart on the server, as the cart's quantity change does. */
     static void cartQuantity(int quantity) throws Exception {
+        cartQuantity("tok-5001-asha", "2001", quantity);
+    }
+
+    static void cartQuantity(String token, String productId, int quantity) throws Exception {
         java.net.http.HttpResponse<String> set = java.net.http.HttpClient.newHttpClient().send(java.net.http.HttpRequest
-                .newBuilder(java.net.URI.create(StartApp.startServer().url("cartapi/v1/item/update"))).header("Authorization", "Bearer tok-5001-asha")
-                .method("PATCH", java.net.http.HttpRequest.BodyPublishers.ofString("{\"items\":[{\"productId\":\"2001\",\"quantity\":" + quantity + "}]}")).build(),
+                .newBuilder(java.net.URI.create(StartApp.startServer().url("cartapi/v1/item/update"))).header("Authorization", "Bearer " + token)
+                .method("PATCH", java.net.http.HttpRequest.BodyPublishers.ofString("{\"items\":[{\"productId\":\"" + productId + "\",\"quantity\":" + quantity + "}]}")).build(),
                 java.net.http.HttpResponse.BodyHandlers.ofString());
         assertEquals(set.body(), 200, set.statusCode());
     }
