@@ -181,6 +181,13 @@ final class CartOffers {
             int off = Math.min(subtotal, "percent".equals(str(coupon, "type")) ? subtotal * value / 100 : value);
             total = subtotal - off;
             cart.addProperty("couponCode", str(coupon, "code"));
+            // The cart's coupon row shows the applied code found in appliedCoupons (CartMainRepository.findCoupon).
+            JsonObject appliedCoupon = new JsonObject();
+            appliedCoupon.addProperty("code", str(coupon, "code"));
+            appliedCoupon.addProperty("discount", off);
+            JsonArray appliedCoupons = new JsonArray();
+            appliedCoupons.add(appliedCoupon);
+            cart.add("appliedCoupons", appliedCoupons);
             JsonObject discount = new JsonObject();
             discount.addProperty("title", "Coupon discount");
             discount.addProperty("amount", off);

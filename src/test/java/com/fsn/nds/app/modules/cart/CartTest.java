@@ -27,6 +27,7 @@ import com.fsn.nds.app.modules.cart.v3.object.CartItem2;
 import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity;
 import com.fsn.nds.app.modules.cart.v3.view.fragment.CartFragment;
+import com.fsn.nds.app.modules.cart.v3.view.fragment.CouponFragment;
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2;
 import com.fsn.nds.app.objects.AddToBagPayload;
 import com.fsn.nds.app.objects.ShippingAddress;
@@ -144,20 +145,33 @@ public class CartTest {
         signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
         CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
         CartViewModel2 model = cart.getCartViewModel();
-        waitFor(() -> model.getPayableAmount() > 0);
+        waitFor(() -> model.getPayableAmount() > 0 && cart.findViewById(R.id.layout_coupon) != null);
         double total = model.getPayableAmount();
 
-        model.applyCoupon("BIG15"); // for bags of 5,000 or more
-        waitFor(() -> false, 5_000);
+        // The coupon row opens the coupon page: its code field (the list's first row) and the coupons.
+        cart.findViewById(R.id.layout_coupon).performClick();
+        waitFor(() -> cart.getCurrentDestinationId() == R.id.couponFragment && texts(cart.getWindow().getDecorView()).contains("SHIRT200"));
+        RecyclerView coupons = ((CouponFragment) cart.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment()).binding.couponList;
+        assertTrue(coupons.getChildAt(0).findViewById(R.id.edittext).isShown());
+        // A code typed in the field goes to the server with the field's Apply; one for bags of 5,000 or more is refused,
+        // and the field shows why.
+        ((TextView) coupons.getChildAt(0).findViewById(R.id.edittext)).setText("BIG15");
+        coupons.getChildAt(0).findViewById(R.id.btn_right).performClick();
+        waitFor(() -> texts(coupons.getChildAt(0)).contains("Add items worth 5000"));
+        assertEquals(R.id.couponFragment, cart.getCurrentDestinationId());
+        assertEquals("BIG15", ((TextView) coupons.getChildAt(0).findViewById(R.id.edittext)).getText().toString());
+        assertTrue(texts(coupons.getChildAt(0)), coupons.getChildAt(0).findViewById(R.id.txt_message).isShown());
         assertEquals(total, model.getPayableAmount(), 0.0);
         assertEquals("", model.getAppliedCouponCode());
 
-        // The coupon row opens the coupon page with its code field.
-        cart.findViewById(R.id.layout_coupon).performClick();
-        waitFor(() -> cart.getCurrentDestinationId() == R.id.couponFragment && cart.findViewById(R.id.edittext) != null);
-        assertTrue(cart.findViewById(R.id.edittext).isShown());
-        model.applyCoupon("SHIRT200");
-        waitFor(() -> model.getPayableAmount() < total);
+        ((TextView) coupons.getChildAt(0).findViewById(R.id.edittext)).setText("SHIRT200");
+        coupons.getChildAt(0).findViewById(R.id.btn_right).performClick();
+        // Applied, the page goes back to the cart, whose total drops by the coupon.
+        waitFor(() -> cart.getCurrentDestinationId() == R.id.cartFragment && model.getPayableAmount() < total);
+        assertEquals(R.id.cartFragment, cart.getCurrentDestinationId());
+        // Its coupon row shows the code applied.
+        waitFor(() -> cart.findViewById(R.id.layout_coupon) != null && texts(cart.findViewById(R.id.layout_coupon)).contains("SHIRT200"));
+        assertTrue(texts(cart.findViewById(R.id.layout_coupon)), texts(cart.findViewById(R.id.layout_coupon)).matches("(?s)Coupon applied\nSHIRT200\n.*"));
         assertEquals(total - 200, model.getPayableAmount(), 0.0);
         assertEquals("SHIRT200", model.getAppliedCouponCode());
     }

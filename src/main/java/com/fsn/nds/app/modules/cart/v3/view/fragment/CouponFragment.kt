@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
@@ -23,8 +24,10 @@ import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.Lo
 import com.fsn.nds.app.modules.authentication.v2.view.fragments.DispatchingObserver
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.CouponDataSource
+import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.view.CouponItemDecoration
+import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponAcknowledgementDialog
 import com.fsn.nds.app.modules.cart.v3.coupon.view.adapter.CouponListAdapter
 import com.fsn.nds.app.modules.cart.v3.coupon.viewmodel.CouponViewModelApi
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
@@ -142,7 +145,17 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
         // recreation until the fragment is destroyed.
         lifecycleScope.launch {
             couponDetailsViewModel.couponNav.collect {
-                ScreenRouter.invoke(requireActivity(), it)
+                // Apply and Remove go to the cart view model as the cart's own coupon actions do
+                // (CartActionHandler kind 1); the loading state observer then goes back or shows the error.
+                when {
+                    // With a coupon already applied, the user confirms the swap in the replace dialog.
+                    it is Action.Apply && !TextUtils.isEmpty(mainViewModel.appliedCouponCode) ->
+                        CouponAcknowledgementDialog.createRemoveApplyCoupon((it.coupon.discount ?: 0.0).toString(),
+                            mainViewModel.appliedCouponCode, it.coupon.couponCode, it.source).show(childFragmentManager, "")
+                    it is Action.Apply -> mainViewModel.applyCoupon(it.coupon.couponCode)
+                    it is Action.Remove -> mainViewModel.removeCoupon()
+                    else -> ScreenRouter.invoke(requireActivity(), it)
+                }
             }
         }
 

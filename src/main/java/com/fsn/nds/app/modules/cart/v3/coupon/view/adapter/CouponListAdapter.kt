@@ -620,6 +620,9 @@ class CouponListAdapter(
                 setHint2("Enter Coupon Code")
                 setHintColor(R.color.dark_navy_blue_64)
                 setRightEnabled(true)
+                // Set before the listener: the input type's change re-sets the (empty) text, which
+                // the listener would copy into the adapter's coupon, wiping a code and its error.
+                setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
                 setActionListener(
                     InputChangeListener(
                         1,
@@ -633,7 +636,6 @@ class CouponListAdapter(
                 setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(20)))
                 // The Done action submits the typed code through EditorActionHandler type 0.
                 setOnEditorActionListener(EditorActionHandler(0, this@CouponListAdapter, this@CouponInputViewHolder))
-                setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS)
             }
         }
     }
