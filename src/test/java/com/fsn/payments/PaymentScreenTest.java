@@ -104,6 +104,8 @@ public class PaymentScreenTest {
         assertOrderShown(confirmation, "1329", "Debit / Credit Card");
         String orders = get(Shop.API + "order/list");
         assertTrue(orders, orders.contains("\"paymentStatus\":\"success\""));
+        // Paid, the order took the cart's lines: the server's cart is empty.
+        assertTrue(get(Shop.API + "carts/mine"), get(Shop.API + "carts/mine").contains("\"itemQuantity\":0"));
     }
 
     @Test
@@ -1000,7 +1002,7 @@ public class PaymentScreenTest {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
     }
 
-    /** An order placed at once (cash on delivery, a wallet) empties the cart on the server: the next test's cart has its shirt again. */
+    /** An order placed at once (cash on delivery, a wallet) or paid through a gateway empties the cart on the server: the next test's cart has its shirt again. */
     @After
     public void refillCart() throws Exception {
         cartQuantity(1);

@@ -1034,7 +1034,7 @@ public final class Shop {
         order.addProperty("paymentMode", str(req, "mode"));
         orders.add(order);
         // An order placed at once takes the cart's lines: the cart is empty after it (one awaiting its payment keeps
-        // them, for the other ways to pay a failed payment order the cart again).
+        // them until it is paid (settlePayment), for the other ways to pay a failed payment order the cart again).
         if (!"Payment Pending".equals(str(order, "status"))) lines.clear();
         JsonObject answer = orderStatus(str(order, "orderId"));
         JsonObject upi = data.getAsJsonObject("payments").getAsJsonObject("upiIntent");
@@ -1076,6 +1076,8 @@ public final class Shop {
                 order.addProperty("paymentStatus", paid ? "success" : "failed");
                 if (paid) order.addProperty("status", "Confirmed");
                 if (paid) shopWallet.debit(order);
+                // Paid, the order takes the cart's lines, as one placed at once does.
+                if (paid) carts.getOrDefault(str(order, "userId"), new LinkedHashMap<>()).clear();
             }
         }
         return orderStatus(orderId);
