@@ -975,7 +975,9 @@ public class PaymentScreenTest {
         user.setLoggedInMethod(RuntimeEnvironment.getApplication(), User.LoggedInMethod.NDS);
         // The cart's Proceed opens the address step (the address is picked on its list once: the shop's cart keeps it);
         // its own Proceed checks the bag again and opens the payment screen.
-        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        org.robolectric.android.controller.ActivityController<CartActivity> screen = org.robolectric.Robolectric.buildActivity(CartActivity.class, AppScreen.CartScreenV3.getIntent(splash)).setup();
+        StartApp.settle(2_000);
+        CartActivity cart = screen.get();
         Intent pick = CartTest.proceedToAddressStep(cart);
         if (pick != null) CartTest.pickAddress(cart, pick, "Asha Rao");
         cart.binding.proceedButton.performClick();
@@ -983,6 +985,9 @@ public class PaymentScreenTest {
         assertNotNull("no payment screen started", next);
         assertEquals("com.fsn.payments.main.fragment.FreshCheckoutFragment", next.getStringExtra(Navigator.EXTRA_FRAGMENT));
         Activity pay = StartApp.open(next);
+        // Covered by the payment screen, the cart screen is stopped as on a phone: its address step no longer acts on
+        // the cart a paid order empties (it opened the address list, racing the confirmation).
+        screen.pause().stop();
         pump(8_000);
         return pay;
     }
