@@ -36,8 +36,8 @@ public class ToolbarFragmentContainerActivityWithStepTracker extends HiltToolbar
             currentStep = getIntent().getExtras().getInt("current-step", DEFAULT_STEPS);
             defaultVisible = getIntent().getBooleanExtra("default_visibility", false);
         }
-        // The menu inflated by super must contain R.id.action_abstract.
-        stepMenuItem = menu.findItem(R.id.action_abstract);
+        // The step counter's item, R.id.action_abstract; super inflates no menu of its own.
+        stepMenuItem = menu.add(Menu.NONE, R.id.action_abstract, Menu.NONE, "Steps");
         stepMenuItem.setActionView(R.layout.action_bar_steps);
         TextView textView = stepMenuItem.getActionView().findViewById(R.id.txt_step);
         // For example, current-step 2 and total-steps 4 show "2/4".

@@ -136,6 +136,36 @@ public class AddressTest {
         assertTrue("shown: " + shown, shown.contains("Add address") && form.findViewById(R.id.af_pin_code) != null);
     }
 
+    /**
+     * Job 9: an address abroad (countryId AE) on the checkout's address list opens the international edit form with
+     * its details; an edited city is saved with the shop and listed.
+     */
+    @Test
+    public void addressAbroadIsEdited() throws Exception {
+        StubServer server = StartApp.startServer();
+        Activity splash = StartApp.launch();
+        CartTest.signIn("{\"userId\":\"5004\",\"firstname\":\"Sara\",\"acessToken\":\"tok-5004-sara\"}");
+        Activity list = StartApp.open(ScreenRouter.createAddressListIntent((FragmentActivity) splash, null, null, 0.0,
+                EventTracker.PageType.Payment));
+        OtpLoginTest.waitFor(() -> texts(list.getWindow().getDecorView()).contains("Sara Khan"));
+        ((RecyclerView) list.findViewById(R.id.r_address_list)).getChildAt(0).performClick();
+        Activity edit = StartApp.open(StartApp.waitForNextScreen(20_000));
+        com.fsn.nds.app.widgets.AddressField city = edit.findViewById(R.id.af_city);
+        assertEquals("Dubai", city.getText());
+        assertTrue(texts(edit.getWindow().getDecorView()).contains("United Arab Emirates"));
+        city.getEditText().setText("Abu Dhabi");
+        edit.findViewById(R.id.btn_save).performClick();
+        OtpLoginTest.waitFor(edit::isFinishing);
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                server.url(com.fsn.nds.stubserver.Shop.API + "customer/addresses")).openConnection();
+        c.setRequestProperty("Authorization", "token tok-5004-sara");
+        assertTrue(new String(c.getInputStream().readAllBytes()).contains("\"city\":\"Abu Dhabi\""));
+        Activity again = StartApp.open(ScreenRouter.createAddressListIntent((FragmentActivity) splash, null, null, 0.0,
+                EventTracker.PageType.Payment));
+        OtpLoginTest.waitFor(() -> texts(again.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Abu Dhabi")));
+        assertTrue(texts(again.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("Abu Dhabi")));
+    }
+
     /** The open "Confirmation" sheet among the fragments, or null. */
     static DialogFragment confirmation(FragmentManager fragments) {
         for (Fragment f : fragments.getFragments()) {

@@ -60,50 +60,50 @@ public abstract class BaseAddressFragment extends BaseNdsFragment implements Fie
     public PostalDetails postalDetails;
     public Region region;
     public AuthViewModel viewModel3;
-    @BindView(R.id.afUserName)
+    @BindView(R.id.af_name)
     AddressField afUserName;
-    @BindView(R.id.afEmailId)
+    @BindView(R.id.af_email_id)
     AddressField afEmailId;
-    @BindView(R.id.afMobileNumber)
+    @BindView(R.id.af_mob_no)
     AddressField afMobileNumber;
 
-    @BindView(R.id.afCountry)
+    @BindView(R.id.af_country)
     AddressField afCountry;
 
-    @BindView(R.id.afAddressLine1)
+    @BindView(R.id.af_address_line_1)
     AddressField afAddressLine1;
 
-    @BindView(R.id.afAddressLine2)
+    @BindView(R.id.af_address_line_2)
     AddressField afAddressLine2;
 
-    @BindView(R.id.afPinCode)
+    @BindView(R.id.af_pin_code)
     AddressField afPinCode;
 
-    @BindView(R.id.afState)
+    @BindView(R.id.af_state)
     AddressField afState;
-    @BindView(R.id.afCity)
+    @BindView(R.id.af_city)
     AddressField afCity;
-    @BindView(R.id.chkDefaultAddress)
+    @BindView(R.id.chk_default_address)
     CheckBox chkDefaultAddress;
-    @BindView(R.id.btnAddressAction)
+    @BindView(R.id.btn_save)
     Button btnAddressAction;
-    @BindView(R.id.layoutGuestLogin)
+    @BindView(R.id.layout_guest_login)
     View layoutGuestLogin;
-    @BindView(R.id.layoutMessage)
+    @BindView(R.id.layout_message)
     View layoutMessage;
-    @BindView(R.id.layoutContainer)
+    @BindView(R.id.layout_container)
     LinearLayout layoutContainer;
-    @BindView(R.id.scrollView)
+    @BindView(R.id.scroll_view)
     NestedScrollView scrollView;
 
-    @BindView(R.id.txtMessage)
+    @BindView(R.id.txt_message)
     TextView txtMessage;
 
     @BindView(R.id.txtTnC)
     TextView txtTnC;
 
 
-    @BindView(R.id.txtVerified)
+    @BindView(R.id.txt_verified)
     TextView txtVerified;
     public SearchTextWatcher pinCodeWatcher;
     public io.reactivex.disposables.CompositeDisposable disposables2;

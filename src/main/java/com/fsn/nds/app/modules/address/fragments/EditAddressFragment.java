@@ -4,9 +4,11 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
+import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.objects.ShippingAddress;
+import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider;
 
 public class EditAddressFragment extends BaseAddressFragment {
   public static final int DEFAULT_POSITION = 0;
@@ -28,8 +30,35 @@ public class EditAddressFragment extends BaseAddressFragment {
     String country = shippingAddress.getCountry();
     afCountry.setValid(true);
     afState.setValid(false);
-    country = country.toLowerCase();
-    throw null;
+    afCountry.setText(country);
+    afUserName.setText(shippingAddress.getFullName());
+    afAddressLine1.setText(shippingAddress.getAddressLineOne());
+    afAddressLine2.setText(shippingAddress.getAddressLineTwo());
+    afState.setText(shippingAddress.getState());
+    afCity.setText(shippingAddress.getCity());
+    afMobileNumber.setText(shippingAddress.getMobileNumber());
+    chkDefaultAddress.setChecked(shippingAddress.isDefaultAddress());
+  }
+
+  /**
+   * Sends the address with the form's fields to customer/addresses/edit; the saved one comes back to
+   * finishWithAddress (AddressResponseCallback type 0).
+   */
+  @Override
+  public final void onSaveAddress() {
+    AppUtils.hideSoftInput(getActivity());
+    ShippingAddress address = shippingAddress.copy();
+    address.setFullName(afUserName.getText());
+    address.setCountry(afCountry.getText());
+    address.setAddressLineOne(afAddressLine1.getText());
+    address.setAddressLineTwo(afAddressLine2.getText());
+    address.setPincode(afPinCode.getText());
+    address.setState(afState.getText());
+    address.setCity(afCity.getText());
+    address.setMobileNumber(afMobileNumber.getText());
+    address.setIsDefault(chkDefaultAddress.isChecked());
+    disposables.add(new RetrofitApiProvider(getContext()).editAddress(
+        new AddressResponseCallback(this, getActivity(), "Saving address", 0), address));
   }
 
   @Override
