@@ -66,6 +66,10 @@ final class ProductPage {
             if (fields.contains("review_rating_json") && reviews != null) product.add("review_rating_json", rating(reviews));
             // The product's sku, by which "Read all reviews" asks for its reviews.
             product.add("design_code", products.get(id).get("sku"));
+            // The written review form's product (ReviewQuestionnaire): its name, brand, image and sku, and the questions.
+            String[][] names = {{"title", "name"}, {"brand_name", "brand"}, {"image_url", "imageUrl"}, {"sku", "sku"}};
+            for (String[] name : names) if (fields.contains(name[0])) product.add(name[0], products.get(id).get(name[1]));
+            if (fields.contains("questionnaire")) product.add("questionnaire", page.get("reviewQuestionnaire"));
             return Shop.ok(body("product", product));
         });
         // The delivery estimate (EddViewModel): whether the shop delivers to the pincode ("productPage.deliveryDays",
