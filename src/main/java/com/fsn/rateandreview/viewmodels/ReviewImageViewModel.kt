@@ -1,6 +1,7 @@
 package com.fsn.rateandreview.viewmodels
 
 import com.fsn.rateandreview.models.Option
+import com.fsn.rateandreview.models.ReviewData
 import com.fsn.rateandreview.models.ReviewImage
 import com.fsn.rateandreview.models.TagOption
 import com.fsn.rateandreview.repository.ReviewImageRepository
@@ -24,6 +25,11 @@ class ReviewImageViewModel @Inject constructor(private val repository : ReviewIm
     }
 
     val images : ArrayList<ReviewImage> = ArrayList()
+
+    /**
+     * The reviews of the images loaded so far, by review id, as each page's reviewData names them.
+     */
+    val reviews : HashMap<String, ReviewData> = HashMap()
 
     override fun getNextPageToken(): String? {
         return cursor
@@ -50,6 +56,7 @@ class ReviewImageViewModel @Inject constructor(private val repository : ReviewIm
         // as the page result.
         return SingleMap(repository.api.getReviewImages(productId?:"", 30, pageCursor)) {
                 cursor = it.response.pageKey
+                reviews.putAll(it.response.reviewData.orEmpty())
                 it.response.reviewImages.orEmpty().apply {
                     images.addAll(this)
                 }
