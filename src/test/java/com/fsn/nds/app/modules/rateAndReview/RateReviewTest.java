@@ -10,8 +10,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.fragment.app.FragmentManager;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
@@ -19,12 +20,10 @@ import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.address.AddressTest;
 import com.fsn.nds.app.modules.authentication.OtpLoginTest;
 import com.fsn.nds.app.modules.pdp.ProductDescriptionActivity;
-import com.fsn.nds.app.objects.ReviewProduct;
-import com.fsn.nds.app.objects.ViewModels.ReviewModel;
 import com.fsn.nds.app.routes.AppScreen;
-import com.fsn.nds.app.routes.ScreenRouter;
 import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
 import com.fsn.nds.app.utils.activities.NdsBaseActivity;
+import com.fsn.nds.app.routes.containers.ToolbarFragmentContainerActivity;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.stubserver.StubServer;
 import com.fsn.rateandreview.ui.RateAndReviewImageActivity;
@@ -39,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -55,22 +53,38 @@ public class RateReviewTest {
     @After
     public void fresh() throws Exception {
         OtpLoginTest.forgetSession();
+        RemoteConfigManager.getDefaults().remove("rateAndReviewConfig");
         // The shop's remote config turns the product page's review section on (as in ProductPageTest).
         RemoteConfigManager.getDefaults().put("pdpConfig", "{\"showReviewSection\": true}");
     }
 
     @Test
     public void deliveredProductsWaitForARating() throws Exception {
+        RemoteConfigManager.getDefaults().put("rateAndReviewConfig", "{\"reviewCollectionNudge\": true}");
+        List<String> shown;
         StubServer server = StartApp.startServer();
         StartApp.launch();
         Activity onboarding = StartApp.open(StartApp.waitForNextScreen(30_000));
         OtpLoginTest.signIn(onboarding, server);
 
+        // The app started again opens home, which asks the signed-in user to rate a delivered product (the config's
+        // review nudge): the sheet's fourth star opens the written review's form, which names the product and its brand
+        // and opens its questions.
+        FragmentManager fragments = ((FragmentActivity) StartApp.follow(StartApp.launch(), false)).getSupportFragmentManager();
+        OtpLoginTest.waitFor(() -> nudge(fragments) != null && nudge(fragments).getView() != null);
+        nudge(fragments).getView().findViewById(R.id.img_4).performClick();
+        Activity form = StartApp.open(next(ToolbarFragmentContainerActivity.class));
+        ViewGroup container = form.findViewById(R.id.reviewContainer);
+        OtpLoginTest.waitFor(() -> AddressTest.texts(container).contains("Meadow Lane"));
+        shown = AddressTest.texts(container);
+        assertTrue("shown: " + shown, shown.contains("Meadow Lane") && shown.contains("Floral Wrap Dress")
+                && shown.contains("How was the quality?"));
+
         // The intent the account page's REVIEWS item builds (AccountItemClickHandler).
         Activity list = StartApp.open(AppScreen.RateReviewListScreen.getIntent(onboarding)
                 .putExtras(NdsBaseActivity.addPreviousPage(EventTracker.PageType.AccountPage)));
         OtpLoginTest.waitFor(() -> AddressTest.texts(list.getWindow().getDecorView()).contains("Classic Steel Watch"));
-        List<String> shown = AddressTest.texts(list.getWindow().getDecorView());
+        shown = AddressTest.texts(list.getWindow().getDecorView());
         assertTrue("shown: " + shown, shown.contains("Floral Wrap Dress") && shown.contains("Classic Steel Watch"));
         assertTrue("shown: " + shown, !shown.contains("Leather Tote Bag"));
 
@@ -78,15 +92,6 @@ public class RateReviewTest {
         tap(row(list.getWindow().getDecorView(), "Floral Wrap Dress").findViewById(R.id.rating_bar), 0.7f);
         OtpLoginTest.waitFor(() -> server.shop().reviewsGiven("1001", "5001").size() == 1);
         assertEquals(4, server.shop().reviewsGiven("1001", "5001").get(0).getAsJsonObject().get("rating").getAsInt());
-
-        // The written review's form, as the home screen's review nudge opens it for the dress, opens its questions.
-        ArrayList<ReviewProduct> products = new ArrayList<>(new ViewModelProvider((FragmentActivity) list).get(ReviewModel.class)
-                .getReviewProductList().getValue());
-        Activity form = StartApp.open(ScreenRouter.createNudgeReviewFormIntent((FragmentActivity) list, products, 0, 4,
-                EventTracker.PageType.HpRatingNudgePopUp));
-        ViewGroup container = form.findViewById(R.id.reviewContainer);
-        OtpLoginTest.waitFor(() -> container.getChildCount() > 0 && form.findViewById(R.id.rReviewQuestions) != null);
-        assertTrue(container.getChildCount() > 0 && form.findViewById(R.id.rReviewQuestions) != null);
 
         // The dress's page counts it.
         Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1001", ProductDescriptionActivity.class.getName()));
@@ -133,6 +138,10 @@ public class RateReviewTest {
         View imagePage = ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
         assertEquals(pager.getHeight(), imagePage.getHeight());
         assertTrue(pagesScreen.findViewById(R.id.imageView).getHeight() > 0);
+        // It shows the image's review: Asha's title and text.
+        shown = AddressTest.texts(imagePage);
+        assertTrue("shown: " + shown, shown.contains("Asha") && shown.contains("\"Lovely fabric\"")
+                && shown.contains("Soft linen, true to size."));
     }
 
     /** The next screen of this class that the app starts (another it starts meanwhile, as the home screen, is passed over). */
@@ -141,6 +150,12 @@ public class RateReviewTest {
             Intent next = StartApp.waitForNextScreen(5_000);
             if (next == null || screen.getName().equals(next.getComponent().getClassName())) return next;
         }
+        return null;
+    }
+
+    /** Home's review nudge, once it shows. */
+    static RateReviewBottomSheet nudge(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) if (f instanceof RateReviewBottomSheet) return (RateReviewBottomSheet) f;
         return null;
     }
 
