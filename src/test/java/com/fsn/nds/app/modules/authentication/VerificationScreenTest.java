@@ -39,6 +39,10 @@ public class VerificationScreenTest {
     /**
      * A signed-in user's "Verify your mobile number" (UserIdentityVerificationActivity): a number that is a customer's
      * already is refused with the shop's message; a free one is texted an OTP and the screen turns to its entry.
+     * Opened by the intent that the order confirmation's "Verify" button builds (ItemClickListener kind 3): that
+     * button, as the home screen's MobileVerificationDialog, shows only to a signed-in user without a mobile number
+     * (User.getPendingVerificationIdentifier 1, isEligibleForMobileVerification), and the app signs users in only by
+     * their mobile number's OTP.
      */
     @Test
     public void verificationScreenTextsTheOtpToAFreeNumber() throws Exception {
