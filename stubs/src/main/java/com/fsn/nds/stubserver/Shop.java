@@ -578,15 +578,20 @@ public final class Shop {
     /** Account part, job 12: a new OTP for the user with the request's mobile (or its sign-up, Signups); the SMS it goes out in is kept in sentOtps. */
     private synchronized Object generateOtp(StubServer.Call call) {
         String mobile = str(call.json(), "customer_mobile");
+        // A user's email (customer_email) signs in the same way; only a mobile number signs a new user up.
+        String email = str(call.json(), "customer_email");
         JsonObject user = null;
-        for (JsonObject u : usersByToken.values()) if (!mobile.isEmpty() && mobile.equals(str(u, "mobile"))) user = u;
-        if (mobile.isEmpty()) return StubServer.Reply.json(400, StubServer.error("no mobile number"));
+        for (JsonObject u : usersByToken.values()) {
+            if (!mobile.isEmpty() && mobile.equals(str(u, "mobile")) || !email.isEmpty() && email.equals(str(u, "email"))) user = u;
+        }
+        if (mobile.isEmpty() && user == null) return StubServer.Reply.json(400, StubServer.error("no mobile number"));
+        String to = mobile.isEmpty() ? email : mobile;
         String otpId = "otp-" + guestIds.incrementAndGet();
         String otp = String.valueOf(100000 + new java.security.SecureRandom().nextInt(900000));
         otps.put(otpId, new String[] {otp, user == null ? Signups.pending(mobile) : id(user, "acessToken")});
-        sentOtps.put(mobile, otp);
+        sentOtps.put(to, otp);
         JsonObject body = new JsonObject();
-        body.addProperty("message", "OTP sent to " + mobile);
+        body.addProperty("message", "OTP sent to " + to);
         body.addProperty("otpId", otpId);
         body.addProperty("otpValidity", 300);
         body.addProperty("resendInterval", 30);
@@ -745,7 +750,7 @@ public final class Shop {
         return signups.signedUp(mobile);
     }
 
-    /** The last OTP texted to a mobile number (what the user reads in the SMS), or null. */
+    /** The last OTP texted to a mobile number or mailed to an email (what the user reads), or null. */
     public synchronized String sentOtp(String mobile) {
         return sentOtps.get(mobile);
     }

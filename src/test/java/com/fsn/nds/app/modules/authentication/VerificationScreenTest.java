@@ -1,21 +1,25 @@
 package com.fsn.nds.app.modules.authentication;
 
-import static com.fsn.nds.app.modules.authentication.OtpLoginTest.signIn;
 import static com.fsn.nds.app.modules.authentication.OtpLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.modules.authentication.v2.view.activity.LoginActivity;
-import com.fsn.nds.app.routes.ScreenRouter;
+import com.fsn.nds.app.modules.authentication.v2.view.activity.UserIdentityVerificationActivity;
+import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.OnboardingRevampContainerFragment;
+import com.fsn.nds.app.objects.User;
+import com.fsn.nds.app.objects.ViewModels.OtpViewModel;
 import com.fsn.nds.stubserver.StubServer;
 
 import org.junit.After;
@@ -39,18 +43,29 @@ public class VerificationScreenTest {
     /**
      * A signed-in user's "Verify your mobile number" (UserIdentityVerificationActivity): a number that is a customer's
      * already is refused with the shop's message; a free one is texted an OTP and the screen turns to its entry.
-     * Opened by the intent that the order confirmation's "Verify" button builds (ItemClickListener kind 3): that
-     * button, as the home screen's MobileVerificationDialog, shows only to a signed-in user without a mobile number
-     * (User.getPendingVerificationIdentifier 1, isEligibleForMobileVerification), and the app signs users in only by
-     * their mobile number's OTP.
      */
     @Test
     public void verificationScreenTextsTheOtpToAFreeNumber() throws Exception {
         StubServer server = StartApp.startServer();
         StartApp.launch();
         Activity first = StartApp.open(StartApp.waitForNextScreen(30_000));
-        signIn(first, server);
-        LoginActivity verify = (LoginActivity) StartApp.open(ScreenRouter.createVerificationIntent((FragmentActivity) first, 1, "my orders"));
+        // Divya (shop.json user 5004, no mobile number) signs in on the sheet with the OTP mailed to her email.
+        OnboardingRevampContainerFragment sheet = OtpLoginTest.sheet(first);
+        OtpViewModel otp = sheet.getOtpViewModel();
+        sheet.getAuthViewModel().sendOtp(2, "divya.iyer@mail.example", null);
+        waitFor(() -> otp.getOtpResponse().getValue() != null);
+        otp.login(otp.getOtpResponse().getValue().getOtpId(), Integer.parseInt(server.shop().sentOtp("divya.iyer@mail.example")));
+        waitFor(() -> otp.getLoginResponse().getValue() != null);
+        sheet.onLoginSuccess(otp.getLoginResponse().getValue().getUser(), User.LoggedInMethod.NDS);
+
+        // The app started again opens home, whose dialog asks her to verify a mobile number: its Verify opens the screen.
+        FragmentManager fragments = ((FragmentActivity) StartApp.follow(StartApp.launch(), false)).getSupportFragmentManager();
+        waitFor(() -> fragments.findFragmentByTag("mobileVerificationNudge") != null
+                && fragments.findFragmentByTag("mobileVerificationNudge").getView() != null);
+        fragments.findFragmentByTag("mobileVerificationNudge").getView().findViewById(R.id.btn_verify).performClick();
+        Intent next = StartApp.waitForNextScreen(5_000);
+        assertEquals(UserIdentityVerificationActivity.class.getName(), next.getComponent().getClassName());
+        LoginActivity verify = (LoginActivity) StartApp.open(next);
         waitFor(() -> verify.findViewById(R.id.etMobileNumber) != null);
         assertEquals(R.id.verifyUserIdentifierFragment, verify.navController.getCurrentDestination().getId());
         ((EditText) verify.findViewById(R.id.etMobileNumber)).setText("9800000002");
