@@ -13,16 +13,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
-import com.fsn.nds.app.modules.home.AbstractHomeFragment;
 import com.fsn.nds.app.modules.imageSearch.view.ImageSearchActivity;
 import com.fsn.nds.app.modules.plp.ProductListActivity;
+import com.fsn.nds.infrastructure.RemoteConfigManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.List;
 
 /**
  * Job 17: from the home screen's camera action, a picture picked from the gallery is searched and its matching products are
@@ -63,10 +60,16 @@ public class ImageSearchTest {
 
     /** From the home screen's camera action, picks the picture from the gallery and searches it; returns the search screen. */
     static Activity search(Bitmap picture) throws Exception {
+        // The shop's remote config shows the home screen's search bar, with its camera action.
+        RemoteConfigManager.getDefaults().put("homeConfig", "{\"searchBarEnabled\": true, \"staticPlaceholder\": \"Search\"}");
+        RemoteConfigManager.getDefaults().put("searchConfig", "{\"enableCustomSuggestions\": false, \"UIVersion\": \"v2\", \"cacheDuration\": \"24\","
+                + " \"imageSearch\": {\"enabled\": true}}");
         StartApp.startServer();
-        FragmentActivity home = (FragmentActivity) StartApp.follow(StartApp.launch(), false);
+        Activity home = StartApp.follow(StartApp.launch(), false);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
-        homeFragment(home.getSupportFragmentManager().getFragments()).onTabSelected("open_camera_flow");
+        View camera = home.findViewById(R.id.camera_icon_group);
+        assertTrue(camera.isShown());
+        camera.performClick();
         Activity search = StartApp.open(next(ImageSearchActivity.class));
         File file = new File(search.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -91,14 +94,5 @@ public class ImageSearchTest {
         // The failed search is reported (ShowErrors): the image search screen closes.
         waitFor(search::isFinishing);
         assertTrue(search.isFinishing());
-    }
-
-    private static AbstractHomeFragment homeFragment(List<Fragment> fragments) {
-        for (Fragment f : fragments) {
-            if (f instanceof AbstractHomeFragment) return (AbstractHomeFragment) f;
-            AbstractHomeFragment inner = homeFragment(f.getChildFragmentManager().getFragments());
-            if (inner != null) return inner;
-        }
-        return null;
     }
 }
