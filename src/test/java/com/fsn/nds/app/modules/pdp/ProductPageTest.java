@@ -46,7 +46,8 @@ public class ProductPageTest {
     public void showReviewsAndDelivery() {
         // The shop's remote config turns the page's review section and delivery estimate on (the stand-in has no server
         // to fetch it from).
-        RemoteConfigManager.getDefaults().put("pdpConfig", "{\"showReviewSection\": true}");
+        RemoteConfigManager.getDefaults().put("pdpConfig", "{\"showReviewSection\": true, \"sizeChartRevamp\": {\"enabled\": true,"
+                + " \"showSizeMeasurementLabel\": true, \"sizeSelectorBottomSheetNewUI\": true, \"attributesCount\": 2}}");
         RemoteConfigManager.getDefaults().put("eddConfig", "{\"eddV2Enabled\": true, \"pdp\": true}");
     }
 
@@ -156,7 +157,16 @@ public class ProductPageTest {
         TextView link = page.findViewById(R.id.txt_refer_size_guide);
         waitFor(link::isShown);
         assertEquals("Size Guide", link.getText().toString());
-        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.r_size_list)).getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView sizes = page.findViewById(R.id.r_size_list);
+        assertEquals(3, sizes.getAdapter().getItemCount());
+        // A tap on a size shows its measurements (the guide's row for M).
+        waitFor(() -> sizes.getChildCount() == 3);
+        for (int i = 0; i < sizes.getChildCount(); i++) {
+            if (texts(sizes.getChildAt(i)).trim().equals("M")) sizes.getChildAt(i).findViewById(R.id.txt_size).performClick();
+        }
+        TextView label = page.findViewById(R.id.tv_measurements_label);
+        waitFor(() -> label.isShown() && label.length() > 0);
+        assertEquals("Bust 36 in • Waist 30 in", label.getText().toString());
         link.performClick();
         WebView web = StartApp.open(StartApp.waitForNextScreen(5_000)).findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
