@@ -159,18 +159,35 @@ public class ProductPageTest {
         assertEquals("Size Guide", link.getText().toString());
         androidx.recyclerview.widget.RecyclerView sizes = page.findViewById(R.id.r_size_list);
         assertEquals(3, sizes.getAdapter().getItemCount());
-        // A tap on a size shows its measurements (the guide's row for M).
-        waitFor(() -> sizes.getChildCount() == 3);
-        for (int i = 0; i < sizes.getChildCount(); i++) {
-            if (texts(sizes.getChildAt(i)).trim().equals("M")) sizes.getChildAt(i).findViewById(R.id.txt_size).performClick();
-        }
+        // Add to bag with no size picked opens the size sheet: a tap on L shows its measurements, and its Add to bag adds it.
+        TextView addToBag = page.findViewById(R.id.btn_primary_action);
+        addToBag.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView chips = sheet.findViewById(R.id.recycler_view);
+        waitFor(() -> chips.getChildCount() == 3);
+        tapSize(chips, "L");
+        assertEquals("Bust 38 in • Waist 32 in", ((TextView) sheet.findViewById(R.id.tv_measurements_label)).getText().toString());
+        sheet.findViewById(R.id.add_to_bag_btn).performClick();
+        waitFor(() -> !sheet.isShowing());
+        // On the page, a tap on L shows its measurements too, and the button knows L is in the bag.
+        waitFor(() -> sizes.getChildCount() == 3 && !sizes.hasPendingAdapterUpdates());
+        tapSize(sizes, "L");
         TextView label = page.findViewById(R.id.tv_measurements_label);
-        waitFor(() -> label.isShown() && label.length() > 0);
-        assertEquals("Bust 36 in • Waist 30 in", label.getText().toString());
+        waitFor(() -> label.isShown() && label.length() > 0 && "View bag".contentEquals(addToBag.getText()));
+        assertEquals("Bust 38 in • Waist 32 in", label.getText().toString());
+        assertEquals("View bag", addToBag.getText().toString());
         link.performClick();
         WebView web = StartApp.open(StartApp.waitForNextScreen(5_000)).findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("https://www.shop.example/size-guide/1001", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Taps the size chip (the row's chip takes the tap, not the row) named size. */
+    private static void tapSize(androidx.recyclerview.widget.RecyclerView sizes, String size) {
+        for (int i = 0; i < sizes.getChildCount(); i++) {
+            if (texts(sizes.getChildAt(i)).trim().equals(size)) sizes.getChildAt(i).findViewById(R.id.txt_size).performClick();
+        }
     }
 
     /** A product the shop doesn't have: the page shows its error state with a retry. */
