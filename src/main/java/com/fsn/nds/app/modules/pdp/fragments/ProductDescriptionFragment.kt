@@ -1186,7 +1186,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             setupFooterButton()
         } else if (!addedSkus.isEmpty() &&
                 product.type == Product.ProductType.Simple &&
-                colorOptionAdapter!!.selectedPosition != -1 &&
+                colorOptionAdapter!!.getItemCount() > 0 &&
                 addedSkus.contains((colorOptionAdapter!!.selectedItem as com.fsn.nds.app.objects.Color).sku)
         ) {
             setupFooterButton()
