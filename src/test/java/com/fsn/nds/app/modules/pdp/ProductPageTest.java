@@ -177,6 +177,11 @@ public class ProductPageTest {
         waitFor(() -> label.isShown() && label.length() > 0 && "View bag".contentEquals(addToBag.getText()));
         assertEquals("Bust 38 in • Waist 32 in", label.getText().toString());
         assertEquals("View bag", addToBag.getText().toString());
+        // A tap on M, which is not in the bag, shows M's measurements and turns the button back to Add to bag.
+        waitFor(() -> !sizes.hasPendingAdapterUpdates());
+        tapSize(sizes, "M");
+        waitFor(() -> "Add to bag".contentEquals(addToBag.getText()));
+        assertEquals("Bust 36 in • Waist 30 in", label.getText().toString());
         link.performClick();
         WebView web = StartApp.open(StartApp.waitForNextScreen(5_000)).findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
