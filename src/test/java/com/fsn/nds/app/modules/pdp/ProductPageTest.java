@@ -46,7 +46,8 @@ public class ProductPageTest {
     public void showReviewsAndDelivery() {
         // The shop's remote config turns the page's review section and delivery estimate on (the stand-in has no server
         // to fetch it from).
-        RemoteConfigManager.getDefaults().put("pdpConfig", "{\"showReviewSection\": true}");
+        RemoteConfigManager.getDefaults().put("pdpConfig", "{\"showReviewSection\": true, \"sizeChartRevamp\": {\"enabled\": true,"
+                + " \"showSizeMeasurementLabel\": true, \"sizeSelectorBottomSheetNewUI\": true, \"attributesCount\": 2}}");
         RemoteConfigManager.getDefaults().put("eddConfig", "{\"eddV2Enabled\": true, \"pdp\": true}");
     }
 
@@ -156,11 +157,42 @@ public class ProductPageTest {
         TextView link = page.findViewById(R.id.txt_refer_size_guide);
         waitFor(link::isShown);
         assertEquals("Size Guide", link.getText().toString());
-        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.r_size_list)).getAdapter().getItemCount());
+        androidx.recyclerview.widget.RecyclerView sizes = page.findViewById(R.id.r_size_list);
+        assertEquals(3, sizes.getAdapter().getItemCount());
+        // Add to bag with no size picked opens the size sheet: a tap on L shows its measurements, and its Add to bag adds it.
+        TextView addToBag = page.findViewById(R.id.btn_primary_action);
+        addToBag.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        androidx.recyclerview.widget.RecyclerView chips = sheet.findViewById(R.id.recycler_view);
+        waitFor(() -> chips.getChildCount() == 3);
+        tapSize(chips, "L");
+        assertEquals("Bust 38 in • Waist 32 in", ((TextView) sheet.findViewById(R.id.tv_measurements_label)).getText().toString());
+        sheet.findViewById(R.id.add_to_bag_btn).performClick();
+        waitFor(() -> !sheet.isShowing());
+        // On the page, a tap on L shows its measurements too, and the button knows L is in the bag.
+        waitFor(() -> sizes.getChildCount() == 3 && !sizes.hasPendingAdapterUpdates());
+        tapSize(sizes, "L");
+        TextView label = page.findViewById(R.id.tv_measurements_label);
+        waitFor(() -> label.isShown() && label.length() > 0 && "View bag".contentEquals(addToBag.getText()));
+        assertEquals("Bust 38 in • Waist 32 in", label.getText().toString());
+        assertEquals("View bag", addToBag.getText().toString());
+        // A tap on M, which is not in the bag, shows M's measurements and turns the button back to Add to bag.
+        waitFor(() -> !sizes.hasPendingAdapterUpdates());
+        tapSize(sizes, "M");
+        waitFor(() -> "Add to bag".contentEquals(addToBag.getText()));
+        assertEquals("Bust 36 in • Waist 30 in", label.getText().toString());
         link.performClick();
         WebView web = StartApp.open(StartApp.waitForNextScreen(5_000)).findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("https://www.shop.example/size-guide/1001", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Taps the size chip (the row's chip takes the tap, not the row) named size. */
+    private static void tapSize(androidx.recyclerview.widget.RecyclerView sizes, String size) {
+        for (int i = 0; i < sizes.getChildCount(); i++) {
+            if (texts(sizes.getChildAt(i)).trim().equals(size)) sizes.getChildAt(i).findViewById(R.id.txt_size).performClick();
+        }
     }
 
     /** A product the shop doesn't have: the page shows its error state with a retry. */
