@@ -101,11 +101,11 @@ public class AddressTest {
         shown = texts(again.getWindow().getDecorView());
         assertTrue("shown: " + shown, shown.contains("Ravi Rao") && shown.contains("Asha Rao"));
 
-        // Edit: a tap on the new address's row opens its form; the phone's back with the name changed asks whether
+        // Edit: a tap on the new address's Edit opens its form; the phone's back with the name changed asks whether
         // to save it, and Save sends it to the shop.
         RecyclerView rows = again.findViewById(R.id.r_address_list);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (texts(rows.getChildAt(i)).contains("Ravi Rao")) rows.getChildAt(i).performClick();
+            if (texts(rows.getChildAt(i)).contains("Ravi Rao")) rows.getChildAt(i).findViewById(R.id.btn_edit).performClick();
         }
         Activity edit = StartApp.open(StartApp.waitForNextScreen(20_000));
         assertEquals("Ravi Rao", ((AddressField) edit.findViewById(R.id.af_name)).getText());
@@ -148,7 +148,7 @@ public class AddressTest {
         Activity list = StartApp.open(ScreenRouter.createAddressListIntent((FragmentActivity) splash, null, null, 0.0,
                 EventTracker.PageType.Payment));
         OtpLoginTest.waitFor(() -> texts(list.getWindow().getDecorView()).contains("Sara Khan"));
-        ((RecyclerView) list.findViewById(R.id.r_address_list)).getChildAt(0).performClick();
+        ((RecyclerView) list.findViewById(R.id.r_address_list)).getChildAt(0).findViewById(R.id.btn_edit).performClick();
         Activity edit = StartApp.open(StartApp.waitForNextScreen(20_000));
         com.fsn.nds.app.widgets.AddressField city = edit.findViewById(R.id.af_city);
         assertEquals("Dubai", city.getText());

@@ -233,14 +233,14 @@ public class CartTest {
         return null;
     }
 
-    /** Opens the address list, picks the named address (its row's select, then Deliver here) and hands it back to the address step. */
+    /** Opens the address list, picks the named address (its row, then Deliver here) and hands it back to the address step. */
     public static void pickAddress(CartActivity cart, Intent pick, String name) throws Exception {
         Activity list = StartApp.open(pick);
         waitFor(() -> texts(list.getWindow().getDecorView()).contains(name));
         RecyclerView rows = list.findViewById(R.id.r_address_list);
         View row = rows.getChildAt(0);
         assertTrue(texts(row), texts(row).contains(name));
-        row.findViewById(R.id.btn_edit).performClick();
+        row.performClick();
         waitFor(() -> ((CompoundButton) rows.getChildAt(0).findViewById(R.id.rb_address)).isChecked());
         list.findViewById(R.id.btn_save).performClick();
         waitFor(list::isFinishing);

@@ -109,10 +109,10 @@ public class AddressImportTest {
         List<String> shown = AddressTest.texts(book.getWindow().getDecorView());
         assertTrue("shown: " + shown, shown.contains("Meena Rao") && shown.contains("Asha Rao"));
         assertFalse("shown: " + shown, shown.contains("Vikram Rao"));
-        // The imported address is an Indian one: its row opens the edit form with its details.
+        // The imported address is an Indian one: its row's Edit opens the edit form with its details.
         RecyclerView rows = book.findViewById(R.id.r_address_list);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            if (AddressTest.texts(rows.getChildAt(i)).contains("Meena Rao")) rows.getChildAt(i).performClick();
+            if (AddressTest.texts(rows.getChildAt(i)).contains("Meena Rao")) rows.getChildAt(i).findViewById(R.id.btn_edit).performClick();
         }
         Activity edit = StartApp.open(StartApp.waitForNextScreen(20_000));
         assertEquals("Meena Rao", ((AddressField) edit.findViewById(R.id.af_name)).getText());

@@ -84,7 +84,7 @@ public class AccountTest {
         assertFalse(customer(server).has("dob"));
     }
 
-    /** Job 9: the account page's Address Book lists the user's saved addresses; its Add address opens the form. */
+    /** Job 9: the account page's Address Book lists the user's saved addresses; a row's Edit opens its form, Add address the empty one. */
     @Test
     public void addressBookListsTheSavedAddresses() throws Exception {
         StubServer server = StartApp.startServer();
@@ -98,6 +98,11 @@ public class AccountTest {
         View shown = book.getWindow().getDecorView();
         waitFor(() -> texts(shown).contains("Asha Rao"));
         assertTrue(texts(shown), texts(shown).contains("Asha Rao") && texts(shown).contains("Addresses"));
+
+        // A row's Edit opens the address's edit form.
+        ((android.view.ViewGroup) book.findViewById(R.id.r_address_list)).getChildAt(0).findViewById(R.id.btn_edit).performClick();
+        Activity edit = StartApp.open(StartApp.waitForNextScreen(20_000));
+        assertEquals("Asha Rao", ((com.fsn.nds.app.modules.address.v3.view.widget.AddressField) edit.findViewById(R.id.af_name)).getText());
 
         book.findViewById(R.id.btn_add_address).performClick();
         Activity form = StartApp.open(StartApp.waitForNextScreen(20_000));

@@ -9,13 +9,14 @@ class AddressClickListener(
 ) : View.OnClickListener {
 
     /**
-     * layoutPosition is read at click time, so the current row is used; action 0 selects, any
-     * other value edits.
+     * layoutPosition is read at click time, so the current row is used; action 0 (the row) marks
+     * it, any other value (its Edit) opens it: the lists' onAddressEdit marks the row and their
+     * onAddressSelected opens the edit screen.
      */
     override fun onClick(view: View) {
         when (clickAction) {
-            0 -> adapter.addressListener.onAddressSelected(adapter.addresses[holder.layoutPosition])
-            else -> adapter.addressListener.onAddressEdit(adapter.addresses[holder.layoutPosition])
+            0 -> adapter.addressListener.onAddressEdit(adapter.addresses[holder.layoutPosition])
+            else -> adapter.addressListener.onAddressSelected(adapter.addresses[holder.layoutPosition])
         }
     }
 }
