@@ -219,7 +219,7 @@ public class PaymentScreenTest {
     /**
      * A net banking payment left in process at the bank stays pending: with the offer rollback on, the page polls its
      * status for the server's polling time, then rolls its offer back and opens the sheet for a pending payment, whose
-     * cash on delivery places that same order as COD (no new order), confirmed.
+     * cash on delivery places that same order as COD (no new order), confirmed, the server's cart emptied.
      */
     @Test
     public void pendingPaymentSheetPlacesSameOrderOnDelivery() throws Exception {
@@ -234,6 +234,7 @@ public class PaymentScreenTest {
         confirmationScreen();
         assertEquals("cod", paymentStatus(order));
         assertEquals(orders.split("orderId").length, get(Shop.API + "order/list").split("orderId").length);
+        assertTrue(get(Shop.API + "carts/mine"), get(Shop.API + "carts/mine").contains("\"itemQuantity\":0"));
     }
 
     /**

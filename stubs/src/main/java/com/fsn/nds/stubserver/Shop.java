@@ -1121,6 +1121,8 @@ public final class Shop {
             order.addProperty("status", "Confirmed");
             order.addProperty("paymentStatus", "cod");
             order.addProperty("paymentMode", "cod");
+            // Placed, the order takes the cart's lines, as one placed at once does.
+            carts.getOrDefault(str(order, "userId"), new LinkedHashMap<>()).clear();
             JsonObject answer = orderStatus(str(order, "orderId"));
             answer.addProperty("paymentMode", "cod");
             return checkout(answer);
