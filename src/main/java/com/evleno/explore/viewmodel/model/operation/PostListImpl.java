@@ -77,10 +77,11 @@ public final class PostListImpl<O extends Identifiable & Transformer> extends Po
         })
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(state -> {
-                    setValue(((OperationState<O>) state).items);
+                .subscribe(result -> {
+                    OperationState<O> state = (OperationState<O>) result;
+                    setValue(state.items);
                     // Then tells the operation's caller, which ends its load state.
-                    if (((OperationState<O>) state).callback != null) ((OperationState<O>) state).callback.accept(((OperationState<O>) state).modified);
+                    if (state.callback != null) state.callback.accept(state.modified);
                 });
     }
 
