@@ -13,18 +13,25 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 final class Images {
     private static final int SIZE = 96;
-    private final JsonObject colours;
-    private final Map<String, JsonObject> products;
+    /** The colour of each product picture, by its host and path (what follows the "//" of its URL). */
+    private final Map<String, Integer> productColours = new HashMap<>();
 
     Images(JsonObject data, Map<String, JsonObject> products) {
-        this.colours = data.getAsJsonObject("imageSearch").getAsJsonObject("colours");
-        this.products = products;
+        JsonObject colours = data.getAsJsonObject("imageSearch").getAsJsonObject("colours");
+        for (JsonObject p : products.values()) {
+            JsonElement colour = colours.get(p.get("id").getAsString());
+            if (colour == null) continue;
+            for (String key : new String[] {"imageUrl", "heroImage"}) {
+                if (p.has(key)) productColours.put(p.get(key).getAsString().replaceFirst("^.*?//", ""), Integer.parseInt(colour.getAsString().substring(1), 16));
+            }
+        }
     }
 
     /** The picture for a GET of an image path (.jpg, .png, ...), or null for any other call. */
@@ -39,13 +46,7 @@ final class Images {
     }
 
     private int colour(String url) {
-        for (JsonObject p : products.values()) {
-            JsonElement colour = colours.get(p.get("id").getAsString());
-            if (colour == null) continue;
-            for (String key : new String[] {"imageUrl", "heroImage"}) {
-                if (p.has(key) && p.get(key).getAsString().endsWith("//" + url)) return Integer.parseInt(colour.getAsString().substring(1), 16);
-            }
-        }
-        return Color.HSBtoRGB((url.hashCode() & 0xffff) / 65536f, 0.45f, 0.8f) & 0xffffff;
+        Integer colour = productColours.get(url);
+        return colour != null ? colour : Color.HSBtoRGB((url.hashCode() & 0xffff) / 65536f, 0.45f, 0.8f) & 0xffffff;
     }
 }

@@ -55,8 +55,8 @@ public final class Shop {
         this.paytm = new PaytmWallet(data, this::user);
         this.simpl = new SimplPayLater(data);
         this.shopWallet = new ShopWallet(data);
-        this.images = new Images(data, products);
         for (JsonElement p : data.getAsJsonArray("products")) products.put(id(p), p.getAsJsonObject());
+        this.images = new Images(data, products);
         for (JsonElement u : data.getAsJsonArray("users")) usersByToken.put(str(u, "acessToken"), u.getAsJsonObject());
         for (Map.Entry<String, JsonElement> cart : data.getAsJsonObject("carts").entrySet()) {
             Map<String, Integer> lines = new LinkedHashMap<>();
