@@ -1057,7 +1057,7 @@ public class PaymentScreenTest {
         return get(path, "tok-5001-asha");
     }
 
-    static String get(String path, String token) throws Exception {
+    public static String get(String path, String token) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(StartApp.startServer().url(path)).openConnection();
         c.setRequestProperty("Authorization", "Bearer " + token);
         try (java.io.InputStream in = c.getInputStream()) {

@@ -190,9 +190,8 @@ public class Product implements Parcelable, ProductWrapper {
     @Expose
     protected String eddData;
 
-    @SerializedName("estimatedDeliveryTime")
-    @Expose
-    protected String estimatedDeliveryTime;
+    /** Set from the EDD answer (EddViewModel.applyEddToProduct); a cart item's JSON estimatedDeliveryTime is CartItem's own. */
+    protected transient String estimatedDeliveryTime;
 
     @SerializedName("eddO2s")
     @Expose
@@ -234,9 +233,8 @@ public class Product implements Parcelable, ProductWrapper {
     @Expose
     protected Double priceDropDifference;
 
-    @SerializedName("selectedColor")
-    @Expose
-    protected String selectedColor;
+    /** Set in code (the cart's mapper); a cart item's JSON selectedColor is CartItem's own. */
+    protected transient String selectedColor;
 
     @SerializedName("mtoMsg")
     @Expose

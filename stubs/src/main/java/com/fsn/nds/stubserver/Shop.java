@@ -46,6 +46,7 @@ public final class Shop {
     private Reviews reviews;
     private CartAddress cartAddress;
     private Signups signups;
+    private Wishlist wishlist;
     private final TrackerEvents tracker = new TrackerEvents();
     final Images images;
 
@@ -139,7 +140,22 @@ public final class Shop {
         // Browse part, job 17 (image search): products matched by the picture's colour (ImageSearch).
         new ImageSearch(data, products, p -> productView(p, 0)).addRoutes(s);
         // Browse part, job 7 (wishlist): each signed-in user's wishlist, kept in memory (Wishlist).
-        new Wishlist(data, this::user).addRoutes(s);
+        (wishlist = new Wishlist(data, this::user)).addRoutes(s);
+        // Job 7: a wishlisted item moved to the bag (its cartItem's sku) joins the cart, up to its stock, and leaves the
+        // wishlist; answered with the cart, as carts/mine is (CartResponse).
+        s.route("POST", API + "customer/wishlist/move", call -> withUser(call, (c, user) -> {
+            JsonObject item = c.json().getAsJsonObject("cartItem");
+            JsonObject p = products.values().stream().filter(x -> str(x, "sku").equals(str(item, "sku"))).findFirst().orElse(null);
+            if (p == null) return StubServer.Reply.json(404, StubServer.error("no such product"));
+            // A wishlist row holds no quantity (qty "0"): one item moves.
+            int qty = Math.max(1, Integer.parseInt(str(item, "qty")));
+            synchronized (this) {
+                Map<String, Integer> cart = carts.computeIfAbsent(id(user, "userId"), k -> new LinkedHashMap<>());
+                setLine(cart, id(p), p, Math.min(cart.getOrDefault(id(p), 0) + qty, p.get("quantity").getAsInt()));
+            }
+            wishlist.remove(id(user, "userId"), id(p));
+            return ok(cart(user));
+        }));
         // Account part, job 11 (order list): the shop's "My orders" web pages for the session's user (Orders).
         new Orders(products, orders, usersByToken, this).addRoutes(s);
         // Browse part, job 19 (live session): the live sessions' web pages (LiveSession).

@@ -52,6 +52,27 @@ final class Wishlist {
         s.route("DELETE", PATH + "v2/wishlist/removeItem", call -> withList(call, list ->
                 list.remove(str(call.json(), "itemId")) ? message("Removed from wishlist")
                         : StubServer.Reply.json(404, StubServer.error("not in the wishlist"))));
+        // The first API's toggle: adds the product when absent, removes it when present; answers with the ids
+        // (ProductIdsResponse).
+        s.route("POST", Shop.API + "customer/wishlist/toggle", call -> withList(call, list -> {
+            String id = str(call.json(), "productId");
+            if (!list.remove(id)) {
+                if (!products.containsKey(id)) return StubServer.Reply.json(404, StubServer.error("no such product"));
+                list.add(id);
+            }
+            JsonArray ids = new JsonArray();
+            list.forEach(ids::add);
+            JsonObject body = new JsonObject();
+            body.addProperty("count", list.size());
+            body.addProperty("update_at", System.currentTimeMillis());
+            body.add("productIds", ids);
+            return Shop.ok(body);
+        }));
+    }
+
+    /** Takes the product off the user's wishlist (a move to the bag, Shop). */
+    synchronized void remove(String userId, String productId) {
+        lists.getOrDefault(userId, new LinkedHashSet<>()).remove(productId);
     }
 
     /** Runs the handler on the wishlist of the call's user; 401 for a guest or no session. */

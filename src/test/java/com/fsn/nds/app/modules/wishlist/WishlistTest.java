@@ -8,14 +8,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelApi;
 import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider;
+import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.routes.ScreenRouter;
 import com.fsn.nds.app.utils.MenuHelperActivity;
+import com.fsn.nds.stubserver.Shop;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
@@ -29,7 +32,7 @@ import java.util.Map;
 
 /**
  * Job 7: a signed-in user's wishlist kept on the server, listed by WishlistActivity (also opened by a list screen's
- * toolbar heart), emptied by its cross.
+ * toolbar heart), emptied by its cross; a row's "Move to bag" moves its product to the cart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -75,6 +78,40 @@ public class WishlistTest {
         WishlistActivity after = open(splash);
         waitFor(() -> showsEmptyState(after));
         assertTrue(texts(after.getWindow().getDecorView()), showsEmptyState(after));
+    }
+
+    /**
+     * "Move to bag" on a wishlist row moves the product: the server's cart holds it, the server's wishlist no longer
+     * does, the row leaves the screen and the bag's count rises.
+     */
+    @Test
+    public void moveToBagPutsProductInCart() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        signIn("{\"userId\":\"5002\",\"firstname\":\"Ravi\",\"acessToken\":\"tok-5002-ravi\"}");
+        // A shop's wishlist config (its defaults) shows the rows' "Move to bag".
+        Map<String, Object> config = new HashMap<>();
+        FirebaseRemoteConfig.getInstance().getAll().forEach((key, value) -> config.put(key, value.asString()));
+        config.put("wishlistConfig", "{}");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(config);
+        WishlistActivity screen = open(splash);
+        new WishlistViewModelProvider().getWishlistViewModel(screen).addToWishlist("1002");
+        waitFor(() -> texts(screen.getWindow().getDecorView()).contains("Linen Button Shirt"));
+
+        TextView move = screen.findViewById(R.id.btn_add_to_bag);
+        assertTrue(move.isEnabled() && move.isShown());
+        assertEquals(screen.getString(R.string.move_to_bag), move.getText().toString());
+        move.performClick();
+        waitFor(() -> !texts(screen.getWindow().getDecorView()).contains("Linen Button Shirt"));
+        assertFalse(texts(screen.getWindow().getDecorView()).contains("Linen Button Shirt"));
+        assertTrue(get(Shop.API + "carts/mine"), get(Shop.API + "carts/mine").contains("\"id\":\"1002\""));
+        assertFalse(get("wishlist/api/v1/wishlist/itemIds"), get("wishlist/api/v1/wishlist/itemIds").contains("1002"));
+        // The bag's count is the server's: Ravi's chinos and the shirt.
+        assertEquals(2, User.getInstance(screen).getCartQuantity());
+    }
+
+    static String get(String path) throws Exception {
+        return com.fsn.payments.PaymentScreenTest.get(path, "tok-5002-ravi");
     }
 
     static boolean showsEmptyState(Activity screen) {

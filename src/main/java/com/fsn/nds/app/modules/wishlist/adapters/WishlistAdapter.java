@@ -26,10 +26,6 @@ public class WishlistAdapter extends PlpProductAdapter {
      */
     public ProductActionListener listener2;
     /**
-     * Receives bag-button taps (move to bag, or notify me for an out-of-stock product).
-     */
-    public BagActionListener actionListener;
-    /**
      * When set, WishlistFragment.trackRemoveFromWishlist keeps the removed product in the list.
      */
     public boolean removalDisabled;
@@ -223,11 +219,5 @@ public class WishlistAdapter extends PlpProductAdapter {
 
     public interface ProductActionListener {
         void onMoveToBag(Product product);
-    }
-
-    public interface BagActionListener {
-        void onNotifyMeClicked(String source, Product product, String email, boolean fromSizeSheet);
-
-        void onAddToBagClicked(Product product);
     }
 }

@@ -30,13 +30,15 @@ public final class WishlistClickListener implements View.OnClickListener {
                 // Move to bag, or notify me when the product is out of stock
                 int index = adapter.getDataPosition(holder.getAdapterPosition());
                 // An index of -1 means the holder maps to no data item, so the click is ignored.
-                if (index != -1 && adapter.actionListener != null) {
+                // The screen's ProductActionListener: notify me (onWishlistToggled, with the user's email)
+                // or the move to the bag (onProductSelected).
+                if (index != -1 && adapter.tagFormatter != null) {
                     Product product = (Product) adapter.items.get(index);
                     if (product.isOOS()) {
-                        adapter.actionListener.onNotifyMeClicked("", product,
+                        adapter.tagFormatter.onWishlistToggled("", product,
                                 User.getInstance(adapter.context).getEmail(), false);
                     } else {
-                        adapter.actionListener.onAddToBagClicked(product);
+                        adapter.tagFormatter.onProductSelected(product);
                     }
                 }
                 return;

@@ -10,6 +10,7 @@ import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo;
+import com.fsn.nds.app.events.CartAction;
 import com.fsn.nds.app.modules.cart.v3.repository.implementation.ApiCallbackDispatcher;
 import com.fsn.nds.app.modules.pdp.fragments.NotifyMeFragment;
 import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter;
@@ -29,6 +30,7 @@ import com.fsn.nds.app.utils.RemoteConfigs;
 import com.fsn.nds.app.utils.fragments.FragmentApiCallback;
 import com.fsn.nds.app.widgets.FallbackView;
 import com.fsn.nds.infrastructure.api.provider.retrofit.RetrofitApiProvider;
+import com.fsn.nds.infrastructure.api.response.v2.WishlistMessageResponse;
 
 import java.util.HashMap;
 
@@ -165,6 +167,15 @@ public class WishlistV2Fragment extends BaseProductListingFragmentWithTitleAndTo
     @Override
     public void onAddToCart(String source, Product product, int quantity, BooleanCallback callback) {
         disposables.add(new RetrofitApiProvider(getContext()).removeFromWishlist(new RemoveFromWishlistCallback(this, getActivity(), product, false), product.getId()));
+    }
+
+    /**
+     * Called by MoveToCartCallback once a product has moved to the bag (and by the wishlist's state observer): the
+     * product leaves this screen's list and the wishlist's counts, as a removal here does.
+     */
+    @Override
+    public void trackRemoveFromWishlist(Product product, CartAction action) {
+        new RemoveFromWishlistCallback(this, getActivity(), product, false).onSuccess(new WishlistMessageResponse());
     }
 
     @Override
