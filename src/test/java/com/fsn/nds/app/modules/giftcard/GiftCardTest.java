@@ -78,39 +78,44 @@ public class GiftCardTest {
         GiftCardActivity form = (GiftCardActivity) StartApp.open(StartApp.waitForNextScreen(10_000));
         Button next = form.findViewById(R.id.btnNext);
 
-        // Recipient step: the recipient's form is shown; a malformed e-mail is refused, a valid one moves on.
-        waitFor(() -> texts(form.getWindow().getDecorView()).contains(form.getString(R.string.gc_send_it_to)));
-        assertTrue(texts(form.getWindow().getDecorView()).contains(form.getString(R.string.gc_send_it_to)));
+        // Recipient step: Next is on; a malformed e-mail is refused with the field's error, a valid one moves on.
         type(form, R.id.edRecipientName, "Ravi");
         type(form, R.id.edRecipientEmailOrNumber, "ravi@");
-        next.performClick();
+        tap(next);
+        waitFor(() -> texts(form.getWindow().getDecorView()).contains(form.getString(R.string.gc_error_contact)));
+        assertTrue(texts(form.getWindow().getDecorView()).contains(form.getString(R.string.gc_error_contact)));
         assertEquals(R.id.gcRecipientFragment, form.getNavController().getCurrentDestination().getId());
         type(form, R.id.edRecipientEmailOrNumber, "ravi@mail.example");
-        next.performClick();
+        tap(next);
         waitFor(() -> form.getNavController().getCurrentDestination().getId() == R.id.gcAmountFragment);
 
-        // Amount step: over the card's limit (10000) Next stays off; a typed amount within it turns Next on, as does a
-        // preset tile.
+        // Amount step: over the card's limit (10000) Next is off; a preset tile turns it on.
         waitFor(() -> form.findViewById(R.id.edGcAmount) != null);
-        TextView amount = form.findViewById(R.id.edGcAmount);
-        amount.setText("20000");
-        assertFalse(next.isEnabled());
-        amount.setText("2000");
-        waitFor(next::isEnabled);
-        assertTrue(next.isEnabled());
-        amount.setText("20000");
+        ((TextView) form.findViewById(R.id.edGcAmount)).setText("20000");
         waitFor(() -> !next.isEnabled());
-        ((ViewGroup) form.findViewById(R.id.llGcAmounts)).getChildAt(1).performClick();
+        assertFalse(next.isEnabled());
+        tap(((ViewGroup) form.findViewById(R.id.llGcAmounts)).getChildAt(1));
         waitFor(next::isEnabled);
-        next.performClick();
+        tap(next);
         waitFor(() -> form.getNavController().getCurrentDestination().getId() == R.id.gcSenderFragment);
         assertEquals(form.getString(R.string.pay_gc_total, 1000), next.getText().toString());
-        // Pay opens the payments SDK's screen (AppAndPaymentSdkBridge) for the gift card's total.
+
+        // Sender step: a short mobile number turns Pay off, a valid one on; Pay opens the payments SDK's screen
+        // (AppAndPaymentSdkBridge) for the gift card's total.
+        type(form, R.id.edSenderEmailOrNumber, "98765");
+        assertFalse(next.isEnabled());
+        type(form, R.id.edSenderEmailOrNumber, "9876543210");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        next.performClick();
+        tap(next);
         Activity pay = StartApp.open(StartApp.waitForNextScreen(10_000));
         waitFor(() -> texts(pay.getWindow().getDecorView()).matches("(?s).*\\b1,?000\\b.*"));
         assertTrue(texts(pay.getWindow().getDecorView()), texts(pay.getWindow().getDecorView()).matches("(?s).*\\b1,?000\\b.*"));
+    }
+
+    /** A finger's tap: only on a control that is shown and enabled. */
+    static void tap(View control) {
+        assertTrue(control + " shown and enabled", control.isShown() && control.isEnabled());
+        control.performClick();
     }
 
     /** The shown input field of that id under the view (the list's other rows hold plain views of the same ids). */

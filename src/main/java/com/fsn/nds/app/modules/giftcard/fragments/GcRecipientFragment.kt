@@ -9,12 +9,10 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
-import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.giftcard.adapters.GiftCardRecipientAdapter
 import com.fsn.nds.app.objects.GiftCardRecipient
 
@@ -49,8 +47,8 @@ class GcRecipientFragment : GcBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This runs after the base class has set up the list and observers. A later list emission
-        // turns Next off again.
+        // This runs after the base class has set up the list and observers. Next stays on; its click
+        // checks the recipients and shows the first failing one's errors.
         host.setNextEnabled(true)
     }
 
@@ -77,45 +75,16 @@ class GcRecipientFragment : GcBaseFragment() {
 
     override fun observeViewModel() {
         gcViewModel.recipientsLiveData?.observe(viewLifecycleOwner,
-            com.fsn.nds.app.modules.giftcard.fragments.GcRecipientFragment.RecipientChangeObserver(
-                this
-            )
+            RecipientChangeObserver(this, 0)
         )
         gcViewModel.recipientsErrorEvent?.observe(
             viewLifecycleOwner,
-            com.fsn.nds.app.modules.giftcard.fragments.GcRecipientFragment.RecipientChangeObserver(
-                this
-            )
+            RecipientChangeObserver(this, 1)
         )
     }
 
     private fun addNewRecipient() {
         gcViewModel.addRecipient()
-    }
-
-    /**
-     * One observer serves both the recipient list and the error event, hence the Any? input.
-     */
-    class RecipientChangeObserver(private val fragment: GcRecipientFragment) : Observer<Any?> {
-        override fun onChanged(data: Any?) {
-            when (data) {
-                is List<*> -> {
-                    @Suppress("UNCHECKED_CAST")
-                    val recipients = data as List<GiftCardRecipient>?
-                    if (!recipients.isNullOrEmpty() && fragment.recipientAdapter.recipients != recipients) {
-                        fragment.recipientAdapter.recipients = recipients
-                    }
-                    // Next is disabled after every list emission.
-                    val isFormReady = false
-                    fragment.host.setNextEnabled(isFormReady)
-                }
-                is Event<*> -> {
-                    (data.getContentIfNotHandled() as Int?)?.let {
-                        fragment.host.setNextEnabled(false)
-                    }
-                }
-            }
-        }
     }
 
     override fun getCurrentPage(): EventTracker.PageType? {
