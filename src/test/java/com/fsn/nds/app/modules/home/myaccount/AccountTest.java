@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.evleno.ndn_sdk.server_response.ProductTile;
+import com.evleno.ndn_sdk.view.widgets.NdnCarouselView;
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.analytics.EventTracker;
@@ -108,6 +111,52 @@ public class AccountTest {
         Activity form = StartApp.open(StartApp.waitForNextScreen(20_000));
         assertTrue(texts(form.getWindow().getDecorView()), form.findViewById(R.id.af_pin_code).isShown()
                 && texts(form.getWindow().getDecorView()).contains("Add address"));
+    }
+
+    /** Issue 49: the guest's "My Brightwear" row (page type nf-select-your-store) opens a page of the shop's stores as tiles. */
+    @Test
+    public void myBrightwearShowsTheStores() throws Exception {
+        StartApp.startServer();
+        Activity home = StartApp.follow(StartApp.launch(), false);
+        // A tap on the bottom bar's Account tab (its menu item's id is the tab's hash key), then on the row.
+        tapShown(home.findViewById("account".hashCode()));
+        RecyclerView rows = home.findViewById(R.id.rv_accounts_items);
+        waitFor(() -> rowShowing(rows, "My Brightwear") != null);
+        tapShown(rowShowing(rows, "My Brightwear"));
+        Activity page = StartApp.open(StartApp.waitForNextScreen(10_000));
+        // shop.json's select-your-store page: the shop's stores as the tiles of its carousel.
+        View shown = page.getWindow().getDecorView();
+        waitFor(() -> viewOf(shown, NdnCarouselView.class) != null && viewOf(shown, NdnCarouselView.class).adapter.getItemCount() == 3);
+        assertTrue(texts(shown), texts(shown).contains("Shop by category"));
+        StringBuilder tiles = new StringBuilder();
+        for (Object tile : viewOf(shown, NdnCarouselView.class).adapter.items) tiles.append(((ProductTile) tile).getTitle()).append(' ');
+        assertEquals("Women Men Accessories ", tiles.toString());
+    }
+
+    /** A finger's tap: only on a control that is shown and enabled. */
+    static void tapShown(View control) {
+        assertTrue(control + " shown and enabled", control != null && control.isShown() && control.isEnabled());
+        control.performClick();
+    }
+
+    /** The list's row that shows the text; while none does, the list is scrolled on. */
+    static View rowShowing(RecyclerView rows, String text) {
+        if (rows == null || !rows.isShown()) return null;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
+        }
+        rows.scrollBy(0, rows.getHeight() / 2);
+        return null;
+    }
+
+    static <T extends View> T viewOf(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (!(view instanceof android.view.ViewGroup)) return null;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            T found = viewOf(((android.view.ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static ProfileInputItem row(MyProfileFragment profile, int inputType) {
