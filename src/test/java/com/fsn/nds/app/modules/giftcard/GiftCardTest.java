@@ -2,6 +2,8 @@ package com.fsn.nds.app.modules.giftcard;
 
 import static com.fsn.nds.app.modules.cart.CartTest.texts;
 import static com.fsn.nds.app.modules.cart.CartTest.waitFor;
+import static com.fsn.nds.app.modules.home.myaccount.AccountTest.rowShowing;
+import static com.fsn.nds.app.modules.home.myaccount.AccountTest.tapShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +16,12 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.WebBridge;
-import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.authentication.OtpLoginTest;
-import com.fsn.nds.app.routes.AppScreen;
-import com.fsn.nds.app.utils.activities.NdsBaseActivity;
 import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext;
 import com.fsn.nds.stubserver.StubServer;
 import com.google.gson.JsonParser;
@@ -38,7 +39,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 18: the account page's gift cards (GiftCardWebView) load the shop's gift card page; picking an occasion there
+ * Job 18: the account page's Gift Cards row opens GiftCardWebView with the shop's gift card page; picking an occasion there
  * opens GiftCardActivity with the server's card, whose steps refuse a malformed recipient and an amount outside the
  * card's limits, and end at the payment of the total.
  */
@@ -60,9 +61,13 @@ public class GiftCardTest {
         Activity onboarding = StartApp.open(StartApp.waitForNextScreen(30_000));
         OtpLoginTest.signIn(onboarding, server);
 
-        // The intent the account page's GIFT_CARDS item builds (AccountItemClickHandler).
-        Activity list = StartApp.open(AppScreen.GiftCardWebView.getIntent(onboarding)
-                .putExtras(NdsBaseActivity.addPreviousPage(EventTracker.PageType.AccountPage)));
+        // The app started again opens home; a tap on the bottom bar's Account tab, then on the page's Gift Cards row.
+        Activity home = StartApp.follow(StartApp.launch(), false);
+        tapShown(home.findViewById("account".hashCode()));
+        RecyclerView rows = home.findViewById(R.id.rv_accounts_items);
+        waitFor(() -> rowShowing(rows, "Gift Cards") != null);
+        tapShown(rowShowing(rows, "Gift Cards"));
+        Activity list = StartApp.open(StartApp.waitForNextScreen(10_000));
         WebView web = list.findViewById(R.id.webView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://www.shop.example/giftcard/list"));
@@ -81,12 +86,12 @@ public class GiftCardTest {
         // Recipient step: Next is on; a malformed e-mail is refused with the field's error, a valid one moves on.
         type(form, R.id.edRecipientName, "Ravi");
         type(form, R.id.edRecipientEmailOrNumber, "ravi@");
-        tap(next);
+        tapShown(next);
         waitFor(() -> texts(form.getWindow().getDecorView()).contains(form.getString(R.string.gc_error_contact)));
         assertTrue(texts(form.getWindow().getDecorView()).contains(form.getString(R.string.gc_error_contact)));
         assertEquals(R.id.gcRecipientFragment, form.getNavController().getCurrentDestination().getId());
         type(form, R.id.edRecipientEmailOrNumber, "ravi@mail.example");
-        tap(next);
+        tapShown(next);
         waitFor(() -> form.getNavController().getCurrentDestination().getId() == R.id.gcAmountFragment);
 
         // Amount step: over the card's limit (10000) Next is off; a preset tile turns it on.
@@ -94,9 +99,9 @@ public class GiftCardTest {
         ((TextView) form.findViewById(R.id.edGcAmount)).setText("20000");
         waitFor(() -> !next.isEnabled());
         assertFalse(next.isEnabled());
-        tap(((ViewGroup) form.findViewById(R.id.llGcAmounts)).getChildAt(1));
+        tapShown(((ViewGroup) form.findViewById(R.id.llGcAmounts)).getChildAt(1));
         waitFor(next::isEnabled);
-        tap(next);
+        tapShown(next);
         waitFor(() -> form.getNavController().getCurrentDestination().getId() == R.id.gcSenderFragment);
         assertEquals(form.getString(R.string.pay_gc_total, 1000), next.getText().toString());
 
@@ -106,16 +111,10 @@ public class GiftCardTest {
         assertFalse(next.isEnabled());
         type(form, R.id.edSenderEmailOrNumber, "9876543210");
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        tap(next);
+        tapShown(next);
         Activity pay = StartApp.open(StartApp.waitForNextScreen(10_000));
         waitFor(() -> texts(pay.getWindow().getDecorView()).matches("(?s).*\\b1,?000\\b.*"));
         assertTrue(texts(pay.getWindow().getDecorView()), texts(pay.getWindow().getDecorView()).matches("(?s).*\\b1,?000\\b.*"));
-    }
-
-    /** A finger's tap: only on a control that is shown and enabled. */
-    static void tap(View control) {
-        assertTrue(control + " shown and enabled", control.isShown() && control.isEnabled());
-        control.performClick();
     }
 
     /** The shown input field of that id under the view (the list's other rows hold plain views of the same ids). */

@@ -134,13 +134,13 @@ public class AccountTest {
     }
 
     /** A finger's tap: only on a control that is shown and enabled. */
-    static void tapShown(View control) {
+    public static void tapShown(View control) {
         assertTrue(control + " shown and enabled", control != null && control.isShown() && control.isEnabled());
         control.performClick();
     }
 
     /** The list's row that shows the text; while none does, the list is scrolled on. */
-    static View rowShowing(RecyclerView rows, String text) {
+    public static View rowShowing(RecyclerView rows, String text) {
         if (rows == null || !rows.isShown()) return null;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (texts(rows.getChildAt(i)).contains(text)) return rows.getChildAt(i);
