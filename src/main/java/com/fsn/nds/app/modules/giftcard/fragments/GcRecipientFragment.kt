@@ -9,10 +9,12 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.EventTracker
+import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.giftcard.adapters.GiftCardRecipientAdapter
 import com.fsn.nds.app.objects.GiftCardRecipient
 
@@ -75,16 +77,41 @@ class GcRecipientFragment : GcBaseFragment() {
 
     override fun observeViewModel() {
         gcViewModel.recipientsLiveData?.observe(viewLifecycleOwner,
-            RecipientChangeObserver(this, 0)
+            com.fsn.nds.app.modules.giftcard.fragments.RecipientChangeObserver(this, 0)
         )
         gcViewModel.recipientsErrorEvent?.observe(
             viewLifecycleOwner,
-            RecipientChangeObserver(this, 1)
+            com.fsn.nds.app.modules.giftcard.fragments.RecipientChangeObserver(this, 1)
         )
     }
 
     private fun addNewRecipient() {
         gcViewModel.addRecipient()
+    }
+
+    /**
+     * One observer serves both the recipient list and the error event, hence the Any? input.
+     */
+    class RecipientChangeObserver(private val fragment: GcRecipientFragment) : Observer<Any?> {
+        override fun onChanged(data: Any?) {
+            when (data) {
+                is List<*> -> {
+                    @Suppress("UNCHECKED_CAST")
+                    val recipients = data as List<GiftCardRecipient>?
+                    if (!recipients.isNullOrEmpty() && fragment.recipientAdapter.recipients != recipients) {
+                        fragment.recipientAdapter.recipients = recipients
+                    }
+                    // Next is disabled after every list emission.
+                    val isFormReady = false
+                    fragment.host.setNextEnabled(isFormReady)
+                }
+                is Event<*> -> {
+                    (data.getContentIfNotHandled() as Int?)?.let {
+                        fragment.host.setNextEnabled(false)
+                    }
+                }
+            }
+        }
     }
 
     override fun getCurrentPage(): EventTracker.PageType? {
