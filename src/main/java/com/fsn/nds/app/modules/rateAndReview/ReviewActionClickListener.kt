@@ -3,7 +3,7 @@ package com.fsn.nds.app.modules.rateAndReview
 import android.view.View
 
 /**
- * action 0 reports a question click, 1 answers, 2 and 3 skip, and 4 opens the review. Any other
+ * action 0 reports a question click, 1 answers, 2 and 3 open the review, and 4 skips. Any other
  * value falls back to a question click.
  */
 class ReviewActionClickListener(private val adapter: ReviewQuestionAdapter,private val viewHolder: ReviewQuestionAdapter.ImageViewHolder,private val action: Int):View.OnClickListener {
@@ -13,9 +13,9 @@ class ReviewActionClickListener(private val adapter: ReviewQuestionAdapter,priva
             // The position is read at click time, so it follows the holder's current layout
             // position.
             1 -> ReviewQuestionAdapter.answerQuestion(adapter,viewHolder.layoutPosition)
-            2 -> ReviewQuestionAdapter.skipQuestion(adapter, viewHolder.layoutPosition)
-            3 -> ReviewQuestionAdapter.skipQuestion(adapter, viewHolder.layoutPosition)
-            4 -> onOpenReview()
+            2 -> onOpenReview()
+            3 -> onOpenReview()
+            4 -> ReviewQuestionAdapter.skipQuestion(adapter, viewHolder.layoutPosition)
             else -> onQuestionClick()
         }
     }

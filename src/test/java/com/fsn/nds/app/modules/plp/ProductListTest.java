@@ -106,7 +106,7 @@ public class ProductListTest {
     }
 
     /** The shown TextView under the view whose text is the given one. */
-    static TextView withText(View view, String text) {
+    public static TextView withText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

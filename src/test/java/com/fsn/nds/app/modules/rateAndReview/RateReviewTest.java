@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,20 +21,26 @@ import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.address.AddressTest;
 import com.fsn.nds.app.modules.authentication.OtpLoginTest;
 import com.fsn.nds.app.modules.pdp.ProductDescriptionActivity;
+import com.fsn.nds.app.modules.plp.ProductListTest;
 import com.fsn.nds.app.routes.AppScreen;
 import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
 import com.fsn.nds.app.utils.activities.NdsBaseActivity;
 import com.fsn.nds.app.routes.containers.ToolbarFragmentContainerActivity;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
+import com.fsn.nds.infrastructure.utils.AppFlags;
 import com.fsn.nds.stubserver.StubServer;
 import com.fsn.rateandreview.ui.RateAndReviewImageActivity;
 import com.fsn.rateandreview.ui.review_gallery.ReviewImageGalleryActivity;
 import com.fsn.rateandreview.ui.review_list.fashion.FashionReviewListActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -47,12 +54,17 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+// The tests share one stand-in server: the dress's first rating (deliveredProductsWaitForARating) comes before its
+// written review.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RateReviewTest {
 
     @Before
     @After
     public void fresh() throws Exception {
         OtpLoginTest.forgetSession();
+        // Each test's app is a new session, in which home counts its visit for the review nudge.
+        AppFlags.productFeedbackFlag = false;
         RemoteConfigManager.getDefaults().remove("rateAndReviewConfig");
         // The shop's remote config turns the product page's review section on (as in ProductPageTest).
         RemoteConfigManager.getDefaults().put("pdpConfig", "{\"showReviewSection\": true}");
@@ -98,6 +110,53 @@ public class RateReviewTest {
         OtpLoginTest.waitFor(() -> AddressTest.texts(page.getWindow().getDecorView()).contains("1 Ratings"));
         shown = AddressTest.texts(page.getWindow().getDecorView());
         assertTrue("shown: " + shown, shown.contains("1 Ratings") && shown.contains("4.0"));
+    }
+
+    @Test
+    public void writtenReviewFromHomesNudgeIsSubmittedAndListed() throws Exception {
+        RemoteConfigManager.getDefaults().put("rateAndReviewConfig", "{\"reviewCollectionNudge\": true}");
+        StubServer server = StartApp.startServer();
+        StartApp.launch();
+        OtpLoginTest.signIn(StartApp.open(StartApp.waitForNextScreen(30_000)), server);
+        FragmentManager fragments = ((FragmentActivity) StartApp.follow(StartApp.launch(), false)).getSupportFragmentManager();
+        OtpLoginTest.waitFor(() -> nudge(fragments) != null && nudge(fragments).getView() != null);
+        tapShown(nudge(fragments).getView().findViewById(R.id.img_4));
+        Activity form = StartApp.open(next(ToolbarFragmentContainerActivity.class));
+        ViewGroup questions = form.findViewById(R.id.rReviewQuestions);
+        OtpLoginTest.waitFor(() -> ProductListTest.withText(questions, "Good") != null);
+
+        // "Good" answers the quality question; the picture question opens below it with its Skip and Add photo.
+        tapShown(ProductListTest.withText(questions, "Good"));
+        OtpLoginTest.waitFor(() -> question(questions, "That's wonderful! Would you like to share a picture?") != null);
+        View picture = question(questions, "That's wonderful! Would you like to share a picture?");
+        List<String> shown = AddressTest.texts(picture);
+        assertTrue("shown: " + shown, shown.contains("Skip") && shown.contains("Add photo"));
+
+        // Its Skip closes it and opens the rating question, with the nudge's four stars, which the fourth confirms.
+        tapShown(picture.findViewById(R.id.btnQSkip));
+        OtpLoginTest.waitFor(() -> question(questions, "How would you rate your purchase?") != null);
+        View star = question(questions, "How would you rate your purchase?").findViewById(R.id.star4);
+        assertTrue(star.isShown() && star.isEnabled());
+        tap(star, 0.5f);
+
+        // A tag and its Next open the title and description question.
+        OtpLoginTest.waitFor(() -> ProductListTest.withText(questions, "Good fabric") != null);
+        tapShown(ProductListTest.withText(questions, "Good fabric"));
+        View tags = question(questions, "Thank you! What was awesome?");
+        OtpLoginTest.waitFor(() -> tags.findViewById(R.id.btnNextQ).isShown());
+        tapShown(tags.findViewById(R.id.btnNextQ));
+        OtpLoginTest.waitFor(() -> question(questions, "Share your feedback") != null);
+        View feedback = question(questions, "Share your feedback");
+        type(feedback.findViewById(R.id.etReviewTitle), "Lovely dress");
+        type(feedback.findViewById(R.id.etReviewDescription), "Soft and true to size.");
+        tapShown(feedback.findViewById(R.id.btnSubmit));
+
+        // The server keeps Asha's review of the dress, with its four stars, title and text, in the dress's reviews.
+        OtpLoginTest.waitFor(() -> written(server).size() == 1);
+        assertEquals(1, written(server).size());
+        JsonObject review = written(server).get(0);
+        assertEquals(4, review.get("rating").getAsInt());
+        assertEquals("Soft and true to size.", review.get("description").getAsString());
     }
 
     @Test
@@ -168,11 +227,42 @@ public class RateReviewTest {
         throw new AssertionError("no row " + text);
     }
 
+    /** Asha's reviews of the dress titled "Lovely dress". */
+    static List<JsonObject> written(StubServer server) {
+        List<JsonObject> written = new java.util.ArrayList<>();
+        for (JsonElement r : server.shop().reviewsGiven("1001", "5001")) {
+            if (r.getAsJsonObject().has("title") && "Lovely dress".equals(r.getAsJsonObject().get("title").getAsString())) written.add(r.getAsJsonObject());
+        }
+        return written;
+    }
+
+    /** The review form's question row that shows the text, or null. */
+    static View question(ViewGroup questions, String text) {
+        for (int i = 0; i < questions.getChildCount(); i++) {
+            if (AddressTest.texts(questions.getChildAt(i)).contains(text)) return questions.getChildAt(i);
+        }
+        return null;
+    }
+
     /** A finger's tap on the view at this fraction of its width. */
     static void tap(View view, float across) {
         long now = SystemClock.uptimeMillis();
         float x = view.getWidth() * across, y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /** Types into the field, which a tap has focused, as the keyboard does. */
+    static void type(EditText field, String text) {
+        assertTrue(field + " shown", field.isShown() && field.isEnabled());
+        field.requestFocus();
+        field.setText(text);
+    }
+
+    /** A finger's tap on the control, which must be shown and enabled. */
+    static void tapShown(View control) {
+        assertTrue(control + " shown", control.isShown() && control.getWidth() > 0);
+        assertTrue(control + " enabled", control.isEnabled());
+        control.performClick();
     }
 }
