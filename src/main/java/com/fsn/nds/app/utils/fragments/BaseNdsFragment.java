@@ -82,10 +82,14 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
 	public    PageTrackingData.PageState          currentPageMeta     = null;
 	public    OfferTrackingStore viewModel;
 	/**
-	 * Recreated in every onViewCreated around the view lifecycle; null before the first view
-	 * exists.
+	 * Recreated in every onViewCreated around the view lifecycle; null while no view exists
+	 * (before the first one, and from onDestroyView on).
 	 */
 	public    CompositeLifecycleOwner compositeLifecycleOwner;
+	/**
+	 * Registered on the parent fragment manager in onCreate and unregistered from it in onDestroy.
+	 */
+	public    DialogFragmentCallbacks dialogFragmentCallbacks;
 	/**
 	 * Set in onResume; no code here clears it.
 	 */
@@ -262,7 +266,8 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
 		super.onCreate(savedInstanceState);
 		// recursive is true, so dialogs shown by nested fragment managers also suppress this
 		// fragment's composite lifecycle.
-		getParentFragmentManager().registerFragmentLifecycleCallbacks(new DialogFragmentCallbacks(this), true);
+		dialogFragmentCallbacks = new DialogFragmentCallbacks(this);
+		getParentFragmentManager().registerFragmentLifecycleCallbacks(dialogFragmentCallbacks, true);
 		viewModel = new AuthViewModelProvider().getDynamicOffersViewModel(requireActivity());
 	}
 
@@ -322,6 +327,7 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
 		// clear() keeps the container usable; the view container is disposed instead, because a
 		// new one is made per view.
 		if (disposables != null) disposables.clear();
+		getParentFragmentManager().unregisterFragmentLifecycleCallbacks(dialogFragmentCallbacks);
 		super.onDestroy();
 	}
 	
@@ -330,6 +336,8 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
 		// Drops a pending loader timeout while the view still exists.
 		removeLoaderCallback(loaderTimeoutRunnable);
 		if (viewDisposables != null) viewDisposables.dispose();
+		// The owner is DESTROYED with the view: the dialog callbacks skip it until onViewCreated makes a new one.
+		compositeLifecycleOwner = null;
 		super.onDestroyView();
 	}
 	
