@@ -205,6 +205,40 @@ public class CartTest {
         assertTrue(!cart.isFinishing() && cart.getCurrentDestinationId() == R.id.cartFragment && cart.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment().isResumed());
     }
 
+    /** Issue 47: back from the address step, the row's quantity link opens the quantity sheet, whose pick reaches the server. */
+    @Test
+    public void quantitySheetAfterAddressStepChangesServerCart() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
+        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        proceedToAddressStep(cart);
+        cart.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> cart.getCurrentDestinationId() == R.id.cartFragment && texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
+
+        // The row's "Qty" link (a clickable span of its size and quantity text) opens the quantity sheet.
+        TextView qty = row(cart, "Oxford Cotton Shirt").findViewById(R.id.txt_qty_size_combined);
+        assertTrue(qty.isShown() && qty.isEnabled());
+        android.text.Spanned link = (android.text.Spanned) qty.getText();
+        link.getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(qty);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView options = sheet.findViewById(R.id.r_options);
+        waitFor(() -> options.getChildCount() > 1);
+        View two = options.getChildAt(1).findViewById(R.id.txt_item);
+        assertEquals("2", ((TextView) two).getText().toString());
+        assertTrue(two.isShown() && two.isEnabled());
+        two.performClick();
+        View confirm = sheet.findViewById(R.id.btn_confirm);
+        assertEquals("Confirm", ((TextView) confirm).getText().toString());
+        assertTrue(confirm.isShown() && confirm.isEnabled());
+        confirm.performClick();
+        CartViewModel2 model = cart.getCartViewModel();
+        waitFor(() -> model.getTotalItems() == 2);
+        assertFalse(sheet.isShowing());
+        assertEquals(2, refetch(model).getItems().get(0).getQuantity());
+    }
+
     /** The cart as the server holds it now. */
     static CartResponse2 refetch(CartViewModel2 model) throws InterruptedException {
         CartResponse2 before = response(model);
