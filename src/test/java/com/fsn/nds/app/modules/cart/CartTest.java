@@ -137,7 +137,10 @@ public class CartTest {
         assertEquals(Integer.valueOf(1), response(bag).getFreeSampleClaimedCount());
     }
 
-    /** Coupons: the server checks a coupon's rule; one the bag is too small for is refused, an applied one lowers the total. */
+    /**
+     * Coupons: the server checks a coupon's rule; one the bag is too small for is refused, an applied one lowers the
+     * total. The cart then still follows the server (issue 47: the remove sheet's Move to wishlist).
+     */
     @Test
     public void couponAppliedLowersCartTotal() throws Exception {
         StartApp.startServer();
@@ -174,6 +177,21 @@ public class CartTest {
         assertTrue(texts(cart.findViewById(R.id.layout_coupon)), texts(cart.findViewById(R.id.layout_coupon)).matches("(?s)Coupon applied\nSHIRT200\n.*"));
         assertEquals(total - 200, model.getPayableAmount(), 0.0);
         assertEquals("SHIRT200", model.getAppliedCouponCode());
+
+        // Back from the coupon page, the row's cross opens the remove sheet; its Move to wishlist takes the shirt out
+        // of the cart (on the server and on the screen) into the wishlist.
+        View cross = row(cart, "Oxford Cotton Shirt").findViewById(R.id.btn_top_right_action);
+        assertTrue(cross.isShown() && cross.isEnabled());
+        cross.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View move = ShadowDialog.getLatestDialog().findViewById(R.id.btn_wishlist);
+        assertTrue(move.isShown() && move.isEnabled());
+        move.performClick();
+        waitFor(() -> model.getTotalItems() == 0 && !texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
+        assertFalse(texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
+        CartResponse2 after = refetch(model);
+        assertTrue(after.getItems() == null || after.getItems().isEmpty());
+        assertEquals(1, new com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider().getWishlistViewModel(cart).getItemCount().getValue());
     }
 
     /** Job 9: the cart's Proceed checks the bag and opens the address step, which shows the user's saved address. */

@@ -119,8 +119,9 @@ class DispatchingObserver(
             val fragment = target as CouponFragment
             val cartViewModel = extra as CartViewModel2
             val event = value as Event<*>
-            // A consumed event yields null and nothing below runs.
-            val state = event.getContentIfNotHandled() as LoadingState?
+            // A consumed event yields null and nothing below runs; so does CartChangeObserver's Event(true),
+            // which the same live data carries once a cart is rebuilt.
+            val state = event.getContentIfNotHandled() as? LoadingState
             var error: String? = null
             var code: Int? = null
             if (state != null) {

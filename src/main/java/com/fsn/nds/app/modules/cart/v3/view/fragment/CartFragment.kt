@@ -205,6 +205,8 @@ class CartFragment : BaseNdsFragment() {
         ViewModelProvider(requireActivity()).get(ECCallbackSharedViewModel::class.java).paymentEvent.observe(owner, CartFragmentObserver2(this, 20))
         wishlistViewModel.getUpdateEvents().observe(owner, CartFragmentObserver2(this, 17))
         wishlistViewModel.getPendingItems().observe(owner, CartObserver2(this, 0))
+        // The wishlist's add done (Event<LoadingState>): a product moved there from the cart leaves the cart.
+        wishlistViewModel.getEditableItems().observe(owner, CartFragmentObserver2(this, 28))
         productViewModel?.getProductDetailsResponse()?.observe(owner, CartObserver2(this, 3))
     }
 
