@@ -145,7 +145,8 @@ public class CartTest {
     public void couponAppliedLowersCartTotal() throws Exception {
         StartApp.startServer();
         Activity splash = StartApp.launch();
-        signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
+        // User 5002 of shop.json (cart: one Slim Fit Chinos), whom no other test here changes.
+        signIn("{\"userId\":\"5002\",\"firstname\":\"Ravi\",\"acessToken\":\"tok-5002-ravi\"}");
         CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
         CartViewModel2 model = cart.getCartViewModel();
         waitFor(() -> model.getPayableAmount() > 0 && cart.findViewById(R.id.layout_coupon) != null);
@@ -178,17 +179,17 @@ public class CartTest {
         assertEquals(total - 200, model.getPayableAmount(), 0.0);
         assertEquals("SHIRT200", model.getAppliedCouponCode());
 
-        // Back from the coupon page, the row's cross opens the remove sheet; its Move to wishlist takes the shirt out
+        // Back from the coupon page, the row's cross opens the remove sheet; its Move to wishlist takes the chinos out
         // of the cart (on the server and on the screen) into the wishlist.
-        View cross = row(cart, "Oxford Cotton Shirt").findViewById(R.id.btn_top_right_action);
+        View cross = row(cart, "Slim Fit Chinos").findViewById(R.id.btn_top_right_action);
         assertTrue(cross.isShown() && cross.isEnabled());
         cross.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         View move = ShadowDialog.getLatestDialog().findViewById(R.id.btn_wishlist);
         assertTrue(move.isShown() && move.isEnabled());
         move.performClick();
-        waitFor(() -> model.getTotalItems() == 0 && !texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
-        assertFalse(texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
+        waitFor(() -> model.getTotalItems() == 0 && !texts(cart.getWindow().getDecorView()).contains("Slim Fit Chinos"));
+        assertFalse(texts(cart.getWindow().getDecorView()).contains("Slim Fit Chinos"));
         CartResponse2 after = refetch(model);
         assertTrue(after.getItems() == null || after.getItems().isEmpty());
         assertEquals(1, new com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider().getWishlistViewModel(cart).getItemCount().getValue());
@@ -228,7 +229,8 @@ public class CartTest {
     public void quantitySheetAfterAddressStepChangesServerCart() throws Exception {
         StartApp.startServer();
         Activity splash = StartApp.launch();
-        signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
+        // User 5003 of shop.json (cart: one Oxford Cotton Shirt, no saved address), whom no other test here changes.
+        signIn("{\"userId\":\"5003\",\"firstname\":\"Neha\",\"acessToken\":\"tok-5003-neha\"}");
         CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
         proceedToAddressStep(cart);
         cart.getOnBackPressedDispatcher().onBackPressed();
