@@ -137,12 +137,16 @@ public class CartTest {
         assertEquals(Integer.valueOf(1), response(bag).getFreeSampleClaimedCount());
     }
 
-    /** Coupons: the server checks a coupon's rule; one the bag is too small for is refused, an applied one lowers the total. */
+    /**
+     * Coupons: the server checks a coupon's rule; one the bag is too small for is refused, an applied one lowers the
+     * total. The cart then still follows the server (issue 47: the remove sheet's Move to wishlist).
+     */
     @Test
     public void couponAppliedLowersCartTotal() throws Exception {
         StartApp.startServer();
         Activity splash = StartApp.launch();
-        signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
+        // User 5002 of shop.json (cart: one Slim Fit Chinos), whom no other test here changes.
+        signIn("{\"userId\":\"5002\",\"firstname\":\"Ravi\",\"acessToken\":\"tok-5002-ravi\"}");
         CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
         CartViewModel2 model = cart.getCartViewModel();
         waitFor(() -> model.getPayableAmount() > 0 && cart.findViewById(R.id.layout_coupon) != null);
@@ -174,6 +178,21 @@ public class CartTest {
         assertTrue(texts(cart.findViewById(R.id.layout_coupon)), texts(cart.findViewById(R.id.layout_coupon)).matches("(?s)Coupon applied\nSHIRT200\n.*"));
         assertEquals(total - 200, model.getPayableAmount(), 0.0);
         assertEquals("SHIRT200", model.getAppliedCouponCode());
+
+        // Back from the coupon page, the row's cross opens the remove sheet; its Move to wishlist takes the chinos out
+        // of the cart (on the server and on the screen) into the wishlist.
+        View cross = row(cart, "Slim Fit Chinos").findViewById(R.id.btn_top_right_action);
+        assertTrue(cross.isShown() && cross.isEnabled());
+        cross.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        View move = ShadowDialog.getLatestDialog().findViewById(R.id.btn_wishlist);
+        assertTrue(move.isShown() && move.isEnabled());
+        move.performClick();
+        waitFor(() -> model.getTotalItems() == 0 && !texts(cart.getWindow().getDecorView()).contains("Slim Fit Chinos"));
+        assertFalse(texts(cart.getWindow().getDecorView()).contains("Slim Fit Chinos"));
+        CartResponse2 after = refetch(model);
+        assertTrue(after.getItems() == null || after.getItems().isEmpty());
+        assertEquals(1, new com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider().getWishlistViewModel(cart).getItemCount().getValue());
     }
 
     /** Job 9: the cart's Proceed checks the bag and opens the address step, which shows the user's saved address. */
@@ -203,6 +222,41 @@ public class CartTest {
         cart.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> cart.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment() instanceof CartFragment);
         assertTrue(!cart.isFinishing() && cart.getCurrentDestinationId() == R.id.cartFragment && cart.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment().isResumed());
+    }
+
+    /** Issue 47: back from the address step, the row's quantity link opens the quantity sheet, whose pick reaches the server. */
+    @Test
+    public void quantitySheetAfterAddressStepChangesServerCart() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        // User 5003 of shop.json (cart: one Oxford Cotton Shirt, no saved address), whom no other test here changes.
+        signIn("{\"userId\":\"5003\",\"firstname\":\"Neha\",\"acessToken\":\"tok-5003-neha\"}");
+        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        proceedToAddressStep(cart);
+        cart.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> cart.getCurrentDestinationId() == R.id.cartFragment && texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
+
+        // The row's "Qty" link (a clickable span of its size and quantity text) opens the quantity sheet.
+        TextView qty = row(cart, "Oxford Cotton Shirt").findViewById(R.id.txt_qty_size_combined);
+        assertTrue(qty.isShown() && qty.isEnabled());
+        android.text.Spanned link = (android.text.Spanned) qty.getText();
+        link.getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(qty);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        RecyclerView options = sheet.findViewById(R.id.r_options);
+        waitFor(() -> options.getChildCount() > 1);
+        View two = options.getChildAt(1).findViewById(R.id.txt_item);
+        assertEquals("2", ((TextView) two).getText().toString());
+        assertTrue(two.isShown() && two.isEnabled());
+        two.performClick();
+        View confirm = sheet.findViewById(R.id.btn_confirm);
+        assertEquals("Confirm", ((TextView) confirm).getText().toString());
+        assertTrue(confirm.isShown() && confirm.isEnabled());
+        confirm.performClick();
+        CartViewModel2 model = cart.getCartViewModel();
+        waitFor(() -> model.getTotalItems() == 2);
+        assertFalse(sheet.isShowing());
+        assertEquals(2, refetch(model).getItems().get(0).getQuantity());
     }
 
     /** The cart as the server holds it now. */
