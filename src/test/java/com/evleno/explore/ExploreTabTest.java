@@ -52,7 +52,7 @@ public class ExploreTabTest {
         assertTrue(bell instanceof ExploreTransparentActivity);
         ExploreNotificationBottomSheet sheet = (ExploreNotificationBottomSheet) bell.getSupportFragmentManager().findFragmentByTag("");
         List<String> words = ExploreFeedTest.texts(sheet.getBinding().getRoot(), new ArrayList<>());
-        assertTrue(words.toString(), words.contains("Notifications") && words.contains("Turn notification"));
+        assertTrue(words.toString(), words.contains("Notifications") && words.contains("Turn on notifications"));
         assertFalse(sheet.getBinding().toggleSwitch.isChecked());
         sheet.getBinding().toggleSwitch.performClick();
         StartApp.settle(3_000);

@@ -460,8 +460,8 @@ public class PaymentScreenTest {
         // Picked, the ZestMoney offer shows its details (from 1000, up to 100, on the cart's 1329 66 off) and its terms link.
         list.getChildAt(1).performClick();
         pump(1_000);
-        assertTrue(texts(sheet), texts(sheet).contains("5% off with ZestMoney\n\nPayment offer min order val text\n₹1000\nPayment offer max cashback discount text\n"
-                + "₹100\nPayment offer you get text\n₹66"));
+        assertTrue(texts(sheet), texts(sheet).contains("5% off with ZestMoney\n\nMinimum order value\n₹1000\nMaximum discount or cashback\n"
+                + "₹100\nYou get\n₹66"));
         sheet.findViewById(R.id.offerInfoTncText).performClick();
         Intent terms = StartApp.waitForNextScreen(5_000);
         assertEquals("com.fsn.payments.offers_revamp.presentation.activity.PaymentTermsAndConditionActivity", terms.getComponent().getClassName());
@@ -475,7 +475,8 @@ public class PaymentScreenTest {
         CashPaymentWidgetV2 cod = find(pay.getWindow().getDecorView(), CashPaymentWidgetV2.class);
         cod.select();
         pump(1_000);
-        assertTrue(texts(cod), texts(cod).contains("A fee of 49 is charged for cash on delivery"));
+        assertTrue(texts(cod), texts(cod).contains("A fee of 49 is charged for cash on delivery")
+                && texts(cod).contains("Cash on delivery") && texts(cod).contains("Pay with cash when your order arrives"));
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         cod.bottomWidget.payButton.performClick();
         assertOrderShown(confirmationScreen(), "1378", "COD");

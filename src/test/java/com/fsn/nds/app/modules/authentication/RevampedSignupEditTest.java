@@ -55,8 +55,8 @@ public class RevampedSignupEditTest {
         View form = ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
         waitFor(() -> node(form, "Nisha Pillai", SemanticsActions.INSTANCE.getSetText()) != null);
         act(node(form, "Nisha Pillai", SemanticsActions.INSTANCE.getSetText()), "Nisha Menon");
-        waitFor(() -> node(form, "Save import", SemanticsActions.INSTANCE.getOnClick()) != null);
-        act(node(form, "Save import", SemanticsActions.INSTANCE.getOnClick()), null);
+        waitFor(() -> node(form, "Save and import", SemanticsActions.INSTANCE.getOnClick()) != null);
+        act(node(form, "Save and import", SemanticsActions.INSTANCE.getOnClick()), null);
         waitFor(() -> server.shop().signedUp("9811100002").has("lastname")
                 && "Menon".equals(server.shop().signedUp("9811100002").get("lastname").getAsString()));
         assertEquals("Nisha", server.shop().signedUp("9811100002").get("firstname").getAsString());

@@ -48,12 +48,12 @@ public class RevampedSignupTest {
         View sheet = sheet(cart);
 
         // The server's new user: the sheet's sign-up success, then the profile found for the import (variant a).
-        waitFor(() -> node(sheet, "Signup successful", null) != null);
-        assertNotNull(node(sheet, "Signup successful", null));
+        waitFor(() -> node(sheet, "Signed up successfully", null) != null);
+        assertNotNull(node(sheet, "Signed up successfully", null));
         assertNotNull(server.shop().signedUp(NEW_MOBILE));
         assertEquals(server.shop().signedUp(NEW_MOBILE).get("acessToken").getAsString(), User.getInstance(cart).getAcessToken());
         waitFor(() -> node(sheet, "Import details", SemanticsActions.INSTANCE.getOnClick()) != null);
-        assertNotNull(node(sheet, "Profile found msg", null));
+        assertNotNull(node(sheet, "We found your profile", null));
 
         // Its import: the offered profile saved on the server's user, the sheet showing the server's answer.
         act(node(sheet, "Import details", SemanticsActions.INSTANCE.getOnClick()), null);
