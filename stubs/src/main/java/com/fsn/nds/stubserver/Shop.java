@@ -240,6 +240,8 @@ public final class Shop {
         s.route("GET", "payment/info/getInfoForPaymentCreation", call -> withUser(call, (c, u) -> paid(paymentInfo(u))));
         s.route("GET", "cartapi/v1/offer/paymentMethod", call -> withUser(call, (c, u) -> paid(paymentOffers(u))));
         s.route("GET", "offers/terms/{ruleKey}", call -> offerTerms(call.params.get("ruleKey")));
+        // The shop's web pages that the app's links open (privacy policy, help, shipping policy, ...): shop.json's "webPages".
+        for (String path : data.getAsJsonObject("webPages").keySet()) s.route("GET", path, call -> webPage(path));
         s.route("GET", "payment/info/card/getByBin", call -> withUser(call, (c, u) -> cardBin(c.query.get("bin"))));
         s.route("POST", "pgFacade/getNykaaCardFingerprint", call -> cardFingerprint(str(call.json(), "cardNumber")));
         s.route("POST", "payment/bankOffer/validate", call -> withUser(call, (c, u) -> paid(validateOffers(c.json()))));
@@ -1223,6 +1225,13 @@ public final class Shop {
                     + " on orders of " + offer.get("minOrder").getAsInt() + " or more, paid by " + str(offer, "paymentMethod") + ".</p></body></html>\n");
         }
         return StubServer.Reply.json(404, StubServer.error("no such offer"));
+    }
+
+    /** One of the shop's web pages: its title and text from shop.json's "webPages". */
+    private Object webPage(String path) {
+        JsonArray page = data.getAsJsonObject("webPages").getAsJsonArray(path);
+        return new StubServer.Reply(200, "text/html; charset=utf-8", "<!DOCTYPE html>\n<html><body><h1>" + page.get(0).getAsString()
+                + "</h1><p>" + page.get(1).getAsString() + "</p></body></html>\n");
     }
 
     /** PaymentOfferValidateResponse: the asked offers that hold for the payment's mode and UPI ID. */
