@@ -3,15 +3,15 @@ package com.fsn.nds.app.modules.rateAndReview
 import android.view.View
 
 /**
- * action 0 opens the review. Every other value, 1 included, skips the question at this holder's
- * position.
+ * action 0 skips the question at this holder's position. Every other value, 1 (question edit) and
+ * 2 (answer edit) included, opens the review.
  */
 class ReviewQuestionClickListener(private val adapter: ReviewQuestionAdapter,private val viewHolder: ReviewQuestionAdapter.OptionViewHolder,private val action: Int) : View.OnClickListener {
     override fun onClick(p0: View?) {
         when (action) {
-            0 -> onOpenReview()
-            1 -> ReviewQuestionAdapter.skipQuestion(adapter, viewHolder.layoutPosition)
-            else -> ReviewQuestionAdapter.skipQuestion(adapter, viewHolder.layoutPosition)
+            0 -> ReviewQuestionAdapter.skipQuestion(adapter, viewHolder.layoutPosition)
+            1 -> onOpenReview()
+            else -> onOpenReview()
         }
     }
 
