@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -144,6 +145,7 @@ public class RateReviewTest {
         tapShown(ProductListTest.withText(questions, "Good fabric"));
         View tags = question(questions, "Thank you! What was awesome?");
         OtpLoginTest.waitFor(() -> tags.findViewById(R.id.btnNextQ).isShown());
+        assertEquals("Next", ((TextView) tags.findViewById(R.id.btnNextQ)).getText().toString());
         tapShown(tags.findViewById(R.id.btnNextQ));
         OtpLoginTest.waitFor(() -> question(questions, "Share your feedback") != null);
         View feedback = question(questions, "Share your feedback");
