@@ -8,6 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.evleno.ndn_sdk.R;
+import com.evleno.ndn_sdk.ng.enums.WidgetElement;
+import com.evleno.ndn_sdk.ng.utility.NdnBindingAdapter;
 
 /**
  * Maps the fashion product tile views of ndn_banner_v2_fashion_product_widget_vertical_layout by id.
@@ -23,13 +25,37 @@ public final class BannerV2FashionProductWidgetVerticalBinding
 
         public final void executeBindings() {
             com.evleno.ndn_sdk.server_response.ProductTile tile = this.productInfo;
+            com.evleno.ndn_sdk.server_response.WidgetConfig detail = this.productDetail;
             synchronized(this) {
                 this.mDirtyFlags = 0L;
             }
-            // The tile shows its product's title and image.
+            // The widget hands over the tile's place in its row (rank), the row's position, the picture's size
+            // (itemCount by pageIndex: the adapter's width and width * 0.75) and the wishlist state (sponsored).
+            int itemPosition = safeUnbox(this.rank);
+            int sectionPosition = safeUnbox(this.position);
+            java.util.ArrayList<com.evleno.ndn_sdk.server_response.StyleEntry> styles = detail != null ? detail.getStyles() : null;
             if (tile != null) {
-                this.titleText.setText(tile.getTitle());
-                com.evleno.ndn_sdk.imageloader.ImageUrls.getImageLoader().load(this.imageView, tile.getImageUrl());
+                String rupee = this.priceText.getResources().getString(R.string.ndn_rupee_symbol);
+                boolean discounted = tile.getDiscountValue() > 0;
+                String rating = tile.getRawRatingText();
+                boolean rated = rating != null && !rating.trim().isEmpty();
+                NdnBindingAdapter.applyImageTemplateStyle(this.imageView, styles, WidgetElement.IMAGE_UI.getElementName(), false, View.VISIBLE, itemPosition, sectionPosition);
+                NdnBindingAdapter.loadBannerImage(itemPosition, sectionPosition, safeUnbox(this.itemCount), safeUnbox(this.pageIndex), this.imageView, tile.getImageUrl());
+                NdnBindingAdapter.applyWishlistIcon(this.arrowImage, safeUnbox(this.sponsored), styles, WidgetElement.WISHLIST_BUTTON.getElementName(), itemPosition, sectionPosition);
+                NdnBindingAdapter.applyBrandAndProductName(this.brandText, tile.getBrandNameText(), styles, WidgetElement.BRAND_NAME_TEXT.getElementName(), false, false,
+                        tile.getBrandNameText() != null ? View.VISIBLE : View.GONE, itemPosition, sectionPosition);
+                NdnBindingAdapter.applyBrandAndProductName(this.titleText, tile.getName(), styles, WidgetElement.PRODUCT_NAME_TEXT.getElementName(), false, false,
+                        tile.getName() != null ? View.VISIBLE : View.GONE, itemPosition, sectionPosition);
+                NdnBindingAdapter.applyTextTemplateStyle(this.priceText, styles, WidgetElement.PRICE_UNIT.getElementName(), false, false, false, true, "discounted_price", false,
+                        rupee + tile.getDiscountedPriceValue(), View.VISIBLE, null, null, null, itemPosition, sectionPosition, null);
+                NdnBindingAdapter.applyTextTemplateStyle(this.labelText, styles, WidgetElement.PRICE_UNIT.getElementName(), false, false, false, true, "strike_through_price", true,
+                        rupee + tile.getPriceAsInt(), discounted ? View.VISIBLE : View.GONE, null, null, null, itemPosition, sectionPosition, null);
+                NdnBindingAdapter.applyTextTemplateStyle(this.captionText, styles, WidgetElement.PRICE_UNIT.getElementName(), false, false, false, true, "discounted_percent", false,
+                        this.captionText.getResources().getString(R.string.discount, String.valueOf(tile.getDiscountValue())), discounted ? View.VISIBLE : View.GONE,
+                        null, null, null, itemPosition, sectionPosition, null);
+                this.ratingLayout.setVisibility(rated ? View.VISIBLE : View.GONE);
+                NdnBindingAdapter.applyTextTemplateStyle(this.ratingValue, styles, WidgetElement.RATING.getElementName(), false, false, false, true, "avg_rating", false,
+                        rating, rated ? View.VISIBLE : View.GONE, null, null, null, itemPosition, sectionPosition, null);
             }
         }
 

@@ -380,6 +380,8 @@ public final class Shop {
         widget.addProperty("wtype", wtype);
         JsonObject parameters = new JsonObject();
         parameters.addProperty("title", name);
+        // Home feed (ndn_sdk): a product widget's tiles are styled by its styles (shop.json "productWidgetStyles").
+        if ("PRODUCT_WIDGET_V2".equals(wtype)) parameters.add("styles", data.get("productWidgetStyles"));
         widget.add("parameters", parameters);
         widget.add("children", children);
         JsonObject item = new JsonObject();
@@ -428,6 +430,9 @@ public final class Shop {
             t.addProperty("sku", str(p, "sku"));
             t.addProperty("brand_ids", str(p, "brandId"));
             t.addProperty("title", str(p, "brand") + " " + str(p, "name"));
+            // Home feed (ndn_sdk's fashion product tile): the brand and the name, each on its line.
+            t.addProperty("brand_name_text", str(p, "brand"));
+            t.addProperty("name", str(p, "name"));
             t.addProperty("price", str(p, "price"));
             t.addProperty("discountedPrice", str(p, "finalPrice"));
             t.addProperty("discount", discountPercent(p));

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +18,7 @@ import com.fsn.nds.StartApp;
 import com.fsn.nds.app.modules.cart.CartTest;
 import com.fsn.nds.app.widgets.BaseView;
 import com.fsn.nds.stubserver.StubServer;
+import com.evleno.ndn_sdk.ng.view.widget.NdnFashionProductWidgetV2;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -51,7 +54,7 @@ public class HomeFeedTest {
                 pictureColours(feed.getChildAt(i), colours);
             }
             feed.scrollBy(0, Math.max(feed.getHeight() / 2, 1));
-            return seen.indexOf("Tempo Classic Steel Watch") >= 0 && colours.contains(0x9aa0a6);
+            return seen.indexOf("Tempo\nClassic Steel Watch") >= 0 && colours.contains(0x9aa0a6);
         }, 40_000);
         String texts = seen.toString();
         // The product pictures come from the shop's image host, each in its product's colour (shop.json imageSearch):
@@ -59,10 +62,44 @@ public class HomeFeedTest {
         assertTrue(colours.toString(), colours.contains(0x9aa0a6));
         // The group's tiles show the discounted price, the full price and the discount.
         for (String text : new String[] {"₹1749  ₹2499  30% Off", "Shop by category", "Weekend picks", "See all weekend picks", "Women",
-                "Meadow Lane Floral Wrap Dress", "Men", "Northfold Oxford Cotton Shirt", "Accessories", "Tempo Classic Steel Watch"}) {
+                "Meadow Lane Floral Wrap Dress", "Men", "Northfold\nOxford Cotton Shirt", "Accessories", "Tempo\nClassic Steel Watch"}) {
             assertTrue(text + " in " + texts, texts.contains(text));
         }
         assertFalse(texts, texts.contains("Hologram Try-On"));
+    }
+
+    @Test
+    public void aProductRowsTileShowsTheBrandNamePriceAndStruckMrp() throws Exception {
+        StartApp.startServer();
+        Activity home = StartApp.follow(StartApp.launch(), false);
+        // shop.json: Meadow Lane's Floral Wrap Dress, ₹2499 sold at ₹1749 (30% off), in the Women row (PRODUCT_WIDGET_V2);
+        // the feed is scrolled down to its tile.
+        View[] tile = new View[1];
+        CartTest.waitFor(() -> {
+            RecyclerView feed = home.findViewById(com.fsn.nds.R.id.recyclerView);
+            tile[0] = tileShowing(feed, "Floral Wrap Dress");
+            if (tile[0] == null) feed.scrollBy(0, Math.max(feed.getHeight() / 3, 1));
+            return tile[0] != null;
+        }, 40_000);
+        String texts = CartTest.texts(tile[0]);
+        assertTrue(texts, texts.contains("Meadow Lane\nFloral Wrap Dress\n₹1,749\n₹2,499\n30% Off"));
+        TextView mrp = tile[0].findViewById(com.evleno.ndn_sdk.R.id.labelText);
+        assertTrue((mrp.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+    }
+
+    /** The product tile (NdnFashionProductWidgetV2) in the view that shows exactly this text. */
+    static View tileShowing(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            while (view != null && !(view instanceof NdnFashionProductWidgetV2)) view = (View) view.getParent();
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = tileShowing(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Adds the centre colour (RGB) of each picture the view shows. */
