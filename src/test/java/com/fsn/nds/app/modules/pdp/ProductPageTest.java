@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -64,6 +65,19 @@ public class ProductPageTest {
         assertTrue(shown, shown.contains("10% off with Shop Bank cards"));
         assertFalse(shown, shown.contains("No cost EMI"));
         assertTrue(shown, shown.contains("Similar products") && shown.contains("Floral Wrap Dress") && !shown.contains("Oxford Cotton Shirt"));
+        // Scrolled to as a user scrolls, the brand, name and price lie inside the window, above Add to bag.
+        androidx.core.widget.NestedScrollView scroll = page.findViewById(R.id.scroll_view);
+        int y = 0;
+        for (View v = page.findViewById(R.id.btn_designer_name); v != scroll; v = (View) v.getParent()) y += v.getTop();
+        scroll.scrollTo(0, y);
+        StartApp.settle(500);
+        Rect window = onScreen(root), button = onScreen(page.findViewById(R.id.btn_primary_action));
+        assertTrue(button + " in " + window, window.contains(button));
+        for (int id : new int[] {R.id.btn_designer_name, R.id.txt_product_title, R.id.price_view}) {
+            Rect shownAt = onScreen(page.findViewById(id));
+            assertTrue(shownAt + " in " + window, !shownAt.isEmpty() && window.contains(shownAt));
+            assertTrue(shownAt + " above " + button, shownAt.bottom <= button.top);
+        }
         // The product-specific data: the rating of its three reviews (5, 4, 4) and the top written one.
         waitFor(() -> texts(root).contains("3 Ratings"));
         assertTrue(texts(root), texts(root).contains("4.3") && texts(root).contains("Lovely fabric"));
@@ -186,6 +200,13 @@ public class ProductPageTest {
         WebView web = StartApp.open(StartApp.waitForNextScreen(5_000)).findViewById(R.id.webView);
         waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("https://www.shop.example/size-guide/1001", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** Where the view lies on the screen. */
+    static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** Taps the size chip (the row's chip takes the tap, not the row) named size. */
