@@ -199,7 +199,7 @@ public class StartApp {
     }
 
     /** Prints the screen's class name and saves what it shows as target/screens/NN-Name.png. */
-    static File show(Activity activity, int n) throws Exception {
+    public static File show(Activity activity, int n) throws Exception {
         String name = activity.getClass().getSimpleName();
         View decor = activity.getWindow().getDecorView();
         int w = Math.max(decor.getWidth(), 1), h = Math.max(decor.getHeight(), 1);

@@ -7,19 +7,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.authentication.OtpLoginTest;
+import com.fsn.nds.app.modules.home.HomeActivity;
 import com.fsn.nds.app.modules.home.myaccount.myprofile.model.ProfileInputItem;
 import com.fsn.nds.app.modules.home.myaccount.myprofile.view.fragment.MyProfileFragment;
+import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.routes.AppScreen;
 import com.fsn.nds.app.utils.activities.NdsBaseActivity;
 import com.fsn.nds.app.widgets.BaseView;
+import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.stubserver.StubServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -31,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -108,6 +115,78 @@ public class AccountTest {
         Activity form = StartApp.open(StartApp.waitForNextScreen(20_000));
         assertTrue(texts(form.getWindow().getDecorView()), form.findViewById(R.id.af_pin_code).isShown()
                 && texts(form.getWindow().getDecorView()).contains("Add address"));
+    }
+
+    /**
+     * Jobs 13, 14, 15, 18: the account tab as laid out shows the user's greeting above the number signed in with, each
+     * row's title above its subtitle; the footer's Logout and its confirmation sign the user out.
+     */
+    @Test
+    public void accountPageIsLaidOutAndItsLogoutSignsOut() throws Exception {
+        // The menu's rows with an icon show their subtitles only when expanded: the shop's config gives Orders none.
+        String config = (String) RemoteConfigManager.getDefaults().get("accountListConfigNewUI");
+        JsonObject menu = JsonParser.parseString(config).getAsJsonObject();
+        menu.getAsJsonArray("accountItemList").get(0).getAsJsonObject().getAsJsonArray("sectionList").get(0)
+                .getAsJsonObject().remove("iconUrl");
+        RemoteConfigManager.getDefaults().put("accountListConfigNewUI", menu.toString());
+        HomeActivity home;
+        try {
+            StubServer server = StartApp.startServer();
+            StartApp.launch();
+            Activity onboarding = StartApp.open(StartApp.waitForNextScreen(30_000));
+            OtpLoginTest.signIn(onboarding, server);
+            home = (HomeActivity) StartApp.follow(StartApp.launch(), false);
+        } finally {
+            RemoteConfigManager.getDefaults().put("accountListConfigNewUI", config);
+        }
+        // A tap on the Account tab (its menu item's id is the tab's hash key).
+        home.bottomNavigationView.setSelectedItemId("account".hashCode());
+        RecyclerView list = home.findViewById(R.id.rv_accounts_items);
+        waitFor(() -> list.getChildCount() > 2 && texts(list).contains("Logged in via"));
+        StartApp.show(home, 90);
+
+        View header = list.getChildAt(0);
+        assertBelow(header.findViewById(R.id.tv_user_name), header.findViewById(R.id.tv_email_phone));
+        View row = rowTitled(list, "Orders");
+        assertBelow(row.findViewById(R.id.tv_title), row.findViewById(R.id.tv_sub_title));
+
+        // The footer's Logout, at the end of the list, scrolled into sight as a finger does, and the dialog's Proceed.
+        waitFor(() -> {
+            list.scrollBy(0, list.getHeight() / 2);
+            View end = list.findViewById(R.id.tv_logout);
+            Rect seen = new Rect();
+            return end != null && end.getGlobalVisibleRect(seen) && seen.height() == end.getHeight();
+        });
+        StartApp.show(home, 91);
+        TextView logout = list.findViewById(R.id.tv_logout);
+        assertEquals("Logout", logout.getText().toString());
+        assertTrue(logout.isShown() && logout.isEnabled());
+        logout.performClick();
+        View proceed = ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive);
+        assertTrue(proceed.isShown() && proceed.isEnabled());
+        proceed.performClick();
+        waitFor(() -> !User.getInstance(home).isRegisteredUser());
+        assertFalse(User.getInstance(home).isRegisteredUser());
+    }
+
+    /** The row of the account list whose title reads the given text. */
+    static View rowTitled(RecyclerView list, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_title);
+            if (text != null && title.contentEquals(text.getText())) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title + " in " + texts(list));
+    }
+
+    /** Both texts are shown with their words, the second wholly below the first (their rectangles on the screen don't meet). */
+    static void assertBelow(View first, View second) {
+        assertTrue(first.isShown() && second.isShown());
+        int[] a = new int[2], b = new int[2];
+        first.getLocationOnScreen(a);
+        second.getLocationOnScreen(b);
+        Rect top = new Rect(a[0], a[1], a[0] + first.getWidth(), a[1] + first.getHeight());
+        Rect below = new Rect(b[0], b[1], b[0] + second.getWidth(), b[1] + second.getHeight());
+        assertTrue(top + " over " + below, !top.isEmpty() && !below.isEmpty() && !Rect.intersects(top, below) && below.top >= top.bottom);
     }
 
     static ProfileInputItem row(MyProfileFragment profile, int inputType) {
