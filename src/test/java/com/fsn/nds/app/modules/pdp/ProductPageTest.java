@@ -73,7 +73,7 @@ public class ProductPageTest {
         StartApp.settle(500);
         Rect window = onScreen(root), button = onScreen(page.findViewById(R.id.btn_primary_action));
         assertTrue(button + " in " + window, window.contains(button));
-        for (int id : new int[] {R.id.btn_designer_name, R.id.txt_product_title, R.id.price_view}) {
+        for (int id : new int[] {R.id.btn_designer_name, R.id.txt_product_title, R.id.price_view_2}) {
             Rect shownAt = onScreen(page.findViewById(id));
             assertTrue(shownAt + " in " + window, !shownAt.isEmpty() && window.contains(shownAt));
             assertTrue(shownAt + " above " + button, shownAt.bottom <= button.top);
@@ -103,6 +103,7 @@ public class ProductPageTest {
         // The product has no sizes: Add to bag adds it, and the button then opens the bag, which holds it.
         TextView addToBag = page.findViewById(R.id.btn_primary_action);
         assertEquals("Add to bag", addToBag.getText().toString());
+        assertTrue(addToBag.isEnabled());
         addToBag.performClick();
         waitFor(() -> "View bag".contentEquals(addToBag.getText()));
         addToBag.performClick();
