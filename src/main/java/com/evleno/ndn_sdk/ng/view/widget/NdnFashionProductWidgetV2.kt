@@ -161,14 +161,14 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        requireBinding.widgetConfig = widget
-        requireBinding.productInfo = product
-        requireBinding.productDetail = widgetContent
-        requireBinding.rank = widgetPosition
-        requireBinding.position = widgetId
-        requireBinding.sponsored = isWishlisted
-        requireBinding.itemCount = sectionIndex
-        requireBinding.pageIndex = itemIndex
+        requireBinding.setWidgetConfig(widget)
+        requireBinding.setProductInfo(product)
+        requireBinding.setProductDetail(widgetContent)
+        requireBinding.setRank(widgetPosition)
+        requireBinding.setPosition(widgetId)
+        requireBinding.setSponsored(isWishlisted)
+        requireBinding.setItemCount(sectionIndex)
+        requireBinding.setPageIndex(itemIndex)
     }
 
     // Handler object handed to the layout binding
@@ -200,7 +200,7 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                     when (status) {
 
                         2 -> {
-                            requireBinding.sponsored = false
+                            requireBinding.setSponsored(false)
                         }
 
                         else -> {}
@@ -210,7 +210,7 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                 2 -> {
                     when (status) {
                         2 -> {
-                            requireBinding.sponsored = true
+                            requireBinding.setSponsored(true)
                         }
 
                         else -> {
