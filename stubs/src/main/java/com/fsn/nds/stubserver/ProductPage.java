@@ -123,12 +123,7 @@ final class ProductPage {
             if (p == null) return StubServer.Reply.json(404, StubServer.error("no such product"));
             JsonArray similar = new JsonArray();
             for (JsonObject other : products.values()) {
-                if (other == p || !other.get("category").equals(p.get("category"))) continue;
-                // A tile's pictures (PlpImageAdapter's list): the product's image.
-                JsonObject tile = view.apply(other), media = new JsonObject();
-                media.add("url", other.get("imageUrl"));
-                tile.add("metaDataMedia", array(media));
-                similar.add(tile);
+                if (other != p && other.get("category").equals(p.get("category"))) similar.add(view.apply(other));
             }
             JsonArray lists = new JsonArray();
             if (similar.size() > 0) {

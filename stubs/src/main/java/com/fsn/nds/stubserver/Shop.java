@@ -1326,6 +1326,12 @@ public final class Shop {
         v.addProperty("availableQuantity", p.get("quantity").getAsInt());
         v.addProperty("isOutOfStock", p.get("quantity").getAsInt() <= 0);
         v.addProperty("imageUrl", str(p, "imageUrl"));
+        // A list tile's pictures (PlpImageAdapter's list): the product's image.
+        JsonObject media = new JsonObject();
+        media.addProperty("url", str(p, "imageUrl"));
+        JsonArray pictures = new JsonArray();
+        pictures.add(media);
+        v.add("metaDataMedia", pictures);
         if (quantity > 0) v.addProperty("quantity", quantity);
         return v;
     }
