@@ -63,8 +63,7 @@ public class CartTest {
         StartApp.startServer();
         Activity splash = StartApp.launch();
         // User 5001 of shop.json (cart: one Oxford Cotton Shirt), stored as the OTP login's success does.
-        signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
-        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        CartActivity cart = openCart(splash, "{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
         waitFor(() -> texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
         CartViewModel2 model = cart.getCartViewModel();
         assertTrue("items " + model.getTotalItems() + ": " + texts(cart.getWindow().getDecorView()), texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
@@ -105,8 +104,7 @@ public class CartTest {
         // The remote config turns the cart's free samples on.
         RemoteConfigManager.getDefaults().put("cartConfig", "{\"enableFreeSample\": true}");
         RemoteConfigManager.getActiveRemoteConfig().setDefaultsAsync(RemoteConfigManager.getDefaults());
-        signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
-        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        CartActivity cart = openCart(splash, "{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
         waitFor(() -> texts(cart.getWindow().getDecorView()).contains("free gift"));
 
         // The cart's free gift row (no sample in the bag yet) opens the sample screen.
@@ -146,8 +144,7 @@ public class CartTest {
         StartApp.startServer();
         Activity splash = StartApp.launch();
         // User 5002 of shop.json (cart: one Slim Fit Chinos), whom no other test here changes.
-        signIn("{\"userId\":\"5002\",\"firstname\":\"Ravi\",\"acessToken\":\"tok-5002-ravi\"}");
-        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        CartActivity cart = openCart(splash, "{\"userId\":\"5002\",\"firstname\":\"Ravi\",\"acessToken\":\"tok-5002-ravi\"}");
         CartViewModel2 model = cart.getCartViewModel();
         waitFor(() -> model.getPayableAmount() > 0 && cart.findViewById(R.id.layout_coupon) != null);
         double total = model.getPayableAmount();
@@ -200,8 +197,7 @@ public class CartTest {
     public void proceedOpensAddressStepWithUsersAddress() throws Exception {
         StartApp.startServer();
         Activity splash = StartApp.launch();
-        signIn("{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
-        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        CartActivity cart = openCart(splash, "{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
         // The cart carries no address yet: the address step lists the user's saved ones for the order.
         Intent pick = proceedToAddressStep(cart);
         assertNotNull("the address step opened no address list", pick);
@@ -230,8 +226,7 @@ public class CartTest {
         StartApp.startServer();
         Activity splash = StartApp.launch();
         // User 5003 of shop.json (cart: one Oxford Cotton Shirt, no saved address), whom no other test here changes.
-        signIn("{\"userId\":\"5003\",\"firstname\":\"Neha\",\"acessToken\":\"tok-5003-neha\"}");
-        CartActivity cart = (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
+        CartActivity cart = openCart(splash, "{\"userId\":\"5003\",\"firstname\":\"Neha\",\"acessToken\":\"tok-5003-neha\"}");
         proceedToAddressStep(cart);
         cart.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> cart.getCurrentDestinationId() == R.id.cartFragment && texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
@@ -321,6 +316,12 @@ public class CartTest {
         User user = (User) GsonHelper.getInstance().fromJson(User.class, userJson);
         user.setLoggedInMethod(app, User.LoggedInMethod.NDS);
         return User.getInstance(app);
+    }
+
+    /** The user signed in (signIn), then the cart screen opened for them from the started app. */
+    static CartActivity openCart(Activity splash, String userJson) throws Exception {
+        signIn(userJson);
+        return (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
     }
 
     static CartResponse2 response(CartViewModel2 model) {

@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.giftcard;
 
 import static com.fsn.nds.app.modules.cart.CartTest.texts;
 import static com.fsn.nds.app.modules.cart.CartTest.waitFor;
-import static com.fsn.nds.app.modules.home.myaccount.AccountTest.rowShowing;
+import static com.fsn.nds.app.modules.home.myaccount.AccountTest.openAccountRow;
 import static com.fsn.nds.app.modules.home.myaccount.AccountTest.tapShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
@@ -63,11 +62,7 @@ public class GiftCardTest {
 
         // The app started again opens home; a tap on the bottom bar's Account tab, then on the page's Gift Cards row.
         Activity home = StartApp.follow(StartApp.launch(), false);
-        tapShown(home.findViewById("account".hashCode()));
-        RecyclerView rows = home.findViewById(R.id.rv_accounts_items);
-        waitFor(() -> rowShowing(rows, "Gift Cards") != null);
-        tapShown(rowShowing(rows, "Gift Cards"));
-        Activity list = StartApp.open(StartApp.waitForNextScreen(10_000));
+        Activity list = openAccountRow(home, "Gift Cards");
         WebView web = list.findViewById(R.id.webView);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith("https://www.shop.example/giftcard/list"));

@@ -124,12 +124,7 @@ public class AccountTest {
     public void myBrightwearShowsTheStores() throws Exception {
         StartApp.startServer();
         Activity home = StartApp.follow(StartApp.launch(), false);
-        // A tap on the bottom bar's Account tab (its menu item's id is the tab's hash key), then on the row.
-        tapShown(home.findViewById("account".hashCode()));
-        RecyclerView rows = home.findViewById(R.id.rv_accounts_items);
-        waitFor(() -> rowShowing(rows, "My Brightwear") != null);
-        tapShown(rowShowing(rows, "My Brightwear"));
-        Activity page = StartApp.open(StartApp.waitForNextScreen(10_000));
+        Activity page = openAccountRow(home, "My Brightwear");
         // shop.json's select-your-store page: the shop's stores as the tiles of its carousel.
         View shown = page.getWindow().getDecorView();
         waitFor(() -> viewOf(shown, NdnCarouselView.class) != null && viewOf(shown, NdnCarouselView.class).adapter.getItemCount() == 3);
@@ -137,6 +132,15 @@ public class AccountTest {
         StringBuilder tiles = new StringBuilder();
         for (Object tile : viewOf(shown, NdnCarouselView.class).adapter.items) tiles.append(((ProductTile) tile).getTitle()).append(' ');
         assertEquals("Women Men Accessories ", tiles.toString());
+    }
+
+    /** A tap on the bottom bar's Account tab (its menu item's id is the tab's hash key), then on the row showing the title: the screen it opens. */
+    public static Activity openAccountRow(Activity home, String title) throws Exception {
+        tapShown(home.findViewById("account".hashCode()));
+        RecyclerView rows = home.findViewById(R.id.rv_accounts_items);
+        waitFor(() -> rowShowing(rows, title) != null);
+        tapShown(rowShowing(rows, title));
+        return StartApp.open(StartApp.waitForNextScreen(10_000));
     }
 
     /** A finger's tap: only on a control that is shown and enabled. */
