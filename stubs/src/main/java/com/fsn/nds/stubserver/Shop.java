@@ -258,6 +258,7 @@ public final class Shop {
         s.route("GET", "offers/terms/{ruleKey}", call -> offerTerms(call.params.get("ruleKey")));
         // The shop's web pages that the app's links open (privacy policy, help, shipping policy, ...): shop.json's "webPages".
         for (String path : data.getAsJsonObject("webPages").keySet()) s.route("GET", path, call -> webPage(path));
+        for (String path : data.getAsJsonObject("webPageLinks").keySet()) s.route("GET", path, call -> webPage(webPagePath(path)));
         s.route("GET", "payment/info/card/getByBin", call -> withUser(call, (c, u) -> cardBin(c.query.get("bin"))));
         s.route("POST", "pgFacade/getNykaaCardFingerprint", call -> cardFingerprint(str(call.json(), "cardNumber")));
         s.route("POST", "payment/bankOffer/validate", call -> withUser(call, (c, u) -> paid(validateOffers(c.json()))));
@@ -474,6 +475,10 @@ public final class Shop {
         } else if (path.equals("search") && query != null) {
             route.addProperty("dl_type", "search");
             route.addProperty("value", query);
+        } else if (webPagePath(path) != null) {
+            // One of the shop's web pages: the app's web view route (nfweb) on its link.
+            route.addProperty("dl_type", "nfweb");
+            route.addProperty("value", "https://www.shop.example/" + path);
         } else {
             route.addProperty("dl_type", "homepage");
         }
@@ -1246,6 +1251,14 @@ public final class Shop {
                     + " on orders of " + offer.get("minOrder").getAsInt() + " or more, paid by " + str(offer, "paymentMethod") + ".</p></body></html>\n");
         }
         return StubServer.Reply.json(404, StubServer.error("no such offer"));
+    }
+
+    /** The shop.json "webPages" key of the page at the web path (also one of its "webPageLinks"), or null. */
+    private String webPagePath(String path) {
+        String p = StubServer.trim(path);
+        if (data.getAsJsonObject("webPages").has(p)) return p;
+        JsonElement page = data.getAsJsonObject("webPageLinks").get(p);
+        return page == null ? null : page.getAsString();
     }
 
     /** One of the shop's web pages: its title and text from shop.json's "webPages". */

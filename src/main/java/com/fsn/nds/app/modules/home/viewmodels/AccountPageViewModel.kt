@@ -10,6 +10,7 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.analytics.pages.LoginLocation
 import com.fsn.nds.app.analytics.pages.LoginLocationStore
+import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
 import com.fsn.nds.app.modules.home.model.AccountItemData
 import com.fsn.nds.app.modules.home.model.AccountListItem
 import com.fsn.nds.app.modules.orders.AccountStatusWidgetException
@@ -22,6 +23,7 @@ import com.fsn.nds.app.utils.DateChecker
 import com.fsn.nds.app.utils.RemoteConfigs
 import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.RemoteConfigManager
+import com.fsn.nds.infrastructure.api.ApiConfig
 
 @StabilityInferred(parameters = 0)
 class AccountPageViewModel(application: Application) : BaseViewModel(application) {
@@ -99,7 +101,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                                 title = section.title,
                                 subTitle = section.subtitle,
                                 type = section.type,
-                                action = section.action,
+                                action = webLink(section.action),
                                 loginRequired = requiresLogin,
                                 loginText = loginPrompt,
                                 itemType = viewType,
@@ -134,7 +136,7 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                     title = secondary.title,
                     subTitle = secondary.subtitle,
                     type = secondary.type,
-                    action = secondary.action,
+                    action = webLink(secondary.action),
                     loginRequired = requiresLogin,
                     loginText = loginPrompt,
                     itemType = -1,
@@ -417,6 +419,13 @@ class AccountPageViewModel(application: Application) : BaseViewModel(application
                 }
             }
         }
+
+        /**
+         * An action that is a path on the shop's web ("/contact_us/chat?src=app") becomes its link on the
+         * environment's host, as the API's web URLs are built; any other action stays as it is.
+         */
+        fun webLink(action: String?) = if (action?.startsWith("/") == true)
+            AddressAdapterUtils.buildUrl(ApiConfig.environment, StringBuilder(), "://", action) else action
 
         /**
          * This is the fallback when a section's loginRequired is null. CHAT, SIGNIN and

@@ -5,10 +5,12 @@ import static com.fsn.nds.app.modules.cart.CartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Job 13: the account page's "My profile" (MyProfileActivity) shows the signed-in user's details from the server;
@@ -134,12 +137,27 @@ public class AccountTest {
         assertEquals("Women Men Accessories ", tiles.toString());
     }
 
+    /** Issue 55: the guest's "Privacy Policy" and "Help Center" rows each open a web screen on the shop's page that the stand-in serves. */
+    @Test
+    public void policyAndHelpRowsOpenTheShopsPages() throws Exception {
+        StartApp.startServer();
+        Activity home = StartApp.follow(StartApp.launch(), false);
+        for (String row : new String[] {"Privacy Policy", "Help Center"}) {
+            WebView web = openAccountRow(home, row).findViewById(R.id.webView);
+            waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
+            String page = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("<h1>" + row + "</h1>"));
+        }
+    }
+
     /** A tap on the bottom bar's Account tab (its menu item's id is the tab's hash key), then on the row showing the title: the screen it opens. */
     public static Activity openAccountRow(Activity home, String title) throws Exception {
         tapShown(home.findViewById("account".hashCode()));
         RecyclerView rows = home.findViewById(R.id.rv_accounts_items);
         waitFor(() -> rowShowing(rows, title) != null);
-        tapShown(rowShowing(rows, title));
+        // The footer's rows (secondaryItemList) sit in its own grid.
+        RecyclerView grid = rowShowing(rows, title).findViewById(R.id.rv_grid_items);
+        tapShown(grid == null ? rowShowing(rows, title) : rowShowing(grid, title));
         return StartApp.open(StartApp.waitForNextScreen(10_000));
     }
 
