@@ -840,6 +840,7 @@ public final class Shop {
         checkoutTerms(cart, totals, mrp - total, total);
         shopWallet.offer(user, cart);
         if (offers != null) offers.addTo(user, cart, totals, total);
+        cart.add("breakup", breakup(totals));
         if (cartAddress != null) cartAddress.addTo(user, cart);
         return cart;
     }
@@ -849,6 +850,33 @@ public final class Shop {
         o.addProperty("title", title);
         o.addProperty("amount", amount);
         return o;
+    }
+
+    /**
+     * Account part, job 8: the cart's price breakup in the rows of the app's CartBreakup (by type: 1 the bag's MRP,
+     * 2 its discount, 3 the amount to pay, 4 the applied coupon's saving, 8 the savings), from the totals once the
+     * offers are taken off.
+     */
+    private static JsonObject breakup(JsonObject totals) {
+        int mrp = totals.getAsJsonObject("totalMrp").get("amount").getAsInt();
+        int discount = totals.getAsJsonObject("ruleDiscount").get("amount").getAsInt();
+        int coupon = totals.getAsJsonObject("couponDiscount").get("amount").getAsInt();
+        int shipping = totals.getAsJsonObject("shipping").get("amount").getAsInt();
+        JsonArray items = new JsonArray();
+        items.add(breakupRow(1, "Bag total", mrp));
+        items.add(breakupRow(2, "Bag discount", discount));
+        items.add(breakupRow(3, "Amount to pay", mrp - discount - coupon + shipping));
+        if (coupon > 0) items.add(breakupRow(4, "Coupon discount", coupon));
+        items.add(breakupRow(8, "You save", discount + coupon));
+        JsonObject breakup = new JsonObject();
+        breakup.add("items", items);
+        return breakup;
+    }
+
+    private static JsonObject breakupRow(int type, String title, int amount) {
+        JsonObject row = amount(title, amount);
+        row.addProperty("type", type);
+        return row;
     }
 
     private synchronized JsonObject cart(JsonObject user) {

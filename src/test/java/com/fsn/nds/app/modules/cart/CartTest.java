@@ -36,6 +36,7 @@ import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.app.routes.AppScreen;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.api.GsonHelper;
+import com.fsn.nds.stubserver.StubServer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,6 +191,73 @@ public class CartTest {
         CartResponse2 after = refetch(model);
         assertTrue(after.getItems() == null || after.getItems().isEmpty());
         assertEquals(1, new com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider().getWishlistViewModel(cart).getItemCount().getValue());
+    }
+
+    /**
+     * Issue 52: the cart's summary row (the server's breakup) and its bottom bar show what the bag costs; a coupon
+     * applied on the coupon page lowers both, and the coupon row's Remove takes it off the server and puts them back.
+     */
+    @Test
+    public void summaryAndBarFollowCouponAppliedAndRemoved() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        // User 5004 of shop.json (cart: one Floral Wrap Dress, MRP 2,499 for 1,749), whom no other test here changes.
+        CartActivity cart = openCart(splash, "{\"userId\":\"5004\",\"firstname\":\"Sara\",\"acessToken\":\"tok-5004-sara\"}");
+        waitFor(() -> texts(cart.getWindow().getDecorView()).contains("Price details"));
+        assertEquals("Price details\n₹1,749\nBag total\n₹2,499\nBag discount\n-₹750\nAmount to pay\n₹1,749\n", texts(row(cart, "Price details")));
+        // The bottom bar's amount beside Proceed (the activity's own, not the fragment's hidden one of the same id).
+        TextView bar = cart.binding.legacyPriceText;
+        assertTrue(bar.isShown());
+        assertEquals("₹1,749", bar.getText().toString());
+
+        // The coupon page's field and Apply; back in the cart, the summary and the bar take the coupon off.
+        View couponRow = cart.findViewById(R.id.layout_coupon);
+        assertTrue(couponRow.isShown() && couponRow.isEnabled());
+        couponRow.performClick();
+        waitFor(() -> cart.getCurrentDestinationId() == R.id.couponFragment && texts(cart.getWindow().getDecorView()).contains("SHIRT200"));
+        View field = ((CouponFragment) cart.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment()).binding.couponList.getChildAt(0);
+        ((TextView) field.findViewById(R.id.edittext)).setText("SHIRT200");
+        assertTrue(field.findViewById(R.id.btn_right).isShown() && field.findViewById(R.id.btn_right).isEnabled());
+        field.findViewById(R.id.btn_right).performClick();
+        waitFor(() -> cart.getCurrentDestinationId() == R.id.cartFragment && texts(cart.getWindow().getDecorView()).contains("Coupon discount"));
+        assertEquals("Price details\n₹1,549\nBag total\n₹2,499\nBag discount\n-₹750\nAmount to pay\n₹1,549\nCoupon discount\n-₹200\n", texts(row(cart, "Price details")));
+        assertEquals("₹1,549", bar.getText().toString());
+
+        // The coupon row's Remove: the server drops the coupon, the row offers one again and the figures go back up.
+        View remove = row(cart, "SHIRT200").findViewById(R.id.btn_secondary);
+        assertTrue(remove.isShown() && remove.isEnabled());
+        remove.performClick();
+        waitFor(() -> texts(cart.getWindow().getDecorView()).contains("Apply coupon"));
+        assertEquals("", refetch(cart.getCartViewModel()).getCouponCode());
+        assertEquals("Price details\n₹1,749\nBag total\n₹2,499\nBag discount\n-₹750\nAmount to pay\n₹1,749\n", texts(row(cart, "Price details")));
+        assertEquals("₹1,749", bar.getText().toString());
+    }
+
+    /** Issue 52: a coupon the cart answer already carries (applied elsewhere, on the server) is removed by the row's Remove. */
+    @Test
+    public void couponCarriedByCartRemovedFromRow() throws Exception {
+        StubServer server = StartApp.startServer();
+        // User 5005 of shop.json (cart: one Slim Fit Chinos, 1,979), whom no other test here changes, applied the
+        // coupon in another session.
+        java.net.HttpURLConnection apply = (java.net.HttpURLConnection) new java.net.URL(server.url("cartapi/v1/coupon/apply")).openConnection();
+        apply.setRequestMethod("POST");
+        apply.setDoOutput(true);
+        apply.setRequestProperty("Authorization", "token tok-5005-divya");
+        apply.setRequestProperty("Content-Type", "application/json");
+        apply.getOutputStream().write("{\"couponCode\":\"SHIRT200\"}".getBytes());
+        assertEquals(200, apply.getResponseCode());
+        Activity splash = StartApp.launch();
+        CartActivity cart = openCart(splash, "{\"userId\":\"5005\",\"firstname\":\"Divya\",\"acessToken\":\"tok-5005-divya\"}");
+        waitFor(() -> texts(cart.getWindow().getDecorView()).contains("SHIRT200"));
+        assertEquals("₹1,779", cart.binding.legacyPriceText.getText().toString());
+
+        View remove = row(cart, "SHIRT200").findViewById(R.id.btn_secondary);
+        assertTrue(remove.isShown() && remove.isEnabled());
+        remove.performClick();
+        waitFor(() -> texts(cart.getWindow().getDecorView()).contains("Apply coupon"));
+        assertTrue(texts(cart.getWindow().getDecorView()).contains("Apply coupon"));
+        assertEquals("", refetch(cart.getCartViewModel()).getCouponCode());
+        assertEquals("₹1,979", cart.binding.legacyPriceText.getText().toString());
     }
 
     /** Job 9: the cart's Proceed checks the bag and opens the address step, which shows the user's saved address. */

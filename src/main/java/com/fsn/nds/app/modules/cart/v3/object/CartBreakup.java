@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.object;
 
 import com.fsn.nds.app.modules.cart.v3.model.OfferLabelDetails;
+import com.fsn.nds.app.modules.cart.v3.model.OfferSummary;
 import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
@@ -67,7 +68,8 @@ public class CartBreakup {
         return savings != null ? savings : new BreakupItem();
     }
 
-    public static class BreakupItem {
+    /** A row of the cart's summary (PaymentBreakUpAdapter), drawn by its type. */
+    public static class BreakupItem implements OfferSummary {
         @SerializedName("type")
         private int type;
         @SerializedName("title")
@@ -101,6 +103,28 @@ public class CartBreakup {
 
         public double getAmount() {
             return amount;
+        }
+
+        @Override
+        public int getPosition() {
+            return type;
+        }
+
+        @Override
+        public double getDiscountAmount() {
+            return amount;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public List<Object> getItems() {
+            return offerLabels != null ? (List) offerLabels : java.util.Collections.emptyList();
+        }
+
+        /** The component type of CartSummary's rows. */
+        @Override
+        public int getComponentType() {
+            return 6;
         }
 
         public List<OfferLabelDetails> getOfferLabels() {

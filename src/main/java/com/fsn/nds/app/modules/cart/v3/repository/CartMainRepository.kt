@@ -592,6 +592,10 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             bannerLiveData.value = banner
             val cartSummaryItem: CartSummaryItem = CartSummaryItem()
             cartSummaryItem.paymentBreakupItems = breakupItems
+            // The summary's amount to pay (the breakup's total) and shipping, as CartChangeObserver's summary has them.
+            cartSummaryItem.grandTotal = cart.breakup.totalBreakup
+            cartSummaryItem.shippingCharges = cart.getShippingData()?.getAppliedShippingCharge()
+            cartSummaryItem.shippingLimit = cart.getShippingData()?.getShippingChargeLimit()
             //Savings Text
             if (cart.breakup != null) {
                 // A non-positive saving posts 0.0 and leaves the item's savings unset.
@@ -946,7 +950,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                     cartServer.offerSummary.offersLabel
                 )
             ) {
-                offersBreakup.subtitle = cartServer.offerSummary.offersLabel
+                offersBreakup.setSubtitle(cartServer.offerSummary.offersLabel)
             }
             if (offersBreakup != null) {
                 breakupItems.add(offersBreakup)

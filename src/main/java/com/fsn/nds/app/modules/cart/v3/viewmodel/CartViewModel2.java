@@ -148,6 +148,8 @@ public interface CartViewModel2 {
 
     int getTotalItems();
 
+    LiveData getCouponState();
+
     MutableLiveData getTotalLiveData();
 
     MutableLiveData getWishlistLiveData(String productId);

@@ -156,7 +156,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
             binding.offersLayout.setVisibility(View.GONE)
             binding.checkoutBar.setVisibility(View.VISIBLE)
         }
-        cartViewModel!!.totalLiveData.observe(
+        cartViewModel!!.couponState.observe(
             this,
             CartLiveDataObserver(
                 this,

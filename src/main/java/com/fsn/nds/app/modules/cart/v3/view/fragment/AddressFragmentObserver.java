@@ -117,6 +117,11 @@ public final class AddressFragmentObserver implements Observer {
                     return;
                 }
             case 4:
+                // bannerState also gets the cart breakup's banner row (CartMainRepository.buildCartItems), posted
+                // just before CartChangeObserver's Triple: only the Triple counts.
+                if (!(obj instanceof Triple)) {
+                    return;
+                }
                 Triple triple = (Triple) obj;
                 int i5 = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();

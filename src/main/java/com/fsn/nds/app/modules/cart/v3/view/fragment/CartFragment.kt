@@ -185,7 +185,6 @@ class CartFragment : BaseNdsFragment() {
         childFragmentManager.registerFragmentLifecycleCallbacks(paymentSheetCallbacks!!, false)
 
         observe()
-        host?.onViewReady()
         cartViewModel.fetchCart()
     }
 

@@ -490,7 +490,8 @@ class CartFragmentCallbacks(
                 val coupon3 = couponViewModelcouponLiveData.content as Coupon?
                 if (coupon3 != null) {
                     val removeAction = Action.Remove(coupon3, Action.Source.CartCouponDetails)
-                    cartFragment1.couponViewModel.action = removeAction
+                    // Dispatched as the cart's own coupon actions are (CartActionHandler kind 1), which removes it.
+                    CartActionHandler(cartFragment1, 1).invoke(removeAction)
                 }
             }
             // Errors are cleared for actionType 1 even when no coupon event or coupon exists.

@@ -45,6 +45,7 @@ import com.fsn.nds.app.modules.cart.v3.view.adapter.CartItemAdapter
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.app.modules.cart.v3.`object`.CartItem2
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
+import com.fsn.nds.app.modules.cart.v3.repository.CartMainRepository
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import com.fsn.nds.app.modules.dynamicoffers.model.OfferChange
 import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
@@ -1105,6 +1106,9 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         val response = cartState.second
                         if (response != null) {
                             val cartResponse = response as CartResponse2
+                            // The coupon row's Remove (CartFragmentCallbacks.onSelect) takes the cart's applied coupon,
+                            // however it was applied.
+                            CartMainRepository.findCoupon(cartResponse.getCouponCode(), cartResponse.appliedCoupons, null)?.let { fragment.couponViewModel.selectCoupon(it) }
                             if (cartResponse.getItemList() != null) {
                                 // Items are rendered only while the fragment is resumed. The offer
                                 // message below is consumed either way.

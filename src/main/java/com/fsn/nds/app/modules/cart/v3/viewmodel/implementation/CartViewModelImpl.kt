@@ -941,6 +941,9 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun getStateLiveData(): LiveData<*> = repository.bagStateLiveData
 
+    // The cart's amount to pay (an OfferSummary), posted with each cart by CartChangeObserver.
+    override fun getCouponState(): LiveData<*> = repository.couponDiscountLiveData
+
     override fun getTotalLiveData(): MutableLiveData<*> = repository.couponDiscountLiveData
 
     override fun getDiscountLiveData(): LiveData<*> = repository.savingsLiveData
