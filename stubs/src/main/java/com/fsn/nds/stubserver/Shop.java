@@ -47,6 +47,7 @@ public final class Shop {
     private CartAddress cartAddress;
     private Signups signups;
     private Wishlist wishlist;
+    private Shopper shopper;
     private final TrackerEvents tracker = new TrackerEvents();
     final Images images;
 
@@ -266,6 +267,8 @@ public final class Shop {
         s.route("POST", "checkout/order/paymentConversion", call -> withUser(call, this::convertPayment));
         s.route("POST", "checkout/offerRollback", call -> withUser(call, this::rollbackOffer));
         s.route("POST", "payment/expressCheckout", call -> withUser(call, (c, u) -> ExpressCheckout.answer(data, u, cartV1(u), shopWallet.balance(u))));
+        // Issue 56: the shopper's attributes, recent orders, "Notify me" requests and logout (Shopper).
+        (shopper = new Shopper(usersByToken, orders, products, this)).addRoutes(s);
     }
 
     // ---- rules ----
@@ -685,6 +688,11 @@ public final class Shop {
     /** The reviews the user with this id has given the product (by id or sku). */
     public JsonArray reviewsGiven(String product, String userId) {
         return reviews.given(product, userId);
+    }
+
+    /** The e-mails that asked the product page's "Notify me" for this product. */
+    public java.util.Set<String> notifyRequests(String productId) {
+        return shopper.notifyRequests(productId);
     }
 
     /** The explore live notification setting ("1" or "0") that the user with this token last sent, or null. */

@@ -2,6 +2,7 @@ package com.fsn.nds.app.modules.pdp;
 
 import static com.fsn.nds.app.modules.cart.CartTest.texts;
 import static com.fsn.nds.app.modules.cart.CartTest.waitFor;
+import static com.fsn.nds.app.modules.home.myaccount.AccountTest.tapShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fsn.nds.R;
@@ -23,6 +25,7 @@ import com.fsn.nds.app.routes.ScreenRouter;
 import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
 import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
+import com.fsn.nds.stubserver.StubServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -215,6 +218,33 @@ public class ProductPageTest {
         for (int i = 0; i < sizes.getChildCount(); i++) {
             if (texts(sizes.getChildAt(i)).trim().equals(size)) sizes.getChildAt(i).findViewById(R.id.txt_size).performClick();
         }
+    }
+
+    /**
+     * Issue 56: an out-of-stock product's page offers Notify me; for a guest it asks for an e-mail, whose Proceed stays
+     * off while the e-mail is malformed, and the typed one is kept by the server for the product.
+     */
+    @Test
+    public void outOfStockProductsNotifyMeKeepsTheGuestsEmail() throws Exception {
+        // The shop's default config: no delivery estimate.
+        RemoteConfigManager.getDefaults().remove("eddConfig");
+        StubServer server = StartApp.startServer();
+        StartApp.follow(StartApp.launch(), false);
+        Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1003", ProductDescriptionActivity.class.getName()));
+        TextView notify = page.findViewById(R.id.btn_primary_action);
+        waitFor(() -> "Notify me".contentEquals(notify.getText()));
+        assertEquals("Notify me", notify.getText().toString());
+        tapShown(notify);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(texts(sheet.getWindow().getDecorView()), texts(sheet.getWindow().getDecorView()).contains("We will email you when it is back in stock"));
+        EditText email = sheet.findViewById(R.id.ed_email_address);
+        email.setText("shopper@mail");
+        assertFalse(sheet.findViewById(R.id.btn_proceed).isEnabled());
+        email.setText("shopper@mail.example");
+        tapShown(sheet.findViewById(R.id.btn_proceed));
+        waitFor(() -> !server.shop().notifyRequests("1003").isEmpty());
+        assertEquals(java.util.Collections.singleton("shopper@mail.example"), server.shop().notifyRequests("1003"));
     }
 
     /** A product the shop doesn't have: the page shows its error state with a retry. */

@@ -893,7 +893,8 @@ class ProductDescriptionObserver(
                     }
                     val deliveryProduct = fragment.product2
                     // Without EDD, a stored pincode fetches details directly. Otherwise a cached
-                    // address triggers a default-pincode fetch, or only the SKUs are set.
+                    // address triggers a default-pincode fetch, or only the SKUs are set. The pincode
+                    // view model is made on first use: an out-of-stock product's page made none above.
                     if (!EddConfig.isEnabledForPdp()) {
                         if (!User.getInstance(fragment.context).isPinCodeAvailable) {
                             val cachedPinCode = ViewModelProvider(fragment.requireActivity())
@@ -901,13 +902,13 @@ class ProductDescriptionObserver(
                                 .getCachedAddressId()
                             if (!TextUtils.isEmpty(cachedPinCode)) {
                                 fragment.edPinCode.setText(cachedPinCode)
-                                fragment.pinCodeViewModel!!
+                                fragment.pinCodeViewModelLazy!!
                                     .fetchForDefaultPincode(deliveryProduct!!, cachedPinCode)
                             } else {
-                                fragment.pinCodeViewModel!!.setSKUs(deliveryProduct)
+                                fragment.pinCodeViewModelLazy!!.setSKUs(deliveryProduct)
                             }
                         } else {
-                            fragment.pinCodeViewModel!!.fetchDeliveryDetails(deliveryProduct!!)
+                            fragment.pinCodeViewModelLazy!!.fetchDeliveryDetails(deliveryProduct!!)
                         }
                     }
                 }
