@@ -134,6 +134,45 @@ public class AccountTest {
         assertEquals("Women Men Accessories ", tiles.toString());
     }
 
+    /**
+     * Issue 56: from the app's start, the signed-in shopper whom the server's attributes name a Privé gold member gets
+     * home's Privé gold logo, and, having an order, the account page's Orders row with its recent orders widget.
+     */
+    @Test
+    public void priveMemberAndOrdersWidgetFromTheServer() throws Exception {
+        // The shop's remote config shows the Privé logo and the Orders row's widget (the stand-in has no server to fetch it from).
+        java.util.Map<String, Object> defaults = RemoteConfigManager.getDefaults();
+        String config = (String) defaults.get("accountListConfigNewUI"), logoConfig = (String) defaults.get("enablePriveLogo");
+        JsonObject menu = JsonParser.parseString(config).getAsJsonObject();
+        JsonObject orders = menu.getAsJsonArray("accountItemList").get(0).getAsJsonObject().getAsJsonArray("sectionList").get(0).getAsJsonObject();
+        orders.addProperty("isOrderWidgetEnabled", true);
+        orders.addProperty("orderWidgetUrl", "https://www.shop.example/my/orders");
+        orders.addProperty("apiCacheDurationInSeconds", 300);
+        defaults.put("accountListConfigNewUI", menu.toString());
+        defaults.put("enablePriveLogo", "{\"enabled\": true}");
+        try {
+            StubServer server = StartApp.startServer();
+            StartApp.launch();
+            OtpLoginTest.signIn(StartApp.open(StartApp.waitForNextScreen(30_000)), server);
+            HomeActivity home = (HomeActivity) StartApp.follow(StartApp.launch(), false);
+            android.widget.ImageView logo = home.findViewById(R.id.priveLogo);
+            waitFor(logo::isShown);
+            assertTrue(logo.isShown() && ((android.graphics.drawable.BitmapDrawable) logo.getDrawable()).getBitmap().sameAs(
+                    android.graphics.BitmapFactory.decodeResource(home.getResources(), R.drawable.ic_prive_gold_logo)));
+
+            tapShown(home.findViewById("account".hashCode()));
+            RecyclerView list = home.findViewById(R.id.rv_accounts_items);
+            waitFor(() -> list.getChildCount() > 2 && rowTitled(list, "Orders").findViewById(R.id.webview).isShown());
+            assertTrue(texts(list), rowTitled(list, "Orders").findViewById(R.id.webview).isShown());
+            android.webkit.WebView widget = viewOf(rowTitled(list, "Orders").findViewById(R.id.webview), android.webkit.WebView.class);
+            waitFor(() -> widget != null && org.robolectric.Shadows.shadowOf(widget).getLastLoadedUrl() != null);
+            assertEquals("https://www.shop.example/my/orders", org.robolectric.Shadows.shadowOf(widget).getLastLoadedUrl());
+        } finally {
+            defaults.put("accountListConfigNewUI", config);
+            defaults.put("enablePriveLogo", logoConfig);
+        }
+    }
+
     /** A tap on the bottom bar's Account tab (its menu item's id is the tab's hash key), then on the row showing the title: the screen it opens. */
     public static Activity openAccountRow(Activity home, String title) throws Exception {
         tapShown(home.findViewById("account".hashCode()));
@@ -182,8 +221,9 @@ public class AccountTest {
                 .getAsJsonObject().remove("iconUrl");
         RemoteConfigManager.getDefaults().put("accountListConfigNewUI", menu.toString());
         HomeActivity home;
+        StubServer server;
         try {
-            StubServer server = StartApp.startServer();
+            server = StartApp.startServer();
             StartApp.launch();
             Activity onboarding = StartApp.open(StartApp.waitForNextScreen(30_000));
             OtpLoginTest.signIn(onboarding, server);
@@ -216,9 +256,14 @@ public class AccountTest {
         logout.performClick();
         View proceed = ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive);
         assertTrue(proceed.isShown() && proceed.isEnabled());
+        String token = User.getInstance(home).getAcessToken();
         proceed.performClick();
         waitFor(() -> !User.getInstance(home).isRegisteredUser());
         assertFalse(User.getInstance(home).isRegisteredUser());
+        // Issue 56: the server ended the session, so the old token is refused.
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url("rest/appapi/V1/getCustomer")).openConnection();
+        c.setRequestProperty("Authorization", "token " + token);
+        assertEquals(401, c.getResponseCode());
     }
 
     /** The row of the account list whose title reads the given text. */
@@ -254,11 +299,11 @@ public class AccountTest {
         rows.getChildAt(rows.getChildCount() - 1).performClick();
     }
 
-    /** The user's record as the server's getCustomer answers it. */
+    /** The signed-in user's record as the server's getCustomer answers it. */
     static JsonObject customer(StubServer server) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(server.url("rest/appapi/V1/getCustomer")).openConnection();
-            c.setRequestProperty("Authorization", "token tok-5001-asha");
+            c.setRequestProperty("Authorization", "token " + User.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).getAcessToken());
             try (InputStreamReader in = new InputStreamReader(c.getInputStream())) {
                 return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("response").getAsJsonObject("user");
             }
