@@ -58,6 +58,8 @@ public class AccountTest {
     @After
     public void fresh() throws Exception {
         OtpLoginTest.forgetSession();
+        // Each test's app start registers the remote config's defaults, with the test's own, as a new process does.
+        RemoteConfigManager.initialized = false;
     }
 
     @Test
@@ -139,7 +141,7 @@ public class AccountTest {
      * home's Privé gold logo, and, having an order, the account page's Orders row with its recent orders widget.
      */
     @Test
-    public void priveMemberAndOrdersWidgetFromTheServer() throws Exception {
+    public void priveLogoAndOrdersWidgetFromTheServer() throws Exception {
         // The shop's remote config shows the Privé logo and the Orders row's widget (the stand-in has no server to fetch it from).
         java.util.Map<String, Object> defaults = RemoteConfigManager.getDefaults();
         String config = (String) defaults.get("accountListConfigNewUI"), logoConfig = (String) defaults.get("enablePriveLogo");
