@@ -127,6 +127,11 @@ public class StartApp {
         if (Thread.getDefaultUncaughtExceptionHandler() == null) {
             Thread.setDefaultUncaughtExceptionHandler((thread, e) -> e.printStackTrace());
         }
+        // A new process: ButterKnife's click debouncer starts enabled (the post that enables it again after a click is
+        // dropped when a test ends, which would leave every later ButterKnife click in the JVM ignored).
+        java.lang.reflect.Field debounced = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        debounced.setAccessible(true);
+        debounced.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         // The device has no Play Store: Play's in-app update service can't be bound.
         shadowOf(app).declareActionUnbindable("com.google.android.play.core.install.BIND_UPDATE_SERVICE");

@@ -53,6 +53,8 @@ public class ProductPageTest {
         RemoteConfigManager.getDefaults().put("pdpConfig", "{\"showReviewSection\": true, \"sizeChartRevamp\": {\"enabled\": true,"
                 + " \"showSizeMeasurementLabel\": true, \"sizeSelectorBottomSheetNewUI\": true, \"attributesCount\": 2}}");
         RemoteConfigManager.getDefaults().put("eddConfig", "{\"eddV2Enabled\": true, \"pdp\": true}");
+        // Each test's app start registers these defaults, with the test's own, as a new process does.
+        RemoteConfigManager.initialized = false;
     }
 
     @Test
