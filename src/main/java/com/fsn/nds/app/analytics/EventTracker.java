@@ -222,8 +222,8 @@ public final class EventTracker {
                 "type", type, "login_path", loginPath);
     }
 
-    public static void trackLoginProceed(boolean isEmail, String identifier, boolean directToMobile) {
-        send("login_proceed", "is_email", isEmail, "direct_to_mobile", directToMobile);
+    public static void trackLoginProceed(Boolean whatsapp, String identifier, boolean directToMobile) {
+        send("login_proceed", "whatsapp", whatsapp, "direct_to_mobile", directToMobile);
     }
 
     public static void trackNotifyMe(Context context, Product product, Object page, Object previousPage) {

@@ -71,13 +71,15 @@ class GiftCardSenderAdapter(gcSender: GiftCardSender) : RecyclerView.Adapter<Rec
             // "+919876543210" fail.
             itemView.findViewById<NFEdittext>(ViewIds.edSenderEmailOrNumber).setValidation(ValidationRule(ValidationType.REGEX).apply { pattern = "^\\d{10,10}$"; message = itemView.context.getString(R.string.gc_error_mobile) })
 
+            // The numeric keyboard matches the digits-only rule above. Set before the listeners: a new input
+            // type sets the field's text again, which would write the empty text over the sender's contact.
+            itemView.findViewById<NFEdittext>(ViewIds.edSenderEmailOrNumber).setInputType(InputType.TYPE_CLASS_NUMBER)
+
             // Mode 0 writes the name; any other mode writes the contact.
             itemView.findViewById<NFEdittext>(ViewIds.edSenderName).setActionListener(SenderInputListener(this@GiftCardSenderAdapter, this, 0))
             itemView.findViewById<NFEdittext>(ViewIds.edSenderEmailOrNumber).setActionListener(SenderInputListener(this@GiftCardSenderAdapter, this, 1))
             itemView.findViewById<NFEdittext>(ViewIds.edSenderName).setImeOptions(EditorInfo.IME_ACTION_NEXT)
             itemView.findViewById<NFEdittext>(ViewIds.edSenderEmailOrNumber).setImeOptions(EditorInfo.IME_ACTION_NEXT)
-            // The numeric keyboard matches the digits-only rule above.
-            itemView.findViewById<NFEdittext>(ViewIds.edSenderEmailOrNumber).setInputType(InputType.TYPE_CLASS_NUMBER)
         }
     }
 }

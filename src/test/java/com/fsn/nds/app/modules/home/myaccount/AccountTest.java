@@ -215,7 +215,9 @@ public class AccountTest {
         assertTrue(logout.isShown() && logout.isEnabled());
         logout.performClick();
         View proceed = ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive);
-        assertTrue(proceed.isShown() && proceed.isEnabled());
+        // Proceed, as laid out in the dialog, is a button a finger can hit (48dp high at least).
+        waitFor(() -> proceed.getHeight() > 0);
+        assertTrue(proceed.isShown() && proceed.isEnabled() && proceed.getHeight() >= 48 * proceed.getResources().getDisplayMetrics().density);
         proceed.performClick();
         waitFor(() -> !User.getInstance(home).isRegisteredUser());
         assertFalse(User.getInstance(home).isRegisteredUser());
