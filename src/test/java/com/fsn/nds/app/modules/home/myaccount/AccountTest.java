@@ -22,6 +22,7 @@ import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.modules.authentication.OtpLoginTest;
 import com.fsn.nds.app.modules.home.HomeActivity;
 import com.fsn.nds.app.modules.home.myaccount.myprofile.model.ProfileInputItem;
+import com.fsn.nds.app.modules.home.myaccount.myprofile.view.adapter.viewholder.ProfileInputViewHolder;
 import com.fsn.nds.app.modules.home.myaccount.myprofile.view.fragment.MyProfileFragment;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.routes.AppScreen;
@@ -91,6 +92,42 @@ public class AccountTest {
         waitFor(() -> profile.baseView.getCurrentState() == BaseView.ViewState.EMPTY_STATE);
         assertEquals(BaseView.ViewState.EMPTY_STATE, profile.baseView.getCurrentState());
         assertFalse(customer(server).has("dob"));
+    }
+
+    /** Issue 53: the Account tab's Profile, its Gender row's picker and Update Details: the server keeps the picked gender. */
+    @Test
+    public void profileSavesAPickedGender() throws Exception {
+        StubServer server = StartApp.startServer();
+        StartApp.launch();
+        OtpLoginTest.signIn(StartApp.open(StartApp.waitForNextScreen(30_000)), server);
+        Activity screen = openAccountRow(StartApp.follow(StartApp.launch(), false), "Profile");
+        RecyclerView rows = viewOf(screen.findViewById(R.id.base_view), RecyclerView.class);
+        waitFor(() -> genderRow(rows) != null);
+        StartApp.show(screen, 92);
+        tapShown(genderRow(rows).findViewById(R.id.foreground));
+
+        waitFor(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Select gender"));
+        RecyclerView genders = viewOf(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RecyclerView.class);
+        waitFor(() -> rowShowing(genders, "Female") != null);
+        tapShown(rowShowing(genders, "Female"));
+        waitFor(() -> texts(genderRow(rows)).contains("Female"));
+        StartApp.show(screen, 93);
+
+        update(rows);
+        waitFor(() -> customer(server).has("gender"));
+        assertEquals("female", customer(server).get("gender").getAsString());
+        // The profile reloaded from the save's answer shows it.
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() && texts(rows).contains("Female"));
+        assertTrue(texts(rows), texts(rows).contains("Female"));
+    }
+
+    /** The profile's shown gender row (input type 4). */
+    static View genderRow(RecyclerView rows) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = rows.getChildViewHolder(rows.getChildAt(i));
+            if (holder instanceof ProfileInputViewHolder && ((ProfileInputViewHolder) holder).item.getInputType() == 4) return holder.itemView;
+        }
+        return null;
     }
 
     /** Job 9: the account page's Address Book lists the user's saved addresses; a row's Edit opens its form, Add address the empty one. */
@@ -248,10 +285,14 @@ public class AccountTest {
         throw new AssertionError("no row " + inputType);
     }
 
-    /** A tap on the "Update Details" row. */
-    static void update(MyProfileFragment profile) {
-        android.view.ViewGroup rows = profile.getContentBinding().recyclerView;
-        rows.getChildAt(rows.getChildCount() - 1).performClick();
+    /** A tap on the "Update Details" row, scrolled into sight. */
+    static void update(MyProfileFragment profile) throws InterruptedException {
+        update(profile.getContentBinding().recyclerView);
+    }
+
+    static void update(RecyclerView rows) throws InterruptedException {
+        waitFor(() -> rowShowing(rows, "Update Details") != null && rowShowing(rows, "Update Details").isEnabled());
+        tapShown(rowShowing(rows, "Update Details"));
     }
 
     /** The user's record as the server's getCustomer answers it. */
