@@ -47,6 +47,13 @@ public class ProductListTest {
         waitFor(() -> inOrder(screen, "Floral Wrap Dress", "Linen Button Shirt", "High Rise Denim Jeans"));
         String shown = texts(screen);
         assertTrue(shown, inOrder(screen, "Floral Wrap Dress", "Linen Button Shirt", "High Rise Denim Jeans") && shown.contains("1,749") && shown.contains("Meadow Lane"));
+        // The tiles read without blank lines, a tile's brand under its picture.
+        View tiles = list.findViewById(R.id.r_product_list), picture = list.findViewById(R.id.img_product), brand = list.findViewById(R.id.txt_designer_name);
+        assertFalse(texts(tiles), ("\n" + texts(tiles)).contains("\n\n"));
+        int[] b = new int[2], p = new int[2];
+        brand.getLocationOnScreen(b);
+        picture.getLocationOnScreen(p);
+        assertTrue(picture.isShown() && picture.getHeight() > 0 && b[1] >= p[1] + picture.getHeight());
 
         // Sort: the sort sheet's "Price Low To High".
         list.findViewById(R.id.layout_sort_btn).performClick();
