@@ -76,6 +76,14 @@ public class PaymentScreenTest {
             assertTrue(title + " in:\n" + shown, shown.contains(title));
         }
         assertTrue(shown, shown.contains("1,329") || shown.contains("1329"));
+        // Price details: the bag discount's amount at the end of its label's line.
+        TextView label = com.fsn.nds.app.modules.plp.ProductListTest.withText(pay.getWindow().getDecorView(), "Bag Discount");
+        TextView amount = ((View) label.getParent()).findViewById(R.id.tvPaymentItemPrice);
+        int[] labelAt = new int[2], amountAt = new int[2];
+        label.getLocationOnScreen(labelAt);
+        amount.getLocationOnScreen(amountAt);
+        assertTrue(amount.getText() + " at " + amountAt[0] + "," + amountAt[1], amount.isShown() && "₹570".contentEquals(amount.getText())
+                && amountAt[1] == labelAt[1] && amountAt[0] + amount.getWidth() == ((View) label.getParent()).getWidth() + labelAt[0]);
     }
 
     @Test
