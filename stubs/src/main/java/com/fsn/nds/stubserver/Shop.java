@@ -1012,6 +1012,7 @@ public final class Shop {
         shipping.addProperty("shippingChargeLimit", 0);
         cart.add("shippingDataDTO", shipping);
         totals.add("ruleDiscount", amount("Bag discount", saved));
+        totals.add("cartDiscount", amount("Bag discount", saved));
         totals.add("shipping", amount("Shipping", 0));
         totals.add("couponDiscount", amount("Coupon discount", 0));
         totals.add("giftWrapCharges", amount("Gift wrap", 0));
