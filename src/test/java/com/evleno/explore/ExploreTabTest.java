@@ -44,7 +44,7 @@ public class ExploreTabTest {
         HomeActivity home = (HomeActivity) StartApp.follow(StartApp.launch(), false);
         ExploreFeedTest.signIn();
         home.bottomNavigationView.setSelectedItemId("explore".hashCode());
-        CartTest.waitFor(() -> ExploreFeedTest.texts(home).contains("Tote for the beach"));
+        CartTest.waitFor(() -> ExploreFeedTest.texts(home).containsAll(List.of("Sunny day dress", "Tote for the beach")));
         List<String> feed = ExploreFeedTest.texts(home);
         assertTrue(feed.toString(), feed.contains("Sunny day dress") && feed.contains("Tote for the beach"));
         home.notificationButton.performClick();
