@@ -269,7 +269,7 @@ public final class Shop {
         s.route("POST", "checkout/offerRollback", call -> withUser(call, this::rollbackOffer));
         s.route("POST", "payment/expressCheckout", call -> withUser(call, (c, u) -> ExpressCheckout.answer(data, u, cartV1(u), shopWallet.balance(u))));
         // Issue 56: the shopper's attributes, recent orders, "Notify me" requests and logout (Shopper).
-        (shopper = new Shopper(usersByToken, this::user, orders, products, this)).addRoutes(s);
+        (shopper = new Shopper(usersByToken, orders, products, this)).addRoutes(s);
     }
 
     // ---- rules ----

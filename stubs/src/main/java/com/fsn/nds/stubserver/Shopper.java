@@ -17,12 +17,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
-import java.util.function.Function;
 
 final class Shopper {
     private final Map<String, JsonObject> usersByToken;
-    /** The user a call's token names (Shop's own lookup), null when it names none. */
-    private final Function<StubServer.Call, JsonObject> users;
     private final List<JsonObject> orders;
     private final Map<String, JsonObject> products;
     /** The lock that guards the shop's state (Shop's own monitor). */
@@ -30,10 +27,8 @@ final class Shopper {
     /** Per product id, the e-mails to tell when it is back in stock. */
     private final Map<String, Set<String>> notifyMe = new LinkedHashMap<>();
 
-    Shopper(Map<String, JsonObject> usersByToken, Function<StubServer.Call, JsonObject> users, List<JsonObject> orders,
-            Map<String, JsonObject> products, Object shop) {
+    Shopper(Map<String, JsonObject> usersByToken, List<JsonObject> orders, Map<String, JsonObject> products, Object shop) {
         this.usersByToken = usersByToken;
-        this.users = users;
         this.orders = orders;
         this.products = products;
         this.shop = shop;
@@ -41,7 +36,7 @@ final class Shopper {
 
     void addRoutes(StubServer s) {
         s.route("GET", "gateway-api/ups/v1/user/attributes", call -> {
-            JsonObject user = users.apply(call);
+            JsonObject user = user(call);
             if (user == null) return notSignedIn();
             JsonObject answer = new JsonObject(), attributes = user.getAsJsonObject("attributes");
             answer.addProperty("user_id", Shop.str(user, "userId"));
@@ -51,7 +46,7 @@ final class Shopper {
             return Shop.ok(answer);
         });
         s.route("GET", "omsApis/v2/recent-items", call -> {
-            JsonObject user = users.apply(call);
+            JsonObject user = user(call);
             if (user == null) return notSignedIn();
             JsonArray recent = new JsonArray();
             synchronized (shop) {
@@ -94,6 +89,12 @@ final class Shopper {
     Set<String> notifyRequests(String productId) {
         synchronized (shop) {
             return new LinkedHashSet<>(notifyMe.getOrDefault(productId, new LinkedHashSet<>()));
+        }
+    }
+
+    private JsonObject user(StubServer.Call call) {
+        synchronized (shop) {
+            return call.token() == null ? null : usersByToken.get(call.token());
         }
     }
 
