@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.modules.pdp.edd.view.widget.Edd;
+import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionFragment;
 import com.fsn.nds.app.routes.ScreenRouter;
 import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
 import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext;
@@ -247,6 +248,17 @@ public class ProductPageTest {
         tapShown(sheet.findViewById(R.id.btn_proceed));
         waitFor(() -> !server.shop().notifyRequests("1003").isEmpty());
         assertEquals(java.util.Collections.singleton("shopper@mail.example"), server.shop().notifyRequests("1003"));
+    }
+
+    /** Issue 60: the page of a product that no review names shows no review section once its reviews have come. */
+    @Test
+    public void productWithoutRatingsShowsNoReviewSection() throws Exception {
+        StartApp.startServer();
+        StartApp.follow(StartApp.launch(), false);
+        Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1001", ProductDescriptionActivity.class.getName()));
+        waitFor(() -> ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ProductDescriptionFragment && ((ProductDescriptionFragment) f).getTopReviews() != null));
+        assertEquals(View.GONE, page.findViewById(R.id.review_section).getVisibility());
     }
 
     /** A product the shop doesn't have: the page shows its error state with a retry. */
