@@ -222,6 +222,9 @@ final class ProductPage {
             if (!r.getAsJsonObject().has("description")) continue;
             JsonObject review = r.getAsJsonObject().deepCopy();
             if (!review.has("images")) review.add("images", new JsonArray());
+            // The product page's top review reads its writer and text as "nickname" and "detail".
+            review.add("nickname", review.get("name"));
+            review.add("detail", review.get("description"));
             written.add(review);
         }
         JsonObject splitup = new JsonObject();

@@ -86,7 +86,8 @@ public class ProductPageTest {
         }
         // The product-specific data: the rating of its three reviews (5, 4, 4) and the top written one.
         waitFor(() -> texts(root).contains("3 Ratings"));
-        assertTrue(texts(root), texts(root).contains("4.3") && texts(root).contains("Lovely fabric"));
+        assertTrue(texts(root), texts(root).contains("4.3") && texts(root).contains("Lovely fabric") && texts(root).contains("Asha")
+                && texts(root).contains("Soft linen, true to size."));
 
         // Share: a chooser over an ACTION_SEND of the product's link.
         shadowOf(page).clickMenuItem(R.id.action_share);
