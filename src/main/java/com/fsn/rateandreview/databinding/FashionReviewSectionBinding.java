@@ -1,13 +1,13 @@
 package com.fsn.rateandreview.databinding;
 
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.fsn.rateandreview.R;
@@ -20,7 +20,7 @@ public final class FashionReviewSectionBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
     @NonNull
-    public final FrameLayout allReviewsImagesLayout;
+    public final RecyclerView allReviewsImagesLayout;
     @NonNull
     public final TextView btnReadAllReviews;
     @NonNull
@@ -42,7 +42,7 @@ public final class FashionReviewSectionBinding implements ViewBinding {
     @NonNull
     public final TextView tvRatingIndex;
 
-    private FashionReviewSectionBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout allReviewsImagesLayout,
+    private FashionReviewSectionBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView allReviewsImagesLayout,
                                         @NonNull TextView btnReadAllReviews, @NonNull ConstraintLayout clRatingsSummary,
                                         @NonNull Group groupNoReview, @NonNull Group groupNoReviewRating,
                                         @NonNull ImageView ivViewAllImages, @NonNull ReviewItemBinding reviewRowLay2,
@@ -74,7 +74,7 @@ public final class FashionReviewSectionBinding implements ViewBinding {
     @NonNull
     public static FashionReviewSectionBinding bind(@NonNull View rootView) {
         int id = R.id.allReviewsImagesLayout;
-        FrameLayout allReviewsImagesLayout = rootView.findViewById(id);
+        RecyclerView allReviewsImagesLayout = rootView.findViewById(id);
         if (allReviewsImagesLayout != null) {
             id = R.id.btnReadAllReviews;
             TextView btnReadAllReviews = rootView.findViewById(id);

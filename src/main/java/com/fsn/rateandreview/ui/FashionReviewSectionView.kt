@@ -17,6 +17,7 @@ import com.fsn.rateandreview.bridge.RatingEventData
 import com.fsn.rateandreview.bridge.RatingEventListener
 import com.fsn.rateandreview.bridge.RatingEventType
 import com.fsn.rateandreview.databinding.FashionReviewSectionBinding
+import com.fsn.rateandreview.models.ReviewImage
 import com.fsn.rateandreview.models.ReviewProduct
 import com.fsn.rateandreview.ui.review_list.ItemSpacingDecoration
 import com.fsn.rateandreview.ui.review_list.fashion.FashionItemSpacingDecoration
@@ -24,6 +25,7 @@ import com.fsn.rateandreview.ui.review_list.fashion.ReviewImageAdapter
 import com.fsn.rateandreview.ui.review_list.fashion.ReviewTagMapper
 import com.fsn.rateandreview.ui.review_list.fashion.ReviewTagType
 import com.fsn.rateandreview.ui.review_list.fashion.TagListAdapter
+import com.fsn.rateandreview.utils.common.PlaceholderColors
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -60,6 +62,28 @@ class FashionReviewSectionView(val mContext: Context, attributeSet: AttributeSet
         binding.allReviewsImagesLayout.isVisible = false
         binding.tvBuyerPhotosLabel.isVisible = false
         binding.ivViewAllImages.isVisible = false
+    }
+
+    /**
+     * Shows the buyers' photos of the review-images answer (the label, the strip and the view-all
+     * icon), or hides them when it has none. The icon and the "+N more" tile open all the photos
+     * (SectionClickListener 0 and 1); a photo's tap is action 2.
+     */
+    fun bindReviewImages(images: List<ReviewImage>?, total: Int) {
+        if (images.isNullOrEmpty()) {
+            hideReviewViews()
+            return
+        }
+        binding.tvBuyerPhotosLabel.isVisible = true
+        binding.ivViewAllImages.isVisible = true
+        binding.ivViewAllImages.setOnClickListener(SectionClickListener(this, 0))
+        binding.allReviewsImagesLayout.isVisible = true
+        binding.allReviewsImagesLayout.layoutManager =
+            LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
+        binding.allReviewsImagesLayout.adapter =
+            ThumbnailReviewAdapter(images, total, PlaceholderColors()) { isFooter, _ ->
+                SectionClickListener(this, if (isFooter) 1 else 2).onClick(null)
+            }
     }
 
 

@@ -23,7 +23,7 @@ open class ReviewImageAdapter(
     private val list: List<ReviewImage>,
     private val maxCount: Int,
     private val placeholderHandler: PlaceholderColors,
-    private val onImageClick: (View, Int) -> Unit
+    private val onImageClick: (Boolean, Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class ImageViewHolder(

@@ -13,7 +13,7 @@ class ThumbnailReviewAdapter(
     reviewList: List<ReviewImage>,
     maxCount: Int,
     handler: PlaceholderColors,
-    onImageClick: (View, Int) -> Unit
+    onImageClick: (Boolean, Int) -> Unit
 ) : ReviewImageAdapter(reviewList, maxCount, handler, onImageClick) {
 
     override fun bindItemLayout(view: View) {

@@ -27,6 +27,7 @@ import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
 import com.fsn.nds.app.widgets.widget.input.impl2.NFEdittext;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.stubserver.StubServer;
+import com.fsn.rateandreview.ui.review_gallery.ReviewImageGalleryActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -260,6 +261,25 @@ public class ProductPageTest {
         waitFor(() -> ((androidx.fragment.app.FragmentActivity) page).getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ProductDescriptionFragment && ((ProductDescriptionFragment) f).getTopReviews() != null));
         assertEquals(View.GONE, page.findViewById(R.id.review_section).getVisibility());
+    }
+
+    /** Issue 63: the buyers' photos of a product's reviews show in the review section; its view-all icon opens their gallery. */
+    @Test
+    public void buyersPhotosShowAndOpenTheirGallery() throws Exception {
+        StartApp.startServer();
+        StartApp.follow(StartApp.launch(), false);
+        Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1002", ProductDescriptionActivity.class.getName()));
+        android.view.ViewGroup strip = page.findViewById(R.id.allReviewsImagesLayout);
+        waitFor(() -> strip.getChildCount() > 0);
+        // Asha's review names one picture.
+        assertEquals(1, strip.getChildCount());
+        assertTrue(texts(page.getWindow().getDecorView()), texts(page.getWindow().getDecorView()).contains("Buyer photos"));
+        View icon = page.findViewById(R.id.ivViewAllImages);
+        assertTrue(icon.isShown() && icon.isEnabled());
+        while (shadowOf(page.getApplication()).getNextStartedActivity() != null) ;
+        icon.performClick();
+        Intent gallery = StartApp.waitForNextScreen(5_000);
+        assertEquals(ReviewImageGalleryActivity.class.getName(), gallery.getComponent().getClassName());
     }
 
     /** A product the shop doesn't have: the page shows its error state with a retry. */

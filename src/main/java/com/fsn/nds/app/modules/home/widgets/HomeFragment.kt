@@ -1994,10 +1994,6 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     open val defaultPageSource: String?
         get() = "default"
 
-    open fun shouldShowCustomToolbar(): Boolean {
-        return false
-    }
-
     open fun createSubAdapter(): WidgetSubAdapter {
         return WidgetSubAdapter(activity, this)
     }

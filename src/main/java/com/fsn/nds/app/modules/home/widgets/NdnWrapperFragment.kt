@@ -125,9 +125,10 @@ open class NdnWrapperFragment : HomeFragment() {
     }
 
     /**
-     * Both the argument flag and the remote home config must be true.
+     * The page shows its own header (the home feed's app bar) only when both the argument flag and
+     * the remote home config are true.
      */
-    override fun shouldShowCustomToolbar(): Boolean {
+    override fun isHeaderEnabled(): Boolean {
         return showCustomToolbar && RemoteConfigs.getHomeConfig()?.isShouldLoadSuperCategoryPage() == true
     }
 

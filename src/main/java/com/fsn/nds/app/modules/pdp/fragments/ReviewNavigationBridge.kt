@@ -22,20 +22,22 @@ class ReviewNavigationBridge(
     private val reviewProduct: ReviewProduct,
     private val topReviews: TopReviews
 ) : RatingEventListener {
-    // The review section's lifecycle needs nothing from the page.
-    override fun onStart() {}
-    override fun onStop() {}
-    override fun onResume() {}
-    override fun onPause() {}
+    // The review module's hooks under the page's names. The buyer-photo strip's taps
+    // (SectionClickListener) reach onStop (the view-all icon, the "+N more" tile) and onPause (a
+    // photo, tracked before the gallery opens).
+    override fun onStart() = onReviewSectionShown()
+    override fun onStop() = onViewAllImagesClick()
+    override fun onResume() = onViewAllReviewsClick()
+    override fun onPause() {
+        onReviewImageClick()
+        onViewAllImagesClick()
+    }
 
     /** "See all" opens the review list; a review image is tracked and opens the image gallery. */
     override fun onEvent(type: RatingEventType, data: RatingEventData) {
         when (type) {
             RatingEventType.PRODUCT_REVIEWS_SEE_ALL -> onViewAllReviewsClick()
-            RatingEventType.PRODUCT_IMAGE_CLICKED -> {
-                onReviewImageClick()
-                onViewAllImagesClick()
-            }
+            RatingEventType.PRODUCT_IMAGE_CLICKED -> onPause()
         }
     }
 

@@ -18,7 +18,12 @@ import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter;
 import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.app.utils.fragments.ProductActionFragment;
 import com.fsn.nds.app.utils.fragments.RecyclerViewBaseFragment;
+import com.fsn.rateandreview.models.ReviewImage;
+import com.fsn.rateandreview.models.ReviewImageResponse;
+import com.fsn.rateandreview.models.ReviewResponse;
+import com.fsn.rateandreview.ui.FashionReviewSectionView;
 
+import java.util.List;
 import java.util.Map;
 
 import io.reactivex.functions.Consumer;
@@ -41,9 +46,14 @@ public final class CallbackDispatcher implements Consumer, ImpressionTracker.Map
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object obj) throws Exception {
         switch (kind) {
-            case 10:
-                // Review images of the PDP review section: no member of FashionReviewSectionView binds them.
+            case 10: {
+                // Review images of the PDP review section: the buyers' photos, with their total for the "+N more" tile.
+                ReviewResponse response = ((ReviewImageResponse) obj).getResponse();
+                List<ReviewImage> images = response.getReviewImages();
+                Integer total = response.getTotal();
+                ((FashionReviewSectionView) target).bindReviewImages(images, total != null ? total : images == null ? 0 : images.size());
                 return;
+            }
             case 23:
                 // A failed page fetch is reported as the repository's own GET failures are.
                 new GetErrorConsumer((Repository) target, 0, (Map) extra).accept(obj);

@@ -12,12 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.evleno.ndn_sdk.view.widgets.NdnCarouselView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
+import com.fsn.nds.app.modules.home.shop.v4.fragments.LandingPageFragment;
+import com.fsn.nds.app.modules.home.shop.v4.fragments.ShopFragment;
 import com.fsn.nds.app.modules.home.widgets.HomeFragment;
 import com.fsn.nds.app.modules.plp.ProductListActivity;
 import com.fsn.nds.app.routes.AppScreen;
@@ -58,6 +63,25 @@ public class CategoryTest {
         Activity list = StartApp.open(next);
         waitFor(() -> ((TextView) list.findViewById(R.id.tv_brand_name)).getText().toString().equals("Women"));
         assertEquals("Women", ((TextView) list.findViewById(R.id.tv_brand_name)).getText().toString());
+    }
+
+    /** Issue 64: a Shop tab page (LandingPageFragment) shows its categories under the tab's bar and tabs, with no header of its own. */
+    @Test
+    public void shopTabPageShowsNoHeaderOfItsOwn() throws Exception {
+        StartApp.startServer();
+        Activity home = StartApp.follow(StartApp.launch(), false);
+        BottomNavigationView nav = home.findViewById(R.id.bottom_nav_view);
+        View categories = nav.findViewById(nav.getMenu().getItem(2).getItemId());
+        assertEquals("Categories", nav.getMenu().getItem(2).getTitle().toString());
+        assertTrue(categories.isShown() && categories.isEnabled());
+        categories.performClick();
+        View decor = home.getWindow().getDecorView();
+        waitFor(() -> texts(decor).contains("Shop by category"));
+        Fragment shop = ((FragmentActivity) home).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopFragment).findFirst().get();
+        Fragment page = shop.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LandingPageFragment && f.getView().isShown()).findFirst().get();
+        assertEquals(View.GONE, page.getView().findViewById(R.id.appbar).getVisibility());
     }
 
     /** The page's category carousel (the SDK's NdnCarouselView), once drawn. */
