@@ -67,9 +67,9 @@ class FashionReviewSectionView(val mContext: Context, attributeSet: AttributeSet
     /**
      * Shows the buyers' photos of the review-images answer (the label, the strip and the view-all
      * icon), or hides them when it has none. The icon and the "+N more" tile open all the photos
-     * (SectionClickListener 0 and 1); a photo's tap is action 2.
+     * (SectionClickListener 0 and 1); a photo's tap is action 2. Without a total, the photos count.
      */
-    fun bindReviewImages(images: List<ReviewImage>?, total: Int) {
+    fun bindReviewImages(images: List<ReviewImage>?, total: Int?) {
         if (images.isNullOrEmpty()) {
             hideReviewViews()
             return
@@ -81,7 +81,7 @@ class FashionReviewSectionView(val mContext: Context, attributeSet: AttributeSet
         binding.allReviewsImagesLayout.layoutManager =
             LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
         binding.allReviewsImagesLayout.adapter =
-            ThumbnailReviewAdapter(images, total, PlaceholderColors()) { isFooter, _ ->
+            ThumbnailReviewAdapter(images, total ?: images.size, PlaceholderColors()) { isFooter, _ ->
                 SectionClickListener(this, if (isFooter) 1 else 2).onClick(null)
             }
     }

@@ -22,12 +22,12 @@ class ReviewNavigationBridge(
     private val reviewProduct: ReviewProduct,
     private val topReviews: TopReviews
 ) : RatingEventListener {
-    // The review module's hooks under the page's names. The buyer-photo strip's taps
-    // (SectionClickListener) reach onStop (the view-all icon, the "+N more" tile) and onPause (a
-    // photo, tracked before the gallery opens).
-    override fun onStart() = onReviewSectionShown()
+    // The buyer-photo strip's taps (SectionClickListener) reach onStop (the view-all icon, the
+    // "+N more" tile) and onPause (a photo, tracked before the gallery opens); nothing calls
+    // onStart or onResume.
+    override fun onStart() {}
     override fun onStop() = onViewAllImagesClick()
-    override fun onResume() = onViewAllReviewsClick()
+    override fun onResume() {}
     override fun onPause() {
         onReviewImageClick()
         onViewAllImagesClick()

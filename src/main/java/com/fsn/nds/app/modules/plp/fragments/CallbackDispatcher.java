@@ -18,12 +18,10 @@ import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter;
 import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.app.utils.fragments.ProductActionFragment;
 import com.fsn.nds.app.utils.fragments.RecyclerViewBaseFragment;
-import com.fsn.rateandreview.models.ReviewImage;
 import com.fsn.rateandreview.models.ReviewImageResponse;
 import com.fsn.rateandreview.models.ReviewResponse;
 import com.fsn.rateandreview.ui.FashionReviewSectionView;
 
-import java.util.List;
 import java.util.Map;
 
 import io.reactivex.functions.Consumer;
@@ -49,9 +47,7 @@ public final class CallbackDispatcher implements Consumer, ImpressionTracker.Map
             case 10: {
                 // Review images of the PDP review section: the buyers' photos, with their total for the "+N more" tile.
                 ReviewResponse response = ((ReviewImageResponse) obj).getResponse();
-                List<ReviewImage> images = response.getReviewImages();
-                Integer total = response.getTotal();
-                ((FashionReviewSectionView) target).bindReviewImages(images, total != null ? total : images == null ? 0 : images.size());
+                ((FashionReviewSectionView) target).bindReviewImages(response.getReviewImages(), response.getTotal());
                 return;
             }
             case 23:
