@@ -18,7 +18,11 @@ public abstract class EventPublisher<I, O> {
      */
     public static <I,O> void notifySubscribers(EventPublisher<I, O> listener, I response) {
         O result = listener.transformResponse(response);
-        for (EventListener<O> eventCallback : listener.cfEventCallbacks) {
+        final LinkedHashSet<EventListener<O>> snapshot;
+        synchronized (listener) {
+            snapshot = new LinkedHashSet<>(listener.cfEventCallbacks);
+        }
+        for (EventListener<O> eventCallback : snapshot) {
             eventCallback.onEvent(result);
         }
     }
@@ -35,18 +39,18 @@ public abstract class EventPublisher<I, O> {
         executorService.execute(() -> notifySubscribers(this, response));
     }
 
-    public void removeAllSubscribers() {
+    public synchronized void removeAllSubscribers() {
         cfEventCallbacks.clear();
     }
 
     /**
      * The set ignores a listener added twice and keeps first-insertion order.
      */
-    public void subscribe(EventListener<O> cfEventCallback) {
+    public synchronized void subscribe(EventListener<O> cfEventCallback) {
         cfEventCallbacks.add(cfEventCallback);
     }
 
-    public void unSubscribe(EventListener<O> cfEventCallback) {
+    public synchronized void unSubscribe(EventListener<O> cfEventCallback) {
         cfEventCallbacks.remove(cfEventCallback);
     }
 
