@@ -46,7 +46,7 @@ public final class AnalyticsManager {
         try {
             PackageManager manager = context.getPackageManager();
             ApplicationInfo info = manager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Bundle bundle = info.metaData;
+            Bundle bundle = info.metaData != null ? info.metaData : new Bundle();
             // Both flags default to false when the key is absent.
             isReportingEnabled = bundle.getBoolean("cashfree_pg_core_reporting_enabled", false);
             isCustomSubscriberEnabled = bundle.getBoolean("cashfree_custom_analytics_subscriber_enabled", false);
