@@ -119,16 +119,11 @@ public final class EmiBankAdapter extends RecyclerView.Adapter {
             }
 
         } else {
-            // The size is read before clearing, so the change notice covers the rows that were on
-            // screen.
-            int existingSize = expandedDetails.size();
+            // The nested list is detached, so a detail list shared with another expanded row is
+            // left untouched.
             bankViewHolder.setExpanded(false);
-            if (bankViewHolder.emiDetailRecycler.getAdapter() != null &&
-                    expandedDetails != null) {
-                expandedDetails.clear();
-                bankViewHolder.emiDetailRecycler.getAdapter().notifyItemRangeChanged(
-                        0, existingSize
-                );
+            if (bankViewHolder.emiDetailRecycler.getAdapter() != null) {
+                bankViewHolder.emiDetailRecycler.setAdapter(null);
             }
         }
         bankViewHolder.bankInfoLayout.setOnClickListener(
