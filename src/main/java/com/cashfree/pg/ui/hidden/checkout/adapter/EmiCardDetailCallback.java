@@ -39,7 +39,7 @@ public final class EmiCardDetailCallback implements EmiPaymentView.EmiListener.E
         // total amount as a payload to the last row, so that row must stay last in the list.
         if (!emiPaymentOption.isEmiCardDetailViewAdded()) {
             emiDetailList.add(emiPaymentOption.getEmiDetailInfoForCard());
-            adapter.notifyItemChanged(emiDetailList.size() - 1);
+            adapter.notifyItemInserted(emiDetailList.size() - 1);
         } else {
             double amount = ((Scheme) emiOption.getSchemes().get(position)).getTotalAmount();
             adapter.notifyItemChanged(emiDetailList.size() - 1, amount);
