@@ -69,6 +69,7 @@ class ClickHandler(val target: Any, val id: Int) : View.OnClickListener {
                     intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                     intent.putExtra("android.provider.extra.APP_PACKAGE", fragment.activity?.packageName)
                 } else {
+                    intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                     intent.putExtra("app_package", fragment.activity?.packageName)
                     intent.putExtra("app_uid", fragment.activity?.applicationInfo?.uid as Serializable?)
                 }
