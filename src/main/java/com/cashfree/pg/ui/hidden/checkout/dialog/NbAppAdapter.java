@@ -76,9 +76,9 @@ public final class NbAppAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemNB =
-                LayoutInflater.from(parent.getContext()).inflate(R.layout.cf_dialog_item_nb_app, null);
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.cf_dialog_item_nb_app, parent, false);
 
-        // Inflating with a null parent drops the layout_* attributes of the item's root view.
+        // Inflating against the parent without attaching keeps the layout_* attributes of the item's root view.
         return new NbAppViewHolder(itemNB, theme);
     }
 }
