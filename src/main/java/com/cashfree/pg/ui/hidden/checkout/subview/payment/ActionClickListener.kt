@@ -344,13 +344,16 @@ class ActionClickListener(
                         target.order?.getOrderIncrementedId()
                     }
                 }
-                // Routing runs on every click, with the banner's deeplink as the intent data,
-                // whatever its identifier.
-                NativeDeeplinkRouter(
-                    target.activity as AppCompatActivity?, Intent().setData(
-                        Uri.parse(argument?.deeplink)
-                    ), EventTracker.PageType.OrderConfirmation
-                ).startRouting()
+                // Routing runs on every click whose banner has a deeplink, with that deeplink as
+                // the intent data, whatever its identifier.
+                val deeplink = argument?.deeplink
+                if (deeplink != null) {
+                    NativeDeeplinkRouter(
+                        target.activity as AppCompatActivity?, Intent().setData(
+                            Uri.parse(deeplink)
+                        ), EventTracker.PageType.OrderConfirmation
+                    ).startRouting()
+                }
             }
 
             else -> {
