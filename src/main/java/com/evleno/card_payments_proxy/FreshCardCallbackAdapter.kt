@@ -17,9 +17,9 @@ class FreshCardCallbackAdapter(
     val callbacks: CardPaymentViewCallbacks?
 ) : FreshCardCallbackInterface {
 
-    override fun getVernacularString(context: Context, resId: Int, vararg args: Any?): String {
-        // args is passed on as one array element, not spread
-        return callbacks?.getVernacularString(context, resId, args) ?: ""
+    override fun getVernacularString(context: Context, resId: Int, vararg args: Any): String {
+        // args is spread so each value fills its own placeholder
+        return callbacks?.getVernacularString(context, resId, *args) ?: ""
     }
 
     override fun getVernacularStringDirect(key: String): String {
