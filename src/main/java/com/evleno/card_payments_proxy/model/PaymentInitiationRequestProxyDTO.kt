@@ -33,7 +33,7 @@ data class PaymentInitiationRequestProxyDTO(
         if (parcel.readInt() == 0) null else UserProxyDTO.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else kotlinx.parcelize.parcelableCreator<OrderProxyDTO>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else PgProxyDTO.CREATOR.createFromParcel(parcel),
-        parcel.readValue(PaymentInitiationRequestProxyDTO::class.java.classLoader) as com.google.gson.JsonObject?
+        parcel.readString()?.let { com.google.gson.Gson().fromJson(it, com.google.gson.JsonObject::class.java) }
     )
 
     /**
@@ -70,9 +70,9 @@ data class PaymentInitiationRequestProxyDTO(
             parcel.writeInt(1)
             pgDTO?.writeToParcel(parcel, flags)
         }
-        // writeValue stores a type tag, and it throws if metaData's runtime type is not one Parcel
-        // supports.
-        parcel.writeValue(metaData)
+        // metaData is stored as its JSON text, or null, since Parcel cannot write a JsonObject
+        // directly.
+        parcel.writeString(metaData?.toString())
     }
 
     override fun describeContents(): Int {
