@@ -290,27 +290,25 @@ public final class ExploreConfig
     }
 
     /**
-     * Once this has run, listingConfig is no longer null, so the other listing getters read from
-     * the replacement holder instead of taking their own fallbacks.
+     * Without a remote value this returns the built-in defaults and leaves listingConfig as it is,
+     * so the other listing getters keep their own fallbacks until the remote value arrives.
      */
     public final ExploreFeedConfig getFeedConfig() {
         final ConfigLiveData configLiveData = this.listingConfig;
         if (configLiveData == null || configLiveData.getValue() == null) {
             // no remote value yet: fall back to the built-in defaults
-            final ExploreFeedConfig defaults = ExploreFeedConfig.Companion.createDefault();
-            this.listingConfig = () -> defaults;
+            return ExploreFeedConfig.Companion.createDefault();
         }
         return (ExploreFeedConfig) this.listingConfig.getValue();
     }
 
     /**
-     * Same lazy replacement as getFeedConfig, applied to bannerConfig.
+     * Same default fallback as getFeedConfig, applied to bannerConfig.
      */
     public final ExploreFeedUXV2Config getBannerConfig() {
         final ConfigLiveData configLiveData = this.bannerConfig;
         if (configLiveData == null || configLiveData.getValue() == null) {
-            final ExploreFeedUXV2Config defaults = ExploreFeedUXV2Config.Companion.createDefault();
-            this.bannerConfig = () -> defaults;
+            return ExploreFeedUXV2Config.Companion.createDefault();
         }
         return (ExploreFeedUXV2Config) this.bannerConfig.getValue();
     }
@@ -465,14 +463,13 @@ public final class ExploreConfig
     }
 
     /**
-     * Same lazy replacement as getFeedConfig. Afterwards the story-config getters above read from
-     * this replacement.
+     * Same default fallback as getFeedConfig. The story-config getters above keep reading
+     * storyConfig itself.
      */
     public final PostUxConfig getStoryConfig() {
         final ConfigLiveData configLiveData = this.storyConfig;
         if (configLiveData == null || configLiveData.getValue() == null) {
-            final PostUxConfig defaults = PostUxConfig.DefaultsFactory.create();
-            this.storyConfig = () -> defaults;
+            return PostUxConfig.DefaultsFactory.create();
         }
         return (PostUxConfig) this.storyConfig.getValue();
     }
