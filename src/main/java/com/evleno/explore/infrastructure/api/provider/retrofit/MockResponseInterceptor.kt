@@ -36,10 +36,10 @@ class MockResponseInterceptor(val context: Context) : Interceptor {
             val response = Response.Builder()
                 .request(request)
                 .protocol(Protocol.HTTP_1_1)
-            // Code and message are set only when the mock supplies them. OkHttp's build() throws
+            // Code and message come from the mock, with defaults when it omits them. OkHttp's build() throws
             // IllegalStateException without both.
-            it.code?.let { code -> response.code(code.toInt()) }
-            it.message?.let { message -> response.message(message) }
+            response.code(it.code?.toInt() ?: 200)
+            response.message(it.message ?: "")
             return response.body(responseBody).build()
         }?:run {
             return chain.proceed(request)
