@@ -65,6 +65,9 @@ class PostUxConfig : Serializable {
     @SerializedName("enableAddToPinkBoxCTA")
     private var addToPinkBoxCtaEnabled: Boolean = false
 
+    val isAddToPinkBoxCtaEnabled: Boolean
+        get() = addToPinkBoxCtaEnabled
+
     @Expose
     @SerializedName("enableVerticalReactionIcons")
     private var verticalReactionIconsEnabled: Boolean = false
