@@ -112,6 +112,7 @@ class ExploreFeedUXV2Config(
     val staggeredLayoutConfig: Int  = 0,
 
     @SerializedName("staggeredLayoutIndex")
+    @Expose
     val staggeredLayoutIndex: Int  = 0,
 
     @SerializedName("enableInfluencerName")
