@@ -37,7 +37,7 @@ public final class RxEventBusRegistry {
             subject.subscribeOn(AndroidSchedulers.mainThread());
             s.put(0, subject);
         }
-        Disposable disposable = subject.subscribe(eventHandler);
+        Disposable disposable = subject.observeOn(AndroidSchedulers.mainThread()).subscribe(eventHandler);
         CompositeDisposable d = disposables.get(owner);
         if (d == null) {
             d = new CompositeDisposable();
