@@ -2,6 +2,7 @@ package com.evleno.explore.infrastructure.model;
 
 import java.io.Serializable;
 import java.util.List;
+import java.util.Objects;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -115,6 +116,7 @@ public final class ExploreTab implements Serializable, Identifiable, Transformer
                 ExploreTab tab = new ExploreTab();
                 tab.tabId = t.tabId;
                 tab.label = t.label;
+                return tab;
             }
         }
         return null;
@@ -129,6 +131,11 @@ public final class ExploreTab implements Serializable, Identifiable, Transformer
         // tabs from withId (label null) equal only themselves. The primary flag must also match.
         return tabId != null && t.tabId != null && t.label != null && label != null &&
                 tabId.equals(t.tabId) && label.equals(t.label) && primary == t.primary;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(tabId, label, primary);
     }
 
     @Override
