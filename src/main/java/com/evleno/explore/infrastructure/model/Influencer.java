@@ -137,6 +137,7 @@ public final class Influencer implements Serializable, Identifiable, Transformer
             c.followerCount = value1.followerCount;
             c.following = value1.following;
             c.postCount = value1.postCount;
+            c.affiliateId = value1.affiliateId;
             return c;
         }
         return null;
