@@ -172,7 +172,7 @@ public final class Post implements Serializable, Identifiable, Transformer {
             // donor post.
             return ((Post) value).copy();
         } else {
-            if (value instanceof Influencer) {
+            if (value instanceof Influencer && this.influencer != null) {
                 // Attach the transformed influencer to a copy of this post
                 Object withInfluencer = this.influencer.transform(value);
                 // A null result means the influencer ids differ, so no copy is made.
