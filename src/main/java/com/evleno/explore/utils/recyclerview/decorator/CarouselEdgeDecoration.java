@@ -1,6 +1,7 @@
 package com.evleno.explore.utils.recyclerview.decorator;
 
 import android.graphics.Rect;
+import android.util.TypedValue;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +21,8 @@ public final class CarouselEdgeDecoration extends RecyclerView.ItemDecoration {
     public CarouselEdgeDecoration() {
         this.topSpacing = 0;
         this.sideSpacing = 0;
-        // These values are set as given and go straight into outRect, with no dp conversion as the
-        // other decorations do.
+        // These values are in dp; bottomSpacing is converted to pixels before it goes into outRect,
+        // as the other decorations do.
         this.bottomSpacing = 16;
     }
 
@@ -33,7 +34,8 @@ public final class CarouselEdgeDecoration extends RecyclerView.ItemDecoration {
             outRect.left = 0;
             outRect.right = 0;
             outRect.top = 0;
-            outRect.bottom = bottomSpacing; // Apply bottom spacing
+            outRect.bottom = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, bottomSpacing,
+                    view.getResources().getDisplayMetrics()); // Apply bottom spacing
         } else {
             // Apply default spacing for other types of views
             outRect.right = outRect.left = sideSpacing;
