@@ -149,8 +149,7 @@ public final class FeedAdapter extends HeaderFooterAdapter<BaseExploreViewHolder
 
     @Override
     public final RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup viewGroup, int type) {
-        // Nulls passed to the constructor are filled on the first content holder and kept from
-        // then on.
+        // Nulls passed to the constructor are filled on first use and kept from then on.
         if(this.config == null){
             this.config = new ImageSettings.Builder().fromRemoteConfig().build();
         }
@@ -216,6 +215,12 @@ public final class FeedAdapter extends HeaderFooterAdapter<BaseExploreViewHolder
 
     @Override
     public final int toViewType(HeaderFooterAdapter.Section sectionType, int position){
+        if(this.gridConfig == null){
+            this.gridConfig = new PostStatus();
+        }
+        if(this.spanConfig == null){
+            this.spanConfig = new VisibleRange();
+        }
         if(sectionType.getId() == HeaderFooterAdapter.Section.Content.getId()) {
             int viewType;
             // Example: start 1 with count 3 marks positions 2, 5 and 8 as half rows. Start 2 with
