@@ -138,16 +138,16 @@ public final class SavedPostsAdapter
     }
 
     /**
-     * Matches getContentCount, because the header and footer counts are both 0.
+     * Sum of the header, content and footer counts.
      */
     @Override
     public final int getItemCount() {
-        return this.items.size();
+        return getHeaderCount() + getContentCount() + getFooterCount();
     }
 
     @Override
     public final int getFooterCount() {
-        return 0;
+        return 1;
     }
 
     @Override
