@@ -70,6 +70,12 @@ public final class TabPagerAdapter extends FragmentStatePagerAdapter{
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Pages are rebuilt whenever present changes the tabs.
+        return POSITION_NONE;
+    }
+
+    @Override
     public final Object instantiateItem(ViewGroup container, int position) {
         Object fragment = super.instantiateItem(container, position);
         if (fragment instanceof Fragment) {
