@@ -108,7 +108,7 @@ public final class TagBarAdapter extends RecyclerView.Adapter {
                     .from(parent.getContext())
                     .inflate(R.layout.explore_tag_bar_nn_item, parent, false);
             return new TagViewHolder(view, listener);
-        } else if (dynamicTagConfig != null && dynamicTagConfig.prepareTabs() && getItemViewType(viewType) == 4 && dynamicTagsEnabled) {
+        } else if (dynamicTagConfig != null && dynamicTagConfig.prepareTabs() && viewType == 4 && dynamicTagsEnabled) {
             view = LayoutInflater
                     .from(parent.getContext())
                     .inflate(R.layout.explore_dynamic_tag_bar_item, parent, false);
