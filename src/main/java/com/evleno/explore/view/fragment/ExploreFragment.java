@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -96,6 +97,7 @@ public class ExploreFragment extends BaseExploreFragment implements FeedAdapter.
     public TagBarAdapter topBarAdapter;
 
     public CompositeDisposable disposables;
+    private final Handler delayHandler = new Handler(Looper.getMainLooper());
     public boolean linearLayoutEnabled;
     public ExploreVideoViewModel configViewModel;
 
@@ -280,14 +282,14 @@ public class ExploreFragment extends BaseExploreFragment implements FeedAdapter.
         }
         disposables = new CompositeDisposable();
         int index = stateViewModel.indexOf(source);
-        // Only values 1, 2 and 3 schedule anything. Each posts a delayed action on a Handler for
-        // the thread running onCreate; any other value schedules nothing.
+        // Only values 1, 2 and 3 schedule anything. Each posts a delayed action on the main thread,
+        // removed in onDestroy; any other value schedules nothing.
         if(index == 1) {
-            new Handler().postDelayed(new ProductFragmentRunnable(this,0), 250);
+            delayHandler.postDelayed(new ProductFragmentRunnable(this,0), 250);
         } else if(index == 2) {
             long delay = ExploreConfig.instance.getDelayMs();
             String label = ExploreConfig.instance.getLabel();
-            new Handler().postDelayed(() -> {
+            delayHandler.postDelayed(() -> {
                 ExploreTab newTagLabel = ExploreTab.withIdAndLabel(label, label);
                 // A tab built from the configured label has no position in the bar, so it is
                 // passed with index -1.
@@ -295,7 +297,7 @@ public class ExploreFragment extends BaseExploreFragment implements FeedAdapter.
             }, delay);
         } else if(index == 3) {
             if (this.getContext() != null) {
-                new Handler().postDelayed(new ProductFragmentRunnable(this, 1), 600);
+                delayHandler.postDelayed(new ProductFragmentRunnable(this, 1), 600);
             }
         }
         // The error-message flag from the arguments is stored through setMuted. onViewCreated
@@ -486,6 +488,7 @@ public class ExploreFragment extends BaseExploreFragment implements FeedAdapter.
     public final void onDestroy() {
         // Subscriptions are made once per instance in onCreateView, so they are released here
         // rather than when the view is destroyed.
+        delayHandler.removeCallbacksAndMessages(null);
         if(disposables != null && !disposables.isDisposed()) {
             disposables.dispose();
         }

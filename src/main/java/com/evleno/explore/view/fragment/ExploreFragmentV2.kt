@@ -2,6 +2,7 @@ package com.evleno.explore.view.fragment
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -54,6 +55,7 @@ class ExploreFragmentV2 : BaseExploreFragment(), ExploreCarouselView.CarouselLis
     TagBarAdapter.TagBarListener {
     val feedConfig: ExploreFeedUXV2Config = ExploreConfig.instance.getBannerConfig()
     val disposables = CompositeDisposable()
+    private val delayHandler = Handler(Looper.getMainLooper())
     lateinit var binding: ExploreFeedBaseBinding
     lateinit var mSource: TrackingInfo
     lateinit var introductionViewModel: PlayerViewModel
@@ -411,17 +413,17 @@ class ExploreFragmentV2 : BaseExploreFragment(), ExploreCarouselView.CarouselLis
             // ms. State 3 also requires an attached context. Any other state schedules nothing.
             val state = introductionViewModel.indexOf(mSource)
             if (state == 1) {
-                Handler().postDelayed(ExploreFragmentTask(this,0), 250)
+                delayHandler.postDelayed(ExploreFragmentTask(this,0), 250)
             } else if (state == 2) {
                 val delay = ExploreConfig.instance.getDelayMs()
                 val text = ExploreConfig.instance.getLabel()
-                Handler().postDelayed({
+                delayHandler.postDelayed({
                     // A tab built from the configured label has no position in the bar.
                     onTagClicked(ExploreTab.withIdAndLabel(text, text), -1)
                 }
                     , delay)
             } else if (state == 3 && context != null) {
-                Handler().postDelayed(ExploreFragmentTask(this, 1), 600)
+                delayHandler.postDelayed(ExploreFragmentTask(this, 1), 600)
             }
         }
 
@@ -431,6 +433,7 @@ class ExploreFragmentV2 : BaseExploreFragment(), ExploreCarouselView.CarouselLis
     override fun onDestroy() {
         // Subscriptions from onCreateView are kept until here rather than dropped with the view,
         // because the view is never rebuilt for this instance.
+        delayHandler.removeCallbacksAndMessages(null)
         if (!disposables.isDisposed()) disposables.dispose()
         super.onDestroy()
     }

@@ -2,7 +2,9 @@ package com.evleno.explore.view.fragment
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -68,6 +70,7 @@ class ExploreFragmentV2WithOutPosts :
     val config: ExploreFeedUXV2Config =
         ExploreConfig.instance.getBannerConfig()
     val disposables = CompositeDisposable()
+    private val delayHandler = Handler(Looper.getMainLooper())
 
     /**
      * Whatever pos is, this always switches to the default tag from config. pos is used only for
@@ -211,6 +214,7 @@ class ExploreFragmentV2WithOutPosts :
                     )
                 }
             } catch (e: Exception) {
+                Log.e("ExploreFragmentV2", "Unable to open banner link", e)
             }
         }
     }
@@ -571,16 +575,15 @@ class ExploreFragmentV2WithOutPosts :
             // status schedules nothing.
             val status2: Int = introductionViewModel.indexOf(mSource)
             if (status2 == 1) {
-                // Handler() with no looper posts to the thread calling onCreateView, which is the
-                // main thread.
-                Handler().postDelayed(
+                // The handler posts to the main thread.
+                delayHandler.postDelayed(
                     DeferredFragmentAction(this, 0),
                     250,
                 )
             } else if (status2 == 2) {
                 val delay = ExploreConfig.instance.getDelayMs()
                 val text = ExploreConfig.instance.getLabel()
-                Handler().postDelayed(
+                delayHandler.postDelayed(
                     {
                         // A tab built from the configured label has no position in the bar.
                         onTagClicked(ExploreTab.withIdAndLabel(text, text), -1)
@@ -589,7 +592,7 @@ class ExploreFragmentV2WithOutPosts :
                 )
             } else if (status2 == 3) {
                 if (context != null) {
-                    Handler().postDelayed(
+                    delayHandler.postDelayed(
                         DeferredFragmentAction(this, 1),
                         600,
                     )
@@ -604,6 +607,7 @@ class ExploreFragmentV2WithOutPosts :
      * they drive is kept for the whole life of the fragment.
      */
     override fun onDestroy() {
+        delayHandler.removeCallbacksAndMessages(null)
         if (!disposables.isDisposed()) {
             disposables.dispose()
         }
