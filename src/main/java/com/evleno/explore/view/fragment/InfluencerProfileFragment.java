@@ -128,7 +128,7 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
         this.postListViewModel = (PostListViewModel) ViewModels.getInstance().createViewModel(ViewModels.storeOf(this), new InfluencerViewModelFactory(this, influencer.getId(), null), ExplorePostViewModel.class);
         this.profileViewModel = (PostActions) ViewModels.getInstance().createViewModel(ViewModels.storeOf(this), new AnalyticsViewModelFactory(this, exploreSource, this.influencer), InfluencerProfileViewModel.class);
         this.followViewModel = ViewModels.getInstance().getProfileViewModel(this);
-        // Disposed only in onDestroy, so it spans every view this fragment creates.
+        // Cleared in onDestroyView for each view, and disposed in onDestroy.
         this.disposables = new CompositeDisposable();
 
         // Built once per fragment from remote config and passed to the adapter.
@@ -157,6 +157,12 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
     @Override
     public final void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @Override
