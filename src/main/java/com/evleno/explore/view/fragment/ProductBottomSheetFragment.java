@@ -155,6 +155,7 @@ public class ProductBottomSheetFragment extends BottomSheetDialogFragment {
 
     @Override
     public final void onDestroyView() {
+        disposables.clear();
         super.onDestroyView();
     }
 
