@@ -156,7 +156,7 @@ public class SavedPostListFragment extends Fragment implements SavedPostsAdapter
 		// Pull-to-refresh is always off for this list.
 		timelineLayout.setPullToRefreshEnabled(false);
 
-		// Created per view but disposed only in onDestroy.
+		// Created per view and disposed in onDestroyView.
 		disposables = new CompositeDisposable();
 
 		// The adapter's own span-size lookup is passed in, so item spans come from the adapter.
@@ -204,6 +204,17 @@ public class SavedPostListFragment extends Fragment implements SavedPostsAdapter
 		timelineLayout.setAdapter(adapter);
 
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+
+		if (disposables != null && !disposables.isDisposed()) {
+
+			disposables.dispose();
+		}
+
+		super.onDestroyView();
 	}
 
 	@Override
