@@ -60,7 +60,7 @@ public final class StoryControlCallback implements StoryControlViewV3.StoryContr
     public void onResume() {
         ((StoryPlayer) this.storyFragment.mediaView).release();
         if (this.storyFragment.isVideoPost() && this.storyFragment.isPlayerControlVisible()) {
-            this.storyFragment.handler.removeCallbacks(this.storyFragment.hideRunnable);
+            this.storyFragment.scheduleAutoHide();
         }
     }
 }
