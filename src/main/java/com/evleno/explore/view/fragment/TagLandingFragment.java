@@ -115,7 +115,8 @@ public class TagLandingFragment extends Fragment implements FeedAdapter.ItemBind
     public final void onDestroyView() {
         super.onDestroyView();
         if (disposables != null && !disposables.isDisposed()) {
-            // subscriptions stay registered in the composite
+            // subscriptions are cleared; the composite stays usable for the next view
+            disposables.clear();
         }
     }
 
