@@ -170,6 +170,8 @@ public class ExplorePostViewHolder extends BaseExploreViewHolder {
 
         if (post.getInfluencer() != null && post.getInfluencer().getName() != null)
             subtitleView.setText(post.getInfluencer().getName());
+        else
+            subtitleView.setText("");
 
         Post.PostType postType = post.getType();
 
