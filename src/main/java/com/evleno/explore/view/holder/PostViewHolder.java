@@ -126,6 +126,7 @@ public final class PostViewHolder extends BaseExploreViewHolder {
         if (influencer == null) {
             influencerContainer.setVisibility(View.GONE);
         } else {
+            influencerContainer.setVisibility(View.VISIBLE);
             influencerName.setText(influencer.getName());
             String influencerUrl = influencer.getProfilePic();
             if (ExploreConfig.instance.getVisibleFlag()) {
@@ -204,7 +205,7 @@ public final class PostViewHolder extends BaseExploreViewHolder {
                             )));
         }
 
-        // A null product id list counts as zero tags, so the product reaction stays as it was.
+        // A null product id list counts as zero tags, so the product reaction is hidden.
         final int productTagsSize = item.getProductIds() != null
                 ? item.getProductIds().size()
                 : 0;
@@ -212,6 +213,8 @@ public final class PostViewHolder extends BaseExploreViewHolder {
             final String tagCount = String.valueOf(productTagsSize);
             productReactionView.setReactionText(tagCount);
             productReactionView.setVisibility(View.VISIBLE);
+        } else {
+            productReactionView.setVisibility(View.GONE);
         }
 
         final String hearts = FormatUtils.formatCount(item.getLikeCount());
@@ -219,6 +222,8 @@ public final class PostViewHolder extends BaseExploreViewHolder {
         if (!TextUtils.isEmpty(hearts) && !hearts.equals("0")) {
             likeReactionView.setReactionText(hearts);
             likeReactionView.setVisibility(View.VISIBLE);
+        } else {
+            likeReactionView.setVisibility(View.GONE);
         }
     }
 
