@@ -46,7 +46,7 @@ public final class CoachmarkLayoutListener implements ViewTreeObserver.OnGlobalL
                 contentHeight = screenHeight / 2 - 150;
             }
 
-            if (coachmark.showArrow && coachmark.arrowView != null && coachmark.arrowPosition != null) {
+            if (coachmark.anchorView != null) {
                 int[] location = new int[2];
                 coachmark.anchorView.getLocationOnScreen(location);
                 if (coachmark.placement == Coachmark.Placement.TAB_BAR) {
@@ -89,7 +89,7 @@ public final class CoachmarkLayoutListener implements ViewTreeObserver.OnGlobalL
             // Below the anchor when there is no room above it, else above it
             float anchorY = coachmark.anchorPosition.y;
             popupPosition.y = anchorY + (contentHeight > anchorY
-                    ? context.getResources().getDimension(Coachmark.MARGIN_SMALL)
+                    ? coachmark.anchorSize.y + context.getResources().getDimension(Coachmark.MARGIN_SMALL)
                     : -contentHeight);
 
             if (coachmark.showArrow && coachmark.arrowView != null) {
