@@ -75,7 +75,8 @@ public class ExploreFeedReactionView extends LinearLayout {
         // zero. On zero the text is left unchanged.
         if (!TextUtils.isEmpty(count) && !"0".equalsIgnoreCase(count.trim())) {
             reactionTextView.setText(count);
-        } else if (hideOnNoCount) {
+            reactionContainer.setVisibility(View.VISIBLE);
+        } else if (Boolean.TRUE.equals(hideOnNoCount)) {
             reactionContainer.setVisibility(View.GONE);
         }
     }
