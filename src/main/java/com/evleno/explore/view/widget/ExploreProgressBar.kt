@@ -44,10 +44,11 @@ class ExploreProgressBar : FrameLayout {
     private fun applyAttributes(context: Context, attrs: AttributeSet?) {
         var progressBarStyle = getDefaultProgressBarStyle()
         var progressBarType = getDefaultProgressBarType()
-        var progressTintColor = -1
+        var progressTintColor: Int? = null
         var showProgressText = getDefaultProgressTextVisibility()
         var progressText = getDefaultProgressText()
-        var progressTextColor = getDefaultProgressTextColor()
+        @Suppress("DEPRECATION")
+        var progressTextColor = resources.getColor(getDefaultProgressTextColor())
         if (attrs != null) {
             val typeArray: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.ExploreProgressBar)
             // The stored attribute value is used as an index into ReactionTheme, so it must be a
@@ -89,9 +90,12 @@ class ExploreProgressBar : FrameLayout {
                 R.styleable.ExploreProgressBar_progress_bar_style,
                 getDefaultProgressBarStyle(),
             )
-            // -1 marks "no tint" and skips setProgressBarTintColor; the value is passed to
+            // A missing attribute means "no tint" and skips setProgressBarTintColor; the value is passed to
             // ColorStateList.valueOf as a color int.
-            progressTintColor = typeArray.getInt(R.styleable.ExploreProgressBar_progress_bar_tint, -1)
+            progressTintColor = if (typeArray.hasValue(R.styleable.ExploreProgressBar_progress_bar_tint))
+                typeArray.getInt(R.styleable.ExploreProgressBar_progress_bar_tint, 0)
+            else
+                null
 
 
             showProgressText = typeArray.getBoolean(
@@ -99,7 +103,7 @@ class ExploreProgressBar : FrameLayout {
                 getDefaultProgressTextVisibility()
             )
             progressTextColor =
-                typeArray.getInt(R.styleable.ExploreProgressBar_progress_text_color, getDefaultProgressTextColor())
+                typeArray.getInt(R.styleable.ExploreProgressBar_progress_text_color, progressTextColor)
 
             val loadingText =
                 typeArray.getText(R.styleable.ExploreProgressBar_progress_text)
@@ -127,8 +131,8 @@ class ExploreProgressBar : FrameLayout {
         this.progressBar = progressBar
 
 
-        if (progressTintColor != -1) {
-            setProgressBarTintColor(progressTintColor)
+        progressTintColor?.let {
+            setProgressBarTintColor(it)
         }
 
         progressBarLayout.addView(progressBar)
