@@ -264,6 +264,7 @@ public class PageLoadLayout extends FrameLayout implements View.OnAttachStateCha
         }
 
         errorMessageView.setText(errorMessageString);
+        retryTextView.setText(retryLabel);
         progressBar.setVisibility(GONE);
         genericErrorView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
@@ -345,12 +346,12 @@ public class PageLoadLayout extends FrameLayout implements View.OnAttachStateCha
     }
 
     /**
-     * Each constant holds drawable and string resource ids, where 0 means none. The constructor
-     * takes the image, description and button title, in that order.
+     * Each constant holds drawable and string resource ids, where 0 means none. The constructors
+     * take the image, an optional title, the description and the button title, in that order.
      */
     public enum EmptyResultType {
         None(0, 0, 0),
-        Default(R.drawable.ic_explore_no_internet_light, R.string.explore_default_message_no_content, R.string.explore_story_retry);
+        Default(R.drawable.ic_explore_no_internet_light, R.string.explore_default_title_no_content, R.string.explore_default_message_no_content, R.string.explore_story_retry);
 
         @DrawableRes
         int image;
@@ -366,6 +367,11 @@ public class PageLoadLayout extends FrameLayout implements View.OnAttachStateCha
             this.image = image;
             this.description = description;
             this.buttonTitle = buttonTitle;
+        }
+
+        EmptyResultType(@DrawableRes int image, @StringRes int title, @StringRes int description, @StringRes int buttonTitle) {
+            this(image, description, buttonTitle);
+            this.title = title;
         }
 
         public int getImage() {
