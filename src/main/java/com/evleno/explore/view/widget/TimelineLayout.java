@@ -185,7 +185,7 @@ public class TimelineLayout extends RelativeLayout {
             }
         }
         else if (layoutManager instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
+            firstCompletelyVisibleItemPosition = ((LinearLayoutManager) layoutManager).findFirstCompletelyVisibleItemPosition();
         }
         // When the first fully visible position is under 15, the list jumps straight to the top.
         // The smooth scroll to 0 below runs either way.
