@@ -63,7 +63,9 @@ public final class StoryGestureListener extends GestureDetector.SimpleOnGestureL
         // during the long press.
         if (event.getAction() == 0) {
             this.control.longPressed = true;
-            this.control.listener.onPause();
+            if (this.control.listener != null) {
+                this.control.listener.onPause();
+            }
             this.control.handler.removeCallbacks(this.resetTask);
         }
     }
