@@ -16,7 +16,9 @@ public final class TouchListener implements View.OnTouchListener {
             if ((control.longPressed && event.getAction() == MotionEvent.ACTION_UP) ||
                     event.getAction() == MotionEvent.ACTION_CANCEL
             ) {
-                control.listener.onResume();
+                if (control.listener != null) {
+                    control.listener.onResume();
+                }
                 control.longPressed = false;
                 return true;
             }
@@ -49,6 +51,7 @@ public final class TouchListener implements View.OnTouchListener {
                 control.handler.removeCallbacks(control.pauseTask);
             }
 
+            control.handler.removeCallbacks(control.pauseTask);
             control.listener.onResume();
         } else {
             // Any other action, such as a move, drops the pending pause.
