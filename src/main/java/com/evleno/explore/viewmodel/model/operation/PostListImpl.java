@@ -18,11 +18,14 @@ import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 public final class PostListImpl<O extends Identifiable & Transformer> extends PostList<O> {
     public static final int INDEX_NONE = 0;
     public final PublishSubject<Operation> operations = PublishSubject.create();
     public final LambdaSubscriber disposable;
+    // Latest list produced by an operation that the main thread has not yet set as the value.
+    private final AtomicReference<List<O>> pending = new AtomicReference<>();
 
     // Applies the item to every element of the list and replaces each element that returns
     // a transformed item. Returns whether any element was replaced and whether a replaced
@@ -59,9 +62,10 @@ public final class PostListImpl<O extends Identifiable & Transformer> extends Po
         disposable = (LambdaSubscriber) new FlowableMap<>(flowable, operation -> {
             // Applies the operation to a copy of the current list.
             OperationState<O> state = new OperationState<>(operation.callback, operation.type);
-            // Each operation starts from a copy of the current value, so the previously published
-            // list object is never modified.
-            ArrayList<O> list = copyList();
+            // Each operation starts from a copy of the latest produced list, or of the current value,
+            // so the previously published list object is never modified.
+            List<O> base = pending.get();
+            ArrayList<O> list = base != null ? new ArrayList<>(base) : copyList();
             OperationFilter filter = new OperationFilter(this, list, state, 0);
             for (Object item : operation.items) {
                 // Items with no element of the same id are appended at the end, in input order,
@@ -73,6 +77,7 @@ public final class PostListImpl<O extends Identifiable & Transformer> extends Po
             }
             // The result is handed on whether or not modified is set.
             state.items = list;
+            pending.set(list);
             return state;
         })
                 .subscribeOn(Schedulers.computation())
@@ -80,6 +85,7 @@ public final class PostListImpl<O extends Identifiable & Transformer> extends Po
                 .subscribe(result -> {
                     OperationState<O> state = (OperationState<O>) result;
                     setValue(state.items);
+                    pending.compareAndSet(state.items, null);
                     // Then tells the operation's caller, which ends its load state.
                     if (state.callback != null) state.callback.accept(state.modified);
                 });
