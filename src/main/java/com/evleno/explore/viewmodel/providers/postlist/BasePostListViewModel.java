@@ -270,6 +270,7 @@ public abstract class BasePostListViewModel extends BaseStoryViewModel implement
         loadState.setValue(restored.errorState);
         secondaryLoadState.setValue(restored.loadingState);
         detailLoadState.setValue(restored.lastState);
+        cancelLoading();
         posts.setValue(restored.items);
         selectedIndex.setValue(NO_SELECTION);
         if (loadState.getValue() != LoadState.LOADING_COMPLETE) {
