@@ -214,13 +214,16 @@ public final class PostListViewModel extends BasePostListViewModel implements Se
     }
 
     /**
-     * Disposes in-flight API calls first, then marks an unfinished tag load as cancelled so
-     * observers stop waiting on it.
+     * Disposes in-flight API calls first, then marks an unfinished tag load or highlighted
+     * first-page load as cancelled so observers stop waiting on it.
      */
     public final void cancelPending() {
         api.clearDisposables();
         if (scrollLoadState.getValue() == LoadState.LOADING) {
             scrollLoadState.setValue(LoadState.LOADING_CANCELLED);
+        }
+        if (algorithmLoadState.getValue() == LoadState.LOADING) {
+            algorithmLoadState.setValue(LoadState.LOADING_CANCELLED);
         }
         cancelLoading();
     }
