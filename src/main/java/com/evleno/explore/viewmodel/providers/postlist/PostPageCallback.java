@@ -39,6 +39,7 @@ public final class PostPageCallback extends ResultCallback {
             loadState.setValue(LoadState.LOADING_COMPLETE);
             this.viewModel.currentId = this.viewModel.previousId;
         } else if (!(items.size() > 0 && this.index > -1 && this.index >= this.viewModel.getPosition())) {
+            loadState.setValue(LoadState.LOADING_COMPLETE);
             this.viewModel.currentId = this.viewModel.previousId;
         } else {
             // Always true here, because this branch requires a non-empty list.
