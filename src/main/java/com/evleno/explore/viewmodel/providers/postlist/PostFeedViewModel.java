@@ -40,6 +40,7 @@ public final class PostFeedViewModel extends BasePostListViewModel {
                 return;
             }
         }
+        api.clearDisposables();
         resetState();
         isPlaying();
     }

@@ -102,6 +102,7 @@ public class ProductPostListViewModel extends BasePostListViewModel {
             api.fetchByUrl(pageRequest.id, new PostDetailCallback(this, pageRequest, 2));
             return;
         }
+        api.clearDisposables();
         resetState();
         isPlaying();
     }
