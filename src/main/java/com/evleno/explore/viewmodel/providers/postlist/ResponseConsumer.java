@@ -49,7 +49,7 @@ public final class ResponseConsumer implements Consumer<Boolean> {
                     loadState.setValue(LoadState.LOADING_COMPLETE_WITH_NO_RESULT);
                 }
                 if (hasResults != (Boolean) viewModel.hasMore.getValue()) {
-                    viewModel.hasMore.setValue(!hasResults);
+                    viewModel.hasMore.setValue(hasResults);
                 }
                 return;
             }
@@ -66,7 +66,7 @@ public final class ResponseConsumer implements Consumer<Boolean> {
                     loadState.setValue(LoadState.LOADING_COMPLETE_WITH_NO_RESULT);
                 }
                 if (hasResults != (Boolean) viewModel.hasMore.getValue()) {
-                    viewModel.hasMore.setValue(!hasResults);
+                    viewModel.hasMore.setValue(hasResults);
                 }
                 viewModel.offset = viewModel.offset;
                 return;
