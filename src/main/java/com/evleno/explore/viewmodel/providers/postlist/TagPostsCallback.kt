@@ -21,13 +21,13 @@ internal class TagPostsCallback(private val viewModel: PostListViewModel2) :
     }
 
     /**
-     * The list is posted but the state is set at once, so LOADING_COMPLETE can reach observers
-     * before the posts do.
+     * The list and the state are both set at once, so the posts reach observers
+     * before LOADING_COMPLETE does.
      */
     override fun onSuccess(result: Any?) {
         @Suppress("UNCHECKED_CAST")
         val response = result as List<Banner>?
-        viewModel.postList.postValue(response)
+        viewModel.postList.value = response
         viewModel.postLoadingState.value =
                 (LoadState.LOADING_COMPLETE)
     }
