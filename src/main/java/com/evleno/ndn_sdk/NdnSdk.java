@@ -25,7 +25,7 @@ import org.json.JSONObject;
  */
 public final class NdnSdk {
 
-    public static NdnSdk instance;
+    public static volatile NdnSdk instance;
 
     public NdnConfig config;
     public boolean initialized = false;
@@ -39,7 +39,9 @@ public final class NdnSdk {
         this.config = config;
         new AppConfig2(config.environment);
         AppConfig2.storeType = config.store.getStoreType();
-        instance = this;
+        synchronized (NdnSdk.class) {
+            instance = this;
+        }
     }
 
     /** Returns the singleton SDK instance. */
