@@ -77,7 +77,7 @@ public final class ImageUrls {
             Uri transResUri = b.build();
             return transResUri.toString() + tr;
         } else {
-            return url + tr;
+            return url.contains("?") && tr.startsWith("?") ? url + "&" + tr.substring(1) : url + tr;
         }
     }
 
