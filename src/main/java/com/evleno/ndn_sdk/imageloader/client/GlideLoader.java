@@ -85,8 +85,8 @@ public final class GlideLoader implements CompatImageLoader<AppCompatImageView> 
             requestBuilder.into(imageView);
         } else {
 
-            if(aspectRatio){
-                imageUrl = ImageUrlResizer.INSTANCE.buildResizeUrl(imageUrl,width,height,key,supportTrim,IS_IMAGE_KIT_ENABLED);
+            if(IS_IMAGE_KIT_ENABLED){
+                imageUrl = ImageUrlResizer.INSTANCE.buildResizeUrl(imageUrl,width,height,key,supportTrim,aspectRatio);
             }
             RequestBuilder requestBuilder = (RequestBuilder) Glide.with(imageView)
                     .asBitmap()
