@@ -174,6 +174,7 @@ public class PostImpressionDataService extends JobIntentService {
                     if (clientPageData == null)
                         clientPageData = "";
                 }
+                trackHomeImpressions(viewedInfoMap);
             }
         }
     }
@@ -337,6 +338,7 @@ public class PostImpressionDataService extends JobIntentService {
 
             }
         }
+        sendEvent(impressionEventList);
     }
 
     public void setApiCallInterface(InventoryService apiCallInterface) {
