@@ -62,7 +62,7 @@ public final class VisitTracker implements ImpressionCallback {
         if (clientAppConfig == null) {
             clientAppConfig = NdnSdk.getInstance().config;
         }
-        if (clientAppConfig != null && clientAppConfig.trackingEnabled) return;
+        if (clientAppConfig != null && !clientAppConfig.trackingEnabled) return;
 
         if (impressionTrackingData == null) return;
 
@@ -287,7 +287,7 @@ public final class VisitTracker implements ImpressionCallback {
         // Checked before the config test, so a null model returns without reading trackingEnabled.
         if (videoImpressionModel == null) return;
 
-        if (clientAppConfig != null && clientAppConfig.trackingEnabled) return;
+        if (clientAppConfig != null && !clientAppConfig.trackingEnabled) return;
 
         // The key uses the model's hashCode, so the same model under the same event name
         // overwrites its entry instead of counting.
