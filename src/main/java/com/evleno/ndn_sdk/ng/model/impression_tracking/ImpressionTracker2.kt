@@ -4,7 +4,9 @@ import com.evleno.ndn_sdk.NdnSdk.ImpressionListener
 import com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter
 import java.math.BigDecimal
 import java.util.concurrent.Executors
+import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.NonCancellable
@@ -59,7 +61,7 @@ class ImpressionTracker2() : ImpressionTrackingApi<RetinaEventCachedPojo> {
                 for (entry in cache.value) {
                     val impressionsInWidget = entry.value
                     if (impressionsInWidget.isEmpty()) continue
-                    val firstImpression = impressionsInWidget[0]
+                    val firstImpression = impressionsInWidget[0] ?: impressionsInWidget.values.firstOrNull { it != null }
                     firstImpression?.let {
                         // The first report of a section keeps the timestamps it was cached with;
                         // later reports, or any forced flush, restamp.
@@ -97,7 +99,7 @@ class ImpressionTracker2() : ImpressionTrackingApi<RetinaEventCachedPojo> {
                             }
 
                             if (!flushedOnVisibleItems) {
-                                for (index in 0 until impressionsInWidget.size) {
+                                for (index in impressionsInWidget.keys.sorted()) {
                                     impressionsInWidget[index]?.let { widgetImpression ->
                                         widgetImpression.timeStamp = timestamp
 
@@ -113,7 +115,7 @@ class ImpressionTracker2() : ImpressionTrackingApi<RetinaEventCachedPojo> {
                         } else {
                             // Reported with its cached timestamp; the flag makes the next flush
                             // restamp it.
-                            for (index in 0 until impressionsInWidget.size) {
+                            for (index in impressionsInWidget.keys.sorted()) {
                                 impressionsInWidget[index]?.let { impression ->
                                     impression.timeStampShouldUpdate =
                                             true // Flag will be used from next loop onwards
@@ -144,6 +146,7 @@ class ImpressionTracker2() : ImpressionTrackingApi<RetinaEventCachedPojo> {
                 // Once the scope is cancelled, later add, flush and clear calls on this instance
                 // never run, so it cannot be reused after clearing.
                 scope.cancel()
+                (scope.coroutineContext[ContinuationInterceptor] as? ExecutorCoroutineDispatcher)?.close()
             }
         }
     }
