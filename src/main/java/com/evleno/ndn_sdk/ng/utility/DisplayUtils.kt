@@ -320,7 +320,11 @@ object DisplayUtils {
         borderWidth: Int? = null
     ): GradientDrawable {
         val drawable = if (backgroundColor != null && gradientEnd != null) {
-            createCardDrawable(backgroundColor, gradientEnd, gradientDegree, topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius)
+            createCardDrawable(
+                String.format("#%08X", parseColorOrTransparent(backgroundColor)),
+                String.format("#%08X", parseColorOrTransparent(gradientEnd)),
+                gradientDegree, topLeftRadius, topRightRadius, bottomLeftRadius, bottomRightRadius
+            )
         } else {
             GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
