@@ -431,7 +431,8 @@ class NdnBindingAdapter {
                         applyMargin?.takeIf { it }?.let {
                             // For SW_SPACING the margin is built from interItem as the left side
                             // only. isImageMargin = true converts it from dp under a LinearLayout
-                            // parent, and the absent top, right and bottom become 0.
+                            // or RelativeLayout parent, and the absent top, right and bottom
+                            // become 0.
                             if (styleName == WidgetElement.SW_SPACING.elementName) {
                                 StyleHelper.applyMargins(
                                     this,
@@ -1404,7 +1405,7 @@ class NdnBindingAdapter {
                         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams
                         it.left?.let {
                             layoutParams.leftMargin = if (isImageMargin) {
-                                DisplayUtils.intOrZero(it.app)
+                                DisplayUtils.dpToPx(DisplayUtils.intOrZero(it.app))
                             } else {
                                 it.resolveDimension()
                             }
@@ -1503,7 +1504,7 @@ class NdnBindingAdapter {
 
         /**
          * With both colours and a degree, draws start to end at the orientation for that degree.
-         * With only a start colour, fills solid with that colour and defaults the degree to 90. A
+         * With only a start colour, or an end colour equal to it, fills solid with that colour and defaults the degree to 90. A
          * colour that fails to parse gives transparent instead of throwing, and any other
          * combination is transparent.
          */
@@ -1533,7 +1534,7 @@ class NdnBindingAdapter {
                     )
                 }
 
-                gradientStartColor != null && gradientEndColor == null -> {
+                gradientStartColor != null && (gradientEndColor == null || gradientEndColor == gradientStartColor) -> {
                     GradientDrawable(NdnUtils.toGradientOrientation(DisplayUtils.orDefaultInt(90, degree)),
                         try {
                             intArrayOf(

@@ -1569,9 +1569,9 @@ class NdnBindingAdapter2 {
 
         /**
          * Three cases decide the gradient. The first needs both colors and a degree. The second
-         * needs only colorStart and duplicates it, defaulting the degree to 90. Every other
-         * combination falls to a transparent [0, 0] gradient, including both colors with a null
-         * degree, or colorEnd alone.
+         * needs only colorStart, or a colorEnd equal to it, and duplicates it, defaulting the
+         * degree to 90. Every other combination falls to a transparent [0, 0] gradient, including
+         * two different colors with a null degree, or colorEnd alone.
          */
         fun createGradientDrawable(degree: Int?, colorStart: String?, colorEnd: String?): GradientDrawable {
             val gradientDrawable = when {
@@ -1592,7 +1592,7 @@ class NdnBindingAdapter2 {
                 }
 
                 // Both array slots hold the same color, so this case draws a solid fill.
-                colorStart != null && colorEnd == null -> {
+                colorStart != null && (colorEnd == null || colorEnd == colorStart) -> {
                     val gradientColor = try {
                         intArrayOf(Color.parseColor(colorStart), Color.parseColor(colorStart))
                     } catch (e: Exception) {
@@ -1660,9 +1660,7 @@ class NdnBindingAdapter2 {
                         (view.layoutParams as MarginLayoutParams).apply {
                             margin.left?.let { left ->
                                 leftMargin = if (isPaddingEnabled) {
-                                    // In a RelativeLayout parent with isPaddingEnabled, the left
-                                    // value is used as-is, without dpToPx.
-                                    DisplayUtils.intOrZero(left.app)
+                                    DisplayUtils.dpToPx(DisplayUtils.intOrZero(left.app))
                                 } else {
                                     DisplayUtils.dpToPx(DisplayUtils.intOrZero(left.app))
                                 }
