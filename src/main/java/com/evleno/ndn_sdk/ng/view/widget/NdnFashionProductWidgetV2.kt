@@ -124,8 +124,8 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
     }
 
     /**
-     * Only stores state. The values reach the layout in onAttachedToWindow, so bind has to run
-     * before the view is attached.
+     * Stores state. The values reach the layout in onAttachedToWindow, or right away when the
+     * view is already attached.
      */
     fun bind(
         position: Int,
@@ -151,7 +151,18 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
             }
         } catch (ex: IndexOutOfBoundsException) {
             errorLogListener?.onError(Throwable("Setting isWishlisted as false due to IOB exception."))
+            product = null
             isWishlisted = false
+        }
+        if (isAttachedToWindow) {
+            requireBinding.setWidgetConfig(widget)
+            requireBinding.setProductInfo(product)
+            requireBinding.setProductDetail(widgetContent)
+            requireBinding.setRank(widgetPosition)
+            requireBinding.setPosition(widgetId)
+            requireBinding.setSponsored(isWishlisted)
+            requireBinding.setItemCount(sectionIndex)
+            requireBinding.setPageIndex(itemIndex)
         }
     }
 
@@ -189,8 +200,9 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWishlistCallback(ndnWishlistEvent: WishlistEvent) {
-        // Same matching as the error handler. Only the binding changes, not isWishlisted, so the
-        // next attach restores the value computed in bind.
+        // Same matching as the error handler. The binding and isWishlisted are updated together,
+        // so the next attach shows the current value. The sender has already updated the shared
+        // wishlist.
         if (widgetPosition == ndnWishlistEvent.itemPosition && widgetId == ndnWishlistEvent.parentPosition) {
             val status = ndnWishlistEvent.apiStatus
             val wishListActionState = ndnWishlistEvent.wishListActionState
@@ -200,6 +212,7 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                     when (status) {
 
                         2 -> {
+                            isWishlisted = false
                             requireBinding.setSponsored(false)
                         }
 
@@ -210,6 +223,7 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
                 2 -> {
                     when (status) {
                         2 -> {
+                            isWishlisted = true
                             requireBinding.setSponsored(true)
                         }
 
