@@ -551,11 +551,13 @@ class NdnListWidget @JvmOverloads constructor(
     }
 
     /**
-     * Reattaching does not restart a timer cancelled on detach; only start or a new bind calls
-     * updateTimer again.
+     * Reattaching restarts a timer cancelled on detach, the same way start does.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (countDownTimer != null) {
+            updateTimer()
+        }
     }
 
     override fun onDetachedFromWindow() {
