@@ -111,8 +111,8 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
     }
 
     /**
-     * Only stores state. The values reach the layout in onAttachedToWindow, so bind has to run
-     * before the view is attached.
+     * Stores state. The values reach the layout in onAttachedToWindow, or right away when the
+     * view is already attached.
      */
     fun bind(
         position: Int,
@@ -137,7 +137,18 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
             }
         } catch (ex: IndexOutOfBoundsException) {
             errorLogListener?.onError(Throwable("Setting isWishlisted as false due to IOB exception."))
+            product = null
             isWishlisted = false
+        }
+        if (isAttachedToWindow) {
+            requireBinding.widgetImage = widget
+            requireBinding.widgetData = product
+            requireBinding.widgetMeta = widgetContent
+            requireBinding.index = widgetPosition
+            requireBinding.total = widgetId
+            requireBinding.visible = isWishlisted
+            requireBinding.count = sectionIndex
+            requireBinding.position=itemIndex
         }
     }
 
@@ -176,8 +187,8 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWishlistCallback(ndnWishlistEvent: WishlistEvent) {
-        // Same matching as the error handler. Only the binding changes, not isWishlisted, so the
-        // next attach restores the value computed in bind.
+        // Same matching as the error handler. The binding and isWishlisted are updated together,
+        // so the next attach shows the current value.
         if (widgetPosition == ndnWishlistEvent.itemPosition && widgetId == ndnWishlistEvent.parentPosition) {
             val status = ndnWishlistEvent.apiStatus
             val wishListActionState = ndnWishlistEvent.wishListActionState
@@ -186,6 +197,7 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
                 1 -> {
                     when (status) {
                         2 -> {
+                            isWishlisted = false
                             requireBinding.visible = false
                         }
                         else -> {}
@@ -194,6 +206,7 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
                 2 -> {
                     when (status) {
                         2 -> {
+                            isWishlisted = true
                             requireBinding.visible = true
                         }
                         else -> {
