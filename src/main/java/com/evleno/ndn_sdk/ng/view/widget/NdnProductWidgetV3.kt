@@ -484,6 +484,7 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                         }
                     }
 
+                    mainCtaIcon.show()
                     ImageUrls.getImageLoader().loadResized(iconWidth, iconHeight, 0, 0, mainCtaIcon, ctaIconURL)
                 }
             }
@@ -688,6 +689,7 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                                     avgRating.layoutParams = it
                                 }
                                 avgRating.text = rating.toString()
+                                avgRating.show()
                             } else {
                                 avgRating.hide()
                             }
@@ -701,6 +703,7 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                                     ratingCount.layoutParams = it
                                 }
                                 ratingCount.text = "(${ratingCountText.formatCount()})"
+                                ratingCount.show()
                             } else {
                                 ratingCount.hide()
                             }
@@ -793,6 +796,7 @@ class NdnProductWidgetV3 @JvmOverloads constructor(
                             productOptionIcon.layoutParams = it
                         }
 
+                        productOptionIcon.show()
                         ImageUrls.getImageLoader().load(productOptionIcon, iconURL)
                     }
                 } else {
