@@ -749,7 +749,7 @@ public class Repository implements LifecycleObserver {
                                 (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getChildren().get(0).getType()))) {
                             widgetConfig = gson.fromJson(widget.getChildren().get(0).getParameters().metadata, WidgetConfig.class);
                             widgetConfig.setGsonElement(widget.getChildren().get(0).getParameters().metadata);
-                        } else if (widget.getChildren() != null && !widget.getChildren().isEmpty() && widget.getParameters() != null && widget.getParameters().getDisplayType() != null && widget.getParameters().getDisplayType().equalsIgnoreCase("tabbed") && widget.getParameters().getRandomize() == null && widget.getParameters().getRandomize().equalsIgnoreCase("no")) {
+                        } else if (widget.getChildren() != null && !widget.getChildren().isEmpty() && widget.getParameters() != null && widget.getParameters().getDisplayType() != null && widget.getParameters().getDisplayType().equalsIgnoreCase("tabbed") && widget.getParameters().getRandomize() != null && widget.getParameters().getRandomize().equalsIgnoreCase("no")) {
                             widgetConfig = widget.getParameters();
                             ArrayList<Selection> tabs = new ArrayList<>();
                             for (int counter = 0; counter < widget.getChildren().size(); counter++) {
@@ -1805,7 +1805,7 @@ public class Repository implements LifecycleObserver {
                         (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(widget.getChildren().get(0).getType()))) {
                     widgetConfig = gson.fromJson(widget.getChildren().get(0).getParameters().metadata, WidgetConfig.class);
                     widgetConfig.setGsonElement(widget.getChildren().get(0).getParameters().metadata);
-                } else if (widget.getChildren() != null && !widget.getChildren().isEmpty() && widget.getParameters() != null && widget.getParameters().getDisplayType() != null && widget.getParameters().getDisplayType().equalsIgnoreCase("tabbed") && widget.getParameters().getRandomize() == null && widget.getParameters().getRandomize().equalsIgnoreCase("no")) {
+                } else if (widget.getChildren() != null && !widget.getChildren().isEmpty() && widget.getParameters() != null && widget.getParameters().getDisplayType() != null && widget.getParameters().getDisplayType().equalsIgnoreCase("tabbed") && widget.getParameters().getRandomize() != null && widget.getParameters().getRandomize().equalsIgnoreCase("no")) {
                     widgetConfig = widget.getParameters();
                     ArrayList<Selection> tabs = new ArrayList<>();
                     for (int counter1 = 0; counter1 < widget.getChildren().size(); counter1++) {
