@@ -125,6 +125,9 @@ public enum WidgetType implements Serializable {
             case "IN_FOCUS":
                 widgetType = InFocus;
                 break;
+            case "IN_FOCUS_FULL_IMAGE":
+                widgetType = InFocusFullWidthImage;
+                break;
             case "LIST_VIEW_WIDGET":
                 widgetType = LIST_VIEW_WIDGET;
                 break;
