@@ -583,7 +583,7 @@ public final class NdnUtils {
                 JsonObject jsonElement = (JsonObject) JsonParser.parseString(widgetText);
                 widgetModel.jsonData = jsonElement;
             }
-            if(!TextUtils.isEmpty(parameterText)){
+            if(widgetModel.getParameters() != null && !TextUtils.isEmpty(parameterText)){
                 JsonObject jsonElement = (JsonObject) JsonParser.parseString(parameterText);
                 widgetModel.getParameters().metadata = jsonElement;
 
