@@ -179,7 +179,7 @@ public final class WebAppInterface {
     @JavascriptInterface
     public void showBrand(int brandId, String title, String internalCampaign,String transactionId) {
         HashMap<String, String> data = new HashMap<String, String>();
-        data.put("function", "showOffer");
+        data.put("function", "showBrand");
         data.put("brandId", String.valueOf(brandId));
         data.put("title", title);
         data.put("internalCampaign", internalCampaign);
