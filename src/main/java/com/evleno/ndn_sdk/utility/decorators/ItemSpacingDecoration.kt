@@ -85,9 +85,8 @@ class ItemSpacingDecoration(
     ) {
         super.onDraw(c, parent, state)
 
+        c.save()
         try {
-            c.save()
-
             if (parent.adapter == null || parent.layoutManager == null) return
 
             adapter = parent.adapter as ItemSpacingProvider?
@@ -112,9 +111,10 @@ class ItemSpacingDecoration(
                 dividerDrawable?.draw(c)
             }
 
-            c.restore()
         } catch (ignored: Exception) {
             return
+        } finally {
+            c.restore()
         }
     }
 }
