@@ -399,13 +399,13 @@ public final class GridItemDecoration extends RecyclerView.ItemDecoration {
                        @NonNull RecyclerView.State state) {
         super.onDraw(c, parent, state);
 
-        c.save();
         if (parent.getAdapter() == null) {
             return;
         }
         if (parent.getLayoutManager() == null) {
             return;
         }
+        c.save();
         adapter = (GridDecorationProvider) parent.getAdapter();
         final int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {

@@ -260,6 +260,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
 		canvas.save();
 
 		if(parent.getAdapter() == null || parent.getLayoutManager()==null){
+			canvas.restore();
 			return;
 		}
 		// The provider is re-read on every draw, so a swapped adapter is picked up here. There is

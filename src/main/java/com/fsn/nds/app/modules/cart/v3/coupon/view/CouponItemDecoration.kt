@@ -70,10 +70,10 @@ class CouponItemDecoration(private val context: Context) :
         super.onDraw(canvas, parent, state)
         adapter?.let { adapter ->
             adapter.prepareDecorations()
-            canvas.save()
-
             parent.adapter ?: return
             parent.layoutManager ?: return
+
+            canvas.save()
 
             this.adapter = parent.adapter as CouponDecorationAdapter
             val childCount = parent.childCount
