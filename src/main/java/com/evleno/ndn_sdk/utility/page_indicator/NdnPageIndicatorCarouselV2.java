@@ -63,7 +63,11 @@ public class NdnPageIndicatorCarouselV2 extends LinearLayout {
 			} else if (barAdapter != null) {
 				if (isAnimated) {
 					try {
+						int previousPosition = barAdapter.selectedPosition;
 						barAdapter.selectedPosition = position;
+						if (previousPosition != position) {
+							barAdapter.notifyItemChanged(previousPosition);
+						}
 						barAdapter.notifyItemChanged(position);
 					} catch (Exception wrappedError) {
 						// The value returned by wrapError is discarded.
@@ -100,7 +104,8 @@ public class NdnPageIndicatorCarouselV2 extends LinearLayout {
 			barAdapter = new BarPageIndicatorAdapter(getContext());
 			barAdapter.barWidth = indicatorWidth;
 			barAdapter.barHeight = indicatorHeight;
-			// The bar adapter receives the two colours in the opposite roles
+			// Callers pass the base colour first and the highlight second, so the bar adapter receives
+			// the two colours in the opposite roles
 			barAdapter.selectedColor = indicatorGreyColor;
 			barAdapter.greyColor = indicatorSelectedColor;
 			// "bar" gives rounded rectangles; any other style gives ovals.
