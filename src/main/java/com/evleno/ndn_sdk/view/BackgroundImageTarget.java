@@ -39,6 +39,12 @@ public final class BackgroundImageTarget extends CustomTarget<Drawable> {
         Drawable background = resource;
         if (resource instanceof BitmapDrawable) {
             Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+            int targetWidth = fragment.getResources().getDisplayMetrics().widthPixels * percentage / 100;
+            if (targetWidth > 0 && bitmap.getWidth() > 0 && bitmap.getWidth() != targetWidth) {
+                int targetHeight = Math.max(1, Math.round((float) bitmap.getHeight() * targetWidth / bitmap.getWidth()));
+                bitmap = Bitmap.createScaledBitmap(bitmap, targetWidth, targetHeight, true);
+                bitmap.setDensity(fragment.getResources().getDisplayMetrics().densityDpi);
+            }
             BitmapDrawable drawable = new BitmapDrawable(fragment.getResources(), bitmap);
             drawable.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
             if ("true".equalsIgnoreCase(repeat)) {
