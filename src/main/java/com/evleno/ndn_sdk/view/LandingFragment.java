@@ -335,6 +335,9 @@ public class LandingFragment extends Fragment implements ListCallback<ProductTil
 
             try {
                 if (context != null) {
+                    if (preferences == null) {
+                        preferences = NdnUtils.getPrefs(context);
+                    }
                     columns = preferences.getInt("columns", 12);
                     slicingEnabled = preferences.getBoolean("newSlicingLogicEnabled", false);
                 }
@@ -536,13 +539,13 @@ public class LandingFragment extends Fragment implements ListCallback<ProductTil
     public final void onStart() {
         super.onStart();
 
-        io.reactivex.Observable.interval(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        disposables.add(io.reactivex.Observable.interval(2L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 // As NdnRealEstateView's tick: more visits than a page holds, or every 10th tick with any.
                 .filter(tick -> impressionRegistry != null && tick > 0L && (impressionRegistry.getVisitedMap().size() > pageSize
                         || (tick % 10L == 0L && impressionRegistry.getVisitedMap().size() > 0)))
                 .doOnError(new RxCallbackHandler(12))
-                .subscribe(tick -> impressionRegistry.clearHashMap());
+                .subscribe(tick -> impressionRegistry.clearHashMap()));
     }
 
     @Override
@@ -579,7 +582,7 @@ public class LandingFragment extends Fragment implements ListCallback<ProductTil
             if (adapter != null) {
                 adapter.insertRange(currentIndex + 1, currentIndex + widgetModels.size());
                 adapter.setWidgets(widgets);
-                adapter.notifyItemRangeInserted(currentIndex + 1, currentIndex + widgetModels.size());
+                adapter.notifyItemRangeInserted(currentIndex + 1, widgetModels.size());
             }
 
             loadedCount = widgets.size();
