@@ -255,6 +255,12 @@ public class NdnPageFragment extends Fragment
         pageSize = 50;
         if (widgetItems == null)
             widgetItems = new ArrayList();
+        // The pool is created once and then kept. A max of 0 for view type 23 means views of that
+        // type are never pooled.
+        if (widgetRecycledViewPool == null) {
+            widgetRecycledViewPool = new RecyclerView.RecycledViewPool();
+            widgetRecycledViewPool.setMaxRecycledViews(23, 0);
+        }
         // The adapter and item list live as long as the fragment instance and are reused when the
         // view is recreated. The wiring below runs on every call.
         if (adapter == null)
@@ -280,12 +286,6 @@ public class NdnPageFragment extends Fragment
         adapter.widgetId = widgetConfig.widgetPosition;
         userAgent = null;
         adapter.userAgent = null;
-        // The pool is created once and then kept. A max of 0 for view type 23 means views of that
-        // type are never pooled.
-        if (widgetRecycledViewPool == null) {
-            widgetRecycledViewPool = new RecyclerView.RecycledViewPool();
-            widgetRecycledViewPool.setMaxRecycledViews(23, 0);
-        }
         recyclerView.setRecycledViewPool(widgetRecycledViewPool);
 
         try {
@@ -327,13 +327,13 @@ public class NdnPageFragment extends Fragment
         // Ticks every 2 seconds, counting from 0, starting after the first 2 seconds. Ticks are
         // produced on a background scheduler, and only ticks accepted by the filter reach the
         // subscriber on the main thread.
-        io.reactivex.Observable.interval(2L, TimeUnit.SECONDS)
+        disposables.add(io.reactivex.Observable.interval(2L, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(new ListResultHandler(this))
                 .doOnError(new RxCallbackHandler(15))
                 // A passing tick drops the visit counters collected so far.
-                .subscribe(tick -> impressionTracker.clearHashMap());
+                .subscribe(tick -> impressionTracker.clearHashMap()));
     }
 
     @Override
