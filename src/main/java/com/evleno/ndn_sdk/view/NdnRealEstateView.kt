@@ -113,6 +113,11 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
     @JvmField
     var widgetSubAdapter: WidgetAdapterCallbacks? = null
     var errorListener: ErrorCallbacks? = null
+    private val scrollDisposables = CompositeDisposable()
+    private var appBarOffsetListener: AppBarOffsetListener? = null
+    private var scrollPositionListener: ScrollPositionListener? = null
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
 
     /**
@@ -267,7 +272,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
                 val p2loadStartIndex = startIndex + 1
                 widgetAdapter!!.insertRange(p2loadStartIndex, list.size + startIndex)
                 widgetAdapter!!.setWidgets(widgets)
-                widgetAdapter!!.notifyItemRangeInserted(p2loadStartIndex, startIndex + list.size)
+                widgetAdapter!!.notifyItemRangeInserted(p2loadStartIndex, list.size)
             }
         } catch (e: Exception) {
             if (errorListener != null) errorListener!!.onError(NdnUtils.wrapError(e))
@@ -323,7 +328,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
             val lifecycleOwner = this.lifecycleOwner
             widgetAdapter!!.lifecycleOwner = lifecycleOwner
             if (lifecycleOwner != null) lifecycleOwner.lifecycle.addObserver(widgetAdapter!!)
-            // Copied once here; a later setApiStatusListener call only changes this view's field.
+            // Copied here; a later setApiStatusListener call also updates the adapter.
             widgetAdapter!!.resultCallbacks = apiStatusListener
             widgetAdapter!!.gson = gson
             widgetAdapter!!.errorListener = errorListener
@@ -352,7 +357,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
                     val v2ScrollPublisher = this.v2ScrollPublisher
                     val v2ScrollStates = v2ScrollPublisher.distinctUntilChanged().observeOn(AndroidSchedulers.mainThread())
                     val handledV2ScrollStates = v2ScrollStates.filter(NdnRealEstateViewCallback(this, 0))
-                    handledV2ScrollStates.doOnNext(NdnRealEstateViewCallback(this, 1)).subscribe()
+                    scrollDisposables.add(handledV2ScrollStates.doOnNext(NdnRealEstateViewCallback(this, 1)).subscribe())
                 }
 
                 // An existing handler is reused and only re-attached.
@@ -374,7 +379,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
                     .observeOn(AndroidSchedulers.mainThread())
                 val handledParentScrolls = parentScrolls.filter(ScrollHandlerCallback(handler, 0))
                 val mappedParentScrolls = handledParentScrolls.map(ScrollHandlerCallback(handler, 0)) as Flowable<Boolean>
-                mappedParentScrolls.doOnNext(ScrollHandlerCallback(handler, 1)).subscribe()
+                scrollDisposables.add(mappedParentScrolls.doOnNext(ScrollHandlerCallback(handler, 1)).subscribe())
                 // resetScrollState reads this flag to decide whether to publish false on the v2
                 // stream.
                 handler.impressionsV2Enabled = v2ScrollEnabled
@@ -386,7 +391,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
                         (latestParentV2Scrolls.map(ScrollHandlerCallback(handler, 1)) as Flowable<Boolean>).debounce(1L, TimeUnit.SECONDS)
                     // Only a visibility that lasted the debounce second goes on to the v2 flush.
                     val handledParentV2Scrolls = delayedParentV2Scrolls.filter(Predicate<Boolean> { visible -> visible })
-                    handledParentV2Scrolls.doOnNext(ScrollHandlerCallback(handler, 2)).subscribe()
+                    scrollDisposables.add(handledParentV2Scrolls.doOnNext(ScrollHandlerCallback(handler, 2)).subscribe())
                 }
 
                 // A RecyclerView anchor gets no listener here. An AppBarLayout gets an offset
@@ -396,9 +401,12 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
                 val scrollOffset = Ref.IntRef()
                 if (anchorView !is RecyclerView) {
                     if (anchorView is AppBarLayout) {
-                        anchorView.addOnOffsetChangedListener(AppBarOffsetListener(2, scrollOffset, handler))
+                        val offsetListener = AppBarOffsetListener(2, scrollOffset, handler)
+                        appBarOffsetListener = offsetListener
+                        anchorView.addOnOffsetChangedListener(offsetListener)
                     } else {
                         val scrollChangedListener = ScrollPositionListener(anchorView, scrollOffset, handler)
+                        scrollPositionListener = scrollChangedListener
                         val viewTreeObserver = anchorView.viewTreeObserver
                         if (viewTreeObserver != null) viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
                     }
@@ -608,6 +616,7 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
 
     open fun setApiStatusListener(p2: ResultCallbacks?) {
         this.apiStatusListener = p2
+        if (widgetAdapter != null) widgetAdapter!!.resultCallbacks = p2
     }
 
     /**
@@ -682,9 +691,10 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
      * the subscriber.
      */
     final override fun start() {
-        Observable.interval(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation())
+        val ticks = Observable.interval(2L, TimeUnit.SECONDS).subscribeOn(Schedulers.computation())
             .observeOn(AndroidSchedulers.mainThread()).filter(NdnRealEstateViewCallback(this, 2))
             .subscribe(NdnRealEstateViewCallback(this, 3))
+        disposables?.add(ticks)
     }
 
     /**
@@ -697,6 +707,12 @@ open class NdnRealEstateView : FrameLayout, MyLifecycleObserver, ListenerMarker,
     }
 
     final override fun destroy() {
+        scrollDisposables.clear()
+        val anchor = anchorView
+        appBarOffsetListener?.let { if (anchor is AppBarLayout) anchor.removeOnOffsetChangedListener(it) }
+        scrollPositionListener?.let { l ->
+            anchor?.viewTreeObserver?.takeIf { o -> o.isAlive }?.removeOnScrollChangedListener(l)
+        }
     }
 
     open fun setWidgetSubAdapter(adapter: WidgetAdapterCallbacks?) {
