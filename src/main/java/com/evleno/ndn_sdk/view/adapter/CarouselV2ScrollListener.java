@@ -99,8 +99,10 @@ public final class CarouselV2ScrollListener extends RecyclerView.OnScrollListene
                                 return;
                             }
                         } else {
-                            // A paused video with at least half of it visible is resumed
-                            if (ndnVideoWidget.isPaused
+                            // A paused auto-play video with at least half of it visible is resumed when no other video plays
+                            if (ndnVideoWidget.isPaused && alreadyPlayingPosition == -1
+                                    && ndnVideoWidget.playIconHidden
+                                    && !ndnVideoWidget.isManualPlay()
                                     && NdnUtils.getVisibleLowerPercent(scrollBounds, childAtVisiblePosition) >= 50) {
                                 ndnVideoWidget.setPlaying(true, true);
                                 return;
