@@ -24,11 +24,14 @@ public final class HolderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        if (holder.getAdapterPosition() < 0) {
+            return;
+        }
         switch (position){
             case 0:
                 PlaybackCallback playbackCallback = WidgetViewAdapter.playbackCallback;
-            // The item is looked up by the holder's position at click time. That position is -1
-            // for an unbound holder.
+            // The item is looked up by the holder's position at click time. Clicks on an unbound
+            // holder (position -1) are ignored above.
             adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
                 break;
             case 1:
