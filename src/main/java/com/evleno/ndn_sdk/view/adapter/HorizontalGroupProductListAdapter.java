@@ -88,6 +88,7 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
     public String pageName;
     public int itemWidth;
     public RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
     public boolean attached;
     public boolean visible;
     public WidgetModel widget;
@@ -188,17 +189,25 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
             }
             this.recyclerView = recyclerView;
             // Each scroll reports the visible range again through start().
-            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
                     start();
                 }
-            });
+            };
+            recyclerView.addOnScrollListener(scrollListener);
         } catch (Exception ex) {
             if (this.errorListener != null) {
                 this.errorListener.onError(NdnUtils.wrapError(ex));
             }
         }
+    }
+
+    @Override
+    public final void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = null;
     }
 
     @NonNull
@@ -490,6 +499,10 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                     } else {
                         color = ContextCompat.getColor(holder.itemView.getContext(), ColorRes2.ndn_white_transparent_beauty);
                     }
+                    if (widget.getConfig() == null) {
+                        ((CardView) textContainer).setCardBackgroundColor(color);
+                        return;
+                    }
                     double opacity = widget.getConfig().getTextAreaOpacity();
                     // Alpha comes from the config opacity, scaled by 256 and clamped to 0..255. An
                     // opacity of 0.5 gives 128, 1.0 gives 256 clamped to 255, and a negative value
@@ -699,6 +712,9 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
     public final void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Each attach logs "adplatform:impressions". On the Nykaa store's "app-homepage" page, a
         // second "home:impressions" event with the same data follows.
         if (impressionTracker != null && widget != null) {
