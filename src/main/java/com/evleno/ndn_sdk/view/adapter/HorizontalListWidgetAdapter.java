@@ -108,6 +108,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
     public ErrorCallbacks errorLogger;
 
     public RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
 
     public Rect trackingRect;
     public Rect globalVisibleRect;
@@ -161,10 +162,12 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
         filteredRanges.map(range -> {
                     Pair<Integer, Integer> visibleRange = (Pair<Integer, Integer>) range;
                     ArrayList<Integer> newPositions = new ArrayList<>();
-                    for (int i = visibleRange.first; i <= visibleRange.second; i++) {
-                        if (!trackedPositions.contains(i)) {
-                            trackedPositions.add(i);
-                            newPositions.add(i);
+                    synchronized (trackedPositions) {
+                        for (int i = visibleRange.first; i <= visibleRange.second; i++) {
+                            if (!trackedPositions.contains(i)) {
+                                trackedPositions.add(i);
+                                newPositions.add(i);
+                            }
                         }
                     }
                     return newPositions;
@@ -1528,7 +1531,8 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
         try {
             if (recyclerView.getLayoutManager() instanceof  LinearLayoutManager) {
                 this.recyclerView = recyclerView;
-                recyclerView.addOnScrollListener(new VideoAutoPlayScrollListener(this));
+                scrollListener = new VideoAutoPlayScrollListener(this);
+                recyclerView.addOnScrollListener(scrollListener);
             }
         } catch (final Exception e) {
             if (errorLogger != null) {
@@ -1538,15 +1542,24 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
     }
 
     @Override
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = null;
+    }
+
+    @Override
     public final void onViewDetachedFromWindow(final ProductCardViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         int pos = holder.getAdapterPosition();
-        if (pos != -1) {
-            if (trackedPositions.contains(pos)) {
-                // Integer.valueOf makes this call List.remove(Object), which deletes the entry
-                // equal to pos. Passing the int directly would call remove(int) instead, which
-                // deletes whatever sits at index pos or throws when the list is shorter than pos.
-                trackedPositions.remove(Integer.valueOf(pos));
+        if (pos != -1 && trackedPositions != null) {
+            synchronized (trackedPositions) {
+                if (trackedPositions.contains(pos)) {
+                    // Integer.valueOf makes this call List.remove(Object), which deletes the entry
+                    // equal to pos. Passing the int directly would call remove(int) instead, which
+                    // deletes whatever sits at index pos or throws when the list is shorter than pos.
+                    trackedPositions.remove(Integer.valueOf(pos));
+                }
             }
         }
     }
@@ -1583,8 +1596,8 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
         if (holder.secondBannerImage != null) {
             ImageUrls.getImageLoader().clear(holder.secondBannerImage);
         }
-        if (holder.thirdBannerImage != null) {
-            ImageUrls.getImageLoader().clear(holder.thirdBannerImage);
+        if (holder.firstBannerImage != null) {
+            ImageUrls.getImageLoader().clear(holder.firstBannerImage);
         }
         if (isCompact) {
             if (holder.threeBannerImage != null) {
@@ -1607,8 +1620,10 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
      */
     @Override
     public final void stop() {
-        if (trackedPositions != null && trackedPositions.size() > 0) {
-            trackedPositions.clear();
+        if (trackedPositions != null) {
+            synchronized (trackedPositions) {
+                trackedPositions.clear();
+            }
         }
     }
 
