@@ -74,6 +74,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
     public boolean hybridV2MisfireFix = false;
     public boolean scrollable = false;
     public Rect parentRect;
+    private RecyclerView.OnScrollListener scrollListener;
 
     /**
      * Reads interItem.app, padding.left.app and padding.right.app from wishlistJson. A null
@@ -307,16 +308,28 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
         super.onAttachedToRecyclerView(recyclerView);
         try {
             // The listener and the recyclerView field are set only for a LinearLayoutManager.
-            // Otherwise start() sees a null recyclerView and reports nothing. Every attach adds
-            // one more listener.
+            // Otherwise start() sees a null recyclerView and reports nothing. A single listener
+            // is kept per RecyclerView and removed on detach.
             if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
                 this.recyclerView = recyclerView;
-                this.recyclerView.addOnScrollListener(new ImpressionScrollListener(this));
+                if (scrollListener == null) {
+                    scrollListener = new ImpressionScrollListener(this);
+                }
+                this.recyclerView.removeOnScrollListener(scrollListener);
+                this.recyclerView.addOnScrollListener(scrollListener);
             }
         } catch (Exception e) {
             if (errorReporter != null) {
                 errorReporter.onError(NdnUtils.wrapError(e));
             }
+        }
+    }
+
+    @Override
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
         }
     }
 
@@ -390,7 +403,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
         int viewType = holder.getItemViewType();
         int pos = holder.getAdapterPosition();
         if (impressionTracker != null && widget != null) {
-            String gridType = section.getCarouselType();
+            String gridType = section != null ? section.getCarouselType() : null;
             if (!"snaptogridlist".equalsIgnoreCase(gridType) && !"snaptogridfull".equalsIgnoreCase(gridType)) {
                 double viewedPercent = 0.0D;
                 if (viewType == 43) {
@@ -542,7 +555,9 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
                 }
             }
         }catch (Exception empty){
-            NdnUtils.wrapError(empty);
+            if (errorReporter != null) {
+                errorReporter.onError(NdnUtils.wrapError(empty));
+            }
         }
     }
 

@@ -77,8 +77,8 @@ class ClickHandler3 (
                 val adapter = target as HorizontalListWidgetV2Adapter
                 val holder = data as RecyclerView.ViewHolder
                 // Clicks are not reported for snap-to-grid carousels
-                if (!"snaptogridlist".equals(adapter.section.getCarouselType(), ignoreCase = true) &&
-                    !"snaptogridfull".equals(adapter.section.getCarouselType(), ignoreCase = true)
+                if (!"snaptogridlist".equals(adapter.section?.getCarouselType(), ignoreCase = true) &&
+                    !"snaptogridfull".equals(adapter.section?.getCarouselType(), ignoreCase = true)
                 ) {
                     val widget = adapter.widget
                     val actionType = WidgetItem.ActionType.Widget
