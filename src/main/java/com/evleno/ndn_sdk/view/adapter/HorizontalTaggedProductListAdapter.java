@@ -73,6 +73,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
     public LifecycleOwner lifecycleOwner;
     public int widthMode;
     public RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
     public int widgetPosition;
     public final Rect globalVisibleRect = new Rect();
     public Rect itemBounds;
@@ -122,7 +123,7 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
         String transactionId;
         JSONObject jsonObject;
         int itemPosition = holder1.getAdapterPosition();
-        if (impressionTracker != null && widget != null) {
+        if (itemPosition != RecyclerView.NO_POSITION && impressionTracker != null && widget != null) {
             itemId = items != null && items.size() > itemPosition && items.get(itemPosition) != null ? ((WidgetItem) items.get(itemPosition)).getId() : "";
             // fall back to the sku when the id is blank
             idOrSku = items != null && items.size() > itemPosition && items.get(itemPosition) != null
@@ -147,8 +148,10 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
         ProductGridViewHolder holder1 = (ProductGridViewHolder) holder;
         super.onViewDetachedFromWindow(holder1);
         int itemPosition = holder1.getAdapterPosition();
-        if (itemPosition != -1 && trackedPositions.contains(itemPosition))
-            trackedPositions.remove((Integer) itemPosition);
+        synchronized (trackedPositions) {
+            if (itemPosition != -1 && trackedPositions.contains(itemPosition))
+                trackedPositions.remove((Integer) itemPosition);
+        }
     }
 
     @Override
@@ -455,8 +458,10 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
         // Clears the stored positions when the lifecycle stops.
         if (trackedPositions != null) {
             try {
-                if (trackedPositions.size() > 0) {
-                    trackedPositions.clear();
+                synchronized (trackedPositions) {
+                    if (trackedPositions.size() > 0) {
+                        trackedPositions.clear();
+                    }
                 }
             } catch (Exception e) {
                 NdnUtils.wrapError(e);
@@ -467,11 +472,21 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView1) {
         super.onAttachedToRecyclerView(recyclerView1);
-        // Only a linear layout manager is supported. Each attach adds another scroll listener to
-        // the new RecyclerView.
+        // Only a linear layout manager is supported. Each attach adds a scroll listener, which is
+        // removed again on detach.
         if (recyclerView1.getLayoutManager() instanceof LinearLayoutManager) {
             this.recyclerView = recyclerView1;
-            this.recyclerView.addOnScrollListener(new TagScrollListener(this));
+            scrollListener = new TagScrollListener(this);
+            this.recyclerView.addOnScrollListener(scrollListener);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView1) {
+        super.onDetachedFromRecyclerView(recyclerView1);
+        if (scrollListener != null) {
+            recyclerView1.removeOnScrollListener(scrollListener);
+            scrollListener = null;
         }
     }
 
@@ -508,10 +523,12 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
         filteredRanges.map(range -> {
             Pair<Integer, Integer> visibleRange = (Pair<Integer, Integer>) range;
             ArrayList<Integer> newPositions = new ArrayList<>();
-            for (int i = visibleRange.first; i <= visibleRange.second; i++) {
-                if (!trackedPositions.contains(i)) {
-                    trackedPositions.add(i);
-                    newPositions.add(i);
+            synchronized (trackedPositions) {
+                for (int i = visibleRange.first; i <= visibleRange.second; i++) {
+                    if (!trackedPositions.contains(i)) {
+                        trackedPositions.add(i);
+                        newPositions.add(i);
+                    }
                 }
             }
             return newPositions;
