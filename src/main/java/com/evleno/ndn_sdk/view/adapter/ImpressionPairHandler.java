@@ -35,7 +35,7 @@ public final class ImpressionPairHandler implements Predicate<Pair<Integer, Inte
     public final boolean test(Pair<Integer, Integer> integerIntegerPair) {
         switch (mode) {
             case 0:
-                if ((adapter.started && adapter.ready && !adapter.viewedPositions.contains(integerIntegerPair.first) || !adapter.viewedPositions.contains(integerIntegerPair.second))) {
+                if ((adapter.started && adapter.ready) && (!adapter.viewedPositions.contains(integerIntegerPair.first) || !adapter.viewedPositions.contains(integerIntegerPair.second))) {
                     return true;
                 }
                 return false;
@@ -96,7 +96,7 @@ public final class ImpressionPairHandler implements Predicate<Pair<Integer, Inte
                             if ("snaptogridfull".equalsIgnoreCase(section)) {
                                 list = childrenList.subList(0, childrenList.size() - 1);
                             } else {
-                                list = childrenList.subList(1, childrenList.size() - 1);
+                                list = childrenList.subList(Math.min(1, childrenList.size() - 1), childrenList.size() - 1);
                             }
                         } else {
                             if ("snaptogridfull".equalsIgnoreCase(section)) {
