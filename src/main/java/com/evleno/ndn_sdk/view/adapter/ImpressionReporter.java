@@ -37,7 +37,7 @@ public final class ImpressionReporter implements Consumer, Predicate {
             int last = (Integer) pair.second;
             // One impression is sent per position, including last.
             for (int position = first; position <= last; position++) {
-                String widgetName = adapter.section.getCarouselType();
+                String widgetName = adapter.section != null ? adapter.section.getCarouselType() : null;
                 // For snap-to-grid widgets, the child tiles are reported instead of the outer
                 // tile.
                 if (!"snaptogridlist".equalsIgnoreCase(widgetName) && !"snaptogridfull".equalsIgnoreCase(widgetName)) {
@@ -75,7 +75,7 @@ public final class ImpressionReporter implements Consumer, Predicate {
                         if ("Button".equalsIgnoreCase(((ProductTile) children.get(children.size() - 1)).getWtype())) {
                             if ("snaptogridfull".equalsIgnoreCase(widgetName)) {
                                 children1 = children.subList(0, children.size() - 1);
-                            } else {
+                            } else if (children.size() > 1) {
                                 children1 = children.subList(1, children.size() - 1);
                             }
                         } else if ("snaptogridfull".equalsIgnoreCase(widgetName)) {
@@ -121,10 +121,8 @@ public final class ImpressionReporter implements Consumer, Predicate {
                 return z;
             default:
                 Pair pair1 = (Pair) o;
-                // This is equivalent to passing when the second end is unreported, or when the
-                // adapter is started and ready and the first end is unreported. Unlike mode 0, an
-                // unreported second end passes even before start or ready.
-                z = !((!adapter.started || !adapter.isReady || adapter.reportedPositions.contains(pair1.first)) && adapter.reportedPositions.contains(pair1.second));
+                // Same as mode 0: started, ready and at least one end not yet reported.
+                z = adapter.started && adapter.isReady && (!adapter.reportedPositions.contains(pair1.first) || !adapter.reportedPositions.contains(pair1.second));
                 return z;
         }
     }
