@@ -59,7 +59,7 @@ public final class ImpressionScrollListener extends RecyclerView.OnScrollListene
         if (first == -1 || last == -1) {
             return;
         }
-        String widgetName = adapter.section.getCarouselType();
+        String widgetName = adapter.section != null ? adapter.section.getCarouselType() : null;
         // This runs on every scroll callback in which an item of a snap-to-grid widget is fully
         // visible.
         if (snapedValue != -1 && ("snaptogridlist".equalsIgnoreCase(widgetName) || "snaptogridfull".equalsIgnoreCase(widgetName))) {
@@ -79,7 +79,7 @@ public final class ImpressionScrollListener extends RecyclerView.OnScrollListene
                     if ("snaptogridfull".equalsIgnoreCase(widgetName)) {
                         children1 = children.subList(0, children.size() - 1);
                     } else {
-                        children1 = children.subList(1, children.size() - 1);
+                        children1 = children.subList(Math.min(1, children.size() - 1), children.size() - 1);
                     }
                 } else {
                     if ("snaptogridfull".equalsIgnoreCase(widgetName)) {
@@ -154,9 +154,9 @@ public final class ImpressionScrollListener extends RecyclerView.OnScrollListene
                                 } else break;
                             } else {
                                 // A paused video that is at least 50 percent visible by the lower
-                                // measure starts at once. This skips the mPosition, play-icon and
-                                // manual-play checks of the next branch.
-                                if (widget.isPaused && NdnUtils.getVisibleLowerPercent(adapter.globalVisibleRect, videoWidget) >= 50) {
+                                // measure starts at once, subject to the mPosition, play-icon and
+                                // manual-play checks.
+                                if (widget.isPaused && widget.playIconHidden && mPosition == -1 && !widget.isManualPlay() && NdnUtils.getVisibleLowerPercent(adapter.globalVisibleRect, videoWidget) >= 50) {
                                     widget.setPlaying(true, true);
                                     break;
 
