@@ -91,6 +91,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
     public WidgetFilter filter = null;
     public ArrayList originalItems;
     public final ArrayList filterSource = new ArrayList<>();
+    private RecyclerView.OnScrollListener scrollListener;
     
     public NdnRecommendationWidgetV2Adapter(RecyclerView recyclerView) {
         // Visible ranges pushed from start() enter here. BackpressureStrategy.LATEST keeps only
@@ -313,11 +314,22 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
                 // Only a LinearLayoutManager list is stored and gets the scroll listener. With any
                 // other manager start() returns early because recyclerView stays null.
                 this.recyclerView = recyclerView;
-                recyclerView.addOnScrollListener(new VisibleItemScrollListener(this));
+                if (scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
+                scrollListener = new VisibleItemScrollListener(this);
+                recyclerView.addOnScrollListener(scrollListener);
             }
         }catch (Exception e){
             if (this.errorHandler != null) this.errorHandler.onError(NdnUtils.wrapError(e));
         }
+    }
+    
+    @Override
+    public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = null;
+        }
+        super.onDetachedFromRecyclerView(recyclerView);
     }
     
     @Override
