@@ -26,12 +26,15 @@ public final class PositionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // position is fixed at construction and only picks a case. The clicked item comes from the
         // holder, not from position.
+        if (holder.getAdapterPosition() < 0) {
+            return;
+        }
         switch (position){
             case 0:
                 PlaybackCallback playbackCallback = WidgetViewAdapter.playbackCallback;
             // The adapter position is read at click time, so the item follows the holder after
-            // inserts or moves. It is -1 when the holder is not bound to a position, and get then
-            // fails.
+            // inserts or moves. It is -1 when the holder is not bound to a position, and such
+            // clicks are ignored above.
             adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
                 break;
             case 1 :
