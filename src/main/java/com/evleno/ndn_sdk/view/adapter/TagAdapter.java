@@ -74,12 +74,11 @@ public final class TagAdapter extends RecyclerView.Adapter implements ItemSpacin
             selectedIndex = Math.max(currentPosition, 0);
             this.tagWidget = tagWidget;
 
-            // The thread starts only when config is present and takes the config's tabs style as
-            // styleJson. A failure to start it is wrapped and dropped, so the items below are still
-            // set.
+            // styleJson is set only when config is present, from the config's tabs style. A failure
+            // here is wrapped and dropped, so the items below are still set.
             try {
                 if (tagWidget.config != null) {
-                    new Thread(() -> styleJson = tagWidget.config.tabsStyle).start();
+                    styleJson = tagWidget.config.tabsStyle;
                 }
             } catch (Exception e) {
                 NdnUtils.wrapError(e);
@@ -123,7 +122,7 @@ public final class TagAdapter extends RecyclerView.Adapter implements ItemSpacin
 
             // The background must be a GradientDrawable, or a drawable whose current state is one.
             // Otherwise the cast throws out of this method to the caller's catch.
-            GradientDrawable gradientDrawable = (GradientDrawable) tagParent.getBackground().getCurrent();
+            GradientDrawable gradientDrawable = (GradientDrawable) tagParent.getBackground().mutate().getCurrent();
 
             //----------------------------- Text Style -----------------------------
 
