@@ -89,7 +89,7 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
                         if ("snaptogridfull".equalsIgnoreCase(section)) {
                             list = childrenList.subList(0, childrenList.size() - 1);
                         } else {
-                            list = childrenList.subList(1, childrenList.size() - 1);
+                            list = childrenList.subList(1, Math.max(1, childrenList.size() - 1));
                         }
                     } else {
                         if ("snaptogridfull".equalsIgnoreCase(section)) {
@@ -161,8 +161,8 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
                             }
                         } else {
                             int visibleLowerPercent = NdnUtils.getVisibleLowerPercent(adapter.visibleRect, view);
-                            if (visibleLowerPercent >= 50) {
-                                //Play the paused video once at least half of it is visible
+                            if (visibleLowerPercent >= 50 && videoView.playIconHidden && videoWasPlaying == RecyclerView.NO_POSITION && !videoView.isManualPlay()) {
+                                //Play a paused auto-play video once at least half of it is visible and no other video plays
                                 videoView.setPlaying(true, true);
                                 return;
                             } else {
