@@ -73,9 +73,8 @@ public final class VisibleRangeImpressionHandler implements Predicate, Consumer 
     @Override
     public boolean test(Object range) {
         Pair rangePair = (Pair) range;
-        // Because && binds before ||, this passes when started, visible and first untracked, or
-        // whenever the last position is untracked.
-        return this.adapter.isStarted && this.adapter.isVisibleToUser && !this.adapter.trackedPositions.contains(rangePair.first) || !this.adapter.trackedPositions.contains(rangePair.second);
+        // Passes only when started and visible, and the first or the last position is untracked.
+        return this.adapter.isStarted && this.adapter.isVisibleToUser && (!this.adapter.trackedPositions.contains(rangePair.first) || !this.adapter.trackedPositions.contains(rangePair.second));
     }
 
     public VisibleRangeImpressionHandler(HorizontalTaggedProductListAdapter adapter) {
