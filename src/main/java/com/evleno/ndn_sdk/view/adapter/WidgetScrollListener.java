@@ -110,7 +110,9 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                 if (firstVisibleItemPosition == 0) {
                     navigationStack.clear();
                     navigationStack.push(0);
-                    adapter.navigationListener.onSectionTitleChanged(adapter.items.get(0).config.getTitle());
+                    if (adapter.items.get(0).config != null) {
+                        adapter.navigationListener.onSectionTitleChanged(adapter.items.get(0).config.getTitle());
+                    }
 
                 } else if (adapter.items.get(navigationStack.peek()).index !=
                         adapter.items.get(firstVisibleItemPosition).index &&
@@ -122,7 +124,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                     // The new title must be non-empty and differ from the title on top of the
                     // stack. A repeated title under a new index is not pushed again.
                     if (!TextUtils.isEmpty(adapter.items.get(firstVisibleItemPosition).config.getTitle())
-                            && !stackTopTitle.equals(adapter.items.get(firstVisibleItemPosition).config.getTitle())) {
+                            && !TextUtils.equals(stackTopTitle, adapter.items.get(firstVisibleItemPosition).config.getTitle())) {
                         navigationStack.push(firstVisibleItemPosition);
                         adapter.navigationListener.onSectionTitleChanged(adapter.items.get(navigationStack.peek()).config.getTitle());
                     }
