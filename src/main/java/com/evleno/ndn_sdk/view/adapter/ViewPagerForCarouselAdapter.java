@@ -46,6 +46,7 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter implements
     public Map styleMap;
     public LifecycleOwner lifecycleOwner;
     public RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
 
 
     public WidgetCallback adTracker;
@@ -138,13 +139,21 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter implements
             // null, and trackVisibleImpressions sends nothing.
             if (recyclerView1.getLayoutManager() instanceof LinearLayoutManager) {
                 recyclerView = recyclerView1;
-                recyclerView1.addOnScrollListener(new CarouselScrollListener(this));
+                scrollListener = new CarouselScrollListener(this);
+                recyclerView1.addOnScrollListener(scrollListener);
             }
         } catch (Exception e) {
             if (errorHandler != null) {
                 errorHandler.onError(NdnUtils.wrapError(e));
             }
         }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView1) {
+        super.onDetachedFromRecyclerView(recyclerView1);
+        if (scrollListener != null) recyclerView1.removeOnScrollListener(scrollListener);
+        scrollListener = null;
     }
 
     @Override

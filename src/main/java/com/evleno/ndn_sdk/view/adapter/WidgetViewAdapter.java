@@ -103,6 +103,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /** First and last position of the range inserted last. */
     public int insertedFrom, insertedTo;
     public RecyclerView recyclerView;
+    private RecyclerView.OnScrollListener scrollListener;
     /** Set by the hosting NdnRealEstateView from its remote config and constructor. */
     public boolean paginationEnabled;
     public boolean useCustomLayoutManager;
@@ -273,12 +274,15 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
-        recyclerView.addOnScrollListener(new WidgetScrollListener(this));
+        scrollListener = new WidgetScrollListener(this);
+        recyclerView.addOnScrollListener(scrollListener);
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
+        if (scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
+        scrollListener = null;
         this.recyclerView = null;
     }
 
