@@ -341,11 +341,13 @@ public class NdnVideoWidget extends FrameLayout
             if (TextUtils.isEmpty(text) || "".equalsIgnoreCase(text.trim())) {
                 tileTitleText.setVisibility(GONE);
             } else {
+                tileTitleText.setVisibility(VISIBLE);
                 tileTitleText.setText(text);
             }
             if (TextUtils.isEmpty(subText) || "".equalsIgnoreCase(subText.trim())) {
                 tileSubTitleText.setVisibility(GONE);
             } else {
+                tileSubTitleText.setVisibility(VISIBLE);
                 tileSubTitleText.setText(subText);
             }
 
@@ -371,21 +373,25 @@ public class NdnVideoWidget extends FrameLayout
             if (TextUtils.isEmpty(text) || "".equalsIgnoreCase(text.trim())) {
                 titleText.setVisibility(GONE);
             } else {
+                titleText.setVisibility(VISIBLE);
                 titleText.setText(text);
             }
             if (TextUtils.isEmpty(shopNowTxt)) {
                 shopNowLayout.setVisibility(GONE);
             } else {
+                shopNowLayout.setVisibility(VISIBLE);
                 shopNowText.setText(shopNowTxt);
             }
             if (TextUtils.isEmpty(watchFullTxt) || "".equalsIgnoreCase(watchFullTxt.trim())) {
                 watchFullVideoLayout.setVisibility(GONE);
             } else {
+                watchFullVideoLayout.setVisibility(VISIBLE);
                 watchFullVideoText.setText(watchFullTxt);
             }
             if (TextUtils.isEmpty(subText) || "".equalsIgnoreCase(subText.trim())) {
                 subTitleText.setVisibility(GONE);
             } else {
+                subTitleText.setVisibility(VISIBLE);
                 subTitleText.setText(subText);
             }
         } else {
@@ -448,6 +454,8 @@ public class NdnVideoWidget extends FrameLayout
             timeBar.setEnabled(false);
             timeBar.setScrubberColor(getResources().getColor(NdnResources.ColorRes2.ndn_transparent));
         } else {
+            timeBar.setEnabled(true);
+            timeBar.setScrubberColor(DefaultTimeBar.DEFAULT_SCRUBBER_COLOR);
             timeBar.addListener(this);
         }
 
@@ -567,6 +575,7 @@ public class NdnVideoWidget extends FrameLayout
     public final void attachPlayerView() {
         videoContainer.addView(playerView);
         surfaceAttached = true;
+        rootView.setOnClickListener(new WidgetClickListener(NdnVideoWidget.this, 4));
         playerView.requestFocus();
         playerView.setVisibility(View.VISIBLE);
         playerView.setAlpha(1);
@@ -660,6 +669,7 @@ public class NdnVideoWidget extends FrameLayout
         }
         if (!postEvent) {
 
+            playRequested = false;
             if (player != null) {
                 player.setPlayWhenReady(false);
             }
@@ -726,7 +736,7 @@ public class NdnVideoWidget extends FrameLayout
     private void setVideoSurfaceCliping(WidgetModel item) {
         JSONObject rawJson = item.config.rawJson;
         HashMap map = new HashMap<>();
-        if (map.size() > 0 && rawJson != null) {
+        if (rawJson != null) {
             SharedPreferences prefs = NdnUtils.getPrefs(getContext());
             map = new HashMap<>();
             try {
@@ -737,6 +747,9 @@ public class NdnVideoWidget extends FrameLayout
                 e.printStackTrace();
             }
         } else {
+            return;
+        }
+        if (map.isEmpty()) {
             return;
         }
         int topLeft = map.get("topLeft") == map.get("topRight") ? (int) map.get("topLeft") : 0;
@@ -1117,7 +1130,7 @@ public class NdnVideoWidget extends FrameLayout
             widgetClickedItem.label = item.getButtonText();
             widgetClickedItem.description = item.getImageUrl();
             item.getLanguage();
-            widgetClickedItem.heading = item.widgetType.getWidgetTypeName();
+            widgetClickedItem.heading = item.widgetType != null ? item.widgetType.getWidgetTypeName() : "";
             if (item.config != null) {
                 widgetClickedItem.style = item.config;
                 widgetClickedItem.styleJson = item.config.gsonElement;
@@ -1368,11 +1381,11 @@ public class NdnVideoWidget extends FrameLayout
     }
 
     public final double getPositionSeconds() {
-        return currentPosition > 0 ? currentPosition / 1000 : -1;
+        return currentPosition > 0 ? currentPosition / 1000.0 : -1;
     }
 
     public final double getDurationSeconds() {
-        return player != null && player.getDuration() > 0 ? player.getDuration() / 1000 : -1;
+        return player != null && player.getDuration() > 0 ? player.getDuration() / 1000.0 : -1;
     }
 
     public final void trackUserEvent(String eventType, String message, String videoPlayMode) {
