@@ -126,6 +126,7 @@ public class NdnVideoWidget extends FrameLayout
     public Dialog fullScreenDialog;
     public long currentPosition;
     public boolean closedByUser;
+    private boolean fullScreenPending;
     public boolean pendingFlag;
     public final WidgetClickListener volumeClickListener;
     public final WidgetClickListener playPauseClickListener;
@@ -603,10 +604,13 @@ public class NdnVideoWidget extends FrameLayout
 
     public final BroadcastReceiver updateReceiver = new BroadcastReceiver() {
         /**
-         * The full-screen player hands back where it stopped: position, playing state and volume.
+         * The full-screen player hands back where it stopped: position, playing state and volume,
+         * to the widget that opened it.
          */
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!fullScreenPending) return;
+            fullScreenPending = false;
             closedByUser = false;
             currentPosition = intent.getLongExtra("elapsedTimeForCurrentItem", currentPosition);
             if (videoData != null) {
@@ -1067,6 +1071,7 @@ public class NdnVideoWidget extends FrameLayout
             tile.videoData.expiryTime = tile.currentPosition;
         }
         tile.setPlaying(false, false);
+        tile.fullScreenPending = true;
         Intent intent = new Intent(tile.hostContext, VideoDialogActivity.class);
         // Default height ratio without adConfig. Example: a screen 1080 px wide gives an image 540
         // px tall.

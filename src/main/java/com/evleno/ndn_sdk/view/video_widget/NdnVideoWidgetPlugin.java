@@ -88,6 +88,8 @@ public class NdnVideoWidgetPlugin
          */
         @Override
         public void onReceive(Context context, Intent intent) {
+            if (!fullScreenPending) return;
+            fullScreenPending = false;
             seekPosition = intent.getLongExtra("elapsedTimeForCurrentItem", seekPosition);
             if (player != null) {
                 player.seekTo(seekPosition);
@@ -126,6 +128,7 @@ public class NdnVideoWidgetPlugin
     public Handler handler;
     public LifecycleRegistry lifecycleRegistry;
     public PlaybackTimer playbackTracker;
+    private boolean fullScreenPending;
 
     public NdnVideoWidgetPlugin(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -186,6 +189,7 @@ public class NdnVideoWidgetPlugin
         // started activity.
         ActivityOptionsCompat options =
                 ActivityOptionsCompat.makeSceneTransitionAnimation(activity, widgetPlugin.videoContainer, "video");
+        widgetPlugin.fullScreenPending = true;
         widgetPlugin.context.startActivity(intent, options.toBundle());
     }
 
@@ -337,6 +341,7 @@ public class NdnVideoWidgetPlugin
         playerView.setLayoutParams(params);
         videoContainer.addView(playerView);
         playerAttached = true;
+        rootView.setOnClickListener(new PlayerControlClickListener(this, 2));
         playerView.requestFocus();
         playerView.setVisibility(View.VISIBLE);
         playerView.setAlpha(1f);
@@ -749,12 +754,19 @@ public class NdnVideoWidgetPlugin
         IntentFilter filter = new IntentFilter("UpdateVideo");
         LocalBroadcastManager.getInstance(context)
                              .registerReceiver(broadcastReceiver, filter);
+        if (player != null && player.getPlaybackState() == Player.STATE_IDLE && player.getMediaItemCount() > 0) {
+            player.prepare();
+        }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LocalBroadcastManager.getInstance(context).unregisterReceiver(broadcastReceiver);
+        handler.removeCallbacks(progressUpdater);
+        if (player != null) {
+            player.stop();
+        }
     }
 
     public void setPlayerViewResizeMode(int mode) {
