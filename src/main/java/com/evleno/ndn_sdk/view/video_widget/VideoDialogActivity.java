@@ -82,6 +82,7 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
     public ImpressionCallback visitListener;
     public long videoDuration;
     public boolean isPlaybackStarted;
+    private boolean isSeekStartSent;
     public SimpleExoPlayer exoPlayer;
     public boolean isForegroundResume = false;
     public ImageView volumeControl, playPauseIcon, collapseVideoIcon, closeIcon, videoThumbnailImage;
@@ -214,7 +215,7 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
         int placeHolder = getIntent().getIntExtra("placeHolder", DEFAULT_VALUE);
         int width = getIntent().getIntExtra("width", DEFAULT_VALUE);
         int height = getIntent().getIntExtra("height", DEFAULT_VALUE);
-        getIntent().getLongExtra("elapseTime", DEFAULT_VALUE);
+        elapsedTime = getIntent().getLongExtra("elapseTime", DEFAULT_VALUE);
         getIntent().getFloatExtra("volume", DEFAULT_VALUE);
         // This must come after the player is built, because setVolumeState calls into exoPlayer.
         // Playback always starts at state 1 (unmuted), whatever "volume" extra was passed.
@@ -279,6 +280,7 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
                     }
                 }
                 exoPlayer.prepare(mediaSource, true, true);
+                exoPlayer.seekTo(elapsedTime);
                 // Set before READY arrives, so the first READY callback sends the "ad_video_start"
                 // event.
                 isPlayWhenReady = true;
@@ -372,10 +374,21 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
     }
 
     @Override
+    public void onDestroy() {
+        if (exoPlayer != null) {
+            exoPlayer.release();
+            exoPlayer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onScrubStop(TimeBar timeBar, long position, boolean fromSeek) {
         exoPlayer.seekTo(position);
-        if (!isPaused)
+        if (!isPaused) {
             sendVideoStartImpression(position, "full_screen", "seek");
+            isSeekStartSent = true;
+        }
     }
 
     @Override
@@ -435,7 +448,10 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
                 if (isPlayWhenReady && exoPlayer != null && exoPlayer.getDuration() > DEFAULT_VALUE) {
                     startingPoint = elapsedTime;
                     String user_action = isForegroundResume ? "foreground_resume" : (isManualPlay ? "manual_play" : "autoplay");
-                    sendVideoStartImpression(startingPoint, "full_screen", user_action);
+                    if (isSeekStartSent)
+                        isSeekStartSent = false;
+                    else
+                        sendVideoStartImpression(startingPoint, "full_screen", user_action);
                 }
 
                 break;
@@ -448,6 +464,7 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
                         // The end of a non-repeating video is treated as a pause. The icon and
                         // isPaused match what setPlaying(false) would leave.
                         isPaused = true;
+                        isPlayWhenReady = false;
                         playPauseIcon.setBackgroundResource(NdnResources.DrawableRes2.ndn_icon_play_video);
                         if (exoPlayer != null) {
                             exoPlayer.setPlayWhenReady(false);
@@ -614,8 +631,8 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
         double video_view_duration = 0;
         // When progress is past the start, the view time is the difference: start 5 s, progress 12
         // s gives 7 s. Otherwise it counts to the end plus the progress: start 20 s, progress 3 s,
-        // total 30 s gives 3 + 10 = 13 s. Equal values give the full total.
-        if (user_view_progress > video_starting_point)
+        // total 30 s gives 3 + 10 = 13 s. Equal values give zero.
+        if (user_view_progress >= video_starting_point)
             video_view_duration = user_view_progress - video_starting_point;
         else
             video_view_duration = user_view_progress +
@@ -637,7 +654,7 @@ public class VideoDialogActivity extends AppCompatActivity implements View.OnCli
         // and nulled just below.
         long newElapsedTime = elapsedTime;
         boolean isPlaying = !isPaused;
-        float tmpVolume = exoPlayer.getVolume();
+        float tmpVolume = exoPlayer != null ? exoPlayer.getVolume() : (volumeState == 2 ? 0f : 1f);
         Intent data = new Intent("UpdateVideo");
         data.putExtra("elapsedTimeForCurrentItem", newElapsedTime);
         data.putExtra("isPlaying", isPlaying);
