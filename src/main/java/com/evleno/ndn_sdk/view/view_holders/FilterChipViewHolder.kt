@@ -107,7 +107,7 @@ class FilterChipViewHolder (val binding: ChipCardBinding) : BaseViewHolder(bindi
                     val trimmed = text!!.substring(0, maxChars)
                     "$trimmed..."
                 } else if (maxChars == 0) {
-                    text!!
+                    text
                 } else {
                     text
                 }
@@ -186,7 +186,7 @@ class FilterChipViewHolder (val binding: ChipCardBinding) : BaseViewHolder(bindi
                         view.setPadding(leftPadding,topPadding,rightPadding,bottomPadding)
                         tabsStyleData.style?.unselectedText?.apply {
                             NdnUtils.setTextGravity(view, this.alignment)
-                            (view as AppCompatTextView).setTextColor(Color.parseColor(this.color))
+                            NdnUtils.setTextColorFromHex(view, this.color)
                             NdnUtils.applyFont( NdnUtils.parseIntSafe(tabsStyleData.style?.unselectedText?.fontWeight.toString()), view.getContext(), view, this.fontFamily)
                             NdnUtils.setTextSizeFromString(view, this.size?.app.toString())
                             NdnUtils.setLetterSpacingFromString(view,this.letterSpacing?.app.toString(),this.size?.app.toString())
