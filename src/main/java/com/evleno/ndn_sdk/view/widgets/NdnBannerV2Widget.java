@@ -1151,8 +1151,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             this.widgetPosition = position;
             this.widgetConfig = model.config;
             this.bannerImage = model.source;
-            if(model.tracker != null)
-                this.productImage = model.tracker.getSource();
+            this.productImage = model.tracker != null ? model.tracker.getSource() : null;
 
             applyBannerData(maxWidth, false);
 
@@ -1327,7 +1326,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                             // Color.parseColor rejects, including an empty one, falls back to
                             // white.
                             try {
-                                regularLogoOuterCard.setCardBackgroundColor(Color.parseColor(borderColor));
+                                regularLogoOuterCard.setCardBackgroundColor(Color.parseColor(NdnUtils.ensureHashPrefix(borderColor.trim())));
                             }catch (Exception e){
                                 regularLogoOuterCard.setCardBackgroundColor(Color.parseColor("#ffffff"));
                             }
@@ -1343,7 +1342,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                             fullLogoOuterCard.setRadius(radius);
                             fullLogoInnerCard.setRadius(radius);
                             try {
-                                fullLogoOuterCard.setCardBackgroundColor(Color.parseColor(borderColor));
+                                fullLogoOuterCard.setCardBackgroundColor(Color.parseColor(NdnUtils.ensureHashPrefix(borderColor.trim())));
                             }catch (Exception e){
                                 fullLogoOuterCard.setCardBackgroundColor(Color.parseColor("#ffffff"));
                             }
@@ -1434,10 +1433,10 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
 
             if(regularTextContainer != null && fullTextContainer != null && leftTextContainer != null && rightTextContainer != null){
                 if (bannerData != null) {
-                    String order = bannerData.getDisplayTitle();
+                    String order = bannerData.getTitleOrder();
                     String discount = bannerData.getTitleDiscount();
                     String description = bannerData.getDescription();
-                    String title = bannerData.getTitleOrder();
+                    String title = bannerData.getDisplayTitle();
 
                     String title_n_discount = "";
                     // When order equals "title_discount", the result is title then discount.
@@ -2118,11 +2117,14 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
     /**
      * Positions a logo card inside its RelativeLayout parent. "top" centres it horizontally,
      * "top_left" sets a left margin of 8 raw pixels, and "below" puts it under the banner card.
-     * Anything else centres it vertically. Rules are added to the existing params, so rules set by
-     * an earlier call stay.
+     * Anything else centres it vertically. Positioning rules set by an earlier call are cleared
+     * first.
      */
     public final void setTagAlignment(CardView logoOuterCard, String alignment) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)logoOuterCard.getLayoutParams();
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, 0);
+        layoutParams.addRule(RelativeLayout.BELOW, 0);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL, 0);
         if("top".equalsIgnoreCase(alignment)){
             layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         } else if("top_left".equalsIgnoreCase(alignment)){
@@ -2272,15 +2274,14 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                     bottomRight = NdnUtils.parseIntSafe(bottomRightJSON.optString("app"));
                 }
 
-                // Per-corner values are converted from dp only when the uniform "app" radius is
-                // also positive. When it is 0, per-corner values pass through unconverted.
+                // The uniform "app" radius and the per-corner values are all converted from dp.
                 if(radius > 0){
                     radius = NdnUtils.dpToPx(radius);
-                    topLeft = NdnUtils.dpToPx(topLeft);
-                    topRight = NdnUtils.dpToPx(topRight);
-                    bottomLeft = NdnUtils.dpToPx(bottomLeft);
-                    bottomRight = NdnUtils.dpToPx(bottomRight);
                 }
+                topLeft = NdnUtils.dpToPx(topLeft);
+                topRight = NdnUtils.dpToPx(topRight);
+                bottomLeft = NdnUtils.dpToPx(bottomLeft);
+                bottomRight = NdnUtils.dpToPx(bottomRight);
             }
             // An unknown bkg type leaves no drawable at this point. A transparent rectangle is
             // made here so the corner and stroke steps always have a target.
