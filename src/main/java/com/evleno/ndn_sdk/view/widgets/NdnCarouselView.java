@@ -107,7 +107,10 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         Flowable<Integer> viewportFiltered = videoAutoScrollProcessor.filter(new CarouselItemHandler(this, 1));
         // A position that passes is kept in pendingViews, so it is filtered out until stop().
         scrollSubscription = (LambdaSubscriber) viewportFiltered.map(position -> {
-                    pendingViews.add(position);
+                    synchronized (pendingViews)
+                    {
+                        pendingViews.add(position);
+                    }
                     return position;
                 })
                 .subscribe(new CarouselItemHandler(this, 2), error -> {
@@ -436,9 +439,12 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         started = false;
         getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         // Queued views are dropped on stop and are not carried into the next start.
-        if (pendingViews != null && pendingViews.size() > 0)
+        synchronized (pendingViews)
         {
-            pendingViews.clear();
+            if (pendingViews != null && pendingViews.size() > 0)
+            {
+                pendingViews.clear();
+            }
         }
     }
 
