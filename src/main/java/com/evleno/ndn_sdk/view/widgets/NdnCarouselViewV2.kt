@@ -168,6 +168,7 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
 
         // Subscribe to the scroll publisher, debounced by one second
         val debounced = carouselScrollPublisher.debounce(1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
         // With the one-second debounce above, only a position held for a full second reaches this
         // filter. Swiping 0 to 1 to 2 within a second passes only 2.
         val filtered = debounced.filter(CarouselImpressionHandler(this,0))
@@ -269,8 +270,8 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
 
                             val indicatorBkgJSON = configData.rawJson!!.optJSONObject("indicatorBkg");
                             if (indicatorBkgJSON != null) {
-                                indicatorBkgBaseColor = indicatorBkgJSON.optString("baseColour");
-                                indicatorBkgHighlightColor = indicatorBkgJSON.optString("highlightColour");
+                                indicatorBkgBaseColor = indicatorBkgJSON.optString("baseColour", indicatorBkgBaseColor);
+                                indicatorBkgHighlightColor = indicatorBkgJSON.optString("highlightColour", indicatorBkgHighlightColor);
                             }
 
                             val indicatorEdgeToEdgeStyle = configData.rawJson!!.optJSONObject("edgeToEdgeIndicator");
