@@ -30,6 +30,7 @@ public class NdnDynamicHeightImageView extends AppCompatImageView
 
             TypedArray typedArray = this.getContext().obtainStyledAttributes(attrs, NdnResources.StyleableIds.NdnDynamicHeightImageView, 0, 0);
             String aspectRatio = typedArray.getString(NdnResources.StyleableIds.NdnDynamicHeightImageView_aspectratio);
+            typedArray.recycle();
             if (aspectRatio != null && aspectRatio.length() > 0)
             {
                 // The attribute is read as a decimal height-to-width ratio. Non-numeric text
