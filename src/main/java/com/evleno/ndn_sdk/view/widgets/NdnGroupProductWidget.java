@@ -195,9 +195,9 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
                     }
                 }
             }
-            // This assumes products has at least one entry. The tiles are the children of the
+            // An empty products list is treated as having no tiles. The tiles are the children of the
             // first entry.
-            if (widgetModel.products.get(0).getChildren().size() > 0) {
+            if (widgetModel.products.size() > 0 && widgetModel.products.get(0).getChildren().size() > 0) {
                 List children = widgetModel.products.get(0).getChildren();
                 boolean isAddToBag = false;
                 if (widgetType != null && WidgetType.RECOMMENDATION_WIDGET.getWidgetTypeName().equalsIgnoreCase(widgetType.trim())) {
