@@ -70,7 +70,7 @@ public class NdnProgressIndicatorV2 extends LinearLayout implements LifecycleOwn
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         ValueAnimator valueAnimator = this.animator;
-        if (valueAnimator != null && !valueAnimator.isRunning()) {
+        if (valueAnimator != null && valueAnimator.isPaused()) {
             this.animator.resume();
         }
         // Attach and start move the own lifecycle to STARTED. Detach and stop send ON_STOP, which
