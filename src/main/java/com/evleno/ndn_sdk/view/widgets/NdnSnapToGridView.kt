@@ -580,6 +580,7 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
         bottomMargin: Int
     ) {
         this.widget = model
+        this.widgetData = model
         if (model.products != null && model.products.size > 0) {
             this.widgetList = model.products
             this.itemCount = model.products.size
@@ -610,7 +611,7 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
         // carousels use the page indicator instead.
         if ("on".equals(config.getPositionIndicator(), ignoreCase = true) &&
             this.itemCount > 1 &&
-            !config.getCarouselType().startsWith("tabbed")
+            config.getCarouselType()?.startsWith("tabbed") != true
         ) {
             countText!!.visibility = VISIBLE
             countText!!.text = "1 of " + this.itemCount
@@ -673,6 +674,7 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
             rightActionButtonParams.addRule(RelativeLayout.ALIGN_BASELINE, subtitleText!!.id)
             subtitleText!!.layoutParams = rightActionTextParam
         } else {
+            rightActionButtonParams.addRule(RelativeLayout.BELOW, 0)
             rightActionButtonParams.addRule(RelativeLayout.ALIGN_BASELINE, titleText!!.id)
         }
         rightActionButton!!.layoutParams = rightActionButtonParams
@@ -682,6 +684,8 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
         var filterJson = config.filterJson
         var sortJson = config.sortJson
         var indicatorJson = config.indicatorJson
+
+        countText!!.setPadding(0, 0, 0, 4)
 
         // Apply header text styles
         if (titleText!!.visibility == GONE && subtitleText!!.visibility == GONE) {
@@ -697,8 +701,6 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
                 applyTextStyle(rightActionButton!!, sortJson)
             }
         }
-
-        countText!!.setPadding(0, 0, 0, 4)
 
         if (indicatorJson != null) {
             try {
@@ -797,10 +799,9 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
                         // 2. indicatorBkg baseColour and highlightColour
                         val indicatorBkgBlock = indicatorBlock.optJSONObject("indicatorBkg")
                         if (indicatorBkgBlock != null) {
-                            // optString returns "" for a missing colour key, and that replaces the
-                            // default.
-                            baseColor = indicatorBkgBlock.optString("baseColour")
-                            highlightColor = indicatorBkgBlock.optString("highlightColour")
+                            // A missing colour key keeps the default.
+                            baseColor = indicatorBkgBlock.optString("baseColour", baseColor)
+                            highlightColor = indicatorBkgBlock.optString("highlightColour", highlightColor)
                         }
 
                         // 3. edgeToEdgeIndicator or indicator
@@ -827,7 +828,7 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
                 // Converted once, after every source has had its say.
                 height = NdnUtils.dpToPx(height)
                 width = NdnUtils.dpToPx(width)
-                if (this.widgetList != null && this.widgetList!!.size > 0) {
+                if (this.widgetList != null && this.widgetList!!.size > 0 && model.products != null) {
                     // Exactly one product hides the indicator. The background and indicator setup
                     // below run only while it is visible.
                     this.pageIndicator!!.setVisibility(if (model.products.size == 1) GONE else VISIBLE)
@@ -1053,6 +1054,7 @@ open class NdnSnapToGridView : LinearLayout, LifecycleOwner, MyLifecycleObserver
     }
 
     fun setVisitListener(impressionTracker: ImpressionCallback?) {
+        this.impressionTracker = impressionTracker
         if (adapter != null) {
             adapter!!.impressionTracker = impressionTracker
         }
