@@ -112,6 +112,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                     resultCallbacks3.hideProgress();
                 } else {
                     ndnTabbedWidgetV2.progressDialog.dismiss();
+                    ndnTabbedWidgetV2.progressBar.setVisibility(8);
                 }
                 // A late response for a tab the user has already left is dropped here, so it
                 // cannot overwrite the tab now on screen.
@@ -308,10 +309,13 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         if (widgetViewModel != null) {
             ObservableLiveData e = widgetViewModel.repository.fetchByIdentifier(str);
             widgetViewModel.getClass();
+            e.removeObservers(this);
             e.observe(this, new TabbedWidgetObserver(this, 2));
             return;
         }
-        this.repository.fetchByIdentifier(str).observe(this, new TabbedWidgetObserver(this, 3));
+        ObservableLiveData result = this.repository.fetchByIdentifier(str);
+        result.removeObservers(this);
+        result.observe(this, new TabbedWidgetObserver(this, 3));
     }
 
     /**
@@ -379,7 +383,8 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
             this.bannerRecyclerView.setVisibility(0);
             if (this.horizontalAdapter != null && widgetModel.products != null && widgetModel.products.size() > this.selectedIndex) {
                 String tabIndex2Identifier = widgetModel.products.get(this.selectedIndex).getFeatured();
-                List asList = Arrays.asList((ProductTile[]) this.gson.fromJson(widgetModel.products.get(this.selectedIndex).jsonData.get("children"), ProductTile[].class));
+                ProductTile[] firstTabTiles = (ProductTile[]) this.gson.fromJson(widgetModel.products.get(this.selectedIndex).jsonData.get("children"), ProductTile[].class);
+                List asList = firstTabTiles != null ? Arrays.asList(firstTabTiles) : new ArrayList();
                 // Recorded before rendering so later tab switches pass the right previous count.
                 this.gridItemCount = asList.size();
                 if (widgetModel.products.get(this.selectedIndex).getChildren() != null && widgetModel.products.get(this.selectedIndex).getChildren().size() > 0) {
@@ -417,14 +422,18 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                 }
                 // When the first tab carries no embedded children, its content is fetched with the
                 // identifier read above.
+                this.requestedIndex = this.selectedIndex;
                 PageViewModel widgetViewModel = this.viewModel;
                 if (widgetViewModel != null) {
                     ObservableLiveData e = widgetViewModel.repository.fetchByIdentifier(tabIndex2Identifier);
                     widgetViewModel.getClass();
+                    e.removeObservers(this);
                     e.observe(this, new TabbedWidgetObserver(this, 0));
                     return;
                 }
-                this.repository.fetchByIdentifier(tabIndex2Identifier).observe(this, new TabbedWidgetObserver(this, 1));
+                ObservableLiveData result = this.repository.fetchByIdentifier(tabIndex2Identifier);
+                result.removeObservers(this);
+                result.observe(this, new TabbedWidgetObserver(this, 1));
             }
         } else if (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(str)) {
             // Grid mode drops the horizontal adapter. Every later setter and attach or detach hook
@@ -440,7 +449,8 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
             // The initial count is taken only when the first tab is selected and exists in the
             // model.
             if (this.selectedIndex == 0 && widgetModel.products != null && widgetModel.products.size() > this.selectedIndex) {
-                this.gridItemCount = Arrays.asList((ProductTile[]) this.gson.fromJson(widgetModel.products.get(this.selectedIndex).jsonData.get("children"), ProductTile[].class)).size();
+                ProductTile[] firstTabTiles = (ProductTile[]) this.gson.fromJson(widgetModel.products.get(this.selectedIndex).jsonData.get("children"), ProductTile[].class);
+                this.gridItemCount = firstTabTiles != null ? firstTabTiles.length : 0;
             }
         }
     }
