@@ -26,6 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -157,11 +158,15 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
             // user has moved to another tag.
             requestedPosition = position;
             if (viewModel != null) {
-                // Every call adds a new observer, bound to this widget's own lifecycle, to the
-                // LiveData returned for this identifier.
-                viewModel.repository.fetchByIdentifier(storeId).observe(this, json -> handleResponse(NdnTaggedProductWidget.this, json));
+                // The LiveData is shared, so this widget's earlier observer is removed before a
+                // new one, bound to this widget's own lifecycle, is added.
+                LiveData<JsonFetchResult> result = viewModel.repository.fetchByIdentifier(storeId);
+                result.removeObservers(this);
+                result.observe(this, json -> handleResponse(NdnTaggedProductWidget.this, json));
             } else {
-                repository.fetchByIdentifier(storeId).observe(this, jsonElement -> handleResponse(NdnTaggedProductWidget.this, jsonElement));
+                LiveData<JsonFetchResult> result = repository.fetchByIdentifier(storeId);
+                result.removeObservers(this);
+                result.observe(this, jsonElement -> handleResponse(NdnTaggedProductWidget.this, jsonElement));
             }
         } else {
             // Within a tag, child 0 holds the product items and the add-to-bag flag. Child 1, when
@@ -318,6 +323,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
                     widget.progressListener.hideProgress();
                 } else {
                     widget.progressDialog.dismiss();
+                    widget.progressBar.setVisibility(GONE);
                 }
                 // Ignore responses for a tag that is no longer selected
                 if (widget.requestedPosition != widget.currentPosition) {
@@ -575,6 +581,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
     public final void bind(WidgetModel widgetData, int screenType, int parentWidth) {
         int position = 0;
         currentPosition = position;
+        requestedPosition = position;
         this.widgetData = widgetData;
 
         if (footerText != null) {
@@ -684,9 +691,13 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
                 // The first tag has no embedded children, so its products are fetched with the
                 // featured identifier.
                 if (viewModel != null) {
-                    viewModel.repository.fetchByIdentifier(identifier).observe(this, json -> handleResponse(NdnTaggedProductWidget.this, json));
+                    LiveData<JsonFetchResult> result = viewModel.repository.fetchByIdentifier(identifier);
+                    result.removeObservers(this);
+                    result.observe(this, json -> handleResponse(NdnTaggedProductWidget.this, json));
                 } else {
-                    repository.fetchByIdentifier(identifier).observe(this, jsonElement -> handleResponse(NdnTaggedProductWidget.this, jsonElement));
+                    LiveData<JsonFetchResult> result = repository.fetchByIdentifier(identifier);
+                    result.removeObservers(this);
+                    result.observe(this, jsonElement -> handleResponse(NdnTaggedProductWidget.this, jsonElement));
                 }
             }
 
