@@ -107,6 +107,7 @@ public class NdnTimerWidget extends LinearLayout implements MyLifecycleObserver 
             // view.
             if (!TextUtils.isEmpty(title) && !"".equalsIgnoreCase(title.trim())) {
                 titleView.setText(title);
+                titleView.setVisibility(VISIBLE);
             } else {
                 titleView.setVisibility(GONE);
             }
