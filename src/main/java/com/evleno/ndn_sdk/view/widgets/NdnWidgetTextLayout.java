@@ -236,15 +236,19 @@ public class NdnWidgetTextLayout extends LinearLayout {
     public final void setLikesAndViews(SpannableString likesText, SpannableString viewsText) {
         if (!TextUtils.isEmpty(likesText) && !TextUtils.isEmpty(viewsText)) {
             likesAndViewsLayout.setVisibility(View.VISIBLE);
+            likeLayout.setVisibility(View.VISIBLE);
+            viewLayout.setVisibility(View.VISIBLE);
             viewsCountView.setText(viewsText);
             likesCountView.setText(likesText);
         } else if (!TextUtils.isEmpty(likesText)) {
             likesAndViewsLayout.setVisibility(View.VISIBLE);
             likesCountView.setText(likesText);
+            likeLayout.setVisibility(View.VISIBLE);
             viewLayout.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(viewsText)) {
             likesAndViewsLayout.setVisibility(View.VISIBLE);
             likeLayout.setVisibility(View.GONE);
+            viewLayout.setVisibility(View.VISIBLE);
             viewsCountView.setText(viewsText);
         } else {
             likesAndViewsLayout.setVisibility(View.GONE);
