@@ -375,21 +375,21 @@ class NdnBannerV2VideoWidgetRegular : LinearLayout, MyLifecycleObserver {
             if (wishlistConfig != null) {
                 val interItemCustomization = wishlistConfig.optJSONObject("interItem")
                 val padding = wishlistConfig.optJSONObject("padding")
-                val leftCustomization = padding.optJSONObject("left")
-                val rightCustomization = wishlistConfig.optJSONObject("padding").optJSONObject("right")
-                val topCustomization = wishlistConfig.optJSONObject("padding").optJSONObject("top")
-                val bottomCustomization = wishlistConfig.optJSONObject("padding").optJSONObject("bottom")
+                val leftCustomization = padding?.optJSONObject("left")
+                val rightCustomization = padding?.optJSONObject("right")
+                val topCustomization = padding?.optJSONObject("top")
+                val bottomCustomization = padding?.optJSONObject("bottom")
                 val paddingLeft =
                     if (leftCustomization != null) parseIntSafe(leftCustomization.optString("app")) else 0
                 val paddingRight =
                     if (rightCustomization != null) parseIntSafe(rightCustomization.optString("app")) else 0
                 val paddingTop =
-                    if (topCustomization != null) parseIntSafe(rightCustomization.optString("app")) else 0
+                    if (topCustomization != null) parseIntSafe(topCustomization.optString("app")) else 0
                 if (interItemCustomization != null) {
                     interItemSpacing = parseIntSafe(interItemCustomization.optString("app"))
                 }
                 val paddingBottom: Int =
-                    if (bottomCustomization != null) parseIntSafe(interItemCustomization.optString("app")) else 0
+                    if (bottomCustomization != null) parseIntSafe(bottomCustomization.optString("app")) else 0
             }
             // Margins are set only for multi-column grids with a non-zero interItemSpacing. That
             // field keeps its value from earlier binds when the new config has no "interItem".
@@ -1081,7 +1081,7 @@ class NdnBannerV2VideoWidgetRegular : LinearLayout, MyLifecycleObserver {
             val bkg = style.getJSONObject("bkg")
             val colorStart = bkg.optString("colorStart")
             val colorEnd = bkg.optString("colorEnd")
-            val degree = bkg.optString("degree")
+            val degree = parseIntSafe(bkg.optString("degree"))
             val bgTypeLayer = bkg.optString("type")
             val opacity = bkg.optString("alpha").trim { it <= ' ' }
             val alpha: Float = if (TextUtils.isEmpty(opacity)) 1f else parseFloatSafe(
@@ -1187,8 +1187,8 @@ class NdnBannerV2VideoWidgetRegular : LinearLayout, MyLifecycleObserver {
                 rightAlpha = nullAlpha
                 bottomAlpha = nullAlpha
             }
-            // degree.toInt() throws for a missing or non-integer degree. The outer handler catches
-            // it, so the whole background is skipped and only the error is reported.
+            // The degree is read with parseIntSafe, so a missing or non-integer degree does not
+            // skip the background.
             val borderLeftCardDrawLayer = createCardDrawable(
                 applyAlphaToColor(
                     leftColor
@@ -1427,7 +1427,7 @@ class NdnBannerV2VideoWidgetRegular : LinearLayout, MyLifecycleObserver {
                 applyTagPadding(tagMargins, tagLeftText, tagRightText, "leftOnly")
                 tagLayout!!.visibility = VISIBLE
                 tagLeftText!!.text = Html.fromHtml(tagText[0])
-                tagLayout!!.visibility = INVISIBLE
+                tagRightText!!.visibility = INVISIBLE
             }
         } else if ("timer".equals(tagType, ignoreCase = true)) {
             try {
