@@ -149,7 +149,7 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
             val bkgObject = jsonResponse.getJSONObject("bkg")
             val colorStart = bkgObject.optString("colorStart")
             val colorEnd = bkgObject.optString("colorEnd")
-            val gradientDegree = bkgObject.optString("degree")
+            val gradientDegree = NdnUtils.parseIntSafe(bkgObject.optString("degree"))
             val bkgType = bkgObject.optString("type")
 
             // A blank "alpha" means fully opaque (1.0). Any other value goes through
@@ -1074,8 +1074,8 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
                         ),
                         NdnUtils.parseIntSafe(degree),
                         null, null,
-                        DisplayUtils.orDefaultInt(DEFAULT_VALUE, cornerRadiusMap!!["bottomLeft"]),
-                        DisplayUtils.orDefaultInt(DEFAULT_VALUE, cornerRadiusMap!!["bottomRight"])
+                        DisplayUtils.orDefaultInt(DEFAULT_VALUE, cornerRadiusMap?.get("bottomLeft")),
+                        DisplayUtils.orDefaultInt(DEFAULT_VALUE, cornerRadiusMap?.get("bottomRight"))
                     )
 
                 "color_gradient" -> calloutLayout.background =
@@ -1084,8 +1084,8 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
                         DisplayUtils.applyAlphaToColor(colorEnd ?: "#FFFFFF", alpha.toString().toDouble()),
                         NdnUtils.parseIntSafe(degree),
                         null, null,
-                        DisplayUtils.orDefaultInt(DEFAULT_VALUE, cornerRadiusMap!!["bottomLeft"]),
-                        DisplayUtils.orDefaultInt(DEFAULT_VALUE, cornerRadiusMap!!["bottomRight"])
+                        DisplayUtils.orDefaultInt(DEFAULT_VALUE, cornerRadiusMap?.get("bottomLeft")),
+                        DisplayUtils.orDefaultInt(DEFAULT_VALUE, cornerRadiusMap?.get("bottomRight"))
                     )
             }
             // Text
@@ -1333,7 +1333,7 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
             logoInnerCard.radius = finalRadius
             try {
                 // An unparseable or empty borderColor falls back to a white outer card.
-                logoOuterCard.setCardBackgroundColor(Color.parseColor(borderColor))
+                logoOuterCard.setCardBackgroundColor(Color.parseColor(NdnUtils.ensureHashPrefix(borderColor.trim { it <= ' ' })))
             } catch (e: Exception) {
                 logoOuterCard.setCardBackgroundColor(Color.parseColor("#ffffff"))
             }
@@ -1503,6 +1503,7 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
      */
     fun reset() {
         imageSource = null
+        logoImageSource = null
         bannerData = null
         widgetItem = null
 
@@ -1633,7 +1634,7 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
                 bannerData = sectionData.config
 
                 if (sectionData.tracker != null) {
-                    logoImageSource = (context!!.children[0] as WidgetNode).source
+                    logoImageSource = (context?.children?.firstOrNull() as? WidgetNode)?.source
                 }
 
                 if (context?.children != null && !context.children.isEmpty() && context.children.get(0) != null && (context.children.get(
@@ -1662,10 +1663,10 @@ class NdnBannerV2WidgetRegular:LinearLayout,MyLifecycleObserver {
                     .optJSONObject("interItem")
                 val padding = bannerData!!.wishlistJson
                     .optJSONObject("padding")
-                val paddingLeft = padding.optJSONObject("left")
-                val paddingRight = padding.optJSONObject("right")
-                val paddingTop = padding.optJSONObject("top")
-                val paddingBottom = padding.optJSONObject("bottom")
+                val paddingLeft = padding?.optJSONObject("left")
+                val paddingRight = padding?.optJSONObject("right")
+                val paddingTop = padding?.optJSONObject("top")
+                val paddingBottom = padding?.optJSONObject("bottom")
 
                 if (paddingLeft != null) {
                     NdnUtils.parseIntSafe(paddingLeft.optString("app"))
