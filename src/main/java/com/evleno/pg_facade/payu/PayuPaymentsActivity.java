@@ -139,11 +139,11 @@ public class PayuPaymentsActivity extends AppCompatActivity {
             super.onBackButton(alertDialogBuilder);
         }
 
-        // Attaches PayU's chrome and view clients to the WebView from this layout.
+        // Attaches PayU's chrome and view clients to the WebView passed in by the custom browser.
         @Override
         public void setCBProperties(WebView webview, Bank webViewClient) {
-            webView.setWebChromeClient(new PayUWebChromeClient(webViewClient));
-            webView.setWebViewClient(new PayUWebViewClient(webViewClient, merchantKey));
+            webview.setWebChromeClient(new PayUWebChromeClient(webViewClient));
+            webview.setWebViewClient(new PayUWebViewClient(webViewClient, merchantKey));
         }
 
         @Override

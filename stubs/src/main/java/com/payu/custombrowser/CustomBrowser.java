@@ -6,6 +6,7 @@
 package com.payu.custombrowser;
 
 import android.app.Activity;
+import android.webkit.WebView;
 
 import com.payu.custombrowser.bean.CustomBrowserConfig;
 
@@ -13,7 +14,7 @@ public class CustomBrowser {
     public static String successResponse;
 
     public void addCustomBrowser(Activity activity, CustomBrowserConfig config, PayUCustomBrowserCallback callback) {
-        callback.setCBProperties(null, new Bank(config));
+        callback.setCBProperties(new WebView(activity), new Bank(config));
         String response = successResponse;
         successResponse = null;
         if (response != null) {
