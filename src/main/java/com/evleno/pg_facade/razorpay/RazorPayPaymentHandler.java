@@ -73,6 +73,8 @@ public final class RazorPayPaymentHandler implements PaymentGateway {
       // Drops the first two characters, so "2027" is sent as "27".
       if (!TextUtils.isEmpty(expiryYear) && expiryYear.length() >= 3) {
         body.put("card[expiry_year]", expiryYear.substring(2));
+      } else if (!TextUtils.isEmpty(expiryYear)) {
+        body.put("card[expiry_year]", expiryYear);
       } else {
         body.put("card[expiry_year]", "21");
       }
