@@ -1,5 +1,6 @@
 package com.evleno.pg_facade.razorpay;
 
+import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
@@ -18,6 +19,12 @@ public final class RazorPayValidationListener implements ValidationListener {
   public final void onValidationError(Map errorsMap) {
     String error = (String) errorsMap.get("field") + " " + (String) errorsMap.get("description");
     Log.d("RazorPayPaymentActivity", "Validation: " + error);
+    // A failed validation is returned like a payment error, so the caller gets a result.
+    Intent intent = new Intent();
+    intent.putExtra("result", error);
+    intent.putExtra("failuretype", "0");
+    activity.setResult(RazorPayPaymentActivity.DEFAULT_RESULT_CODE, intent);
+    activity.finish();
   }
 
   @Override
