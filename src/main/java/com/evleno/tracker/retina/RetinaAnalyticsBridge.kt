@@ -37,6 +37,7 @@ class RetinaAnalyticsBridge private constructor() : RetinaLifecycleObserver{
 
     companion object {
         private var isRetinaEventPusherV2Enable: Boolean = false
+        @Volatile
         var instance: RetinaAnalyticsBridge? = null
             private set
 
@@ -48,18 +49,19 @@ class RetinaAnalyticsBridge private constructor() : RetinaLifecycleObserver{
                     if (instance == null) {
                         RetinaEnvironment.init(retinaClientAppConfig.environmentType)
                         RetinaDeviceProperties.initialise(appContext)
-                        instance = RetinaAnalyticsBridge()
+                        val bridge = RetinaAnalyticsBridge()
                         // The pusher version is chosen once, here. Only the matching pusher is
                         // created and the other stays null, so every delegating method below
                         // branches on this same flag.
                         isRetinaEventPusherV2Enable = resourceProvides.userDataProviders.isRetinaSdkV2LogicEnable()
                         if (isRetinaEventPusherV2Enable) {
-                            instance?.retinaEventPusherV2 = RetinaEventPusherV2(appContext, retinaClientAppConfig, resourceProvides)
+                            bridge.retinaEventPusherV2 = RetinaEventPusherV2(appContext, retinaClientAppConfig, resourceProvides)
                         } else {
-                            instance?.retinaEventPusher = RetinaEventPusher(appContext, retinaClientAppConfig, resourceProvides)
+                            bridge.retinaEventPusher = RetinaEventPusher(appContext, retinaClientAppConfig, resourceProvides)
                         }
 
-                        instance?.configureRetinaLifeCycleWithApp(lifecycleOwner)
+                        bridge.configureRetinaLifeCycleWithApp(lifecycleOwner)
+                        instance = bridge
                     }
                 }
             }
