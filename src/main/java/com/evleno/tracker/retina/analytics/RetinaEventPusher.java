@@ -393,7 +393,9 @@ public class RetinaEventPusher {
             // Check if lessThanAppVersion is present
             if (!RetinaUtil.isEmpty(lessThanEqualToVersion)) {
                 String[] lessThanVersionComponents = lessThanEqualToVersion.split("\\.");
-                return RetinaUtil.compareVersionComponents(appVersionArray, lessThanVersionComponents) <= 0;
+                if (RetinaUtil.compareVersionComponents(appVersionArray, lessThanVersionComponents) > 0) {
+                    return false;
+                }
             }
 
             // Check if greaterThanAppVersion is present
@@ -890,7 +892,7 @@ public class RetinaEventPusher {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doAfterNext(response -> handleEventResponse(eventJsonList, response))
-                .doFinally(() -> restoreLocalEventList(eventJsonList))
+                .doOnCancel(() -> restoreLocalEventList(eventJsonList))
                 .onErrorReturn(throwable -> handleEventFailure(eventJsonList, throwable));
     }
 
@@ -1375,6 +1377,8 @@ public class RetinaEventPusher {
                     if (firstLimitedRowList.size() > 0) {
                         dbIndividualDataProcessedLastIndex = firstLimitedRowList.get(firstLimitedRowList.size() - 1).getRetinaIndividualEventId();
                         processIndividualDbEvent(firstLimitedRowList);
+                    } else {
+                        dbIndividualDataProcessedLastIndex = 0;
                     }
                 } else {
                     if (dbWrapper.individualEventCountWith413StatusFromDB() > 0) {
@@ -1621,6 +1625,7 @@ public class RetinaEventPusher {
         }
 
         List<RetinaConfigExcludeEventPojo> retinaEventIgnoreTimersList = retinaRemoteConfig.getBlacklistEvents();
+        eventExclusionMap.clear();
         if (retinaEventIgnoreTimersList != null && retinaEventIgnoreTimersList.size() > 0) {
             for (RetinaConfigExcludeEventPojo retinaEventEntity : retinaEventIgnoreTimersList) {
                 eventExclusionMap.put(retinaEventEntity.getEventName(), retinaEventEntity);
