@@ -337,13 +337,10 @@ class RetinaEventPusherV2(
 
                     if (!RetinaUtil.isEmpty(lte) || !RetinaUtil.isEmpty(gte)) {
                         val currentAppVersionArr = currentAppVersion.split(".").toTypedArray()
-                        // When both bounds are set, only lessThanEqualTo is applied. Versions are
-                        // split on dots, "10.2.1" into "10", "2", "1", and compared component by
-                        // component.
-                        when {
-                            !RetinaUtil.isEmpty(lte) -> return RetinaUtil.compareVersionComponents(currentAppVersionArr, lte?.split(".")?.toTypedArray()) <= 0
-                            !RetinaUtil.isEmpty(gte) -> return RetinaUtil.compareVersionComponents(currentAppVersionArr, gte?.split(".")?.toTypedArray()) >= 0
-                        }
+                        // When both bounds are set, both must hold. Versions are split on dots,
+                        // "10.2.1" into "10", "2", "1", and compared component by component.
+                        if (!RetinaUtil.isEmpty(lte) && RetinaUtil.compareVersionComponents(currentAppVersionArr, lte?.split(".")?.toTypedArray()) > 0) return false
+                        if (!RetinaUtil.isEmpty(gte)) return RetinaUtil.compareVersionComponents(currentAppVersionArr, gte?.split(".")?.toTypedArray()) >= 0
                     }
                 }
             }
@@ -378,13 +375,20 @@ class RetinaEventPusherV2(
                 val dbFirstLimitedRow = fetchDbEvents(dataFetchLimitFromDb)
                 val batchSize = RetinaUtil.calculateDbBatchSizeInBytes(dbFirstLimitedRow)
                 val totalSizeInBytes = tempBatchSizeInBytes + batchSize
-                val dbLimitedRowAfterRemoveExtra = removeDbEventsIfPayloadSizeInBytesExceeds(
-                    totalSizeInBytes,
-                    maxAllowedEventsSizeInBytes,
-                    dbFirstLimitedRow
-                )
-                if (dbLimitedRowAfterRemoveExtra.isNotEmpty()) {
-                    tempDbEvents = tempDbEvents + dbLimitedRowAfterRemoveExtra
+                if (dbFirstLimitedRow.isNotEmpty() &&
+                    tempBatchSizeInBytes + RetinaUtil.calculateDbBatchSizeInBytes(dbFirstLimitedRow.take(1)) > maxAllowedEventsSizeInBytes) {
+                    // The next page's first row does not fit beside the current rows, so that page
+                    // is left for a later batch.
+                    dbDataProcessedLastIndex = dbFirstLimitedRow[0].id - 1
+                } else {
+                    val dbLimitedRowAfterRemoveExtra = removeDbEventsIfPayloadSizeInBytesExceeds(
+                        totalSizeInBytes,
+                        maxAllowedEventsSizeInBytes,
+                        dbFirstLimitedRow
+                    )
+                    if (dbLimitedRowAfterRemoveExtra.isNotEmpty()) {
+                        tempDbEvents = tempDbEvents + dbLimitedRowAfterRemoveExtra
+                    }
                 }
             }
 
@@ -693,8 +697,9 @@ class RetinaEventPusherV2(
         }
 
         val blacklistEventPojoList = retinaConfig.blacklistEvents
-        // Rules are added or replaced by event name; names absent from a newer config keep their
+        // The rules are rebuilt from each config, so names absent from a newer config lose their
         // earlier rule.
+        eventExclusionMap.clear()
         if (!blacklistEventPojoList.isNullOrEmpty()) {
             blacklistEventPojoList.forEach { pojo ->
                 eventExclusionMap[pojo.eventName] = pojo
