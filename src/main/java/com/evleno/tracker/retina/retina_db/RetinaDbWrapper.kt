@@ -527,7 +527,7 @@ class RetinaDbWrapper(appContext: Context) {
             }))
         // Query errors arrive here as an empty list rather than an exception, because the task
         // catches them.
-        return future.get()!!
+        return future.get() ?: emptyList()
     }
 
     fun getRowNotTriedUpToMaxRetry(
@@ -544,7 +544,7 @@ class RetinaDbWrapper(appContext: Context) {
                     dbDataProcessedLastIndex
                 )
             }))
-        return future.get()!!
+        return future.get() ?: emptyList()
     }
 
     fun getIndividualEventRowNotTriedUpToMaxRetry(
@@ -561,7 +561,7 @@ class RetinaDbWrapper(appContext: Context) {
                     dbDataProcessedLastIndex
                 )
             }))
-        return future.get()!!
+        return future.get() ?: emptyList()
     }
 
     fun get413StatusRowNotTriedUpToMaxRetry(
@@ -576,7 +576,7 @@ class RetinaDbWrapper(appContext: Context) {
                     dbDataProcessedLastIndex
                 )
             }))
-        return future.get()!!
+        return future.get() ?: emptyList()
     }
 
     fun getRowNotTriedUptoMaxRetryForStatusCodeIs413(
@@ -593,7 +593,7 @@ class RetinaDbWrapper(appContext: Context) {
                     dbDataProcessedLastIndexForStatus413
                 )
             }))
-        return future.get()!!
+        return future.get() ?: emptyList()
     }
 
     fun getRowNotTriedUpToMaxRetryForStatusCodeNot413(
@@ -604,7 +604,7 @@ class RetinaDbWrapper(appContext: Context) {
             .submit<List<RetinaSdkEntity>?> { ->
                 getRowNotTriedUpToMaxRetryForStatusCodeNot413Task(this, dataFetchLimitFromDb, databaseMaxRetryCount)
             }
-        return future.get()!!
+        return future.get() ?: emptyList()
     }
 
     fun getRowNotTriedUpToMaxRetryForStatusCodeNot413(
@@ -621,7 +621,7 @@ class RetinaDbWrapper(appContext: Context) {
                     dbDataProcessedLastIndex
                 )
             }))
-        return future.get()!!
+        return future.get() ?: emptyList()
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
@@ -635,7 +635,7 @@ class RetinaDbWrapper(appContext: Context) {
                 )
             }))
         // A query error arrives here as 0, not as an exception.
-        return future.get()!!
+        return future.get() ?: 0
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
@@ -653,7 +653,7 @@ class RetinaDbWrapper(appContext: Context) {
                     dbDataProcessedLastIndex
                 )
             }))
-        return future.get()!!
+        return future.get() ?: 0
     }
 
     fun getTotalNon413IndividualEventCountSavedInDb(): Int {
@@ -661,7 +661,7 @@ class RetinaDbWrapper(appContext: Context) {
             ({
                 getTotalNon413IndividualEventCountSavedInDbTask(this)
             }))
-        return future.get()!!
+        return future.get() ?: 0
     }
 
     fun individualEventCountWith413StatusFromDB(): Int {
@@ -669,7 +669,7 @@ class RetinaDbWrapper(appContext: Context) {
             ({
                 individualEventCountWith413StatusFromDBTask(this)
             }))
-        return future.get()!!
+        return future.get() ?: 0
     }
 
     fun deleteOldDataFromDb(timeInMillis: Double) {
@@ -720,7 +720,7 @@ class RetinaDbWrapper(appContext: Context) {
                     this
                 )
             }
-        return future.get()!!
+        return future.get() ?: emptyList()
     }
 
     fun deleteRetinaErrorLogFromDb(errorLogEntity: RetinaApiErrorLogEntity) {
