@@ -57,10 +57,10 @@ interface RetinaSdkDao {
     @Query("SELECT COUNT(*) FROM retina_sdk_events_table")
     fun getEventCountFromDB(): Int
 
-    @Query("SELECT SUM(eventSizeInBytes) FROM retina_sdk_events_table WHERE retry_count <= :lessOrEqualRetryCount LIMIT :howMuch")
+    @Query("SELECT SUM(eventSizeInBytes) FROM (SELECT eventSizeInBytes FROM retina_sdk_events_table WHERE retry_count <= :lessOrEqualRetryCount LIMIT :howMuch)")
     fun getTotalEventSize(howMuch: Int, lessOrEqualRetryCount: Int): Int
 
-    @Query("SELECT SUM(eventSizeInBytes) FROM retina_sdk_events_table WHERE retry_count <= :lessOrEqualRetryCount AND retinaId > :dbRowsProcessedTillNow LIMIT :howMuch")
+    @Query("SELECT SUM(eventSizeInBytes) FROM (SELECT eventSizeInBytes FROM retina_sdk_events_table WHERE retry_count <= :lessOrEqualRetryCount AND retinaId > :dbRowsProcessedTillNow LIMIT :howMuch)")
     fun getTotalEventSize(howMuch: Int, lessOrEqualRetryCount: Int, dbRowsProcessedTillNow: Int): Int
 
     @Query("SELECT retinaId FROM retina_sdk_events_table WHERE retinaId > :fromIndex LIMIT :howMuch")
