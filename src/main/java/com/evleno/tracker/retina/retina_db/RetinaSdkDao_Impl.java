@@ -730,7 +730,7 @@ public final class RetinaSdkDao_Impl implements RetinaSdkDao {
   public int getTotalEventSize(final int howMuch, final int lessOrEqualRetryCount) {
     // SUM yields NULL when no row matches, and getInt reads that NULL as 0, so an empty match
     // returns 0. A total above Integer.MAX_VALUE does not fit the int result.
-    final String _sql = "SELECT SUM(eventSizeInBytes) FROM retina_sdk_events_table WHERE retry_count <= ? LIMIT ?";
+    final String _sql = "SELECT SUM(eventSizeInBytes) FROM (SELECT eventSizeInBytes FROM retina_sdk_events_table WHERE retry_count <= ? LIMIT ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, lessOrEqualRetryCount);
@@ -757,7 +757,7 @@ public final class RetinaSdkDao_Impl implements RetinaSdkDao {
       final int dbRowsProcessedTillNow) {
     // This applies the same retinaId > ? cut as the paged row query, so the size matches the range
     // of rows read.
-    final String _sql = "SELECT SUM(eventSizeInBytes) FROM retina_sdk_events_table WHERE retry_count <= ? AND retinaId > ? LIMIT ?";
+    final String _sql = "SELECT SUM(eventSizeInBytes) FROM (SELECT eventSizeInBytes FROM retina_sdk_events_table WHERE retry_count <= ? AND retinaId > ? LIMIT ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, lessOrEqualRetryCount);
