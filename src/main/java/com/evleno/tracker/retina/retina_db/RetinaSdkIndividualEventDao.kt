@@ -20,7 +20,7 @@ interface RetinaSdkIndividualEventDao {
     @Query("SELECT * FROM $RETINA_INDIVIDUAL_EVENT_TABLE_NAME WHERE retry_count <= :maxRetryCount AND retina_event_id > :dbProcessedIndex AND status_code == 413 LIMIT 1")
     fun get413StatusRowNotTriedUpToMaxRetry(maxRetryCount: Int, dbProcessedIndex: Int): List<RetinaIndividualEventEntity>?
 
-    @Query("UPDATE retina_sdk_events_table SET retry_count=:to WHERE retry_count>=:fromOnWards")
+    @Query("UPDATE $RETINA_INDIVIDUAL_EVENT_TABLE_NAME SET retry_count=:to WHERE retry_count>=:fromOnWards")
     fun resetRetryStatusForRetriedEvent(to: Int, fromOnWards: Int)
 
     /**

@@ -88,7 +88,7 @@ public final class RetinaSdkIndividualEventDao_Impl implements RetinaSdkIndividu
       public String createQuery() {
         // Sets retry_count to the first argument on every row whose count is at least the second.
         // For example, (0, 3) turns counts 3, 4 and 5 into 0 and leaves 2 unchanged.
-        final String _query = "UPDATE retina_sdk_events_table SET retry_count=? WHERE retry_count>=?";
+        final String _query = "UPDATE retina_individual_events_table SET retry_count=? WHERE retry_count>=?";
         return _query;
       }
     };
