@@ -45,7 +45,7 @@ internal object ImageUrlHelper {
      */
     private fun Uri.removeQueryParam(victim: String): String {
         val query = encodedQuery ?: return ""
-        val vIdx = query.indexOf("$victim=")
+        val vIdx = if (query.startsWith("$victim=")) 0 else query.indexOf("&$victim=").let { if (it > -1) it + 1 else -1 }
         return when (vIdx > -1) {
             true -> { // victim present.
                 var startIdx = vIdx
