@@ -11,8 +11,8 @@ internal class UrlModel protected constructor() : GlideUrl(null as URL?) {
      */
     override fun getCacheKey(): String = toStringUrl()
 
-    // No transformations are given here; the cast always throws.
-    override fun toStringUrl(): String = ImageUrlHelper.transformUrl(super.getCacheKey(), 0.0, null as Transformations) ?: ""
+    // No transformations are given here; the default ones are used.
+    override fun toStringUrl(): String = ImageUrlHelper.transformUrl(super.getCacheKey(), 0.0, Transformations.DEFAULT) ?: ""
 
     override fun toURL(): URL = URL(toStringUrl())
 
