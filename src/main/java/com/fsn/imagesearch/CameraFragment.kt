@@ -102,7 +102,16 @@ class CameraFragment : Fragment() {
         // Compare the image size in MB against the compression threshold
         val stream = context.contentResolver.openInputStream(uri)
         // A null stream counts as 0 bytes, which then falls under any positive threshold.
-        val fileSizeInBytes: Long = stream?.available()?.toLong() ?: 0L
+        val fileSizeInBytes: Long = stream?.let { s ->
+            val buffer = ByteArray(8192)
+            var total = 0L
+            var read = s.read(buffer)
+            while (read >= 0) {
+                total += read
+                read = s.read(buffer)
+            }
+            total
+        } ?: 0L
         stream?.close()
         // Integer division rounds down to whole megabytes, so for example 2.9 MB compares as 2.
         val fileSizeInMB =
@@ -194,6 +203,11 @@ class CameraFragment : Fragment() {
     ): View? {
         binding = FragmentCameraBinding.inflate(layoutInflater, container, false)
         return binding?.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
