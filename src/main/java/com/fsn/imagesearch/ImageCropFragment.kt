@@ -156,6 +156,12 @@ class ImageCropFragment : Fragment() {
         return binding!!.root
     }
 
+    /** On Screen View Destroyed */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     /** On Screen Destroyed */
     override fun onDestroy() {
         // The upload job is cancelled only when the fragment itself is destroyed, so it can
