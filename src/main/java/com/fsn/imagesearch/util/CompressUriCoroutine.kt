@@ -66,6 +66,7 @@ internal class CompressUriCoroutine(
         return withContext(Dispatchers.Default) {
             // Decode bitmap
             var bitmap = BitmapFactory.decodeByteArray(result, 0, result.size)
+                ?: return@withContext null
 
             // Correct EXIF orientation
             val exif =
