@@ -96,7 +96,7 @@ internal fun PermissionSettingView(
                 contentPadding = PaddingValues()
             ) {
                 Text(
-                    text = styleProvider.bodyStyle().toString(),
+                    text = "Not Now",
                     style = styleProvider.bodyStyle()
                 )
             }
@@ -115,7 +115,7 @@ internal fun PermissionSettingView(
                 )
             ) {
                 Text(
-                    text = styleProvider.captionStyle().toString(),
+                    text = "Open Settings",
                     style = styleProvider.captionStyle()
                 )
             }
