@@ -157,6 +157,7 @@ class ViewCallbackLambda(val target: Any?, val caseIndex: Int) : Lambda<Any?>(2)
                 if (sheet.selectedIndex != position) {
                     sheet.netBanks[sheet.selectedIndex].isSelected = false
                     adapter.notifyItemChanged(sheet.selectedIndex)
+                    sheet.netBanks[position].isSelected = true
                 }
                 adapter.notifyItemChanged(position)
                 // Updated only after the old position's redraw is requested, because that call
