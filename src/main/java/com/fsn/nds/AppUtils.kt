@@ -179,11 +179,11 @@ object AppUtils {
             }
 
             // Both sides are parsed from the same day-only format, so the current time is reduced
-            // to midnight. 8.64E07 is the number of milliseconds in a day. ceil turns a 23-hour
+            // to midnight. 8.64E07 is the number of milliseconds in a day. Rounding turns a 23-hour
             // DST day (0.958) into 1. A date two days ahead gives 2, and yesterday gives -1.
             val difference = newDateTime.time - currentDateTime.time
             val days = difference / 8.64E07
-            return Math.ceil(days).toInt()
+            return Math.round(days).toInt()
         } catch (e: ParseException) {
             e.printStackTrace()
         }
@@ -228,7 +228,7 @@ object AppUtils {
 
         val itemHeight = itemView.height
         return if (itemHeight > 0) {
-            top * 100 / itemHeight
+            top.coerceAtLeast(0) * 100 / itemHeight
         } else {
             0
         }
@@ -634,7 +634,7 @@ object AppUtils {
         if (params.size == 0) return url!!
         try {
             val uri = URI(url)
-            val query = uri.query
+            val query = uri.rawQuery
             val updatedQuery = StringBuilder()
 
             query?.let {
@@ -642,16 +642,15 @@ object AppUtils {
             }
 
             for (entry in params.entries) {
-                val param = "${entry.key}=${entry.value}"
+                val param = "${Uri.encode(entry.key)}=${Uri.encode(entry.value)}"
                 if (!updatedQuery.toString().isEmpty()) {
                     updatedQuery.append("&")
                 }
                 updatedQuery.append(param)
             }
 
-            val newUri = URI(
-                uri.scheme, uri.authority, uri.path, updatedQuery.toString(), uri.fragment
-            )
+            val newUri = Uri.parse(url).buildUpon()
+                .encodedQuery(updatedQuery.toString()).build()
             return newUri.toString()
         } catch (e: URISyntaxException) {
             e.printStackTrace()
