@@ -32,8 +32,8 @@ object AppRatingHelper {
             !"2.8.9".equals(appVersionInPref, ignoreCase = true)
         ) {
             val todayDate = Calendar.getInstance()
-            // The offset is applied in months.
-            todayDate.add(Calendar.MONTH, daysOffset)
+            // The offset is applied in days.
+            todayDate.add(Calendar.DAY_OF_YEAR, daysOffset)
             val dateInMillis = todayDate.timeInMillis
             // The schedule is saved before either prompt starts, so a failed review flow still
             // waits for the next window.
