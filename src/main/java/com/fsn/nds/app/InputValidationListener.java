@@ -43,9 +43,9 @@ public final class InputValidationListener implements View.OnFocusChangeListener
                 textInputLayout.setErrorEnabled(false);
                 return;
             }
-            // Default skips the pattern. Other types must match the whole text, since matches()
-            // needs a full match. The pattern is compiled again on every focus loss.
-            if (hasFocus || inputValidationType == InputValidationType.Default || Pattern.compile(inputValidationType.getRegex()).matcher(editText.getText()).matches()) {
+            // Default and types with an empty pattern skip the pattern. Other types must match the
+            // whole text, since matches() needs a full match. The pattern is compiled again on every focus loss.
+            if (hasFocus || inputValidationType == InputValidationType.Default || TextUtils.isEmpty(inputValidationType.getRegex()) || Pattern.compile(inputValidationType.getRegex()).matcher(editText.getText()).matches()) {
                 textInputLayout.setHint(hint1);
                 textInputLayout.setErrorEnabled(false);
                 return;

@@ -53,12 +53,12 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
       case 0: {
         AddressField field = (AddressField) layout;
         // On focus loss the checks run in order: empty, trimmed minimum length, then regex. The
-        // Default rule skips the regex.
+        // Default rule and empty patterns skip the regex.
         if (!hasFocus && TextUtils.isEmpty(editText.getText())) {
           field.getNFEdittext().setError(field.getErrorMessage());
         } else if (!hasFocus && !AddressValidator.hasMinLength(editText.getText(), length)) {
           field.getNFEdittext().setError(rule.getErrorMsgPlain());
-        } else if (!hasFocus && rule != InputValidationType.Default && !Pattern.compile(rule.getRegex())
+        } else if (!hasFocus && rule != InputValidationType.Default && !TextUtils.isEmpty(rule.getRegex()) && !Pattern.compile(rule.getRegex())
             .matcher(editText.getText())
             .matches()) {
           field.getNFEdittext().setError(rule.getRegexErrorMsgPlain());
@@ -70,7 +70,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
         // Mode 1 has no empty check. Empty text passes the maximum, so only the regex can flag it.
         if (!hasFocus && !AddressValidator.hasMaxLength(editText.getText(), length)) {
           field.getNFEdittext().setError(rule.getErrorMsgPlain());
-        } else if (!hasFocus && rule != InputValidationType.Default && !Pattern.compile(rule.getRegex())
+        } else if (!hasFocus && rule != InputValidationType.Default && !TextUtils.isEmpty(rule.getRegex()) && !Pattern.compile(rule.getRegex())
             .matcher(editText.getText())
             .matches()) {
           field.getNFEdittext().setError(rule.getRegexErrorMsgPlain());
@@ -83,7 +83,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
         // TextInputLayout.
         if (!hasFocus && !InputValidator.isValid(editText.getText(), length)) {
           textInputLayout.setError(rule.getErrorMsg());
-        } else if (!hasFocus && rule != InputValidationType.Default && !Pattern.compile(rule.getRegex())
+        } else if (!hasFocus && rule != InputValidationType.Default && !TextUtils.isEmpty(rule.getRegex()) && !Pattern.compile(rule.getRegex())
             .matcher(editText.getText())
             .matches()) {
           textInputLayout.setError(rule.getRegexErrorMsg());
