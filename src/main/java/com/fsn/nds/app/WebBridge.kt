@@ -71,7 +71,10 @@ open class WebBridge @JvmOverloads constructor(
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             startTime = dateFormat.parse(startDate)?.time ?: 0L
             endTime = dateFormat.parse(endDate)?.time ?: 0L
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            CrashlyticsLog.recordException(e)
+            // An unset start time makes the task report failure to the page and add no event.
+            startTime = 0L
         }
         activity?.runOnUiThread(
             AddToCalendarTask(
@@ -620,7 +623,8 @@ open class WebBridge @JvmOverloads constructor(
             activity?.let {
                 it.runOnUiThread(WebBridgeRunnable(2, it, this, bundle))
             }
-        } catch (ignored: Exception) {
+        } catch (e: Exception) {
+            CrashlyticsLog.recordException(e)
         }
     }
     
