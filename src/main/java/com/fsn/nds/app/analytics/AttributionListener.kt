@@ -73,17 +73,15 @@ object AttributionListener : AppsFlyerConversionListener {
                 var is_first_launch = conversionData["is_first_launch"] as Boolean
                 if (is_first_launch) {
                     try {
-                        // Marks the last posted event as handled and inspects its content
-                        val result = resultLiveData.getValue()?.copy()?.apply {
-                            handled = true
-                        }?.content
+                        // Inspects the conversion data itself
+                        val result = State.Result(conversionData)
                         if (result is State.Result<*>) {
                             val data = result.result as Map<*, *>
 
                             // parseBoolean is true only for "true" in any case; null or any other
                             // text counts as false and sends nothing.
                             if (data.containsKey("crosspoll")) {
-                                if (java.lang.Boolean.parseBoolean(data["crosspoll"] as String?)) {
+                                if (java.lang.Boolean.parseBoolean(data["crosspoll"]?.toString())) {
                                     val userProperties = JSONObject()
                                     userProperties.put("crosspoll", true)
                                     MixpanelEvents.sendUserProperties(userProperties)
