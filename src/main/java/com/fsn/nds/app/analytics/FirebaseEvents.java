@@ -104,17 +104,17 @@ public final class FirebaseEvents {
             items.putString(FirebaseMarker.ITEM_CATEGORY, order.getShipments().get(i).getProduct().getId());
             items.putString(FirebaseMarker.ITEM_ID, order.getShipments().get(i).getProduct().getSku());
             items.putLong(FirebaseMarker.QUANTITY, order.getShipments().get(i).getProduct().getQuantity());
-            itemsBundle.putString(FirebaseMarker.L1_CATEGORY, order.getShipments().get(i).getProduct().getL1Category());
-            itemsBundle.putString(FirebaseMarker.L2_CATEGORY, order.getShipments().get(i).getProduct().getL2Category());
-            itemsBundle.putString(FirebaseMarker.L3_CATEGORY, order.getShipments().get(i).getProduct().getL3Category());
-            itemsBundle.putString(FirebaseMarker.L4_CATEGORY, order.getShipments().get(i).getProduct().getL4Category());
-            itemsBundle.putString(FirebaseMarker.DISCOUNT_PERCENTAGE, order.getShipments().get(i).getProduct().getDiscount());
-            itemsBundle.putString(FirebaseMarker.TAGS, order.getShipments().get(i).getProduct().getTagsAsText(","));
+            items.putString(FirebaseMarker.L1_CATEGORY, order.getShipments().get(i).getProduct().getL1Category());
+            items.putString(FirebaseMarker.L2_CATEGORY, order.getShipments().get(i).getProduct().getL2Category());
+            items.putString(FirebaseMarker.L3_CATEGORY, order.getShipments().get(i).getProduct().getL3Category());
+            items.putString(FirebaseMarker.L4_CATEGORY, order.getShipments().get(i).getProduct().getL4Category());
+            items.putString(FirebaseMarker.DISCOUNT_PERCENTAGE, order.getShipments().get(i).getProduct().getDiscount());
+            items.putString(FirebaseMarker.TAGS, order.getShipments().get(i).getProduct().getTagsAsText(","));
             try {
                 // A null or non-numeric price is logged and skipped; the rest of the item is still
                 // added.
                 double price = Double.parseDouble(order.getShipments().get(i).getProduct().getPrice());
-                itemsBundle.putDouble(FirebaseMarker.PRICE, price);
+                items.putDouble(FirebaseMarker.PRICE, price);
             } catch (Exception e) {
                 e.printStackTrace();
             }
