@@ -40,7 +40,7 @@ public final class ScrollPairMapper implements Function {
                 // items gives subList(3, 6).
                 int end = positionInfo.second + 1;
                 end = end <= size ? end : size;
-                o2 = l.subList(positionInfo.first, end);
+                o2 = l.subList(Math.min(positionInfo.first, end), end);
         }
 
         return o2;
