@@ -797,6 +797,7 @@ object MixpanelEvents {
         // A new event is built when nothing is pending or the product changed. Otherwise the
         // pending event is updated in place and the swipe-tracking fields keep their values.
         if (!pendingEventMap.containsKey("plp_image_swiped") || (lastProductId != productId)) {
+            pendingEventMap.remove("plp_image_swiped")?.let { MixpanelTracker.trackEvent("plp_image_swiped", it) }
             lastProductId = productId
             lastImageSwipeIndex = adjustedPosition
             eventData = JSONObject()
