@@ -292,10 +292,10 @@ class CommonAnalyticsTracker : Tracker2 {
         payload: HashMap<String, Any?>
     ) {
         var listingPosition: Pair<Number?, String?>? = listingPosition
-        // A non-null pair whose first value is null throws NullPointerException here. The check
+        // A non-null pair whose first value is null is dropped as well. The check
         // uses toInt(), which truncates toward zero, so -0.5 becomes 0 and is still reported,
         // while -1.2 becomes -1 and drops the whole pair.
-        if (listingPosition != null && listingPosition.first?.toInt()!! < 0) {
+        if (listingPosition != null && listingPosition.first?.toInt()?.let { it < 0 } != false) {
             listingPosition = null
         }
         if (listingPosition != null) {
