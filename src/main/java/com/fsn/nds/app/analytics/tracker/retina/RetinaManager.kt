@@ -261,7 +261,15 @@ class RetinaManager(private val appContext: Context) : Retina.RetinaErrorLogList
         eventMap?.let {
             Retina.getInstance()?.let {
                 it.pushEvent(eventMap)
-            }
+                Unit
+            } ?: CrashlyticsLog.recordWithLocation(
+                RetinaManager::class.java.name,
+                "Retina Sdk",
+                Exception("RetinaManager, Event not pushed to sdk as Retina instance is null"),
+                "Retina",
+                true
+            )
+            Unit
         } ?: run {
             CrashlyticsLog.recordWithLocation(
                 RetinaManager::class.java.name,
@@ -277,7 +285,15 @@ class RetinaManager(private val appContext: Context) : Retina.RetinaErrorLogList
         eventJson?.let {
             Retina.getInstance()?.let {
                 it.pushEvent(eventJson)
-            }
+                Unit
+            } ?: CrashlyticsLog.recordWithLocation(
+                RetinaManager::class.java.name,
+                "Retina Sdk",
+                Exception("RetinaManager, Event not pushed to sdk as Retina instance is null"),
+                "Retina",
+                true
+            )
+            Unit
         } ?: run {
             CrashlyticsLog.recordWithLocation(
                 RetinaManager::class.java.name,
