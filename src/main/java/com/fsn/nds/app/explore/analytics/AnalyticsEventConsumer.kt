@@ -110,7 +110,7 @@ class AnalyticsEventConsumer(val tracker: ExploreAnalyticsTracker) : Consumer<An
                 // INFLUENCER_PAGE_VIEW.value.
                 jSONObject.put(
                     "page_type",
-                    if (trackedEvent.event === ExploreAction.INFLUENCER_PAGE_VIEW) "ïnfluencerPage" else "explorePage"
+                    if (trackedEvent.event === ExploreAction.INFLUENCER_PAGE_VIEW) "influencerPage" else "explorePage"
                 )
             } else if (trackedEvent.type === EventCategory.CLICK) {
                 jSONObject.put("ex_post_id", mixPanelPayload?.postId)

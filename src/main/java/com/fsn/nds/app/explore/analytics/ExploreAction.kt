@@ -6,7 +6,7 @@ package com.fsn.nds.app.explore.analytics
 enum class ExploreAction(val value: String) {
     FEED_PAGE_VIEW("exploreFeed"),
     POST_PAGE_VIEW("ExploreFeed:Post"),
-    INFLUENCER_PAGE_VIEW("ïnfluencerPage"),
+    INFLUENCER_PAGE_VIEW("influencerPage"),
     EXPLORE_POST_LIKE("like"),
     EXPLORE_POST_UN_LIKE("unlike"),
     EXPLORE_POST_MUTE("mute"),
