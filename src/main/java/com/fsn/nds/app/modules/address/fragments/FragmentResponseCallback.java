@@ -115,9 +115,9 @@ public final class FragmentResponseCallback extends WeakApiCallback {
                     // Recently viewed widgets are kept only when their component already has a
                     // value. Other widgets are kept only when they have at least one item.
                     final ArrayList<DynamicHomeWidget> mfilteredWidgets = new ArrayList<>();
-                    // The position counts every widget in the response, including dropped ones.
-                    // For example, if widget 0 is dropped, widget 1 still passes position 1 but
-                    // sits at index 0 in the adapter.
+                    // The position is the adapter index the widget would take; dropped ones are
+                    // not counted. For example, if widget 0 is dropped, widget 1 passes position 0,
+                    // its index in the adapter.
                     int position = 0;
                     for (DynamicHomeWidget widget : (List<DynamicHomeWidget>) response.getItems()) {
                         if (widget.getLayoutType() == HomeComponent.LayoutType.RecentlyViewed) {
@@ -157,7 +157,7 @@ public final class FragmentResponseCallback extends WeakApiCallback {
                                 && !widget.getChildren().isEmpty()) {
                             mfilteredWidgets.add(widget);
                         }
-                        position++;
+                        position = mfilteredWidgets.size();
                     }
                     final V2MultiComponentRecyclerViewAdapter adapter = nFragment2.homeAdapter;
                     adapter.items = new ArrayList<>(mfilteredWidgets);
