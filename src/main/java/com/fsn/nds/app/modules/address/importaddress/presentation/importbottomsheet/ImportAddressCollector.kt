@@ -38,7 +38,7 @@ internal class ImportAddressCollector(
                         // throws ClassCastException.
                         val response = result.result as SaveAddressResponse
                         viewModel.saveState.update {
-                            SaveAddressResponseUi(response.title, false, response.addressIds)
+                            SaveAddressResponseUi(false, response.title, response.addressIds)
                         }
                     }
 
@@ -46,7 +46,7 @@ internal class ImportAddressCollector(
                         // On failure only the busy flag is cleared. The previous title and address
                         // ids are kept, and the error goes out as an event.
                         viewModel.saveState.update { state ->
-                            SaveAddressResponseUi(state.title, false, state.addressIds)
+                            SaveAddressResponseUi(false, state.title, state.addressIds)
                         }
                         viewModel.events.postValue(ImportBottomSheetEvent.ErrorEvent(result.exception))
                     }

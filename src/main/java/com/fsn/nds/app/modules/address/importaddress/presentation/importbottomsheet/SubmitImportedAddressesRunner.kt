@@ -13,7 +13,7 @@ internal class SubmitImportedAddressesRunner(
     suspend fun run() {
         // The busy flag is set only here. The collector clears it on both success and failure.
         viewModel.saveState.update { state ->
-            SaveAddressResponseUi(state.title, true, state.addressIds)
+            SaveAddressResponseUi(true, state.title, state.addressIds)
         }
         // Blank ids are dropped. If every id is blank, an empty list is still submitted.
         val addressIds = selectedAddresses.map { it.addressId }.filter { it.isNotEmpty() }
