@@ -6,15 +6,15 @@ import com.fsn.nds.infrastructure.api.response.CartResponse
 
 class CartResponseCallback : ApiCallback<CartResponse>() {
     override fun onError(e: ApiError?) {
-        // cartSyncCallback is never assigned, so the call below throws a NullPointerException.
+        // cartSyncCallback is never assigned, so the call below does nothing.
         val cartSyncCallback: ApiCallback<CartResponse>? = null
         // The request code is set to 0 before the error is handed on.
         e?.requestCode = 0
-        cartSyncCallback!!.onError(e)
+        cartSyncCallback?.onError(e)
     }
 
     override fun onSuccess(response: CartResponse?) {
         val cartSyncCallback: ApiCallback<CartResponse>? = null
-        cartSyncCallback!!.onSuccess(response)
+        cartSyncCallback?.onSuccess(response)
     }
 }
