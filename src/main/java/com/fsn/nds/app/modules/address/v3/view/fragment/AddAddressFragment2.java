@@ -37,8 +37,7 @@ public class AddAddressFragment2 extends EditAddressFragment {
 
     @Override
     public int getTitleResId() {
-        // If arguments exist but have no "TITLE_ID" key, getInt returns 0 rather than the
-        // add-address title.
-        return getArguments() != null ? getArguments().getInt("TITLE_ID") : R.string.title_add_address;
+        // If arguments exist but have no "TITLE_ID" key, the add-address title is used.
+        return getArguments() != null ? getArguments().getInt("TITLE_ID", R.string.title_add_address) : R.string.title_add_address;
     }
 }
