@@ -99,7 +99,7 @@ open class AddressListFragment2 : BaseNdsFragment(), AddressListAdapter.AddressA
         if (addresses?.isNotEmpty() == true && addressAdapter != null) {
             addressAdapter?.run {
                 this.addresses = addresses
-                selectedAddressId = "0"
+                selectedAddressId = arguments?.getString(AddressArgs.ARG_SELECTED_ADDRESS_ID) ?: "0"
                 notifyDataSetChanged()
             }
         } else {
