@@ -70,7 +70,7 @@ open class EditAddressFragment : BaseAddressFragment() {
         // checked.
         if (!editedAddress!!.isInternationalAddress) {
             afMobileNumber!!.setError(
-                    if (!Pattern.compile("^([6789])([0-9]{9})+").matcher(afMobileNumber!!.getText()).matches()) {
+                    if (!Pattern.compile("^([6789])([0-9]{9})").matcher(afMobileNumber!!.getText()).matches()) {
                         "Invalid Number"
                     } else {
                         null
