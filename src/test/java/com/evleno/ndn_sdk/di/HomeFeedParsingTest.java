@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import android.app.Application;
 
 import com.evleno.ndn_sdk.NdnSdk;
+import com.evleno.ndn_sdk.imageloader.ImageUrls;
 import com.evleno.ndn_sdk.config.NdnSdkRemoteConfig;
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils;
 import com.evleno.ndn_sdk.server_response.HomeApiResponse;
@@ -86,5 +87,12 @@ public class HomeFeedParsingTest {
         json[0] = "{\"productWidgetV3\":";
         assertSame(NdnSdkRemoteConfig.DEFAULT, DisplayUtils.loadRemoteConfig(remoteConfig, gson, callbacks));
         assertEquals(1, errors.size());
+    }
+
+    /** A feed image whose address already has a query gets the resize as one more parameter, not a second query. */
+    @Test
+    public void aResizedImageKeepsItsQuery() {
+        assertEquals("https://img.example/a.jpg?v=2&tr=h-200,w-300,cm-pad_resize,f-webp",
+                ImageUrls.buildResizeUrl(300, 200, "https://img.example/a.jpg?v=2"));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.fsn.nds.AppUtils;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.analytics.AttributionListener;
 
@@ -51,6 +52,15 @@ public class DeeplinkTest {
         Intent fromFacebook = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.shop.example/p/1002"))
                 .setClassName("com.fsn.nds", "com.fsn.nds.app.routes.deeplink.routers.FBDeeplinkRouterActivity");
         assertEquals("1002", route(fromFacebook, PDP).getStringExtra("product_id"));
+    }
+
+    /** A link's encoded query stays as it is when the router adds its source to it. */
+    @Test
+    public void anAddedSourceKeepsTheLinksEncodedQuery() {
+        HashMap<String, String> source = new HashMap<>();
+        source.put("source", "push note");
+        assertEquals("https://www.shop.example/community?q=a%26b&source=push%20note",
+                AppUtils.appendQueryParams("https://www.shop.example/community?q=a%26b", source));
     }
 
     @Test
