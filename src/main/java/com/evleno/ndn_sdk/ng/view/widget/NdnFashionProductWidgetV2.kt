@@ -154,16 +154,7 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
             product = null
             isWishlisted = false
         }
-        if (isAttachedToWindow) {
-            requireBinding.setWidgetConfig(widget)
-            requireBinding.setProductInfo(product)
-            requireBinding.setProductDetail(widgetContent)
-            requireBinding.setRank(widgetPosition)
-            requireBinding.setPosition(widgetId)
-            requireBinding.setSponsored(isWishlisted)
-            requireBinding.setItemCount(sectionIndex)
-            requireBinding.setPageIndex(itemIndex)
-        }
+        if (isAttachedToWindow) pushToBinding()
     }
 
     /**
@@ -172,6 +163,10 @@ class NdnFashionProductWidgetV2 @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        pushToBinding()
+    }
+
+    private fun pushToBinding() {
         requireBinding.setWidgetConfig(widget)
         requireBinding.setProductInfo(product)
         requireBinding.setProductDetail(widgetContent)

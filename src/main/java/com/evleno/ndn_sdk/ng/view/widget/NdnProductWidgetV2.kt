@@ -140,16 +140,7 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
             product = null
             isWishlisted = false
         }
-        if (isAttachedToWindow) {
-            requireBinding.widgetImage = widget
-            requireBinding.widgetData = product
-            requireBinding.widgetMeta = widgetContent
-            requireBinding.index = widgetPosition
-            requireBinding.total = widgetId
-            requireBinding.visible = isWishlisted
-            requireBinding.count = sectionIndex
-            requireBinding.position=itemIndex
-        }
+        if (isAttachedToWindow) pushToBinding()
     }
 
     /**
@@ -158,6 +149,10 @@ class NdnProductWidgetV2 @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        pushToBinding()
+    }
+
+    private fun pushToBinding() {
         requireBinding.widgetImage = widget
         requireBinding.widgetData = product
         requireBinding.widgetMeta = widgetContent
