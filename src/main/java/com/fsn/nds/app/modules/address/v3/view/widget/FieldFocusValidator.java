@@ -26,7 +26,7 @@ public final class FieldFocusValidator implements View.OnFocusChangeListener {
             // The pattern must match the whole trimmed text.
             field.setError(rule.getRegexErrorMsgPlain());
         } else if (!hasFocus) {
-            field.binding.errorText.getVisibility();
+            field.setError(null);
         }
     }
 
