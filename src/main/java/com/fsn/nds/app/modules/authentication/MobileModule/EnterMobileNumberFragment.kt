@@ -58,10 +58,10 @@ class EnterMobileNumberFragment : BaseNdsFragment() {
     private val hintRequestCode = 198
 
     /**
-     * The whole string must match: a first digit 6–9, then groups of nine digits. "9876543210"
+     * The whole string must match: a first digit 6–9, then exactly nine digits. "9876543210"
      * passes, while "5876543210" and "987654321" fail.
      */
-    private val mobilePattern: Pattern = Pattern.compile("^([6789])([0-9]{9})+")
+    private val mobilePattern: Pattern = Pattern.compile("^([6789])([0-9]{9})")
 
     override fun onCreateContent(
         inflater: LayoutInflater,
