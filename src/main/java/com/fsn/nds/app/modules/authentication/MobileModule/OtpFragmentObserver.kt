@@ -187,7 +187,7 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
                                 fragment.requireActivity()
                             )
                             couponViewModel.refreshCoupon()
-                            if (userAuthResponse.getUser().isNewUser()) {
+                            if (userAuthResponse.getUser()?.isNewUser() == true) {
 
                                 val isNupiEnable: Boolean =
                                     AppConfig.get()?.getNupiConfig()?.enabled == true
@@ -204,7 +204,7 @@ class OtpFragmentObserver(private val fragment: OtpVerificationFragment, private
                                 fragment.showToast(fragment.getString(R.string.login_success_short_message))
                             }
                             fragment.finishWithResult(null)
-                        } else if (userAuthResponse.getUser().isNewUser()) {
+                        } else if (userAuthResponse.getUser()?.isNewUser() == true) {
                             val isNupiEnable: Boolean =
                                 AppConfig.get()?.getNupiConfig()?.enabled == true
                             if (isNupiEnable) {
