@@ -6,6 +6,6 @@ object CanFocusLambda : Function1<FocusProperties, Unit> {
     override fun invoke(
         fp: FocusProperties
     ) {
-        fp.canFocus
+        fp.canFocus = false
     }
 }
