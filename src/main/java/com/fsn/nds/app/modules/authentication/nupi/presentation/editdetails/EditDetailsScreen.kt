@@ -94,6 +94,7 @@ fun EditDetailsScreen(
     val gender = rememberNfInputTextFieldState(text = viewModel.getProfileDetails()?.gender?.capitalize().orEmpty())
     val dob = rememberNfInputTextFieldState(text = viewModel.getProfileDetails()?.dob.orEmpty())
     val focusManager = LocalFocusManager.current
+    var editedName by remember { mutableStateOf(name.text) }
 
     // Runs once per entry into composition and seeds the edit copy from the profile as loaded,
     // before any field is changed.
@@ -137,7 +138,8 @@ fun EditDetailsScreen(
                         isEnable = enable && viewModel.getProfileDetails() != null
                     },
                     onValueChanged = {
-                        isChecked = true
+                        editedName = it.fullName.orEmpty()
+                        if (editedName != name.text) isChecked = true
                     })
             }
         }
@@ -158,7 +160,7 @@ fun EditDetailsScreen(
             onClick = {
                 viewModel.editProfileData(
                     value = viewModel.getProfileDetails()?.apply {
-                        this.fullName = name.text
+                        this.fullName = editedName
                         this.gender = gender.text
                         this.dob = dob.text
                     }
@@ -350,9 +352,8 @@ fun UserInfoField(
                 it.text.length > 60 -> "Overall length of both fields should not be more than 60 characters"
                 else -> ""
             }
-            // Only a valid value that differs from the state's text is reported, so retyping the
-            // original name sends nothing.
-            if (error.isEmpty() && it.text != state.text) onValueChanged.invoke(it.text)
+            // Only a valid value is reported, including a retyped original name.
+            if (error.isEmpty()) onValueChanged.invoke(it.text)
         }
     }
 
