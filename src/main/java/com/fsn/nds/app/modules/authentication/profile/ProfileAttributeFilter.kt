@@ -10,19 +10,17 @@ internal class ProfileAttributeFilter(val activity: AppCompatActivity) {
         allAttributes: List<ProfilePageAttributes>
     ): ArrayList<ProfilePageAttributes> {
         val userProfile = AuthViewModelProvider().getPersonalizationViewModel(activity)
-        // Both branches only ever set enabled to true, so entries are never disabled here. The
+        // Each branch keeps an entry enabled only when its options are present, else disables it. The
         // items passed in are changed in place.
         allAttributes.forEach { attr ->
             when (attr.id) {
                 "interest" -> {
-                    if (attr.enabled && attr.entity?.isNotEmpty() == true
+                    attr.enabled = (attr.enabled && attr.entity?.isNotEmpty() == true
                         && (userProfile.interestField?.value as PersonalizationField?)?.input?.options?.isNotEmpty() == true
                     )
-                        attr.enabled = true
                 }
                 "brand" -> {
-                    if (attr.enabled && (userProfile.brandField?.value as PersonalizationField?)?.input?.options?.isNotEmpty() == true)
-                        attr.enabled = true
+                    attr.enabled = (attr.enabled && (userProfile.brandField?.value as PersonalizationField?)?.input?.options?.isNotEmpty() == true)
                 }
             }
         }
