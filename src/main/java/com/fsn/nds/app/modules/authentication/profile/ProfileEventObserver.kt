@@ -17,7 +17,7 @@ class ProfileEventObserver(private val fragment: OnBoardingSingleFormProfileFrag
             }
             LOADING_STATE -> {
                 // Any state other than LOADING or DEFERRED completes and moves to the next screen.
-                // This includes an event that is null or already handled.
+                // An event that is null or already handled is ignored.
                 when ((data as Event<Any>?)?.getContentIfNotHandled() as LoadingState?) {
                     LoadingState.LOADING -> {
                         fragment.baseView.showLoader()
@@ -31,6 +31,8 @@ class ProfileEventObserver(private val fragment: OnBoardingSingleFormProfileFrag
                         val text = (data as Event<LoadingState>).content?.message
                             ?: fragment.getString(R.string.something_went_grong)
                         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+                    }
+                    null -> {
                     }
                     else -> {
                         fragment.onComplete()
