@@ -25,6 +25,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -42,6 +43,7 @@ class OptionsFragment : Fragment() {
     var brandViewModel: ProfileViewModel? = null
     var interestViewModel: ProfileViewModel? = null
     lateinit var dataSourceViewModel :OptInViewModel
+    private var brandNamesJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,6 +77,8 @@ class OptionsFragment : Fragment() {
      */
     override fun onDestroyView() {
         disposables.dispose()
+        brandNamesJob?.cancel()
+        brandNamesJob = null
         super.onDestroyView()
     }
 
@@ -115,7 +119,7 @@ class OptionsFragment : Fragment() {
                     adapter = OptionsAdapter(OptionsFragmentListener(this))
                     binding.searchList.adapter = adapter
 
-                    MainScope().launch {
+                    brandNamesJob = MainScope().launch {
                         profileViewModel.selectedBrandNamesFlow.collect {
                         }
                     }
@@ -147,6 +151,7 @@ class OptionsFragment : Fragment() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             adapter.options = (dataSourceViewModel.brandField.value as PersonalizationField?)?.input?.options
+                            adapter.notifyDataSetChanged()
                         }
 
                     // Both are disposed in onDestroyView.
