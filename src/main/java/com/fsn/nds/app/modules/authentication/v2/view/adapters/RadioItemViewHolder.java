@@ -22,7 +22,8 @@ public final class RadioItemViewHolder extends RecyclerView.ViewHolder {
         this.radioButton = itemView.findViewById(R.id.rbItem);
         this.radioButton.setOnClickListener(v -> {
             // Clicks that arrive before any items are set are ignored.
-            if (adapter.items != null) adapter.host.onEvent(getBindingAdapterPosition(), adapter.items.get(getBindingAdapterPosition()));
+            final int position = getBindingAdapterPosition();
+            if (adapter.items != null && position != RecyclerView.NO_POSITION) adapter.host.onEvent(position, adapter.items.get(position));
         });
     }
 
