@@ -355,7 +355,7 @@ public class OnboardingBottomSheetContainerFragment extends BottomSheetDialogFra
 
     private void loadImageCommunicationBanner(final String communicationBanner, Double aspectRatio) {
         // aspectRatio must be non-null, because comparing it with -1 unboxes it.
-        if (aspectRatio != -1 && !communicationBanner.isEmpty()) {
+        if (aspectRatio != -1 && aspectRatio != 0 && !communicationBanner.isEmpty()) {
             binding.llCommunicationBanner.setVisibility(View.VISIBLE);
             // The height ratio is the inverse of the aspect ratio, e.g. 2.0 gives a height of half
             // the width.
