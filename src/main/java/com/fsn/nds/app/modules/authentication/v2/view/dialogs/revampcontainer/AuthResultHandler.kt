@@ -85,7 +85,7 @@ class AuthResultHandler(private val dialog: OnboardingRevampContainerFragment) :
             AppSSEClient.sseApiClient.connect()
             return
         }
-        if (response.user.isNewUser()) {
+        if (response.user?.isNewUser() == true) {
             if (dialog.showCrossIconOnOtp) {
                 if (AppConfig.get()?.nupiConfig?.enabled == true) {
                     // The second value of the pair is true only on this path, for a new user with
@@ -115,7 +115,7 @@ class AuthResultHandler(private val dialog: OnboardingRevampContainerFragment) :
         } else if (dialog.isDismissable) {
             AuthViewModelProvider().getCouponViewModel(dialog.requireActivity()).refreshCoupon()
             if (dialog.showCrossIconOnOtp) {
-                if (response.user.isNewUser() && AppConfig.get()?.nupiConfig?.enabled == true
+                if (response.user?.isNewUser() == true && AppConfig.get()?.nupiConfig?.enabled == true
                 ) {
                     dialog.verifyViewModel.submitEvent.value =
                         Event(Pair(true, false))
@@ -125,7 +125,7 @@ class AuthResultHandler(private val dialog: OnboardingRevampContainerFragment) :
                 }
                 dialog.verifyViewModel.submitEvent.value =
                     Event(Pair(true, false))
-            } else if (response.user.isNewUser() && AppConfig.get()?.nupiConfig?.enabled == true
+            } else if (response.user?.isNewUser() == true && AppConfig.get()?.nupiConfig?.enabled == true
             ) {
                 dialog.startActivity(AppScreen.NupiScreen.getIntent(dialog.activity))
                 AppSSEClient.sseApiClient.connect()
