@@ -55,7 +55,7 @@ fun InitialLoginView(
         }
     }
     val isKeypadEnabled by remember {
-        mutableStateOf(inputTextFieldState.text.isNotEmpty())
+        derivedStateOf { inputTextFieldState.text.isNotEmpty() }
     }
 
     // Keyed on loadingState, so the effect restarts on every change, including the first null
