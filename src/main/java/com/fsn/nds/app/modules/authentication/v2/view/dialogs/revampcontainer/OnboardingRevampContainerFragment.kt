@@ -510,6 +510,7 @@ open class OnboardingRevampContainerFragment : BottomSheetDialogFragment() {
     }
 
     fun onOtpEvent(event: Event<*>) {
+        if (event.hasBeenHandled) return
         // Old OTP data is cleared before the new value is set. The event is marked handled first
         // so other observers of the same Event skip it. Only then does the state switch to OTP.
         otpViewModel.clearLiveDataValue()
