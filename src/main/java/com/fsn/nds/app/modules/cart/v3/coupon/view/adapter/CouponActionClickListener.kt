@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.coupon.view.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 
 /**
@@ -13,6 +14,7 @@ class CouponActionClickListener(
     private val actionType: Int
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
+        if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         when (actionType) {
             0 -> { // VIEW_DETAILS
                 // The position is read at click time. The coupon index is the adapter position

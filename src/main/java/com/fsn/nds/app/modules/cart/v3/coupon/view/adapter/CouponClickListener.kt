@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.coupon.view.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 
@@ -20,6 +21,7 @@ class CouponClickListener : View.OnClickListener {
     }
 
     override fun onClick(view: View) {
+        if (viewHolder.bindingAdapterPosition == RecyclerView.NO_POSITION) return
         // The position is read at click time rather than bind time, so it follows later moves of
         // the row. It is then mapped to an index in availableCoupons.
         val coupon: Coupon =
