@@ -68,6 +68,7 @@ open class CouponDetailsDialog : BottomSheetDialogFragment() {
             // Same 184dp as `resetSheetHeight`; the app bar listener later replaces it with 127dp
             // plus the offset, or -9dp when collapsed.
             binding.contentContainer.setPadding(0, 0, 0, AppUtils.dpToPx(184))
+            binding.appBar.addOnOffsetChangedListener(offsetChangedListener)
         }
 
         //region For Bottom Sheet Behaviour
