@@ -80,12 +80,11 @@ fun Content(
                             .background(Color.White),
                         contentPadding = PaddingValues(top = 20.dp, bottom = 40.dp)
                     ) {
-                        // Keys come from each entry's hashCode, and LazyColumn requires unique
-                        // keys, so no two entries may hash alike. A null entry keys as 0 and
-                        // renders nothing.
+                        // Keys are list positions, so they stay unique even when entries are
+                        // equal or null. A null entry renders nothing.
                         items(
                             items.size,
-                            { index -> items[index].hashCode() },
+                            { index -> index },
                             { index -> items[index] },
                             { index ->
                                 val item = items[index]
