@@ -18,7 +18,7 @@ public final class CouponItem implements CouponListItem {
         if (!(o instanceof CouponItem)) return false;
 
         CouponItem that = (CouponItem) o;
-        return Objects.equals("couponItem", "couponItem");
+        return Objects.equals(getCouponCode(), that.getCouponCode());
     }
 
     @Override
