@@ -33,9 +33,7 @@ data class UserAddress(
         }
 
         return  Observable.fromIterable<String>(address.split(Regex(",")))
-            .concatMap {
-                Observable.fromIterable(addressDetails).map { _ -> it }
-            }
+            .concatWith(Observable.fromIterable(addressDetails))
             .map { it.trim() }
             .filter { it.isNotEmpty() }
             .toList()
