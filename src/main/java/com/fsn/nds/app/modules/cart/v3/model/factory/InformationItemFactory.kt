@@ -22,7 +22,7 @@ class InformationItemFactory(
     fun buildOfferInformation(parent: OfferSummary): ArrayList<InformationItem> {
         val information = ArrayList<InformationItem>()
         // A null item list returns the empty list at once, so no header or total row is added.
-        information.addAll((parent.items as List<OfferLabelDetails>?)?.map {
+        information.addAll((parent.items as List<OfferLabelDetails?>?)?.filterNotNull()?.map {
             InformationItem(
                 it.label,
                 "-${applicationContext.getString(R.string.price, currency, formatter.format(it.discountAmount))}",
