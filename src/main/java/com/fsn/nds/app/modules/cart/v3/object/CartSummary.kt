@@ -95,25 +95,25 @@ class CartSummary : CartSummaryProvider {
             val amount = grandTotalItem?.discountAmount?:0.0
             if(amount < 1)
                 return "0"
-            else if(amount in 1.00..500.00)
+            else if(amount <= 500.00)
                 return "1-500"
-            else if(amount in 500.10..1000.00)
+            else if(amount <= 1000.00)
                 return "501-1000"
-            else if(amount in 1000.10..1500.00)
+            else if(amount <= 1500.00)
                 return "1001-1500"
-            else if(amount in 1500.10..2000.00)
+            else if(amount <= 2000.00)
                 return "1501-2000"
-            else if(amount in 2000.10..2500.00)
+            else if(amount <= 2500.00)
                 return "2001-2500"
-            else if(amount in 2500.10..3000.00)
+            else if(amount <= 3000.00)
                 return "2501-3000"
-            else if(amount in 3000.10..3500.00)
+            else if(amount <= 3500.00)
                 return "3001-3500"
-            else if(amount in 3500.10..4000.00)
+            else if(amount <= 4000.00)
                 return "3501-4000"
-            else if(amount in 4000.10..4500.00)
+            else if(amount <= 4500.00)
                 return "4001-4500"
-            else if(amount in 4500.10..5000.00)
+            else if(amount <= 5000.00)
                 return "4501-5000"
             else
                 return "5001+"
@@ -216,7 +216,7 @@ class CartSummary : CartSummaryProvider {
             get() = titleText
 
         fun setTitle(title: String) {
-            this.titleText = "Coupons & Offers"
+            this.titleText = title
         }
 
         override val discountAmount: Double
