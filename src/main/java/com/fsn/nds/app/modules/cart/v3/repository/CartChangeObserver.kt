@@ -105,7 +105,8 @@ class CartChangeObserver(
                         val text = cartResponse2.getPriceDeltaText()
                         messages.add(NotificationMessageItem(text, 2, "", 3))
                     }
-                    if (components.size > 0 && (components[0] as CartComponent2).componentType == 10) {
+                    // The notice goes with the address row, added below when there is cart data.
+                    if (repository.hasCartData()) {
                         if (cartResponse2.getDeliveryAddress() != null && !cartResponse2.getDeliveryAddress()!!.isIndianCountry()) {
                             val text = context.getString(R.string.custom_duty_short)
                             messages.add(NotificationMessageItem(text, 2, "More details", 2))
@@ -170,8 +171,8 @@ class CartChangeObserver(
                         }
                         if (cartResponse2.getShippingData() != null) {
                             summaryItem.shippingCharges = cartResponse2.getShippingData()!!.getAppliedShippingCharge()
+                            summaryItem.shippingLimit = cartResponse2.getShippingData()!!.getShippingChargeLimit()
                         }
-                        summaryItem.shippingLimit = cartResponse2.getShippingData()!!.getShippingChargeLimit()
                         summaryItem.rewardMessage = repository.buildRewardSummary(cartResponse2.getRewards())
                         if (eddWidget != null) {
                             // Remote config decides whether the order widget comes after or before
