@@ -294,7 +294,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
             // When the exclusion message is on, it is kept only for products with an error whose
             // code is in excludedOfferTypes; the others have their exclusion messages cleared.
             // When it is off, every message is kept.
-            if (getCartConfig()!!.shouldShowOfferExclusionMsg()) {
+            if (getCartConfig()?.shouldShowOfferExclusionMsg() == true) {
                 if (product.getSellerInfo() == null) {
                     showSpecialOffer = false
                 } else if (!excludedOfferTypes.contains(product.getMinQuantity())) {
@@ -508,7 +508,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
                     for (serverOffer in paymentOffers.offers) {
                         val offerSummaryList = ArrayList<PaymentOffers.OfferSummary>()
                         // Add Rules Summary
-                        if (serverOffer.minOrderValue != null && serverOffer.minOrderValue >= 0.0) {
+                        if (serverOffer.minOrderValue != null && serverOffer.minOrderValue > 0.0) {
                             offerSummaryList.add(PaymentOffers.OfferSummary.create(
                                     application!!.getString(com.fsn.nds.R.string.cart_payment_offers_min_order_value),
                                     "\u20B9" + PriceFormatter.createNumberFormat().format(serverOffer.minOrderValue)))
@@ -644,7 +644,7 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
         // Returns null unless the server sent a coupons breakup. The title change is written onto
         // that server object.
         if (cartServer.breakup != null && cartServer.breakup.couponsBreakup != null) {
-            if (getCartConfig()!!.isEnableCouponOffersGratification()) {
+            if (getCartConfig()?.isEnableCouponOffersGratification() == true) {
                 cartServer.breakup.couponsBreakup.setTitle("Coupons & Offers")
             }
             rewardBreakup = cartServer.breakup.couponsBreakup
@@ -853,10 +853,10 @@ class CartMainRepository(owner: LifecycleOwner, application: Application?) : Lif
 
     fun hasCartData(): Boolean {
         // True only when cartLiveData holds a Triple whose second value is a CartResponse2 with
-        // expressDelivery set.
+        // an address.
         return if (cartLiveData != null && cartLiveData.value != null) {
             val resource = cartLiveData.value as Triple<*, *, *>?
-            resource != null && resource.second != null && (resource.second as CartResponse2).expressDelivery != null
+            resource != null && resource.second != null && (resource.second as CartResponse2).address != null
         } else false
     }
 
