@@ -96,6 +96,7 @@ public final class CartModeCallback extends ApiCallback {
                 // With the delta config on, every tag except getCart emits the event. getCart
                 // emits only while hasCouponFlag is set.
                 if (RemoteConfigs.getDeltaConfig().getEnable() && (!"getCart".equalsIgnoreCase(tag) || cartMainRepository.hasCouponFlag)) {
+                    cartMainRepository.hasCouponFlag = Boolean.FALSE;
                     EventBus2.emitEvent();
                     return;
                 }
