@@ -120,8 +120,8 @@ public class WidgetRepository implements IWidgetRepository {
                 .subscribe(new RepositoryActionConsumer(this,
                         RepositoryActionConsumer.ActionConsumerFlag.ON_LOADED_PRODUCT_IDS));
 
-        // All three pipelines live in this container, so onDestroy cancels them. A container
-        // created later in onCreate does not hold them.
+        // All three pipelines live in this container, so onDestroy cancels them. onCreate keeps
+        // this container while it is not disposed.
         disposables.add(disposeLoadingDefaultPage);
         disposables.add(disposePagingAction);
         disposables.add(disposeWidgetApiCall);
@@ -185,10 +185,11 @@ public class WidgetRepository implements IWidgetRepository {
     }
 
     /**
-     * Starts a fresh container so requests made after re-creation are tracked again.
+     * Starts a fresh container when none is live, so requests made after re-creation are tracked again.
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public void onCreate() {
-        disposables = new CompositeDisposable();
+        if (disposables == null || disposables.isDisposed())
+            disposables = new CompositeDisposable();
     }
 }
