@@ -145,10 +145,10 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
         }
         // On a fresh start the graph is built here; after recreation onRestoreInstanceState builds
         // it instead, so each instance sets it up once.
+        cartViewModel = CartViewModels().getCartViewModel(this)
         if (saved == null) {
             setupNavGraph()
         }
-        cartViewModel = CartViewModels().getCartViewModel(this)
         if (cartViewModel!!.isDynamicCouponApplied) {
             binding.offersLayout.setVisibility(View.VISIBLE)
             binding.checkoutBar.setVisibility(View.GONE)
@@ -297,6 +297,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                 // The cart destination always resets the label to proceed_to_buy. The address
                 // destination works it out in updateButtonText.
                 proceedButtonTextRes = (R.string.proceed_to_buy)
+                updateActionButtonText()
                 updateContinueButtonState()
             }
             R.id.addressFragment -> {
