@@ -87,7 +87,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
             2 -> {
                 val event = value as Event<Pair<Boolean?, CartSectionType?>?>
                 if (!event.hasBeenHandled) {
-                    val content = event.content
+                    val content = event.getContentIfNotHandled()
                     content?.let {
                         if (it.first == true) {
                             // The section type becomes the login context recorded before the guest
@@ -301,6 +301,7 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
                         }
                         activity.binding.savingsText.visibility = View.GONE
                         activity.binding.savingsValueText.setText(messageBuilder)
+                        activity.binding.savingsValueText.visibility = View.VISIBLE
                     }
                 } else {
                     // Zero or negative savings clear and hide the savings text.
