@@ -30,7 +30,6 @@ abstract class NfsComposeBaseActivity : AppCompatActivity(), FallbackView.Action
     }
 
     final override fun onAction(deeplink: String) {
-        onBackPressedDispatcher.onBackPressed()
         if (deeplink.isEmpty()) {
             onBackPressedDispatcher.onBackPressed()
         } else
