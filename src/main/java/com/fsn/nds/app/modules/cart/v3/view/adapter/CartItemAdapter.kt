@@ -558,6 +558,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                         product.getImageAt(viewHolder.imageWidth),
                         binding.main.context.resources.getDimensionPixelSize(R.dimen.cart_item_corner_radius)
                     )
+                    binding.txtDeliveryInfo.visibility = View.GONE
                     if (product.isOutOfStock() || product.getMinQuantity() == 13) {
                         binding.main.foreground =
                             ResourcesCompat.getDrawable(viewHolder.context.getResources(), R.drawable.bg_rounded_negative, null)
@@ -737,6 +738,13 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
                 if (empty && TextUtils.isEmpty(errorMessage)) {
                     binding.secondaryText.visibility = View.GONE
                     tvEdd.visibility = View.GONE
+                    tvChange.setTextColor(
+                        ContextCompat.getColor(
+                            tvChange.context,
+                            R.color.dark_navy_blue_92
+                        )
+                    )
+                    btnClear.setImageResource(R.drawable.ic_truck_fire)
                     tvChange.text = tvChange.context.getString(R.string.check_delivery_date)
                     tvMessage.text = tvMessage.context.getString(R.string.enter_pincode_edd)
                 } else {
