@@ -21,7 +21,7 @@ class CartProductSummaryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
     var products: ArrayList<Any>? = null
 
     override fun getItemCount(): Int {
-        return products?.size ?: 2
+        return products?.size ?: 0
     }
 
     class CartProductSummaryViewHolder(val binding: IconTextsBindingBase) :
