@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.view.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Action
 
 class CouponClickListener(
@@ -10,6 +11,8 @@ class CouponClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(view: View?) {
+        val position = holder.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return
         // Code 1 applies the coupon. Every other code opens its details, including 0 for an
         // already applied coupon and 2 for a tap on the card.
         when (action) {
@@ -18,7 +21,7 @@ class CouponClickListener(
                 // holder is currently bound to.
                 adapter.onActionClick(
                     Action.Apply(
-                        coupon = adapter.coupons[holder.bindingAdapterPosition],
+                        coupon = adapter.coupons[position],
                         source = Action.Source.CartCouponList
                     )
                 )
@@ -27,7 +30,7 @@ class CouponClickListener(
 
                 adapter.onActionClick(
                     Action.ViewDetails(
-                        coupon = adapter.coupons[holder.bindingAdapterPosition],
+                        coupon = adapter.coupons[position],
                         source = Action.Source.CartCouponList
                     )
                 )
