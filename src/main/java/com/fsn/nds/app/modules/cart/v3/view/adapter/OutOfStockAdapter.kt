@@ -48,8 +48,7 @@ class OutOfStockAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             holder.item = item
             val hasImage: Boolean = item.imageUrl.isNotEmpty()
             with(holder.binding) {
-                // With an empty URL the loader is not called, so the icon keeps whatever it showed
-                // before.
+                // With an empty URL the loader is not called, and the icon shows the placeholder.
                 if (hasImage) {
                     (ImageLoaderHolder.getImageLoader() as GlideImageLoader).loadTransformed(
                         cardLink,
@@ -61,6 +60,8 @@ class OutOfStockAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         R.drawable.placeholder_n,
                         root.context.resources.getDimensionPixelSize(R.dimen.cart_item_oos_label_vertical_margin)
                     );
+                } else {
+                    cardLink.setImageResource(R.drawable.placeholder_n)
                 }
                 // Applied on every bind, with or without an image, so all rows look equally
                 // dimmed.
