@@ -58,6 +58,7 @@ internal class CartItemGroupViewHolder(
      */
     fun showRemoveButton() {
         binding.actionText.text = "Remove"
+        expanded = false
         binding.itemGroup.setVisible(false)
         binding.dropdownIcon.setVisible(true)
         binding.actionText.setVisible(true)
