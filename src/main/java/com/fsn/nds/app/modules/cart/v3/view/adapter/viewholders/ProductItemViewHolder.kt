@@ -106,6 +106,7 @@ class ProductItemViewHolder(
         }
 
 
+        binding.deliveryText.visibility = View.GONE
         if (item.isOutOfStock || item.minQuantity == 13) {
             binding.imageView.setForeground(R.drawable.bg_rounded_negative)
 
