@@ -18,7 +18,7 @@ public final class AddressEddToggleListener implements AddressReviewViewHolder.T
         try {
             // An open dropdown means the checkout widget is no longer last. The observer reads
             // this flag to decide whether the snackbar gets a "show" action.
-            this.fragment.checkoutWidgetNotLast = !z;
+            this.fragment.checkoutWidgetNotLast = z;
             this.fragment.getContext();
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("edd_detail_opened", z);
