@@ -109,13 +109,15 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
             if (result != null) {
                 val loadingState = result.first as LoadingState?
                 val arg = result.second
-                if (loadingState == null || loadingState.error == null ||
-                    loadingState.error!!.requestCode == -1 || arg == null
+                if (loadingState == null || (loadingState == LoadingState.LOADING_FAILED &&
+                            (loadingState.error == null ||
+                                    loadingState.error!!.requestCode == -1 || arg == null))
                 ) {
                     // A fresh Event is needed because contentIfNotHandled above already marked the
                     // original as handled, and handleLoadingState reads contentIfNotHandled again.
                     // A null first value makes that call return without doing anything.
                     fragment.handleLoadingState(Event(result.first))
+                    return
                 }
                 when (loadingState!!) {
                     LoadingState.LOADING_COMPLETE -> {
