@@ -182,7 +182,7 @@ class CartFragment : BaseNdsFragment() {
         binding.setAdapter(adapter)
         binding.recyclerView.addOnScrollListener(CartScrollListener(this))
         paymentSheetCallbacks = PaymentSheetLifecycleCallbacks(this)
-        childFragmentManager.registerFragmentLifecycleCallbacks(paymentSheetCallbacks!!, false)
+        parentFragmentManager.registerFragmentLifecycleCallbacks(paymentSheetCallbacks!!, false)
 
         observe()
         cartViewModel.fetchCart()
@@ -219,7 +219,7 @@ class CartFragment : BaseNdsFragment() {
 
     override fun onDestroyView() {
         disposeDebounce()
-        paymentSheetCallbacks?.let { childFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
+        paymentSheetCallbacks?.let { parentFragmentManager.unregisterFragmentLifecycleCallbacks(it) }
         ndnComponentHelper?.onDestroy()
         ndnComponentHelper = null
         super.onDestroyView()
