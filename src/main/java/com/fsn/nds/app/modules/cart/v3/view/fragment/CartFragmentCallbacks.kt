@@ -190,7 +190,7 @@ class CartFragmentCallbacks(
                 MixpanelEvents.addCommonProperties(mixpanelProperties1)
                 MixpanelEvents.sendEvent("cart_view_offers", mixpanelProperties1)
                 val deliveryInfo = cartProduct.getDeliveryInfo()
-                val productId1 = cartProduct.parentId
+                val productId1 = if (cartProduct.parentId.isNullOrEmpty().not()) cartProduct.parentId else cartProduct.productId
                 val currentPageMeta1 = cartFragment1.getCurrentPageMeta()
                 val productOffersDialogFragment = ProductOffersBottomSheet()
                 val args4 = Bundle()
