@@ -1029,7 +1029,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                                             val eventValues = HashMap<String, Any?>()
                                             AppsFlyerTracker.addUserParams(context, eventValues)
                                             eventValues.put("product", AppsFlyerTracker.toItemArray(cartResponse.getItems()))
-                                            eventValues.put("af_total_cart_value", cartResponse.getPriceDetails()!!.subtotal!!.amount)
+                                            eventValues.put("af_total_cart_value", cartResponse.getPriceDetails()?.subtotal?.amount)
                                             eventValues.put("af_currency", "INR")
                                             val couponCode = cartResponse.getCouponCode()
                                             if (!TextUtils.isEmpty(couponCode)) {
