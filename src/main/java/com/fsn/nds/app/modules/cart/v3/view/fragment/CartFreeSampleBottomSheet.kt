@@ -104,8 +104,6 @@ class CartFreeSampleBottomSheet : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        AppFlags.debugEnabled = true
-
         val viewToReturn = ComposeView(requireContext()).apply {
             // The composition is disposed with the view's lifecycle, so each recreated view starts
             // a new one.
