@@ -73,7 +73,7 @@ class ConvenienceChargeSheetContent(
                         bottom = 16.dp
                     ),
                     overflow = TextOverflow.Ellipsis,
-                    softWrap = false,
+                    softWrap = true,
                     maxLines = 2,
                     onTextLayout = { layout ->
                         chargeCountState.value = layout.lineCount
