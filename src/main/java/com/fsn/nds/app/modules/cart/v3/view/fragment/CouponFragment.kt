@@ -81,9 +81,9 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
         val callback = CouponBackPressedCallback(this)
         backPressedCallback = callback
 
-        // The callback is not bound to a lifecycle owner, so it stays registered until
-        // navigateBack removes it.
-        requireActivity().onBackPressedDispatcher.addCallback(callback)
+        // The callback is bound to this fragment's lifecycle, so it stays registered until
+        // navigateBack removes it or the fragment is destroyed.
+        requireActivity().onBackPressedDispatcher.addCallback(this, callback)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -141,9 +141,9 @@ class CouponFragment : BaseNdsFragment(), FragmentResultListener {
         binding.fallbackView.setActionListener(this)
         couponDetailsViewModel.couponAppliedEvent.observe(viewLifecycleOwner, CouponFragmentObserver(this, 3))
 
-        // This uses the fragment's scope, not the view's, so collection continues across view
-        // recreation until the fragment is destroyed.
-        lifecycleScope.launch {
+        // This uses the view's scope, so collection stops when the view is destroyed and a new
+        // collector starts with the next view.
+        viewLifecycleOwner.lifecycleScope.launch {
             couponDetailsViewModel.couponNav.collect {
                 // Apply and Remove go to the cart view model as the cart's own coupon actions do
                 // (CartActionHandler kind 1); the loading state observer then goes back or shows the error.
