@@ -96,7 +96,7 @@ internal class CouponFragmentObserver constructor(private val fragment: CouponFr
                                 // nonApplicable: 3"; a null list prints its size as "null".
                                 sendEvent(eventName, JSONObject()
                                         .put("interaction_location", getPageLocationName(previousPage))
-                                        .put("pageview_location", getPageLocationName(previousPage))
+                                        .put("pageview_location", couponPageViewLocation)
                                         .put("coupon_code", MixpanelEvents.toJsonArrayOrNull(response.allCoupons.map { it.couponCode }))
                                         .put("coupon_details", "$couponCount1|applied: ${response.appliedCoupons?.size}, applicable: ${applicable?.size}, nonApplicable: ${nonApplicable?.size}")
                                         .put("coupon_count",couponCount1)
