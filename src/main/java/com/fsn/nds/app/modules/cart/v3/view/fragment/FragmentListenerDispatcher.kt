@@ -287,7 +287,6 @@ class FragmentListenerDispatcher(val target: Any, val kind: Int) :
                 view.onProductAction(null, 6, null, null)
             }
         }
-        throw NullPointerException()
     }
 
     override fun onSuccess(result: Any?) {
