@@ -56,7 +56,9 @@ public class SizeDialogFragment extends AbstractEditProductItemFragment {
         sizeProductMap = new HashMap<>();
         if (cartItem != null && cartItem.getAttributes() != null && !cartItem.getAttributes().isEmpty()) {
             for (CartSelectableItem element : (List<CartSelectableItem>) cartItem.getAttributes()) {
-                sizeProductMap.put(element.getSizeName(), element);
+                if (element != null) {
+                    sizeProductMap.put(element.getSizeName(), element);
+                }
             }
             sizeProductMap.put(cartItem.getSizeName(), cartItem);
         }
