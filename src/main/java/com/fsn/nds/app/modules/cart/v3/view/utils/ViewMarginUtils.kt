@@ -14,7 +14,7 @@ object ViewMarginUtils {
     val marginLayoutParams: ViewGroup.MarginLayoutParams? = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
       topMargin = view.resources.getDimension(topMarginResId).toInt()
     }
-    view.layoutParams = marginLayoutParams
+    marginLayoutParams?.let { view.layoutParams = it }
   }
 
   /**
@@ -24,7 +24,7 @@ object ViewMarginUtils {
     val marginLayoutParams: ViewGroup.MarginLayoutParams? = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
       bottomMargin = view.resources.getDimension(bottomMarginResId).toInt()
     }
-    view.layoutParams = marginLayoutParams
+    marginLayoutParams?.let { view.layoutParams = it }
   }
 
   /**
@@ -35,13 +35,13 @@ object ViewMarginUtils {
     val marginLayoutParams: ViewGroup.MarginLayoutParams? = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
       marginStart = view.resources.getDimension(startMarginResId).toInt()
     }
-    view.layoutParams = marginLayoutParams
+    marginLayoutParams?.let { view.layoutParams = it }
   }
 
   fun setEndMargin(@DimenRes endMarginResId: Int, view: View) {
     val marginLayoutParams: ViewGroup.MarginLayoutParams? = (view.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
       marginEnd = view.resources.getDimension(endMarginResId).toInt()
     }
-    view.layoutParams = marginLayoutParams
+    marginLayoutParams?.let { view.layoutParams = it }
   }
 }
