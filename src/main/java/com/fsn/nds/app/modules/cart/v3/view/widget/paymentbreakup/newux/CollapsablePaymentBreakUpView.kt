@@ -125,6 +125,9 @@ class CollapsablePaymentBreakUpView : LinearLayout, PaymentBreakupContract, NewU
         } else {
             GONE
         }
+        if (hasSavings) {
+            savingsHeaderText.visibility = VISIBLE
+        }
         collapsedSavingsText.visibility = GONE
     }
 
