@@ -334,7 +334,7 @@ public class ProductCardView extends LinearLayout implements ProductCardListener
       binding.offerLayout.setVisibility(GONE);
     } else {
       // show the offer layout
-      if (offers.getAppliedOfferIds() == null || offers.getOfferState() != OfferState.NONE) {
+      if (offers.getAppliedOfferIds() != null || offers.getOfferState() != OfferState.NONE) {
         BackgroundStyler.applyRoundedBorder(binding.offerBackground,
             2, R.color.kelly_green_8,
             1, R.color.kelly_green_16,
