@@ -233,6 +233,7 @@ class RevampProductCardView @JvmOverloads constructor(
         // Sets item error message and content dimming based on cases.
         // If product is restricted or non serviceable
         var stockWarning: String = ""
+        hasStockIssue = false
         // Restricted items and minQuantity 13 dim the content and clear qty. This leaves only the
         // size in txtSizeQty, with no separator, chevron or click span.
         if (cartProduct.isRestricted() || cartProduct.minQuantity ==
@@ -289,6 +290,7 @@ class RevampProductCardView @JvmOverloads constructor(
             )
             binding.txtSizeQty.background = sizeQtyBg
         } else if (cartProduct.minQuantity == 4) {
+            setContentDimmed(false)
             hasStockIssue = true
             txtItemError.text = if (cartProduct.sellerInfo != null &&
                 !TextUtils.isEmpty(cartProduct.sellerInfo.getErrorMessage())
