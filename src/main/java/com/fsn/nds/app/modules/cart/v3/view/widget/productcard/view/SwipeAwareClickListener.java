@@ -19,10 +19,11 @@ public final class SwipeAwareClickListener
             case 0:
                 // State 0 is the closed state
                 if (cardView.binding.swipeRevealLayout.getState() == 0) {
-                    // multiActionButtonListener is called without a null check, so it must be set
-                    // before the card can be tapped open.
-                    cardView.multiActionButtonListener.onText(
-                            "action_swipe_open");
+                    // multiActionButtonListener may be null; it is only notified when set.
+                    if (cardView.multiActionButtonListener != null) {
+                        cardView.multiActionButtonListener.onText(
+                                "action_swipe_open");
+                    }
                     cardView.binding.swipeRevealLayout.open(true);
                 } else {
                     cardView.binding.swipeRevealLayout.close(true);
