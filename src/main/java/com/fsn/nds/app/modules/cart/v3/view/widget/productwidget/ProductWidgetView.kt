@@ -38,6 +38,7 @@ class ProductWidgetView : LinearLayout {
         // title is hidden as well.
         hideAddToBag = typedArray.getBoolean(0, false)
         findViewById<MaterialTextView>(ResourceIds.ViewIds.txt_title).setVisible(!typedArray.getBoolean(0, false))
+        typedArray.recycle()
 
 
         // Created during construction because bind uses it without a check; as a lateinit, it
