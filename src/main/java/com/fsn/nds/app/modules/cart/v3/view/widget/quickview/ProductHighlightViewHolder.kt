@@ -44,7 +44,7 @@ class ProductHighlightViewHolder(
         ): ProductHighlightViewHolder {
             val binding = DataBindingUtil.inflate<ComposeHostBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.layout_cart_coupon_gamification_item,
+                R.layout.layout_product_highlight,
                 parent, false
             )
             return ProductHighlightViewHolder(binding, width, ratio, onItemClick)
