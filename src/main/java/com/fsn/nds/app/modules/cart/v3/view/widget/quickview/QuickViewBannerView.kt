@@ -31,6 +31,7 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
 
         private var aspectRatio: Double = 0.0
         val scrollHelper = VideoBannerPresenter()
+        private val videoScrollListener = VideoScrollListener(scrollHelper)
 
         // Smallest container aspect ratio among the items, 1.0 when none is known
         override fun getFirstAspectRatio(): Double {
@@ -77,7 +78,7 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
             // The presenter needs the RecyclerView to find visible video holders. It is cleared
             // again in onDetachedFromRecyclerView.
             scrollHelper.recyclerView = recyclerView
-            recyclerView.addOnScrollListener(VideoScrollListener(scrollHelper))
+            recyclerView.addOnScrollListener(videoScrollListener)
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -204,6 +205,7 @@ open class QuickViewBannerView : AbstractBannerView<Media>, MediaBannerView2 {
             // The reference is cleared before super so the presenter no longer works on a
             // RecyclerView that is leaving.
             scrollHelper.recyclerView = null
+            rv.removeOnScrollListener(videoScrollListener)
             super.onDetachedFromRecyclerView(rv)
         }
 
