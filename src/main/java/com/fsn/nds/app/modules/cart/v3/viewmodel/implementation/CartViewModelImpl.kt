@@ -314,7 +314,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         return config != null && config.showProductOffers()
     }
 
-    override fun isAnyOfferWidgetEnabled(): Boolean = repository.getCartConfig()!!.isEnableCouponOffersGratification
+    override fun isAnyOfferWidgetEnabled(): Boolean = repository.getCartConfig()?.isEnableCouponOffersGratification == true
 
     override fun setShippingAddress(address: ShippingAddress) {
         val state = repository.guestAddressState
