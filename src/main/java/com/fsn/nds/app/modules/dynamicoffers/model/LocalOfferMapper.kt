@@ -16,8 +16,8 @@ class LocalOfferMapper : ObjectMapper<DynamicCouponsEntity, Offer> {
             expiryTimestamp = i.expiryEpoch,
             imageUrl = i.imageUrl,
             isViewProducts = i.isViewProducts,
-            // The coupon code, when present, is shown after the message
-            highlightedMessage = if (i.couponCode.isNullOrEmpty()) i.message else "${i.message} ・ ${i.couponCode}",
+            // The coupon code, when present and not already at the end, is shown after the message
+            highlightedMessage = if (i.couponCode.isNullOrEmpty() || i.message?.endsWith(" ・ ${i.couponCode}") == true) i.message else "${i.message} ・ ${i.couponCode}",
             offerId = i.offerId,
             title = i.title,
             type = i.type,
