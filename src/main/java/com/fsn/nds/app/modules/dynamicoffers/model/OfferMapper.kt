@@ -12,7 +12,7 @@ class OfferMapper() : ObjectMapper<OfferDetailsDto, Offer> {
             expiryEpoch = o.expiryTimestamp,
             imageUrl = o.imageUrl,
             isViewProducts = o.isViewProducts,
-            message = o.highlightedMessage,
+            message = if (o.couponCode.isNullOrEmpty()) o.highlightedMessage else o.highlightedMessage?.removeSuffix(" ・ ${o.couponCode}") ?: o.highlightedMessage,
             offerId = o.offerId,
             title = o.title,
             type = o.type,
