@@ -48,14 +48,14 @@ class DynamicCouponsViewModel(
 
         viewModelScope.launch(dispatchers.defaultDispatcher()) {
             // Only coupons passing isWithinThreshold and not yet shown reach the pop-up collector.
-            // The empty catch ends this stream quietly on any upstream error, so pop-up updates
-            // stop with no report.
+            // The catch reports any upstream error and ends this stream, so pop-up updates
+            // stop after such an error.
             val coupons = repository
                 .observeCoupons()
                 .filter { isWithinThreshold(this@DynamicCouponsViewModel, it.timestamp, timestamp) }
             // Coupons not shown yet, mapped to offers for the pop-up.
             OfferMappingFlow(FilteredOfferFlow(coupons), this@DynamicCouponsViewModel)
-                .catch { }
+                .catch { repository.reportError(it) }
                 .collect(OfferFlowCollector(this@DynamicCouponsViewModel, 1))
         }
 
