@@ -46,13 +46,13 @@ public final class FilterValueCallback extends ApiCallback<ProductListResponse> 
 
             if (filter != null) {
                 String key = filter.getKey();
-                // A missing key or count starts at -1. For example, a failed SELECT inverts to
+                // A missing key or count starts at 0. For example, a failed SELECT inverts to
                 // DESELECT, so a count of 3 becomes 2.
                 Integer count = key != null ? (Integer) fragment.parentAdapter.selectedCounts.get(key) : null;
-                int newCount = count != null ? count : -1;
+                int newCount = count != null ? count : 0;
                 newCount += (inverted == SelectionAction.SELECT) ? +1 : -1;
 
-                // Only counts of zero or more are stored, so a missing count that drops to -2 is
+                // Only counts of zero or more are stored, so a missing count that drops to -1 is
                 // never written.
                 if (newCount > -1)
                     fragment.parentAdapter.setCountForKey(newCount, fragment.getSelectedParentIndex(), filter.getKey());

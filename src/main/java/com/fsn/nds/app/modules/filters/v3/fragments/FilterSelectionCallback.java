@@ -50,8 +50,8 @@ public final class FilterSelectionCallback extends ApiCallback<ProductListRespon
             final Filter filter = fragment.getCurrentFilter();
             if (filter != null) {
                 final FilterParentAdapter adapter = fragment.parentAdapter;
-                // Stays at -1 when the filter has no key or the key has no badge entry.
-                int selectionCount = -1;
+                // Stays at 0 when the filter has no key or the key has no badge entry.
+                int selectionCount = 0;
                 final String key = filter.getKey();
                 if (key != null) {
                     Integer i = adapter.badgeCounts.get(key);
@@ -60,7 +60,7 @@ public final class FilterSelectionCallback extends ApiCallback<ProductListRespon
                     }
                 }
                 // SELECT adds one and anything else subtracts one: a count of 3 becomes 4 or 2,
-                // and a missing count of -1 becomes 0 or -2.
+                // and a missing count of 0 becomes 1 or -1.
                 final int updatedCount = SelectionAction.SELECT == uiAction ? (selectionCount + 1) : (selectionCount - 1);
                 // Negative results are never passed to updateCount.
                 if (updatedCount > -1) {
