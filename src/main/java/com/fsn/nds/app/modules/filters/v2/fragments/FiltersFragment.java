@@ -851,6 +851,13 @@ public class FiltersFragment extends BaseNdsFragment implements FilterListAdapte
         super.onStop();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (searchDisposables != null)
+            searchDisposables.clear();
+        super.onDestroyView();
+    }
+
     public int lastExpandedParentIndex = -1;
     public int expandedChildGroup = -1;
 
