@@ -42,5 +42,10 @@ class OfferFiltersFragment : FiltersFragment() {
         apiDisposable.add(disposable)
     }
 
+    override fun onDestroy() {
+        apiDisposable.clear()
+        super.onDestroy()
+    }
+
     internal class Constants2 private constructor()
 }
