@@ -55,6 +55,7 @@ public class FilterGuides extends LinearLayout implements FilterWidget {
   public TextPaint textPaint;
   public int horizontalPadding = 0;
   public int drawableSize = 0;
+  private ObjectAnimator slideAnimator;
 
   public FilterGuides(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
@@ -72,7 +73,8 @@ public class FilterGuides extends LinearLayout implements FilterWidget {
   @Override
   public void slideIn() {
     // A slide already in progress is not restarted.
-    if (recyclerView == null || recyclerView.isAnimating()) {
+    if (recyclerView == null || recyclerView.isAnimating()
+        || (slideAnimator != null && slideAnimator.isStarted())) {
       return;
     }
     // The offset is set before starting so the list does not show at its final place during the
@@ -82,6 +84,7 @@ public class FilterGuides extends LinearLayout implements FilterWidget {
         ObjectAnimator.ofFloat(recyclerView, View.TRANSLATION_X, 250, 0);
     objectAnimator.setDuration(450);
     objectAnimator.setStartDelay(150);
+    slideAnimator = objectAnimator;
     objectAnimator.start();
   }
 
@@ -153,8 +156,8 @@ public class FilterGuides extends LinearLayout implements FilterWidget {
       recyclerView.setLayoutManager(flexboxLayoutManager);
     }
 
-    scrollToIndex(selectedIndex, true);
     adapter.submitItems(options);
+    scrollToIndex(selectedIndex, true);
   }
 
   public final void scrollToIndex(int selectedIndex, boolean smoothScroll) {
