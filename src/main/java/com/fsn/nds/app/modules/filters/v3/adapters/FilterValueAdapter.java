@@ -478,7 +478,7 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
                 CheckBoxViewHolder holder2 = (CheckBoxViewHolder) holder;
                 holder2.checkBox.setText("Select all");
                 // Checked only when every LIST leaf in the current items is selected.
-                holder2.checkBox.setChecked(holder2.adapter.allSelected(holder2.adapter.items));
+                holder2.checkBox.setChecked(holder2.adapter.items != null && holder2.adapter.allSelected(holder2.adapter.items));
                 holder2.itemView.setSelected(holder2.checkBox.isChecked());
                 break;
             case 6:
