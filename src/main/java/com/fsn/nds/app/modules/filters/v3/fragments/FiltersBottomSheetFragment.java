@@ -599,7 +599,7 @@ public class FiltersBottomSheetFragment extends BottomSheetDialogFragment
                                          LinkedHashMap<Integer, FilterValueWrapper> updated) {
         Filter filter = getCurrentFilter();
         if (filter != null) {
-            Integer count = computeFilterCounts(updated, null).first.get(filter.getKey());
+            Integer count = computeFilterCounts(updated, hiddenFilters).first.get(filter.getKey());
             parentAdapter.updateCount(count != null ? count : 0, getSelectedPosition(), filter.getKey());
             if (filter.shouldRefreshOnEachSelection()) {
                 currentFilterKey = filter.getKey();
