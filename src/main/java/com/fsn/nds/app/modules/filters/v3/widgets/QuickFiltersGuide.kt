@@ -31,7 +31,7 @@ class QuickFiltersGuide : FilterGuides {
         val animationController = LayoutAnimationController(
             AnimationUtils.loadAnimation(
                 recyclerView.context,
-                R.anim.slide_out
+                R.anim.enter_from_right
             )
         )
         // A tension of 0.241 gives only a slight overshoot before settling.
