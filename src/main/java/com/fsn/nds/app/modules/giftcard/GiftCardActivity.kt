@@ -46,11 +46,12 @@ class GiftCardActivity : NdsBaseActivity(), NavController.OnDestinationChangedLi
             }
         }
 
-        // Skipped on recreation, so navController stays null and the listener below is not
-        // registered.
+        // The graph is set only on first creation; navController and the listener below are set
+        // on every creation.
+        val navHost =
+            supportFragmentManager.findFragmentById(R.id.gc_nav_host) as NavHostFragment
+        navController = navHost.navController
         if (savedInstanceState == null) {
-            val navHost =
-                supportFragmentManager.findFragmentById(R.id.gc_nav_host) as NavHostFragment
             navHost.navController.also {
                 navController = it
                 val navGraph = it.navInflater.inflate(R.navigation.giftcard_nav_graph)
