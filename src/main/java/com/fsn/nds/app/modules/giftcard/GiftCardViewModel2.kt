@@ -62,7 +62,7 @@ class GiftCardViewModel2(application: Application): LifeCycleOwnerViewModel(appl
             val occasionMessage: String = occasionData?.message ?: ""
             // New recipients start with the occasion's message, or an empty one.
             val recipient = GiftCardRecipient(message = occasionMessage)
-            if (!sameAmountForAll && recipients.isNotEmpty()) {
+            if (sameAmountForAll && recipients.isNotEmpty()) {
                 recipient.amount = recipients.get(0).amount
             }
             this.recipients.add(recipient)
