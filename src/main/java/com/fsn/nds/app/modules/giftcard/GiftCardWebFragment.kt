@@ -13,6 +13,8 @@ import org.json.JSONObject
  */
 class GiftCardWebFragment: BaseWebFragment(), GiftCardCallback {
 
+    private var reloadedOnFinish = false
+
     override fun onPageStart2() {
     }
 
@@ -53,10 +55,13 @@ class GiftCardWebFragment: BaseWebFragment(), GiftCardCallback {
     }
 
     /**
-     * Each page finish triggers a reload.
+     * The first page finish triggers a reload.
      */
     override fun onPageFinish() {
-        this.reload()
+        if (!reloadedOnFinish) {
+            reloadedOnFinish = true
+            this.reload()
+        }
     }
 
     /**
