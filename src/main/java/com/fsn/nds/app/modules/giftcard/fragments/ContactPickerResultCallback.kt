@@ -39,6 +39,7 @@ class ContactPickerResultCallback(
                         val cursor = loader.loadInBackground()
 
                         // A null cursor or an empty result leaves the recipient unchanged.
+                        try {
                         if (cursor?.moveToFirst() == true) {
                             val mobileNumber =
                                 cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
@@ -58,6 +59,9 @@ class ContactPickerResultCallback(
                             recipient.recipientName = name
                             // The adapter row is the recipient index plus one.
                             fragment.recipientAdapter.notifyItemChanged(fragment.selectedIndex + 1)
+                        }
+                        } finally {
+                            cursor?.close()
                         }
                     }
                 }
