@@ -62,6 +62,7 @@ class GiftCardPreviewFragment2 : BaseNdsFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewCache.clear()
         // A missing key leaves the list, sender and image URL null and the expiry date 0. With no
         // arguments at all, the field defaults stay.
         arguments?.let { args ->
