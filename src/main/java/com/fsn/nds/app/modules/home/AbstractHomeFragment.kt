@@ -387,6 +387,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
             toolbar!!.removeCallbacks(coachmarkTask)
             toolbar!!.removeCallbacks(dismissRunnable)
         }
+        autoScrollDisposable?.dispose()
         super.onDestroyView()
     }
 
@@ -584,7 +585,7 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
         animation.interpolator = DecelerateInterpolator()
         shimmerOne.startAnimation(animation)
 
-        val width2 = shimmerOne.width
+        val width2 = shimmerTwo.width
         val slideAnimation2 = (translateAnimation - AppUtils.dpToPx(32) + width2).toFloat()
         val animation2 =
             TranslateAnimation(0f, slideAnimation2, 0f, 0f)
