@@ -101,11 +101,13 @@ class CouponPreferences(val context: Context) {
         }
 
         /**
-         * Returns before the write completes. Only sets the dialog-shown flag to true.
+         * Returns before the write completes. Stores the coupon type and sets the dialog-shown
+         * flag to true.
          */
         fun saveCouponType(couponType: Int, closed: Int?) {
             CoroutineScope(Dispatchers.IO).launch {
                 dataStore.context.gamifyCouponDataStore.edit { prefs ->
+                    prefs[couponTypeKey] = couponType
                     prefs[dialogShownKey] = true
                 }
             }
