@@ -1079,7 +1079,7 @@ open class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageCh
                 if (!isLoggedIn && loggedIn != true) {
                     return
                 }
-                refreshHomeTab(true)
+                refreshHomeTab(false)
             }
         })
     }
