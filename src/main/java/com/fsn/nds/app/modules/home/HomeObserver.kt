@@ -165,8 +165,8 @@ class HomeObserver(private val activity: HomeActivity, private val action: Int) 
                     val ctaText: String? = homeItem.ctaText
                     val binding: LayoutCommonNudgeBinding = loginNudge.binding
                     binding.image.setImageResource(homeItem.icon)
-                    binding.subtitleText.text = titleText
-                    binding.titleText.text = titleSubtitle
+                    binding.subtitleText.text = titleSubtitle
+                    binding.titleText.text = titleText
                     val button: AppCompatButton = binding.button
                     button.text = ctaText
                     binding.icon.setOnClickListener(HomeNudgeClickListener(homeItem, 0))
