@@ -11,7 +11,7 @@ class DialogButtonClickListener(
     override fun onClick(view: View) {
         when (position) {
             DefaultStoreDialog.DEFAULT_VALUE -> {
-                owner.doItLaterClick(false)
+                // onDismiss reports the choice once, with setAsDefault still true.
                 owner.dismissAllowingStateLoss()
             }
             else -> {
