@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.home.defaultStore
 
 import java.util.Timer
+import kotlin.concurrent.schedule
 
 class DismissBottomSheetReference(
     val sheet: StoreListBottomSheet,
@@ -9,6 +10,12 @@ class DismissBottomSheetReference(
     override fun invoke() {
         // Each call starts a new non-daemon timer and dismisses after 500 ms.
         val timer = Timer("DismissBottomSheet", false)
-        timer.schedule(DismissTask(sheet), 500)
+        timer.schedule(500) {
+            try {
+                DismissTask(sheet).run()
+            } finally {
+                timer.cancel()
+            }
+        }
     }
 }
