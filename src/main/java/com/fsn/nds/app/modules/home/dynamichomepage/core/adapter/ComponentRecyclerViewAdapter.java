@@ -78,7 +78,7 @@ public class ComponentRecyclerViewAdapter extends DynamicComponentAdapter<Compon
         if(holder.textContainer != null && holder.textLayout != null) {
             // No custom theme plus a label of "none", in any letter case, hides the whole text
             // block.
-            if(dataSource.getStyle().hasCustomTheme() == false && "none".equalsIgnoreCase(dataSource.getLabel())) {
+            if((dataSource.getStyle() == null || dataSource.getStyle().hasCustomTheme() == false) && "none".equalsIgnoreCase(dataSource.getLabel())) {
                 holder.textContainer.setVisibility(View.GONE);
             } else {
                 WidgetItemTextLayout.setTextOrHide(holder.textLayout.titleView, item.getTitle());
