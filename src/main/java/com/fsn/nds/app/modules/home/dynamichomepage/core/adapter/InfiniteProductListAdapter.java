@@ -18,8 +18,8 @@ public final class InfiniteProductListAdapter extends ProductListComponentAdapte
 
     @Override
     public final int getItemCount() {
-        // A fixed 1000 rows whatever the data size; positions wrap around the data.
-        return 1000;
+        // A fixed 1000 rows when there is any data, none otherwise; positions wrap around the data.
+        return dataSource == null || dataSource.count() == 0 ? 0 : 1000;
     }
 
     @Override
