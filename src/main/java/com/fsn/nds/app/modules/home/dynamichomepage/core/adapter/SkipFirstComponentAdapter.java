@@ -19,8 +19,8 @@ public final class SkipFirstComponentAdapter extends TextBelowImageComponentAdap
 
     @Override
     public final int getItemCount() {
-        // The data source must hold at least one item; a single item gives 0 rows.
-        return dataSource != null ? dataSource.count() - 1 : 0;
+        // An empty data source or a single item gives 0 rows.
+        return dataSource != null ? Math.max(0, dataSource.count() - 1) : 0;
     }
 
     @Override
