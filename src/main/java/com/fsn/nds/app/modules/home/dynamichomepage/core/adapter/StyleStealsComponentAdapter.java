@@ -89,8 +89,8 @@ public final class StyleStealsComponentAdapter extends DynamicComponentAdapter<S
             ImageLoader imageLoader = ImageLoaderHolder.getImageLoader();
             ((GlideImageLoader) imageLoader).loadSimple(holder.imageViewMainItem, categoryWidget.getImageUrlForSize(loadWidth, loadHeight));
 
-            // With null categories the nested RecyclerView is left as an earlier bind of this
-            // holder set it.
+            // With null categories the nested RecyclerView is cleared so an earlier bind of this
+            // holder does not show through.
             if (categoryWidget.getCategories() != null) {
                 List<CategoryItem> subCategories = categoryWidget.getCategories();
                 WidgetStyle.LayoutType layoutType = categoryWidget.getLayoutType();
@@ -142,6 +142,8 @@ public final class StyleStealsComponentAdapter extends DynamicComponentAdapter<S
 
                     holder.gridAdapter.bindModel(spanCount, holder.itemModel);
                 }
+            } else {
+                holder.recyclerView.setAdapter(null);
             }
         }
     }
