@@ -426,7 +426,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
                 // first so spacing does not stack on a reused holder. The other branch relies on
                 // the adapter that onCreateViewHolder creates for type 13.
                 if (component.getStyle() != HomeComponent.WidgetStyle.TransparentBackground
-                && !com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetStyle.LayoutType.Horizontal.equals(component.getOrientation())) {
+                && com.fsn.nds.app.modules.home.dynamichomepage.model.WidgetStyle.LayoutType.Vertical.equals(component.getOrientation())) {
                     if (viewHolder.recyclerView.getItemDecorationCount() > 0) {
                         viewHolder.recyclerView.removeItemDecoration(viewHolder.recyclerView.getItemDecorationAt(0));
                     }
