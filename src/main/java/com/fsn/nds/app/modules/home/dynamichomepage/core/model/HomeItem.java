@@ -188,6 +188,7 @@ public interface HomeItem extends WidgetItem {
                     return Deeplink;
                 case "fitcode":
                     return FitCode;
+                case "reload_page":
                 case "reload_page_as":
                     return ReloadPage;
                 case "open_as_homepage":
