@@ -41,6 +41,7 @@ public class RecentlyViewedProductsView extends LinearLayout implements Lifecycl
     public ProductActionListener productActionListener;
     public HomeProductListAdapter adapter;
     public LifecycleRegistry lifecycleRegistry;
+    private LiveData<Long> observedWishlistUpdates;
 
     public RecentlyViewedProductsView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -108,14 +109,20 @@ public class RecentlyViewedProductsView extends LinearLayout implements Lifecycl
         // Moves the registry up to STARTED, which makes observers registered with this owner
         // active.
         getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_START);
+        if (observedWishlistUpdates != null) {
+            setWishlistUpdateListener(observedWishlistUpdates);
+        }
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops back to CREATED. Observers stay registered but receive nothing until the next
-        // attach, when they get the latest value.
+        // Drops back to CREATED and removes the wishlist observer. The next attach registers it
+        // again, when it gets the latest value.
         getLifecycle().handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        if (observedWishlistUpdates != null) {
+            observedWishlistUpdates.removeObservers(this);
+        }
     }
 
     @NonNull
@@ -130,6 +137,7 @@ public class RecentlyViewedProductsView extends LinearLayout implements Lifecycl
 
     public void setWishlistUpdateListener(LiveData<Long> wishlistUpdated) {
         // Removing this owner's observers first keeps repeated calls from stacking observers.
+        observedWishlistUpdates = wishlistUpdated;
         wishlistUpdated.removeObservers(this);
         wishlistUpdated.observe(this, new TypedObserver(this, 16));
     }
