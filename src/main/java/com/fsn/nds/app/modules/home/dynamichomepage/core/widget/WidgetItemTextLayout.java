@@ -50,20 +50,22 @@ public class WidgetItemTextLayout extends LinearLayout {
             TypedArray attrsArray = getContext().obtainStyledAttributes(attrs, ResourceIds.StyleableAttrs.WidgetItemTextLayout);
 
             boolean centerHorizontally = attrsArray.getBoolean(2, false);
+            float density = getResources().getDisplayMetrics().density;
             // The values 16, 14 and 14 apply only when the attribute is absent.
-            float titleSize = attrsArray.getDimension(4, 16);
-            float subtitleSize = attrsArray.getDimension(3, 14);
-            float descriptionSize = attrsArray.getDimension(0, 14);
+            float titleSize = attrsArray.getDimension(4, 16 * density);
+            float subtitleSize = attrsArray.getDimension(3, 14 * density);
+            float descriptionSize = attrsArray.getDimension(0, 14 * density);
             // A missing or non-positive height means wrap content.
             int textLayoutHeight = (int) attrsArray.getDimensionPixelSize(1, 0);
 
             if (centerHorizontally) {
-                setGravity(Gravity.START | Gravity.CENTER_HORIZONTAL);
+                setGravity(Gravity.CENTER_HORIZONTAL);
             }
             setLayoutHeight(textLayoutHeight);
-            titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleSize);
-            subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, subtitleSize);
-            descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, descriptionSize);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
+            subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleSize);
+            descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_PX, descriptionSize);
+            attrsArray.recycle();
         }
     }
 
