@@ -90,7 +90,7 @@ public final class CategoryWidget implements HomeItem {
 
     @Override
     public String getLabel() {
-        return defaultItem == null ? "" : defaultItem.getImageUrl();
+        return defaultItem == null ? "" : defaultItem.getLabel();
     }
 
     @Override
