@@ -243,7 +243,7 @@ public final class HomeWidget implements HomeItem {
     public double getAspectRatio() {
         // The ratio is 1.0 when there are no children.
         double aspectRatio = 1.0;
-        if (children != null && children.size() > 0) {
+        if (children != null && children.size() > 0 && children.get(0).getSource() != null) {
             aspectRatio = children.get(0).getSource().getAspectRatio();
         }
         return aspectRatio;
@@ -288,6 +288,7 @@ public final class HomeWidget implements HomeItem {
 
     @Override
     public String getThumbnailUrl() {
+        if (parameters == null) return "";
         return parameters.getThumbnailUrl();
     }
 
