@@ -236,9 +236,9 @@ class AccountItemClickHandler(private val fragment: AccountFragment) :
                     return
                 }
                 "NOTIFICATION_PREFERENCES" -> {
-                    // This branch checks the item's isLoginRequired flag, not the session. Items
-                    // carrying the flag always get the login popup.
-                    if (!item.loginRequired) {
+                    // This branch checks the item's isLoginRequired flag and the session. Items
+                    // carrying the flag get the login popup when there is no session.
+                    if (!item.loginRequired || AccountPageViewModel.isUserLoggedIn(fragment.requireContext())) {
                         val context = fragment.context
                         fragment.startActivity(
                             AppScreen.NotificationPreferenceScreen.getIntent(context)
