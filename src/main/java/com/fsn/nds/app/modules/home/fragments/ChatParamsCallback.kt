@@ -14,7 +14,7 @@ class ChatParamsCallback(private val chatFragment: LiveChatFragment) : ApiCallba
                 fallbackView.showError(ApiError().setType(ErrorType.EmptyState), FallbackView.EmptyStateType.SomethingWentWrongRetry)
             }
 
-            chatFragment.openLiveChat(chatParams)
+            if (chatParams != null) chatFragment.openLiveChat(chatParams)
         }
     }
 
