@@ -117,10 +117,14 @@ class CrossPollBottomSheet : BottomSheetDialogFragment() {
             fl.minimumHeight = minHeight
         }
         val shimmer = binding!!.ndnBannerShimmer
-        if (shimmer.visibility != View.VISIBLE) {
-            shimmer.visibility = View.VISIBLE
+        if (crossPollConfig.enabled) {
+            if (shimmer.visibility != View.VISIBLE) {
+                shimmer.visibility = View.VISIBLE
+            }
+            shimmer.startShimmer()
+        } else {
+            shimmer.visibility = View.GONE
         }
-        shimmer.startShimmer()
 
         // ndnHelper outlives the view, so a recreated view does not set the component up again. A
         // disabled config leaves the sheet with only the static content.
