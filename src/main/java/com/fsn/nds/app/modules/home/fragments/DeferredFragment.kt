@@ -26,7 +26,7 @@ class DeferredFragment : NdnWrapperFragment() {
         super.onResume()
 
         // Posted after layout, and done on every resume, not only the first.
-        view?.post { view!!.performClick() }
+        view?.post { view?.performClick() }
 
         if (!isReady) {
             // With no child fragment yet, isReady stays false and the next resume tries again.
