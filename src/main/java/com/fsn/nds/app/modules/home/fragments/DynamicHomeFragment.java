@@ -612,7 +612,15 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
         }
     }
 
-    @OnClick
+    @Override
+    public void onDestroyView() {
+        if (autoScrollDisposable != null && !autoScrollDisposable.isDisposed()) {
+            autoScrollDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
+    @OnClick({R.id.txt_search_action_in_header, R.id.txt_search_action_in_content})
     public void openSearchPage() {
         startActivity(ScreenRouter.createSearchIntent(getActivity(), null, false, getCurrentPageMeta()));
     }
