@@ -9,6 +9,8 @@ class HelpCenterFragment : BaseWebFragment() {
 
     override fun getBaseUrl(): String = arguments?.getString("bundle_url", "") ?: ""
 
+    private var reloadedOnFinish = false
+
     override fun resetState() {}
 
     override fun onPageStart2() {
@@ -16,7 +18,10 @@ class HelpCenterFragment : BaseWebFragment() {
     }
 
     override fun onPageFinish() {
-        reload()
+        if (!reloadedOnFinish) {
+            reloadedOnFinish = true
+            reload()
+        }
     }
 
     override fun loadGuestPage() {
