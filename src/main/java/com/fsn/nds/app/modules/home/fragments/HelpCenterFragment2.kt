@@ -45,7 +45,12 @@ class HelpCenterFragment2 : BaseWebFragment {
         CrashlyticsLog.recordException(RuntimeException("Unable to set HelpCenter - Cookie"))
     }
 
+    private var reloadedOnFinish = false
+
     override fun onPageFinish() {
-        reload()
+        if (!reloadedOnFinish) {
+            reloadedOnFinish = true
+            reload()
+        }
     }
 }
