@@ -68,7 +68,12 @@ class LiveChatFragment : StaticPagesFragment() {
         // Turns the clicked payload into a deeplink to route
         val getDeeplinkOnButtonClick = jsButtonClickPublisher
             .switchMap {
-                Observable.just(Uri.parse(JSONObject(it).optString("payload")))
+                try {
+                    Observable.just(Uri.parse(JSONObject(it).optString("payload")))
+                } catch (e: JSONException) {
+                    routeErrorLogger.reportError(e)
+                    Observable.empty<Uri>()
+                }
             }
             .filter { !it.scheme.isNullOrEmpty() }
             .observeOn(AndroidSchedulers.mainThread())
@@ -121,9 +126,11 @@ class LiveChatFragment : StaticPagesFragment() {
         )
 
         chatParams?.let {
-            append("&email=${chatParams.email}&user_id=${chatParams.userId}&phone=${chatParams.phoneNo}&name=${chatParams.name}")
+            append("&email=${encodeParam(chatParams.email)}&user_id=${encodeParam(chatParams.userId)}&phone=${encodeParam(chatParams.phoneNo)}&name=${encodeParam(chatParams.name)}")
         }
     }
+
+    private fun encodeParam(value: Any?): String = URLEncoder.encode(value.toString(), "UTF-8")
 
     fun openLiveChat(chatParams: ChatParams?) {
         setupWebView(createJsInterface())
