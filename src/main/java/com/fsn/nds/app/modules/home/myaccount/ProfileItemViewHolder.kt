@@ -59,7 +59,7 @@ abstract class ProfileItemViewHolder(view: View) : RecyclerView.ViewHolder(view)
             val subTitle = item?.subTitle
             binding.itemCount.text = subTitle
             binding.itemCount.visibility =
-                if (!subTitle.isNullOrEmpty() && (isExpanded || item.iconUrl.isNullOrEmpty())) View.VISIBLE else View.GONE
+                if (!subTitle.isNullOrEmpty() && (isExpanded || item?.iconUrl.isNullOrEmpty())) View.VISIBLE else View.GONE
             val iconUrl = item?.iconUrl
             if (iconUrl.isNullOrEmpty()) {
                 binding.headerIcon.visibility = View.GONE
