@@ -326,7 +326,15 @@ public final class MyProfileViewModelImpl extends LifeCycleOwnerViewModel implem
                 break;
             }
             case "gender": {
-                parameters.put("gender", genderInput.toLowerCase());
+                // A null edit falls back to the stored label, mapped as in saveProfileChanges.
+                String value = genderInput != null ? genderInput : getGenderLabel();
+                String lower = value == null ? "" : value.toLowerCase();
+                if (lower.equals("others")) {
+                    lower = "other";
+                }
+                if (lower.equals("male") || lower.equals("female") || lower.equals("other")) {
+                    parameters.put("gender", lower);
+                }
                 break;
             }
             case "dob": {
