@@ -59,8 +59,7 @@ public final class ProfileImageObserver implements Observer {
                     // sent.
                     viewModel.dobLiveData.setValue(new Event<>(LoadingState.LOADING));
                     String encodedImage;
-                    try {
-                        InputStream inputStream = viewModel.getApplication().getContentResolver().openInputStream(uri);
+                    try (InputStream inputStream = viewModel.getApplication().getContentResolver().openInputStream(uri)) {
                         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                         // BitmapFactory.decodeStream returns null for data it cannot decode. The
                         // resulting exception is caught below and logged, like a failed open. JPEG
