@@ -18,6 +18,7 @@ class BrandObserver(private val owner: BrandsFragment, private val kind: Int) : 
                 if (t != null) {
                     // Brands are the grandchildren of the category: each direct child's active
                     // children are appended to allCategories.
+                    owner.allCategories.clear()
                     val nextGen = t.children
                     for (child in nextGen) {
                         owner.allCategories.addAll(child.children.filter { it.isActive })
