@@ -69,6 +69,7 @@ class ShopFragment : BaseNdsFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        needsInitialSelection = true
         shopCategoryAdapter = ShopPagerAdapter(this@ShopFragment)
         binding.viewPager.adapter = shopCategoryAdapter
 
