@@ -250,7 +250,7 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
     }
 
     final override fun onDataLoaded(map: HashMap<String, String>) {
-        if (map.size > 0 && !(map["function"] as String).isEmpty()) {
+        if (map.size > 0 && !(map["function"] as String?).isNullOrEmpty()) {
             val function = map["function"] as String
             if (function != "showCategory") {
                 if (function == "showProduct") {
@@ -1404,9 +1404,9 @@ open class HomeFragment : AbstractHomeFragment(), NdnSdk.WidgetCallback, NdnSdk.
             // A product clicked from an SDK widget gets widget site-navigation meta. Any other
             // product gets the full add_to_wishlist event built from the stored interaction
             // location.
-            if (widgetItems != null && widgetItems.containsKey(product.parentId)) {
+            if (widgetItems != null && widgetItems.containsKey(product.id)) {
                 val page = getAnalyticsPage()
-                val widgetItem = productWidgetItems!![product.parentId]
+                val widgetItem = productWidgetItems!![product.id]
                 val pageMeta: PageState?
                 if (widgetItem == null) {
                     pageMeta = null
