@@ -79,6 +79,7 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
     public NdnComponentManager ndnComponentManager;
     public WidgetSubAdapter widgetAdapter;
     public String pageData;
+    private final Handler renderHandler = new Handler(Looper.getMainLooper());
     public SectionIdsListener sectionIdsListener;
 
     public Map positionMap;
@@ -485,7 +486,7 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
      * shown when the inventory is not loaded or its view is already on screen.
      */
     public final void renderWidget(String inventoryId, long delayMs) {
-        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+        renderHandler.postDelayed(() -> {
             NdnRealEstateView view = createRealEstateView(inventoryId);
             if (view != null && view.getParent() == null) {
                 new androidx.appcompat.app.AlertDialog.Builder(context).setView(view).show();
@@ -495,6 +496,7 @@ public class NdnComponentManagerHelper implements LifecycleObserver, NdnSdk.Resu
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
+        renderHandler.removeCallbacksAndMessages(null);
         // Only a manager that was actually created is destroyed.
         if (ndnComponentManager != null) {
             viewCache.clear();
