@@ -123,7 +123,7 @@ object NdnErrorReporter {
     @JvmStatic
     fun logRetinaErrorPath(failure: RetinaApiCallFailure?) {
         val statusCode = failure?.httpStatus ?: return
-        val url = failure.networkBaseUrl.toString() + failure.networkBaseUrl.toString()
+        val url = failure.networkBaseUrl.toString()
         AppUtils.parseUriSafely(url, "retinaApiLogError")?.encodedPath?.let {
             ApiPrioritisationManager.reportErrorStatus(statusCode, it)
         }
