@@ -68,7 +68,7 @@ open class NdnWrapperFragment : HomeFragment() {
         }
     }
 
-    fun pageViewTracked(): Boolean = pageLoadTracked
+    fun pageViewTracked(): Boolean = pageViewTracked
 
     /**
      * This is open so that subclasses can replace the page-load event.
@@ -117,6 +117,7 @@ open class NdnWrapperFragment : HomeFragment() {
      * attached context pushes Landing_page.
      */
     override fun setMenuVisibility(visible: Boolean) {
+        super.setMenuVisibility(visible)
         if (visible && context != null) {
             val landingPageProperties = HashMap<String, Any>()
             CleverTapEvents.addCommonProperties(context, "", landingPageProperties)
