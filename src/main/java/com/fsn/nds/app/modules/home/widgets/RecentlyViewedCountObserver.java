@@ -24,7 +24,7 @@ public final class RecentlyViewedCountObserver implements Observer {
         this.fragment.getClass();
         event.handled = true;
         if (event.content != null && this.fragment.returningFromProduct) {
-            this.adapter.wishlistUpdates.setValue((Long) event.getContentIfNotHandled());
+            this.adapter.wishlistUpdates.setValue((Long) event.content);
         }
     }
 }
