@@ -39,15 +39,17 @@ class WidgetClickHandler(
 ) : WidgetCallback {
 
     /**
-     * The cast fails at construction unless the activity is an AppCompatActivity. One router and
-     * its Intent are reused for every app-link click, so each click overwrites the Intent's data
-     * before routing.
+     * The router is created on first use, and the cast then fails unless the activity is an
+     * AppCompatActivity. One router and its Intent are reused for every app-link click, so each
+     * click overwrites the Intent's data before routing.
      */
-    val deeplinkRouter: HomeDeeplinkRouter = HomeDeeplinkRouter(
-        activity as AppCompatActivity,
-        Intent(),
-        currentPage!!
-    )
+    val deeplinkRouter: HomeDeeplinkRouter by lazy {
+        HomeDeeplinkRouter(
+            activity as AppCompatActivity,
+            Intent(),
+            currentPage!!
+        )
+    }
 
     // Callback listeners
     var componentListener: ComponentActionListener? = null
@@ -369,8 +371,8 @@ class WidgetClickHandler(
             routeAction(widgetItem.actionType, widgetItem, position, data, columnCount)
         } else {
             if (event.heading.equals("FITCODE_PROFILE", ignoreCase = true)
-                && (event.metaJson as Any) !is JsonNull
-                && (event.styleJson as Any) !is JsonNull) {
+                && event.metaJson != null && (event.metaJson as Any) !is JsonNull
+                && event.styleJson != null && (event.styleJson as Any) !is JsonNull) {
                 try {
                     // Only app_link_data from the style JSON is used. optString gives "" when it
                     // is absent, and openAppLink then returns without navigating. Malformed JSON
