@@ -3,8 +3,7 @@ package com.fsn.nds.app.modules.home.widgets;
 import com.fsn.nds.AppUtils;
 
 /**
- * Scrolls the holder's list one step sideways, then re-posts the adapter's rotationRunnable after
- * 4000 ms.
+ * Scrolls the holder's list one step sideways, then re-posts itself on that list after 4000 ms.
  */
 public final class RecyclerAutoScrollRunnable implements Runnable {
     public final WidgetSubAdapter adapter;
@@ -21,6 +20,6 @@ public final class RecyclerAutoScrollRunnable implements Runnable {
         widgetSubAdapter.getClass();
         // Example: on a screen 1080 px wide this scrolls 918 px. The int cast drops any fraction.
         this.holder.recyclerView.smoothScrollBy((int) (AppUtils.screenWidth * 0.85d), 0);
-        this.holder.recyclerView.postDelayed(widgetSubAdapter.rotationRunnable, 4000L);
+        this.holder.recyclerView.postDelayed(this, 4000L);
     }
 }

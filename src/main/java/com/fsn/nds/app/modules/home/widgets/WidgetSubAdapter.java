@@ -189,16 +189,18 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
                     rotateComponentViewHolder.recyclerView.setOnFlingListener(null);
                     new PagerSnapHelper().attachToRecyclerView(rotateComponentViewHolder.recyclerView);
 
-                    // A single runnable is shared by all rotating holders. It is built with the
-                    // first holder that reaches this branch and reused after that.
-                    if (rotationRunnable == null) {
-                        rotationRunnable = new RecyclerAutoScrollRunnable(this, rotateComponentViewHolder);
+                    // Each rotating holder keeps its own runnable. Any pending post of it is
+                    // removed before it is posted again.
+                    if (rotateComponentViewHolder.autoScrollRunnable == null) {
+                        rotateComponentViewHolder.autoScrollRunnable = new RecyclerAutoScrollRunnable(this, rotateComponentViewHolder);
                     }
+                    rotationRunnable = rotateComponentViewHolder.autoScrollRunnable;
+                    rotateComponentViewHolder.recyclerView.removeCallbacks(rotationRunnable);
                     // The first auto-scroll runs 3000 ms after binding.
                     rotateComponentViewHolder.recyclerView.postDelayed(rotationRunnable, 3000);
                     rotateComponentViewHolder.recyclerView.setTag(position);
                 }
-                if (rotateComponentViewHolder.recyclerView.getLayoutManager() != null) {
+                if (rotateComponentViewHolder.recyclerView.getLayoutManager() != null && homeComponent.count() > 0) {
                     // Starts near the middle of the looping list, on the first item of a cycle.
                     // Example: with 7 items, 500 - 500 % 7 = 500 - 3 = 497, which is a multiple of
                     // 7.
@@ -451,6 +453,7 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
 
         @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
+        RecyclerAutoScrollRunnable autoScrollRunnable;
 
         public RecyclerViewComponentViewHolder(View itemViewer) {
             super(itemViewer);

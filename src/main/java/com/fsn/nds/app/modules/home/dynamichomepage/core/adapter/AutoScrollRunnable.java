@@ -22,8 +22,8 @@ public final class AutoScrollRunnable implements Runnable {
 
         vh.recyclerView.smoothScrollBy(i, 0);
 
-        // This reposts the adapter's runnable, not this one, every 4 seconds. The loop runs until
-        // that runnable is removed from the view.
-        vh.recyclerView.postDelayed(adapter.autoScrollRunnable, 4000L);
+        // This reposts itself on its own holder every 4 seconds. The loop runs until it is
+        // removed from the view.
+        vh.recyclerView.postDelayed(this, 4000L);
     }
 }

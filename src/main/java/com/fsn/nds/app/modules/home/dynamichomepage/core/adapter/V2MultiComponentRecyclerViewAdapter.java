@@ -279,17 +279,17 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
                     // attached.
                     viewholder21.recyclerView.setOnFlingListener(null);
                     new PagerSnapHelper().attachToRecyclerView(viewholder21.recyclerView);
-                    // There is one AutoScrollRunnable per adapter, built with the first holder
-                    // that reaches here. Later holders post that same instance, first run 3000 ms
-                    // after binding.
-                    if (this.autoScrollRunnable == null) {
-                        this.autoScrollRunnable = new AutoScrollRunnable(this, viewholder21);
+                    // Each holder keeps its own AutoScrollRunnable; a pending post of it is
+                    // removed first. The first run is 3000 ms after binding.
+                    if (viewholder21.autoScrollRunnable == null) {
+                        viewholder21.autoScrollRunnable = new AutoScrollRunnable(this, viewholder21);
                     }
-                    viewholder21.recyclerView.postDelayed(this.autoScrollRunnable, 3000);
+                    viewholder21.recyclerView.removeCallbacks(viewholder21.autoScrollRunnable);
+                    viewholder21.recyclerView.postDelayed(viewholder21.autoScrollRunnable, 3000);
                     viewholder21.recyclerView.setTag(section);
 
                 }
-                if (viewholder21.recyclerView.getLayoutManager() != null)
+                if (viewholder21.recyclerView.getLayoutManager() != null && component.count() > 0)
                     viewholder21.recyclerView.getLayoutManager().scrollToPosition(500 - (500 % component.count()));
                 break;
 
@@ -740,6 +740,7 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
 
         @BindView(R.id.recyclerView)
         RecyclerView recyclerView;
+        AutoScrollRunnable autoScrollRunnable;
         public final V2MultiComponentRecyclerViewAdapter owner = V2MultiComponentRecyclerViewAdapter.this;
 
         public RecyclerViewComponentViewHolder(View itemView) {
