@@ -25,7 +25,7 @@ internal constructor(private val fragment: HomeFragment) :
             }
             val productWidgetItem = productWidgetItems[pair.first]
             val heading = productWidgetItem!!.heading
-            val columns = productWidgetItem.position
+            val columns = productWidgetItem.columnCount
             // Only V2 and V3 product widgets are handled; for other headings the entry is not
             // removed.
             if (heading == WidgetType.PRODUCT_WIDGET_V2.name || heading == WidgetType.PRODUCT_WIDGET_V3.name) {
