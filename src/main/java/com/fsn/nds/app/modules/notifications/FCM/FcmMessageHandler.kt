@@ -276,11 +276,9 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                 // null for data it cannot decode. Both cases use the fallback style below. The
                 // download blocks the calling thread.
                 try {
-                    bitmap = BitmapFactory.decodeStream(
-                        FirebasePerfUrlConnection.openStream(
-                            URL(bigImage)
-                        )
-                    )
+                    bitmap = FirebasePerfUrlConnection.openStream(
+                        URL(bigImage)
+                    ).use { BitmapFactory.decodeStream(it) }
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -603,7 +601,7 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                     var bitmap: Bitmap? = null
                     try {
                         val url = URL(bigImage)
-                        val bm = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(url))
+                        val bm = FirebasePerfUrlConnection.openStream(url).use { BitmapFactory.decodeStream(it) }
                         bitmap = bm
                     } catch (e: IOException) {
                         e.printStackTrace()
@@ -677,7 +675,7 @@ class FcmMessageHandler : TokenHandler, NotificationHandler {
                     var bitmap: Bitmap? = null
                     try {
                         val url = URL(bigImage)
-                        val bm = BitmapFactory.decodeStream(FirebasePerfUrlConnection.openStream(url))
+                        val bm = FirebasePerfUrlConnection.openStream(url).use { BitmapFactory.decodeStream(it) }
                         bitmap = bm
                     } catch (e: IOException) {
                         e.printStackTrace()
