@@ -153,8 +153,9 @@ public final class NotificationHelper {
             Bitmap myBitmap;
             try {
                 URL url = new URL(imageUrl);
-                InputStream input = FirebasePerfUrlConnection.openStream(url);
-                myBitmap = BitmapFactory.decodeStream(input);
+                try (InputStream input = FirebasePerfUrlConnection.openStream(url)) {
+                    myBitmap = BitmapFactory.decodeStream(input);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 // A failed download leaves an empty 100x100 ARGB_8888 bitmap, which is fully
@@ -184,6 +185,7 @@ public final class NotificationHelper {
                 PendingIntent nextPendingIntent = PendingIntent.getBroadcast(context,
                         1,
                         new Intent("com.google.android.c2dm.intent.RECEIVE")
+                                .setPackage(context.getPackageName())
                                 .putExtras(extras),
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
@@ -207,6 +209,7 @@ public final class NotificationHelper {
                 PendingIntent nextPendingIntent = PendingIntent.getBroadcast(context,
                         2,
                         new Intent("com.google.android.c2dm.intent.RECEIVE")
+                                .setPackage(context.getPackageName())
                                 .putExtras(extras),
                         Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
