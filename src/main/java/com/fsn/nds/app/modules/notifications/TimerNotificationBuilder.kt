@@ -57,18 +57,20 @@ open class TimerNotificationBuilder {
                 contentViewFlag
             )
         // The image is fetched synchronously, so this must run off the main thread. With an empty
-        // URL, bigImage keeps whatever value it already holds.
+        // URL, bigImage is cleared.
         if(TextUtils.isEmpty(routeData.bigImageUrl).not()) {
             try {
-                bigImage = BitmapFactory.decodeStream(
-                    FirebasePerfUrlConnection.openStream(URL(routeData.bigImageUrl))
-                )
+                bigImage = FirebasePerfUrlConnection.openStream(URL(routeData.bigImageUrl)).use {
+                    BitmapFactory.decodeStream(it)
+                }
             } catch (e: IOException) {
                 // decodeStream returns null for undecodable data, and bigImage is then null as
                 // well.
                 e.printStackTrace()
                 bigImage = null
             }
+        } else {
+            bigImage = null
         }
 
         // setOnlyAlertOnce keeps the sound from replaying on each progress update. Routes that are
