@@ -31,7 +31,7 @@ public final class TimerNotificationStarter {
             // background. The catch below records the device state for that case.
             context.startService(intent);
         } catch (Exception e) {
-            CrashlyticsLog.setCustomKey("Exception", "" + e.getCause());
+            CrashlyticsLog.setCustomKey("Exception", "" + e);
             com.google.firebase.crashlytics.FirebaseCrashlytics crashlytics = CrashlyticsLog.getCrashlytics();
             if (crashlytics != null) {
                 crashlytics.setCustomKey("priority", Integer.toString(priority));
@@ -47,6 +47,7 @@ public final class TimerNotificationStarter {
             if (logger != null) {
                 // queue a "TimerNotification" log entry
                 logger.log("TimerNotification");
+                logger.recordException(e);
             }
 
         }
