@@ -91,6 +91,16 @@ class NotificationSegmentFragment(val notificationData: NotificationData) : Frag
             notificationModel.toggleNotification(notificationType)
         }
     }
+    override fun onResume() {
+        super.onResume()
+        // The page on screen takes the key again, since the manager keeps one listener per key.
+        parentFragmentManager.setFragmentResultListener(
+            "NOTIFICATION_PREFERENCE_DIALOG",
+            viewLifecycleOwner,
+            this
+        )
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
