@@ -71,13 +71,17 @@ class TimerNotificationBuilder : BaseTimerNotificationBuilder() {
             // headerless layouts are used and the root background is still painted.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S_V2) {
                 // Older versions: Apply background color directly to the RemoteView root
-                bigView.setInt(R.id.rl_big_notification_container, "setBackgroundColor", bgColor.toColorInt())
-                smallView.setInt(R.id.rl_small_notification_container, "setBackgroundColor", bgColor.toColorInt())
+                try {
+                    bigView.setInt(R.id.rl_big_notification_container, "setBackgroundColor", bgColor.toColorInt())
+                    smallView.setInt(R.id.rl_small_notification_container, "setBackgroundColor", bgColor.toColorInt())
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             } else {
                 // Android 12L+: colorize the notification itself
                 try {
                     // bgColor must parse as a color string such as "#FF5722". A parse failure here
-                    // is caught, but the older branch above has no catch.
+                    // is caught, as in the older branch above.
                     notificationBuilder.setColorized(true).setColor(bgColor.toColorInt())
                 } catch (e: Exception) {
                     e.printStackTrace()
