@@ -15,7 +15,7 @@ class OrderConfirmationViewModel2(application: Application) : BaseViewModel(appl
     val setWhatsAppOptInState = MutableLiveData<LoadingState>()
     val getWhatsAppOptInState = MutableLiveData<LoadingState>()
 
-    val eventTimeFormat = "yyyy-MM-dd'T'HH:mm:sss'Z'"
+    val eventTimeFormat = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'"
 
     val eventName = "CGOrderConfirmed"
 
