@@ -35,7 +35,6 @@ public final class OrdersJsBridge extends WebBridge {
     @Override
     @JavascriptInterface
     public void updateUser() {
-        super.updateUser();
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(() -> OrdersJsBridge.super.updateUser());
         }
