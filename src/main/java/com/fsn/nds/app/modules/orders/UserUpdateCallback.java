@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.orders;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,11 +35,14 @@ public final class UserUpdateCallback extends ApiCallback {
     public final void onSuccess(Object response) {
         // Assumes the response is an AppConfigResponse; any other type throws ClassCastException.
         AppConfigResponse appConfig = (AppConfigResponse) response;
-        // requireContext throws IllegalStateException if the fragment was detached before the
-        // response arrived.
-        User user = User.getInstance(fragment.requireContext());
-        user.updateUserDetails(fragment.requireContext(), appConfig);
-        CleverTapEvents.pushUserProfile(fragment.requireContext());
+        // Nothing to update if the fragment was detached before the response arrived.
+        Context context = fragment.getContext();
+        if (context == null) {
+            return;
+        }
+        User user = User.getInstance(context);
+        user.updateUserDetails(context, appConfig);
+        CleverTapEvents.pushUserProfile(context);
         CrashlyticsLog.setUserId(user.getIdentifierForLogs());
         // Records the success on the fragment as result code 2.
         fragment.setLoginResultCode(2);
