@@ -481,9 +481,11 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
     @OnCheckedChanged(R.id.optin_switch)
     fun setWhatsppOptin(btn: CompoundButton?, isSelected: Boolean) {
         if (orderViewModel != null && isSelected) {
+            orderViewModel!!.setWhatsAppOptInState!!.removeObservers(viewLifecycleOwner)
             orderViewModel!!.setWhatsAppOptInState!!.observe(viewLifecycleOwner, OrderConfirmationObserver(this, 2))
             orderViewModel!!.setWhatsappOptIn(order!!.orderId)
-            orderViewModel!!.setWhatsAppOptInLiveData!!.observe(this, OrderConfirmationObserver(this, 5))
+            orderViewModel!!.setWhatsAppOptInLiveData!!.removeObservers(viewLifecycleOwner)
+            orderViewModel!!.setWhatsAppOptInLiveData!!.observe(viewLifecycleOwner, OrderConfirmationObserver(this, 5))
         }
     }
 
@@ -491,7 +493,7 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
      * Guests are asked to log in first. The result comes back as request code 912 in
      * onActivityResult.
      */
-    @OnClick
+    @OnClick(R.id.btn_view_orders)
     fun showMyOrdersPage() {
         if (User.getInstance(context).userStatus == User.UserLoginStatus.LoggedInAsGuest) {
             val loginSheet = LoginBottomSheetFactory.createLoginSheet("my orders")
@@ -824,9 +826,11 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
     fun observeWhatsAppOptIn() {
         whatsappOptinSeperatorView!!.visibility = View.VISIBLE
         txtWhatsappUpdates!!.visibility = View.VISIBLE
+        orderViewModel!!.getWhatsAppOptInState!!.removeObservers(viewLifecycleOwner)
         orderViewModel!!.getWhatsAppOptInState!!.observe(viewLifecycleOwner, OrderConfirmationObserver(this, 3))
         orderViewModel!!.getWhatsappOptIn(order!!.orderId)
-        orderViewModel!!.getWhatsAppOptInLiveData!!.observe(this, OrderConfirmationObserver(this, 0))
+        orderViewModel!!.getWhatsAppOptInLiveData!!.removeObservers(viewLifecycleOwner)
+        orderViewModel!!.getWhatsAppOptInLiveData!!.observe(viewLifecycleOwner, OrderConfirmationObserver(this, 0))
     }
 
     /**
