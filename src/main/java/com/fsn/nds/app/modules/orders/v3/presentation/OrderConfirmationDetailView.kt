@@ -151,14 +151,14 @@ fun OrderConfirmationDetailView(
     }
 
     val visible = remember { mutableStateOf(false) }
-    // The transition is keyed on the state holder itself; the target value is read inside the mapping below
-    val transition = updateTransition(targetState = visible, label = "")
+    // The transition is keyed on the current boolean value, so each change starts a new animation
+    val transition = updateTransition(targetState = visible.value, label = "")
     // Alpha goes to 1 once the list is scrolled and back to 0 at the top, using a slow spring
     // without overshoot so the toolbar fades instead of bouncing.
     val alpha = transition.animateFloat(
         transitionSpec = { spring(dampingRatio = Spring.DampingRatioNoBouncy, stiffness = Spring.StiffnessLow) },
         label = "",
-    ) { isVisible -> if (isVisible.value) 1f else 0f }
+    ) { isVisible -> if (isVisible) 1f else 0f }
     val listState = rememberLazyListState()
 
     Box(modifier = modifier.fillMaxSize()) {
