@@ -336,7 +336,7 @@ class OrderDetailsBottomSheet : BottomSheetDialogFragment() {
                 }
 
                 Text(
-                    text = "${shipment.product.selectedSize} \u00b7 Qty: ${shipment.product.quantity} \u00b7 $price",
+                    text = "${shipment.product?.selectedSize ?: ""} \u00b7 Qty: ${shipment.product?.quantity ?: ""} \u00b7 $price",
                     style = AppTypography.caption.copy(color = SwatchTheme.colors().secondaryText),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis
