@@ -136,7 +136,7 @@ fun OrderDetailComponent(data: OrderDetailData, onOrderDetailClick: () -> Unit) 
             // A total of 0 or 1 uses "item". Example: "3 items · Paid " followed by the formatted
             // amount.
             val summary = "$itemCount ${if (itemCount > 1) "items" else "item"} \u00b7 Paid " +
-                CommonUtils.formatCurrencyWithComma(data.paidAmount.toDouble())
+                CommonUtils.formatCurrencyWithComma(data.paidAmount.toDoubleOrNull() ?: 0.0)
 
             // weight(1f) takes the remaining row width, which keeps the chevron at the end.
             Text(

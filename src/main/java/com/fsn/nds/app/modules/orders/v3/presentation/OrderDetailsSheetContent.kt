@@ -120,7 +120,7 @@ class OrderDetailsSheetContent(
             // 0.
             var totalItem = 0
             for (shipment in owner.order.shipments) {
-                totalItem += shipment.product.quantity
+                totalItem += shipment.product?.quantity ?: 0
             }
 
             // Only a total strictly above 1 is plural, so both 0 and 1 read "item".
@@ -205,21 +205,21 @@ class OrderDetailsSheetContent(
 
                 if (owner.order.bagDiscountSummary?.title?.isNotEmpty() == true) {
                     val amount = if ((owner.order.bagDiscountSummary?.value
-                            ?: "0.0").toDouble() > 0.0
+                            ?: "0.0").toDoubleOrNull() ?: 0.0 > 0.0
                     )
                         "-"
                     else ""
 
                     rightText =
                         amount + CommonUtils.formatCurrencyWithComma(
-                            (owner.order.bagDiscountSummary?.value ?: "0.0").toDouble()
+                            (owner.order.bagDiscountSummary?.value ?: "0.0").toDoubleOrNull() ?: 0.0
                         )
                     TextViewBoxLeftAndRightText(
                         leftText = owner.order.bagDiscountSummary?.title ?: "",
                         rightText = rightText,
                         leftTextStyle = AppTypography.bodyLarge.copy(color = SwatchTheme.colors().textSecondary),
                         rightTextStyle = if ((owner.order.bagDiscountSummary?.value
-                                ?: "0.0").toDouble() > 0.0
+                                ?: "0.0").toDoubleOrNull() ?: 0.0 > 0.0
                         )
                             AppTypography.bodyLarge.copy(color = AppColors.scrim)
                         else
