@@ -42,6 +42,7 @@ class FomoTimerController(private val timerView: TimerView) {
             lastTag = tag
         } else {
             timerView.setVisibility(View.GONE)
+            lastTag = null
         }
     }
 
