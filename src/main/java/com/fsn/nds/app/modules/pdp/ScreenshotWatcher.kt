@@ -26,10 +26,12 @@ class ScreenshotWatcher private constructor() {
      * starts now, but watching is set and setup starts them once they are built.
      */
     fun startObservers() {
-        observers?.forEach {
-            it.startWatching()
+        synchronized(this) {
+            observers?.forEach {
+                it.startWatching()
+            }
+            watching = true
         }
-        watching = true
     }
 
     /**
@@ -67,10 +69,10 @@ class ScreenshotWatcher private constructor() {
                 screenCaptureDirs?.let {
                     directories.addAll(it)
                 }
-                observers = ArrayList(directories.size)
+                val built: MutableList<ScreenshotFileObserver> = ArrayList(directories.size)
                 for (file in directories) {
                     if (file.exists() && file.isDirectory) {
-                        observers!!.add(
+                        built.add(
                             ScreenshotFileObserver(
                                 this@ScreenshotWatcher,
                                 file,
@@ -79,8 +81,11 @@ class ScreenshotWatcher private constructor() {
                         )
                     }
                 }
-                if (watching) {
-                    startObservers()
+                synchronized(this@ScreenshotWatcher) {
+                    observers = built
+                    if (watching) {
+                        startObservers()
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
