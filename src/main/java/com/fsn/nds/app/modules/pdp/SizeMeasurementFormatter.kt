@@ -32,7 +32,7 @@ object SizeMeasurementFormatter {
         for (i in 0 until measurementCount) {
             val sizeMeasurementData = sizeMeasurementDataList[i]
             // Offset taken before this item's text is appended, so its spans start at the label.
-            val start = spannableBuilder.length
+            var start = spannableBuilder.length
             val measurementLabel =
                 sizeMeasurementData?.columnData?.label?.takeIf { !TextUtils.isEmpty(it) }
                     ?: ""
@@ -55,11 +55,12 @@ object SizeMeasurementFormatter {
             }
             // Items lacking a label or a value add no text.
             if (measurementLabel.isNotEmpty() && measurementValue.isNotEmpty()) {
+                // Append separator only if there's already content before this item
+                if (spannableBuilder.isNotEmpty()) {
+                    spannableBuilder.append(" • ")
+                }
+                start = spannableBuilder.length
                 spannableBuilder.append(measurementLabel).append(measurementValue)
-            }
-            // Append separator only if there's already content and it's not the last item
-            if (spannableBuilder.isNotEmpty() && i < measurementCount - 1) {
-                spannableBuilder.append(" • ")
             }
             // The label gets bodySmall and the value subtitleSmall, and the separator stays
             // unstyled. Without a context the text is built with no styling.
