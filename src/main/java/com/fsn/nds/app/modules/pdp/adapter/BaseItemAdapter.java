@@ -64,7 +64,7 @@ public abstract class BaseItemAdapter<T, VH extends BaseItemAdapter.BaseViewHold
         }
 
         public void onClick(View view) {
-            if (BaseItemAdapter.this.listener != null) {
+            if (BaseItemAdapter.this.listener != null && getAdapterPosition() >= 0) {
                 BaseItemAdapter baseItemAdapter = BaseItemAdapter.this;
                 baseItemAdapter.previousPosition = baseItemAdapter.position;
                 BaseItemAdapter.this.position = getAdapterPosition();
