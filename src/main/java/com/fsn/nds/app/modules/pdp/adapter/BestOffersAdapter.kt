@@ -305,7 +305,7 @@ class BestOffersAdapter(
             is CouponViewHolder -> {
                 // The position <= 0 check short-circuits, so position - 1 is never read at the
                 // first item.
-                if (position <= 0 || bestOfferList[position - 1].discountType == bestOffer.discountType) {
+                if (position <= 0 || bestOfferList[position - 1].discountType != bestOffer.discountType) {
                     holder.binding.groupHeader.visibility = View.VISIBLE
                 } else {
                     holder.binding.groupHeader.visibility = View.GONE
