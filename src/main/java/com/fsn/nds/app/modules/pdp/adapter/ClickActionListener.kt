@@ -97,6 +97,7 @@ class ClickActionListener(private val kind: Int, private val a: Any?, private va
                 // Removes the picked image of this row.
                 val adapter = a as ReviewImageAdapter
                 val position = (b as ReviewImageAdapter.ImageViewHolder).bindingAdapterPosition
+                if (position == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
                 val uri = adapter.imageUris.removeAt(position)
                 adapter.question.removeImageData(uri)
                 adapter.notifyDataSetChanged()
