@@ -18,6 +18,7 @@ internal class CouponActionClickListener(
      * The position is read at click time rather than captured at bind, so it follows item moves.
      */
     override fun onClick(view: View) {
+        if (holder.bindingAdapterPosition == androidx.recyclerview.widget.RecyclerView.NO_POSITION) return
         when (actionType) {
             0 -> {
                 // Offers are cast to PDPOffer, so any other type throws.

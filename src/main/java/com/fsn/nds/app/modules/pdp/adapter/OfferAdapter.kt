@@ -176,6 +176,7 @@ class OfferAdapter(
             }
 
             binding.txtDeltaMsg.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val offer = adapter.offers[bindingAdapterPosition]
                 // Only offers still marked NON_APPLIED produce a ViewOffers action. In coupon
                 // mode, CouponViewHolder replaces this listener.
