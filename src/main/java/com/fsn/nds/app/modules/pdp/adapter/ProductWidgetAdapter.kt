@@ -157,6 +157,8 @@ class ProductWidgetAdapter(
                 // does nothing.
                 if (!namedProductList.showViewAll) {
                     pdpList.clearHeaderClickListeners()
+                } else {
+                    pdpList.setTitleClickListener(ClickActionListener(1, this, widgetHolder))
                 }
                 pdpList.visibility = View.VISIBLE
                 pdpList.setHasTokens(namedProductList.hasToken())
