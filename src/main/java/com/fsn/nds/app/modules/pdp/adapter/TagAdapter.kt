@@ -42,8 +42,8 @@ class TagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         } else if (holder is NewTagViewHolder) {
             val tagBinder = tags[position] as TagBinder
             with(holder) {
-                // An empty tag skips styling, so a recycled view keeps the colours from its
-                // previous binding.
+                // An empty tag has its background cleared, so a recycled view does not keep the
+                // background from its previous binding.
                 if (!TextUtils.isEmpty(tagBinder.tagText)) {
                     // Matching is exact and case-sensitive, so "Luxe" gets the default style.
                     when (tagBinder.tagText) {
@@ -68,6 +68,9 @@ class TagAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             }
                         }
                     }
+                } else {
+                    // Like a freshly inflated row: no background for an empty tag.
+                    itemView.findViewById<MaterialTextView>(ViewIds.txtTag).background = null
                 }
                 // The text is set for every tag, including an empty one.
                 itemView.findViewById<MaterialTextView>(ViewIds.txtTag).text = tagBinder.tagText
