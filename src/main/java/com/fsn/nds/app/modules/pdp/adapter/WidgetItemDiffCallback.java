@@ -19,8 +19,8 @@ public final class WidgetItemDiffCallback extends ListDiffCallback {
 
     if (newProduct != null) {
       newProduct.getId();
-      // Always fails here in the shipped build.
-      throw null;
+      // Product does not override equals, so only the same instance counts as unchanged.
+      return newProduct.equals(oldProduct);
     }
     return false;
   }
