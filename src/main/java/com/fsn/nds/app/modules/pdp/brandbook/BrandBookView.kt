@@ -87,7 +87,7 @@ fun display(
         targetValue = if (eligible) 0.dp else (-100).dp,
         animationSpec = tween(500)
     )
-    val hasBook = remember { mutableStateOf(false) }
+    val hasBook = remember(list) { mutableStateOf(false) }
 
     Column(
         modifier = Modifier
@@ -182,8 +182,8 @@ fun display(
                         item.items?.takeIf { it.isNotEmpty() }?.let {
                             // This state is written while composing, after addRatingsMsg above has
                             // already read it. The write triggers another composition, so the
-                            // review wording appears on the following frame. Nothing here sets it
-                            // back to false.
+                            // review wording appears on the following frame. A new list starts
+                            // it at false again.
                             hasBook.value = true
                             addReviewTagsWidget(item)
                         }
@@ -408,13 +408,13 @@ fun ExpandableText(
     // Keyed on text so that a new string drops the old cut and is measured again.
     var truncatedText by remember(text) { mutableStateOf<String?>(null) }
 
-    var isExpanded by remember { mutableStateOf(false) }
+    var isExpanded by remember(text) { mutableStateOf(false) }
 
     var layoutResult by remember { mutableStateOf<TextLayoutResult?>(null) }
 
     var containerSize by remember { mutableStateOf<IntSize?>(null) }
 
-    var ellipsisOffset by remember { mutableStateOf<Offset?>(null) }
+    var ellipsisOffset by remember(text) { mutableStateOf<Offset?>(null) }
 
     LaunchedEffect(
         text,
@@ -487,9 +487,11 @@ fun ExpandableText(
                 text = truncatedAnnotated,
                 modifier = ellipsisModifier
                     .noRippleClickable {
-                        isExpanded = true
-                        truncatedText = null
-                        clickListener(null, null)
+                        if (ellipsisOffset != null) {
+                            isExpanded = true
+                            truncatedText = null
+                            clickListener(null, null)
+                        }
                     }
                     .alpha(if (ellipsisOffset != null) 1f else 0f),
                 onTextLayout = { containerSize = it.size },
