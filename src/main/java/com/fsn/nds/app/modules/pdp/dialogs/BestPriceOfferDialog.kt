@@ -42,9 +42,9 @@ class BestPriceOfferDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Null data or a null list leaves both texts null. The title goes to secondText and the
         // description to firstText.
-        val title = bestPriceData?.bestOfferList?.get(0)?.title
+        val title = bestPriceData?.bestOfferList?.firstOrNull()?.title
         binding.secondText.text = title
-        val desc = bestPriceData?.bestOfferList?.get(0)?.description
+        val desc = bestPriceData?.bestOfferList?.firstOrNull()?.description
         binding.firstText.text = desc
         binding.button.setOnClickListener {
             dismiss()
