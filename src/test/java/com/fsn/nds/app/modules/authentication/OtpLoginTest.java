@@ -160,6 +160,7 @@ public class OtpLoginTest {
 
     /** Signs user 5001 in on the onboarding screen's sheet with the OTP the shop texted, as the sheet does. */
     public static User signIn(Activity onboarding, StubServer server) throws InterruptedException {
+        waitFor(() -> sheet(onboarding) != null);
         OnboardingRevampContainerFragment sheet = sheet(onboarding);
         String otpId = requestOtp(sheet);
         OtpViewModel otp = sheet.getOtpViewModel();
