@@ -288,6 +288,17 @@ public class CartTest {
         assertTrue(!cart.isFinishing() && cart.getCurrentDestinationId() == R.id.cartFragment && cart.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment().isResumed());
     }
 
+    /** Job 9 for an address abroad, which has no delivery estimate: picked on the list, the address step shows it. */
+    @Test
+    public void addressAbroadIsShownOnAddressStep() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        CartActivity cart = openCart(splash, "{\"userId\":\"5004\",\"firstname\":\"Sara\",\"acessToken\":\"tok-5004-sara\"}");
+        pickAddress(cart, proceedToAddressStep(cart), "Sara Khan");
+        String shown = texts(cart.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Deliver to Sara"));
+    }
+
     /** Issue 47: back from the address step, the row's quantity link opens the quantity sheet, whose pick reaches the server. */
     @Test
     public void quantitySheetAfterAddressStepChangesServerCart() throws Exception {
