@@ -81,7 +81,6 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
     public NoResultFragment.LinkClickListener exploreConfig;
     public ProductActionListener wishlistListener;
     public SearchComponent searchModel;
-    public RecyclerAutoScrollRunnable rotationRunnable;
     /**
      * Created on the first createViewHolder call from that parent's context, then reused for every
      * later view type.
@@ -194,10 +193,9 @@ public final class WidgetSubAdapter implements WidgetAdapterCallbacks {
                     if (rotateComponentViewHolder.autoScrollRunnable == null) {
                         rotateComponentViewHolder.autoScrollRunnable = new RecyclerAutoScrollRunnable(this, rotateComponentViewHolder);
                     }
-                    rotationRunnable = rotateComponentViewHolder.autoScrollRunnable;
-                    rotateComponentViewHolder.recyclerView.removeCallbacks(rotationRunnable);
+                    rotateComponentViewHolder.recyclerView.removeCallbacks(rotateComponentViewHolder.autoScrollRunnable);
                     // The first auto-scroll runs 3000 ms after binding.
-                    rotateComponentViewHolder.recyclerView.postDelayed(rotationRunnable, 3000);
+                    rotateComponentViewHolder.recyclerView.postDelayed(rotateComponentViewHolder.autoScrollRunnable, 3000);
                     rotateComponentViewHolder.recyclerView.setTag(position);
                 }
                 if (rotateComponentViewHolder.recyclerView.getLayoutManager() != null && homeComponent.count() > 0) {

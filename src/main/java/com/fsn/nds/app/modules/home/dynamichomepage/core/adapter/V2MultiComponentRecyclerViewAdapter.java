@@ -54,7 +54,6 @@ extends HomeSectionAdapter<RecyclerView.ViewHolder> {
     public final ComponentRecyclerViewAdapter componentAdapter;
     public final boolean showGreeting;
 
-    public AutoScrollRunnable autoScrollRunnable;
     public LiveData recentlyViewedData;
 
     /**
