@@ -368,7 +368,7 @@ class DispatchingObserver(
                 // A null or already handled event, or a null or expired offer, returns before
                 // anything is scheduled.
                 if (offerEvent == null || offerEvent.isHandled) return
-                val event = offerEvent.copy()
+                val event = offerEvent
                 event.isHandled = true
                 val offer = event.content as Offer?
                 if (offer == null || offer.isExpired) return
