@@ -211,6 +211,27 @@ public class ProductPageTest {
         assertEquals("https://www.shop.example/size-guide/1001", shadowOf(web).getLastLoadedUrl());
     }
 
+    /** Once a pincode's estimate shows, the delivery widget's Change opens the sheet that asks for another pincode. */
+    @Test
+    public void deliveryChangeOpensThePincodeSheet() throws Exception {
+        StartApp.startServer();
+        StartApp.follow(StartApp.launch(), false);
+        Activity page = StartApp.open(DeeplinkTest.route("https://www.shop.example/p/1002", ProductDescriptionActivity.class.getName()));
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("Linen Button Shirt"));
+        Edd edd = page.findViewById(R.id.edd_view);
+        NFEdittext pincode = edd.getBinding().pincodeInput;
+        pincode.setText("560038");
+        pincode.getEditText().onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> texts(root).contains("To 560038, Bengaluru") && edd.getBinding().changeButton.isShown());
+        tapShown(edd.getBinding().changeButton);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        View shown = sheet.getWindow().getDecorView();
+        assertTrue(texts(shown), texts(shown).contains("Enter pincode"));
+        assertTrue(((Edd) sheet.findViewById(R.id.eddView)).getBinding().pincodeInput.isShown());
+    }
+
     /** Where the view lies on the screen. */
     static Rect onScreen(View view) {
         int[] at = new int[2];

@@ -148,6 +148,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
             true,
             o2d,
             isDefault,
+            o2sTat = o2os,
             estimatedDeliveryTime = edt
         )
     }
@@ -198,7 +199,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
         savedInstanceState: Bundle?
     ): View? {
         val layoutInflater = LayoutInflater.from(context)
-        binding = DialogEddBinding.inflate(layoutInflater, container, true)
+        binding = DialogEddBinding.inflate(layoutInflater, container, false)
         return binding.root
     }
 
@@ -459,7 +460,7 @@ open class EddBottomSheet : BottomSheetDialogFragment(), ShippingAddressAdapter.
                 input?.product?.apply {
                     this.eddData = o2dTat
                     this.estimatedDeliveryTime = estimatedDeliveryTime
-                    this.eddO2s = o2dTat
+                    this.eddO2s = o2sTat
                 }
             }
             MixpanelEvents
