@@ -115,6 +115,7 @@ internal class ShippingAddressAdapter(
             // Loading uses INVISIBLE so the radio button keeps its space and the row does not
             // shift. Clicks are blocked while the request runs.
             if (state is State.Loading<*>) {
+                txtError.visibility = View.GONE
                 loader.visibility = View.VISIBLE
                 radioButton.visibility = View.INVISIBLE
                 itemView.isClickable = false
