@@ -84,8 +84,12 @@ open class EddViewModel(application: Application) : LifeCycleOwnerViewModel(appl
         // it.
         loadingEvent.value = Event(State.Loading())
         viewModelScope.launch(Dispatchers.IO) {
-            val response = repository.fetchDefaultPincode(pincode!!)
-            loadingEvent.postValue(Event(State.Result(response)))
+            try {
+                val response = repository.fetchDefaultPincode(pincode!!)
+                loadingEvent.postValue(Event(State.Result(response)))
+            } catch (exception: Exception) {
+                loadingEvent.postValue(Event(State.Error(exception)))
+            }
         }
     }
 
