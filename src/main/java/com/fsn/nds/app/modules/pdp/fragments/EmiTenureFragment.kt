@@ -42,7 +42,7 @@ class EmiTenureFragment : Fragment(R.layout.fragment_emi_options_detail) {
                 if(!isNoCost) banksList else arrayListOf(),
                 emiBanksAdapter
             )
-            requireView().findViewById<View>(ViewIds.emi_error_layout).setVisible(!isNoCost)
+            requireView().findViewById<View>(ViewIds.emi_error_layout).setVisible(isNoCost || banksList.isEmpty())
             requireView().findViewById<View>(ViewIds.emi_error_layout)
                 .apply {
                     findViewById<AppCompatTextView>(ViewIds.text_no_offers_available).setText(R.string.no_offers_available)
