@@ -131,10 +131,12 @@ class ProductDescriptionCallbacks(
                         // A new policy must be fully visible in the list before it counts as seen
                         var hasVisibleNewPolicy = false
                         if (layoutManager != null && eddView.context != null) {
-                            // Walks back from the last fully visible row to row 0. A position past
-                            // the adapter's items stops the scan without marking anything.
+                            // Walks back from the last fully visible row to the first fully visible
+                            // row. A position past the adapter's items stops the scan without
+                            // marking anything.
                             var position = layoutManager.findLastCompletelyVisibleItemPosition()
-                            while (position >= 0) {
+                            val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+                            while (position >= 0 && position >= firstPosition) {
                                 val policyAdapter = eddView.binding.policiesList.adapter as EcommPolicyAdapter
                                 if (position >= policyAdapter.policies.size) {
                                     break
