@@ -2056,8 +2056,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
             if (reviewCount != null && reviewCount > 1) pdpSectionsTracking.add("readAllReview")
 
-            // Starts below zero; stays -1 when there are no reviews
-            var imgRevCountList = -1
+            // Starts at zero; stays 0 when there are no reviews
+            var imgRevCountList = 0
 
             val latestReviews = topReviews
 
@@ -2069,8 +2069,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                     for (r in topReviewList) {
 
                         if (!r.images!!.isEmpty()) {
-                            // The counter starts at -1 and grows by one per review that has
-                            // images, so three reviews with images give 2, and one gives 0.
+                            // The counter starts at 0 and grows by one per review that has
+                            // images, so three reviews with images give 3, and one gives 1.
                             imgRevCountList++
                         }
                     }
@@ -2261,7 +2261,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         if (extMap?.containsKey("mxp_search_widget") == true) {
 
             // The containsKey check above implies that user is non-null here.
-            properties.put("interaction_location", source + ":" + user.getMeta()?.get("mxp_search_widget") as String?)
+            properties.put("interaction_location", source + ":" + user?.getMeta()?.get("mxp_search_widget") as String?)
 
         }
 
@@ -2445,8 +2445,8 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
             rating.totalReviewCount?.let { total -> properties.put("review_count", total.toInt()) }
 
-            // Only positive values are sent, so with the offset above a single review with images
-            // is not reported.
+            // Only positive values are sent, so a product without image reviews does not report
+            // this count.
             rating.imgReviewCount?.let { imageCount -> if (imageCount.toInt() > 0) properties.put("review_with_image_count", imageCount.toInt()) }
 
             rating.verifiedReviewCount?.let { verifiedCount -> properties.put("verified_ratings_count", verifiedCount.toInt()) }
@@ -3003,7 +3003,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
      */
     override fun onRefresh2() {
         refreshSections()
-        var adapter: ProductWidgetAdapter? = this.relatedProductsAdapter
+        var adapter: ProductWidgetAdapter? = if (this::relatedProductsAdapter.isInitialized) this.relatedProductsAdapter else null
         if (adapter != null && adapter.getItemCount() > 0 && adapterRefreshCount > 0) {
             adapter.refreshHorizontalLists()
         }
@@ -3561,11 +3561,11 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             ).get(BrandBookViewModel::class.java)
         }
 
-        productViewModel!!.productDetailsResponse.observe(this, ProductDescriptionObserver(this, 14))
+        productViewModel!!.productDetailsResponse.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 14))
         productViewModel!!.loadingState.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 25))
         productViewModel!!.relatedProducts.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 26))
-        productViewModel!!.relatedProductsLoadingState.observe(this, ProductDescriptionObserver(this, 27))
-        productViewModel!!.emiOptionsLoadingState.observe(this, ProductDescriptionObserver(this, 28))
+        productViewModel!!.relatedProductsLoadingState.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 27))
+        productViewModel!!.emiOptionsLoadingState.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 28))
         productViewModel!!.emiResponse.observe(viewLifecycleOwner, ProductDescriptionObserver(this, 29))
         productViewModel!!.enableShareClick.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 0))
         productViewModel!!.updateSimilarTextVisibility.observe(viewLifecycleOwner, ProductDescriptionObserver2(this, 1))
@@ -4072,7 +4072,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             t.clearCache()
         }
 
-        relatedProductsAdapter?.clearImpressions()
+        if (this::relatedProductsAdapter.isInitialized) relatedProductsAdapter.clearImpressions()
     }
 
     /** Shows the top offer widget again for a live, unexpired "pdp" offer (after a reload). */
@@ -4166,7 +4166,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             rRelatedProducts.visibility = View.VISIBLE
             // The adapter and its trackers are built only on the first non-empty list. Later calls
             // reuse them and just swap the products.
-            if (relatedProductsAdapter == null) {
+            if (!this::relatedProductsAdapter.isInitialized) {
                 val onChildClickListener = ProductDescriptionWidgetCallbacks(this, products)
                 val onMoveToBag = ProductDescriptionCallbacks(this, 14)
                 val retryAction = WidgetClickListener(this)
@@ -4337,7 +4337,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         handler!!.postDelayed(hideTooltipRunnable!!, 2000)
         setupFooterButton()
-        val relatedProductsAdapter = relatedProductsAdapter
+        val relatedProductsAdapter = if (this::relatedProductsAdapter.isInitialized) this.relatedProductsAdapter else null
         if (relatedProductsAdapter != null && relatedProductsAdapter.getItemCount() > 0) {
             // If the "pdpMeta" config is missing, the view scrolls to the widgets. If it is
             // present, its flag decides, and that flag defaults to false.
@@ -4797,6 +4797,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // Pending work is disposed and the posted follow-button callbacks are removed, so none of
         // it runs after the view is gone.
         disposable?.dispose()
+        disposables?.dispose()
 
         btnFollow?.let { follow ->
             follow.removeCallbacks(ordersHelper)
@@ -4965,7 +4966,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     final override fun onResume() {
         super.onResume()
         CleverTapManager.setDisplayUnitListener(this)
-        val relatedProductsAdapter = relatedProductsAdapter
+        val relatedProductsAdapter = if (this::relatedProductsAdapter.isInitialized) this.relatedProductsAdapter else null
         if (relatedProductsAdapter != null) {
             relatedProductsAdapter.loaded = false
             visibilitySubject.onNext(0)
@@ -5069,7 +5070,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         // Mirrors onResume: the adapter is marked loaded on stop and unloaded on resume. Each
         // change pushes 0 through visibilitySubject so its subscribers re-evaluate.
-        val relatedProductsAdapter = this.relatedProductsAdapter
+        val relatedProductsAdapter = if (this::relatedProductsAdapter.isInitialized) this.relatedProductsAdapter else null
         if (relatedProductsAdapter != null) {
             relatedProductsAdapter.loaded = true
             visibilitySubject.onNext(Integer.valueOf(0))
@@ -5181,7 +5182,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             dialog.setTargetFragment(this, 313)
             dialog.show(this.parentFragmentManager, null)
         } else {
-            val adapter = this.relatedProductsAdapter
+            val adapter = if (this::relatedProductsAdapter.isInitialized) this.relatedProductsAdapter else null
             if (adapter != null) {
                 val lastVisibleItem = lastVisibleItem
                 // -1 is the initial value and means no item has been seen yet. Values at or beyond
@@ -5647,7 +5648,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // The current offset is pushed to the sticky-button controller before scrolling, and only
         // while the top widget is visible.
         if (containerTopWidget!!.getVisibility() == View.VISIBLE) {
-            stickyButtonController!!.scrollSubject.onNext(scrollView!!.scrollY)
+            scrollHelper.scrollSubject.onNext(scrollView!!.scrollY)
         }
         // The smooth scroll is skipped when already at the top.
         if (scrollView!!.scrollY > 0) {
