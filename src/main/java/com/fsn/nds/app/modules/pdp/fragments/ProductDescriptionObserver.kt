@@ -23,6 +23,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
@@ -100,6 +101,8 @@ class ProductDescriptionObserver(
     @JvmField val owner: ProductDescriptionFragment,
     @JvmField val caseId: Int,
 ) : Observer<Any?> {
+    private var wishlistTooltipSource: LiveData<*>? = null
+
     /**
      * Each instance is bound to one LiveData source through caseId, and the value is cast to that
      * source's type. Pairing a caseId with the wrong source fails with a ClassCastException. Any
@@ -1101,10 +1104,11 @@ class ProductDescriptionObserver(
                             RemoteConfigs.getEmiConfig()!!.subtitle
                         fragment.tvSubTitleEmi.visibility = View.VISIBLE
                     } else {
+                        fragment.tvSubTitleEmi.visibility = View.GONE
                         fragment.tvTitleEmi.text =
                             fragment.getString(
                                 R.string.emi_above_order,
-                                RemoteConfigs.getEmiConfig()!!.minimumEMIAmount,
+                                RemoteConfigs.getEmiConfig()?.minimumEMIAmount ?: "",
                             )
                     }
                     // A simple product with a disclaimer drops the EMI bottom margin and separator
@@ -1777,7 +1781,8 @@ class ProductDescriptionObserver(
                 if (fragment.pendingRequestCount < 0) {
                     fragment.pendingRequestCount = 0
                 }
-                val similarAdapter = fragment.relatedProductsAdapter
+                // The adapter is lateinit and unset until a non-empty related list arrives.
+                val similarAdapter = runCatching { fragment.relatedProductsAdapter }.getOrNull()
                 // The similar list is redrawn only when it has items and no request is still
                 // pending.
                 if (similarAdapter != null && similarAdapter.getItemCount() > 0 && fragment.pendingRequestCount <= 0) {
@@ -1982,8 +1987,11 @@ class ProductDescriptionObserver(
                     val context = fragment.requireContext()
                     if (SessionCountStore.sessionCountLoaded) {
                         val data = SessionCountStore(context).context.pdpWishlistTooltipDataStore.data
+                        wishlistTooltipSource?.let { tagViewModel.liveData.removeSource(it) }
+                        val source = FlowableSessionCountFlow(data).asLiveData()
+                        wishlistTooltipSource = source
                         tagViewModel.liveData.addSource(
-                            FlowableSessionCountFlow(data).asLiveData(),
+                            source,
                             TypedObserver(tagViewModel, 27),
                         )
                     }
