@@ -40,7 +40,9 @@ import okhttp3.OkHttpClient
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 
 /**
@@ -573,18 +575,21 @@ class ProductDescriptionObserver2(
                             )
                         } else {
                             // An automatic check that hits a pincode error shows "unable to
-                            // deliver" inline. runBlocking waits on this thread for getCity before
-                            // the subtitle is built.
+                            // deliver" inline. The city is read off the main thread, and the
+                            // subtitle is set once it is available.
                             val eddView = fragment.eddView
                             val title = fragment.getString(R.string.text_message_unable_to_deliver)
                             val pincode = exception.pincode
-                            val city = runBlocking { fragment.eddViewModel!!.repository.datastore.getCityStream() }
+                            val datastore = fragment.eddViewModel!!.repository.datastore
                             val eddBinding = eddView.binding
                             eddBinding.deliveryTitle.text = title
-                            // For example, pincode 400001 with no city gives "To 400001"; with a
-                            // city it gives "To 400001, <city>".
-                            val subtitle = "To $pincode" + (if (city.isNullOrEmpty()) "" else ", $city")
-                            eddBinding.deliverySubtitle.text = subtitle
+                            CoroutineScope(Dispatchers.IO).launch {
+                                val city = datastore.getCityStream()
+                                // For example, pincode 400001 with no city gives "To 400001"; with a
+                                // city it gives "To 400001, <city>".
+                                val subtitle = "To $pincode" + (if (city.isNullOrEmpty()) "" else ", $city")
+                                eddView.post { eddBinding.deliverySubtitle.text = subtitle }
+                            }
                             eddBinding.icon.visibility = View.VISIBLE
                             // The success tick plays in the loader view (Edd.showSuccessTick).
                             eddBinding.loader.visibility = View.GONE
@@ -660,7 +665,7 @@ class ProductDescriptionObserver2(
                             skus
                         )
                     }
-                } else if (pincode != details.pincode) {
+                } else if (pincode != null && pincode != details.pincode) {
                     val skus = fragment.product2!!.extractInStockSkus()
                     fragment.eddViewModel!!.refreshEdd(
                         fragment.product2!!.rawType,
