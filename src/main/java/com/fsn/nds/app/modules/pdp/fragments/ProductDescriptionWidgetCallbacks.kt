@@ -87,7 +87,7 @@ class ProductDescriptionWidgetCallbacks(
         val meta = fragment.currentPageMeta
         val title = findTitleForWidget("")
         MixpanelEvents.setPdpWidgetNavigation(meta, title, "")
-        fragment.onSearchSubmitted(query, "")
+        fragment.onSearchSubmitted(query, addspace)
     }
 
     /**
