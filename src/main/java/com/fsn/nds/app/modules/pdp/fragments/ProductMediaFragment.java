@@ -221,6 +221,8 @@ public class ProductMediaFragment extends Fragment {
                 // The widget's stop callback carries no position.
                 eventListener.onPlayStopped();
             }
+        }
+        if (videoView != null) {
             com.google.android.exoplayer2.SimpleExoPlayer player = videoView.player;
             if (player != null) {
                 player.release();
