@@ -48,7 +48,6 @@ public final class DividerDecoration extends RecyclerView.ItemDecoration {
 
         final Rect rect = tempRect;
         final Drawable divider = this.divider;
-        parent.getAdapter().getItemCount();
         final int recyclerChildCount = parent.getChildCount();
 
         for (int i = 0; i < recyclerChildCount; i++) {
