@@ -104,13 +104,14 @@ public final class PdpSectionAdapter extends RecyclerView.Adapter<RecyclerView.V
 
 
                 // A non-empty imageUrl on the adapter wins over the item's hero image. The
-                // fallback is written back into the field, so later binds reuse it.
-                if (TextUtils.isEmpty(imageUrl)) {
-                    imageUrl = item.getHeroImage();
+                // fallback applies to this row only.
+                String url = imageUrl;
+                if (TextUtils.isEmpty(url)) {
+                    url = item.getHeroImage();
                 }
 
                 ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadTransformed(binding.imageView,
-                        imageUrl,
+                        url,
                         R.drawable.ic_notification_placeholder,
                         R.drawable.ic_notification_placeholder,
                         binding.getRoot().getContext().getResources().getDimensionPixelSize(R.dimen.cart_item_corner_radius));
