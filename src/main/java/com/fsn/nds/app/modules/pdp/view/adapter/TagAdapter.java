@@ -170,6 +170,20 @@ public final class TagAdapter extends RecyclerView.Adapter  implements ScrollHos
     }
 
     @Override
+    public final void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+        TagViewHolder viewHolder = (TagViewHolder) holder;
+        int position = viewHolder.getBindingAdapterPosition();
+        if (position == RecyclerView.NO_POSITION || this.tags == null || position >= this.tags.size()) {
+            return;
+        }
+        Tag tag = (Tag) this.tags.get(position);
+        // A holder re-attached without rebind lost its subscription on detach, so it is bound again.
+        if (!tag.isAnimated() && (viewHolder.subscription == null || viewHolder.subscription.isDisposed())) {
+            onBindViewHolder(viewHolder, position);
+        }
+    }
+
+    @Override
     public final void onViewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
         ((TagViewHolder)holder).dispose();
     }
