@@ -106,6 +106,8 @@ public final class SectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Set<String> value = selections.get(field.getKey());
         if (value != null && !value.isEmpty()) {
           textHolder.etInput.setText(value.iterator().next());
+        } else {
+          textHolder.etInput.setText("");
         }
         break;
       case 1:
@@ -216,12 +218,10 @@ public final class SectionsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       ButterKnife.bind(this, v);
       SearchTextWatcher textWatcher = new SearchTextWatcher();
       etInput.addTextChangedListener(textWatcher);
-      // One set per holder, emptied and refilled on every change: it holds the trimmed text, or
-      // nothing when the text is blank.
-      Set<String> selected = new HashSet<>();
+      // A new set on every change: it holds the trimmed text, or nothing when the text is blank.
       textWatcher.subscribe(text -> {
         String t = text.trim();
-        selected.clear();
+        Set<String> selected = new HashSet<>();
         if (t.length() > 0) {
           selected.add(t);
         }
