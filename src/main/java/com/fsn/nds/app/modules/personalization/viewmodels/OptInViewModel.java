@@ -130,4 +130,10 @@ public final class OptInViewModel extends LifeCycleOwnerViewModel {
     disposables.add(disposable);
   }
 
+  @Override
+  public void onCleared() {
+    super.onCleared();
+    disposables.clear();
+  }
+
 }
