@@ -523,15 +523,15 @@ open class PlpProductAdapter(context: Context, adapterType: ProductListAdapter.L
                                     }
                                 }
                                 // Only a discount that parses to a non-empty value other than "0"
-                                // keeps the configured flag on.
-                                config.isDiscountVisible =
+                                // is shown, and only when the configured flag is on.
+                                val showDiscount =
                                     config.isDiscountVisible && !TextUtils.isEmpty(discount1) && discount1 != "0"
                                 var productText: String? = ""
-                                if (config.isDiscountVisible) {
+                                if (showDiscount) {
                                     productText = binding?.getDiscountView()?.context?.getString(R.string.pr_discount, discount1)
                                 }
                                 val discountView: MaterialTextView? = binding?.getDiscountView()
-                                val discountVisible = config.isDiscountVisible
+                                val discountVisible = showDiscount
                                 val discountTextColor = config.discountTextColor
                                 // Keeps the space of the discount when the sale price is shown
                                 val hiddenVisibility = if (config.isSalePriceVisible) View.INVISIBLE else View.GONE
