@@ -34,7 +34,9 @@ class ProductClickHandler(
             else -> {
                 val currentPosition = viewHolder.bindingAdapterPosition
                 if (currentPosition > -1) {
-                    val product = adapter.items[adapter.getDataPosition(currentPosition)]
+                    val dataPosition = adapter.getDataPosition(currentPosition)
+                    if (dataPosition < 0 || dataPosition >= adapter.items.size) return
+                    val product = adapter.items[dataPosition]
                     // The callback receives the adapter position, not the product list index.
                     adapter.itemSelectedAction?.invoke(currentPosition, product)
                 }
