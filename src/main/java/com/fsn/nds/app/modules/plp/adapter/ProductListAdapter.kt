@@ -147,6 +147,7 @@ open class ProductListAdapter(
     @JvmField val sizeLabelVisibility: Int = if (getPlpConfig() == null) 0 else getPlpConfig()!!.sizeLabelVisibility
     @JvmField val newProductCardEnabled: Boolean = getPlpConfig() != null && getPlpConfig()!!.enableNewProductCard()
     @JvmField val videoPlaybackController: VideoBannerPresenter = VideoBannerPresenter()
+    private var videoScrollListener: VideoScrollListener? = null
 
     /**
      * Rebuilds the positions of the non-product items (filter guides, offer tiles, media, widgets
@@ -363,7 +364,7 @@ open class ProductListAdapter(
         if (offerTileMap != null && offerTileMap!!.containsKey(position)) return 3
         if (mediaMap != null && mediaMap!!.containsKey(position)) return 4
         if (widgetMap != null && widgetMap!!.containsKey(position)) return 5
-        if (bannerEnabled && items[getDataPosition(position)].isTextBannerViewType) {
+        if (bannerEnabled && position != quickFilterPosition && items[getDataPosition(position)].isTextBannerViewType) {
             return 6
         }
         // The quick filter key was removed from widgetMap, so this check is what gives the row its
@@ -494,6 +495,7 @@ open class ProductListAdapter(
                 val tile = widgetMap!![position]
                 if (tile != null) {
                     if (widgetProvider != null) {
+                        if (holderWidget.widgetId != tile) holderWidget.container!!.removeAllViews()
                         holderWidget.widgetId = tile
                         // A widget view is added only to an empty container; a holder that already
                         // holds one keeps it on rebind.
@@ -600,6 +602,7 @@ open class ProductListAdapter(
                 // A disposed CompositeDisposable disposes anything added to it, so a fresh one is
                 // made before each add.
                 if (firstDisposables == null || firstDisposables.isDisposed) {
+                    if (firstDisposables != null) scrollPublisherOwner!!.disposables.remove(firstDisposables)
                     holder.disposables = CompositeDisposable()
                 }
                 holder.disposables!!.add(tagSubscription)
@@ -751,6 +754,8 @@ open class ProductListAdapter(
                 TextUtils.isEmpty(product.getBestOfferPriceMsg()) &&
                 TextUtils.isEmpty(product.getUrgencyTag()))
             holder.bindDynamicText(product.getDynamicText())
+        else
+            holder.bindDynamicText(null)
     }
 
     /**
@@ -772,7 +777,7 @@ open class ProductListAdapter(
         if (mediaMap != null && mediaMap!!.containsKey(position)) return 2
 
         // position > -1 guards the products lookup.
-        if (position > -1 && bannerEnabled) {
+        if (position > -1 && position != quickFilterPosition && bannerEnabled) {
             val product = items[getDataPosition(position)]
             if (product.isTextBannerViewType) return 2
         }
@@ -810,11 +815,15 @@ open class ProductListAdapter(
         val controller = videoPlaybackController
         // The controller keeps the recycler view until onDetachedFromRecyclerView clears it.
         controller.recyclerView = recyclerView
-        recyclerView.addOnScrollListener(VideoScrollListener(controller))
+        val listener = VideoScrollListener(controller)
+        videoScrollListener = listener
+        recyclerView.addOnScrollListener(listener)
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         videoPlaybackController.recyclerView = null
+        videoScrollListener?.let { recyclerView.removeOnScrollListener(it) }
+        videoScrollListener = null
         super.onDetachedFromRecyclerView(recyclerView)
     }
 
