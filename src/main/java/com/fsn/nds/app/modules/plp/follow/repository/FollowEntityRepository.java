@@ -81,7 +81,7 @@ public class FollowEntityRepository implements LifecycleObserver {
             // Only the last action sent within 1 s of quiet goes out. Example: follow, unfollow,
             // follow in quick succession sends one follow. The filter then drops actions the cache
             // already reflects.
-            Disposable disposable = subject.throttleWithTimeout(1, TimeUnit.SECONDS).filter(new FollowRequestHandler(this)).subscribe(new FollowRequestHandler(this), new ContentCallback(1));
+            Disposable disposable = subject.throttleWithTimeout(1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).filter(new FollowRequestHandler(this)).subscribe(new FollowRequestHandler(this), new ContentCallback(1));
             this.disposables.add(disposable);
             hashMap.put(entityId, subject);
         }
@@ -159,7 +159,7 @@ public class FollowEntityRepository implements LifecycleObserver {
          */
         public final Set getIds() {
             if (ids == null) {
-                ids = AppPreferences.getFollowEntityPreferences(context, entityName).getStringSet("COM.FSN.NDSFOLLOW_ENTITY_IDS", new HashSet());
+                ids = new HashSet(AppPreferences.getFollowEntityPreferences(context, entityName).getStringSet("COM.FSN.NDSFOLLOW_ENTITY_IDS", new HashSet()));
             }
             return ids;
         }
@@ -173,7 +173,7 @@ public class FollowEntityRepository implements LifecycleObserver {
             SharedPreferences.Editor editor = AppPreferences.getFollowEntityPreferences(this.context, this.entityName).edit();
             // A non-positive updatedAt goes under "temp", so the stored updated-at value is kept.
             // commit writes synchronously.
-            editor.putLong(updatedAt > 0 ? "COM.FSN.NDSFOLLOW_ENTITY_UPDATED_AT" : "temp", updatedAt).putStringSet("COM.FSN.NDSFOLLOW_ENTITY_IDS", this.ids).commit();
+            editor.putLong(updatedAt > 0 ? "COM.FSN.NDSFOLLOW_ENTITY_UPDATED_AT" : "temp", updatedAt).putStringSet("COM.FSN.NDSFOLLOW_ENTITY_IDS", this.ids == null ? null : new HashSet(this.ids)).commit();
         }
     }
 }
