@@ -48,6 +48,11 @@ class ImageSearchListingFragment : SearchFragment() {
         layoutFilterSortBar?.visibility = View.GONE
     }
 
+    override fun onDestroy() {
+        disposables11.clear()
+        super.onDestroy()
+    }
+
     @Suppress("DEPRECATION")
     override fun handleBundle() {
         val bundle = arguments
