@@ -179,6 +179,11 @@ class OfferListingFragment : ProductListFragment() {
         handleBundle()
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     companion object {
         const val OFFER_ID = "OFFER_ID"
         const val PRODUCT_ID = "PRODUCT_ID"
