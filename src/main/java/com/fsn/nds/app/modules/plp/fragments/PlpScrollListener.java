@@ -65,18 +65,23 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
                         }
                         PlpFollowViewModel followViewModelOf2 = ProductListFragment.getFollowViewModelOf(productListFragment);
                         followViewModelOf2.getClass();
+                        PlpFollowViewModel followViewModelOf3 = ProductListFragment.getFollowViewModelOf(productListFragment);
+                        followViewModelOf3.getClass();
+                        final List<String> coachmarkTypes = multiStepCoachmarkTypes;
+                        final PlpFollowViewModel labelViewModel = followViewModelOf;
+                        new Thread(() -> {
                         try {
                         Map map = (Map) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                                 (scope, continuation) -> new CheckFollowsLoader(followViewModelOf2).invoke(continuation));
-                        PlpFollowViewModel followViewModelOf3 = ProductListFragment.getFollowViewModelOf(productListFragment);
-                        followViewModelOf3.getClass();
                         // The follow map and count from the two loaders are fetched before
                         // postPositionLabel is called.
-                        followViewModelOf.postPositionLabel(multiStepCoachmarkTypes, false, map, ((Number) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
-                                (scope, continuation) -> new FetchFollowsLoader(followViewModelOf3).invoke(continuation))).intValue());
+                        int count = ((Number) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                                (scope, continuation) -> new FetchFollowsLoader(followViewModelOf3).invoke(continuation))).intValue();
+                        recyclerView.post(() -> labelViewModel.postPositionLabel(coachmarkTypes, false, map, count));
                         } catch (InterruptedException e) {
                             throw new RuntimeException(e);
                         }
+                        }).start();
                         return;
                     }
                     return;
