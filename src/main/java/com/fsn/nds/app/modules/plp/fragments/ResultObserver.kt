@@ -178,7 +178,7 @@ class ResultObserver(
                 // 4..12 give (1, 2).
                 while (start <= end) {
                     if (inserts.contains(start)) {
-                        if (firstPos > 0)
+                        if (firstPos >= 0)
                             lastPos = inserts.indexOf(start)
                         else
                             firstPos = inserts.indexOf(start)
