@@ -121,7 +121,7 @@ fun ItemPriceView(product: Product) {
             withStyle(SwatchTheme.typography.subtitleStyle.copy(
                     color = SwatchTheme.colors.discountColor
                 ).toSpanStyle()) {
-                    append(" ₹" + product.discount + "% Off")
+                    append(" " + product.discount + "% Off")
             }
         },
         overflow = TextOverflow.Ellipsis,
