@@ -23,7 +23,7 @@ class ImageUploadConsumer(private val adapter: RateAndReviewFragment,private val
     override fun accept(t: Any?) {
         var imageFile = t as File
         // create the body that you want to send with the data.
-        val requestBody = RequestBody.create(adapter.mimeTypeJpeg.toMediaTypeOrNull(), BitmapFactory.decodeStream(FileInputStream(imageFile)).run {
+        val requestBody = RequestBody.create(adapter.mimeTypeJpeg.toMediaTypeOrNull(), FileInputStream(imageFile).use { BitmapFactory.decodeStream(it) }.run {
             val bos = ByteArrayOutputStream()
             this.compress(Bitmap.CompressFormat.JPEG, 50, bos);
             bos.toByteArray()
