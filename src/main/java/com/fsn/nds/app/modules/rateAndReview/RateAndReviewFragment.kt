@@ -23,6 +23,7 @@ import com.fsn.nds.app.objects.ReviewQuestion
 import com.fsn.nds.app.objects.ViewModels.ReviewModel
 import com.fsn.nds.app.rximagepicker.ImageSource
 import com.fsn.nds.app.rximagepicker.RxImagePicker
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import com.fsn.nds.DispatchingFlowCollector
@@ -54,6 +55,7 @@ class RateAndReviewFragment : BaseNdsFragment(), ReviewQuestionAdapter.ReviewLis
     val presignedUrlKey="presignedUrl"
     val keyName="key"
     private val permissionRequestCode = 1
+    private var pickResultsJob: Job? = null
     /**
      * From Android 13 (TIRAMISU) image access is requested through READ_MEDIA_IMAGES, and older
      * releases ask for WRITE_EXTERNAL_STORAGE. CAMERA is requested on every version.
@@ -137,7 +139,7 @@ class RateAndReviewFragment : BaseNdsFragment(), ReviewQuestionAdapter.ReviewLis
             // nextPosition must be a valid index in questions. A RATING question in the last slot
             // would put this read out of range.
             if (reviewAdapter.questions[nextPosition].state != ReviewQuestion.State.CLOSED
-                || reviewAdapter.questions[nextPosition].state != ReviewQuestion.State.SKIPPED
+                && reviewAdapter.questions[nextPosition].state != ReviewQuestion.State.SKIPPED
             ) {
                 positionStack.push(nextPosition)
             }
@@ -347,7 +349,8 @@ class RateAndReviewFragment : BaseNdsFragment(), ReviewQuestionAdapter.ReviewLis
     fun pickImage(source: ImageSource, question: ReviewQuestion, position: Int) {
         val picker = RxImagePicker.Installer.getInstance(requireActivity().supportFragmentManager)
         // Pick outcomes reach the picker's stream (or the permission sheet) through DispatchingFlowCollector kind 7.
-        picker.lifecycleScope.launch { picker.pickResults.collect(DispatchingFlowCollector(picker, 7)) }
+        pickResultsJob?.cancel()
+        pickResultsJob = picker.lifecycleScope.launch { picker.pickResults.collect(DispatchingFlowCollector(picker, 7)) }
         disposables.add(
             picker
                 .pickImages(source)
