@@ -55,7 +55,9 @@ class RatingChangeListener(
                     adapter.onRatingSubmitted(rating.toInt(), adapter.reviews[holder.bindingAdapterPosition - 1], holder.bindingAdapterPosition)
                 } else {
                     val review = adapter.reviews[holder.bindingAdapterPosition - 1]
+                    bar.onRatingBarChangeListener = null
                     bar.rating = (review as ReviewProduct).productRating.toFloat()
+                    bar.onRatingBarChangeListener = this
                 }
             }
         }
