@@ -19,8 +19,12 @@ class ReviewImageUploadObserver(
     }
 
     override fun onNext(response: Response<Void?>) {
-        // Runs only on a successful response, so the image is attached to the question only after
-        // the upload succeeds.
+        // The image is attached to the question only after the upload succeeds.
+        if (!response.isSuccessful) {
+            Toast.makeText(fragment.context, "Please try again ", Toast.LENGTH_SHORT).show()
+            question.removeImageData(imageUri)
+            return
+        }
         question.state = ReviewQuestion.State.PARTIALLY_ANSWERED
         question.addReviewImage(imageUri)
         fragment.reviewAdapter.notifyItemChanged(position)
