@@ -109,6 +109,7 @@ class ReviewQuestionAdapter(val listener: ReviewListener) :
                         // Set on every bind because a recycled holder may have last shown a
                         // question with a different isMultiSelect.
                         rV.layoutManager = createLayoutManager(q, context)
+                        holder.itemView.visibility = View.VISIBLE
                         when (question.state) {
                             OPENED -> {
                                 // Open list questions show every option; answered ones below show
@@ -167,6 +168,7 @@ class ReviewQuestionAdapter(val listener: ReviewListener) :
                         // Same per-bind choice as the list case, since tag holders are also
                         // recycled across questions.
                         rV.layoutManager = createLayoutManager(q, context)
+                        holder.itemView.visibility = View.VISIBLE
                         when (question.state) {
                             OPENED,
                             PARTIALLY_ANSWERED -> {
@@ -300,6 +302,7 @@ class ReviewQuestionAdapter(val listener: ReviewListener) :
                         findViewById<MaterialTextView>(R.id.txtQuestion1).text = question.question
                         val iA = holder.imageAdapter
                         val rImages = findViewById<RecyclerView>(R.id.rReviewImages)
+                        holder.itemView.visibility = View.VISIBLE
                         when (question.state) {
                             ReviewQuestion.State.OPENED -> {
                                 setViewsVisibility(
