@@ -101,6 +101,14 @@ public final class Shop {
         feedDown = down;
     }
 
+    /** Sets the questions that every product's review form asks; returns the ones it asked before. */
+    public synchronized JsonElement setReviewQuestions(JsonElement questions) {
+        JsonObject questionnaire = data.getAsJsonObject("productPage").getAsJsonObject("reviewQuestionnaire");
+        JsonElement before = questionnaire.get("questions");
+        questionnaire.add("questions", questions);
+        return before;
+    }
+
     void addRoutes(StubServer s) {
         // Launch: country of the caller, its address, guest login.
         s.route("GET", "region", this::region);

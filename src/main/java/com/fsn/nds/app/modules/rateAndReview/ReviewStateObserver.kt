@@ -83,7 +83,6 @@ class ReviewStateObserver(
                             )
                         )
                     }
-                    arrayList[0].state = ReviewQuestion.State.OPENED
                     val tags = ReviewQuestion()
                         .getTags(
                             positiveTags = reviewQuestionnaire.questionnaire!!.positiveTags,
@@ -121,6 +120,8 @@ class ReviewStateObserver(
                         arrayList.add(tags)
                         arrayList.add(ReviewQuestion().getFeedback())
                     }
+                    // Opened once the fixed entries are in, so a list with no server questions opens too.
+                    arrayList[0].state = ReviewQuestion.State.OPENED
                 }
                 questionAdapter.questions = arrayList
                 questionAdapter.notifyDataSetChanged()

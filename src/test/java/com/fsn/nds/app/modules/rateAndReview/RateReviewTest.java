@@ -33,6 +33,7 @@ import com.fsn.nds.stubserver.StubServer;
 import com.fsn.rateandreview.ui.RateAndReviewImageActivity;
 import com.fsn.rateandreview.ui.review_gallery.ReviewImageGalleryActivity;
 import com.fsn.rateandreview.ui.review_list.fashion.FashionReviewListActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -69,6 +70,34 @@ public class RateReviewTest {
         RemoteConfigManager.getDefaults().remove("rateAndReviewConfig");
         // The shop's remote config turns the product page's review section on (as in ProductPageTest).
         RemoteConfigManager.getDefaults().put("pdpConfig", "{\"showReviewSection\": true}");
+    }
+
+    @Test
+    public void aReviewFormWithoutServerQuestionsOpensThePictureQuestion() throws Exception {
+        RemoteConfigManager.getDefaults().put("rateAndReviewConfig", "{\"reviewCollectionNudge\": true}");
+        StubServer server = StartApp.startServer();
+        // The shop asks no questions of its products for a while: its questionnaire keeps only its tags.
+        JsonElement asked = server.shop().setReviewQuestions(new JsonArray());
+        try {
+            StartApp.launch();
+            OtpLoginTest.signIn(StartApp.open(StartApp.waitForNextScreen(30_000)), server);
+            FragmentManager fragments = ((FragmentActivity) StartApp.follow(StartApp.launch(), false)).getSupportFragmentManager();
+            OtpLoginTest.waitFor(() -> nudge(fragments) != null && nudge(fragments).getView() != null);
+            tapShown(nudge(fragments).getView().findViewById(R.id.img_4));
+            Activity form = StartApp.open(next(ToolbarFragmentContainerActivity.class));
+            ViewGroup questions = form.findViewById(R.id.rReviewQuestions);
+
+            // The form opens on its own first question, the picture question, with its Skip and Add photo.
+            OtpLoginTest.waitFor(() -> question(questions, "That's wonderful! Would you like to share a picture?") != null);
+            View picture = question(questions, "That's wonderful! Would you like to share a picture?");
+            assertTrue("no picture question in " + AddressTest.texts(questions), picture != null);
+            List<String> shown = AddressTest.texts(picture);
+            assertTrue("shown: " + shown, shown.contains("Skip") && shown.contains("Add photo"));
+            View skip = picture.findViewById(R.id.btnQSkip);
+            assertTrue(skip.isShown() && skip.isEnabled());
+        } finally {
+            server.shop().setReviewQuestions(asked);
+        }
     }
 
     @Test
