@@ -146,8 +146,9 @@ class RateReviewListFragment : BaseNdsFragment() {
             reviewData["orderNum"] = product.orderId.orEmpty()
             reviewData["metaData"] = metaData
             reviewModel.submitReview(identifier, reviewData)
-            // Each submit registers another observer, bound to this row, that stays attached until
-            // the view is destroyed.
+            // Each submit replaces the earlier observer with one bound to this row, which stays
+            // attached until the next submit or until the view is destroyed.
+            reviewModel.reviewState.removeObservers(viewLifecycleOwner)
             reviewModel.reviewState.observe(
                 viewLifecycleOwner,
                 ReviewSubmitObserver(position, rating, this, product)
