@@ -65,7 +65,10 @@ class ProductListObserver(val fragment: WidgetProductListFragment, val type: Int
                 }
             }
             val adapter = fragment.adapter as ProductListAdapter?
-            adapter?.addItems(namedProductLists[0]?.products!!)
+            val products = namedProductLists[0]?.products
+            if (products != null) {
+                adapter?.addItems(products)
+            }
         }
     }
 
