@@ -300,6 +300,7 @@ class WidgetProductListFragment :
         val request = arguments?.getParcelable<Input>("input")
         if (request != null) {
             productId = request.productId
+            widgetType = request.widgetType
             requireView().findViewById<TextView>(ResourceIds.ViewIds.txtBrandName).text =
                 request.productTitle
 
