@@ -9,7 +9,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.fsn.nds.app.modules.cart.v3.view.fragment.FragmentListenerDispatcher;
 import com.fsn.nds.app.modules.pdp.view.adapter.ContentCallback;
-import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 import com.jakewharton.rxrelay2.Relay;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,7 +32,7 @@ public class Typewriter implements LifecycleObserver {
   public Typewriter(@NonNull Lifecycle lifecycle, @NonNull TextView textView) {
     lifecycle.addObserver(this);
     this.textView = textView;
-    textRelay = PublishRelay.create().toSerialized();
+    textRelay = BehaviorRelay.create().toSerialized();
     placeholderConsumer = value -> textRelay.accept(value);
     disposables = new CompositeDisposable();
   }
