@@ -58,7 +58,7 @@ class ClickDispatcher(val target: Any?, val kind: Int) : View.OnClickListener {
                 // Header rows come before the suggestions, so they are subtracted. For example,
                 // headerCount 1 and adapter position 3 give suggestion index 2.
                 val dataPos = pos - adapter.headerCount
-                if (dataPos != -1) {
+                if (dataPos > -1) {
                     val listener = adapter.listener
                     if (listener != null) {
                         listener.onSuggestionSelected(dataPos, adapter.suggestions.get(dataPos) as SearchSuggestion, false)
