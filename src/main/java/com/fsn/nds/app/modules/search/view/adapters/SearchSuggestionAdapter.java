@@ -68,6 +68,8 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
             suggestionText.setText((CharSequence) null);
             arrowIcon.setVisibility(8);
             productCountText.setVisibility(8);
+            suggestionViewHolder.storeNameText.setVisibility(8);
+            suggestionViewHolder.storeIcon.setVisibility(8);
             suggestionText.setCompoundDrawablesWithIntrinsicBounds(searchSuggestion.getIcon(), 0, 0, 0);
             view.setVisibility(0);
         } else {
