@@ -99,7 +99,7 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
                     return
                 }
                 // In store-based search, a match is found by case-insensitive title anywhere in
-                // the list, while insert, replace and remove always act on position 0.
+                // the list; insert acts on position 0, while replace and remove act on the match.
                 if (activity.isStoreBasedSearch) {
                     val dstComponent = activity.componentAdapter
                     if (dstComponent.items == null) {
@@ -107,24 +107,26 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
                     }
                     val itemCount: Int = searchComponent.items?.size ?: 0
                     var exists = false
-                    for (pojo in dstComponent.items) {
+                    var matchIndex = 0
+                    for ((index, pojo) in dstComponent.items.withIndex()) {
                         if (pojo.title.equals(searchComponent.title, ignoreCase = true)) {
                             exists = true
+                            matchIndex = index
                             break
                         }
                     }
-                    // New with items is inserted at the top; existing with items replaces the top;
-                    // existing with no items removes the top; new with no items changes nothing.
+                    // New with items is inserted at the top; existing with items replaces the match;
+                    // existing with no items removes the match; new with no items changes nothing.
                     if (!exists && itemCount > 0) {
                         dstComponent.items.add(0, searchComponent)
                         dstComponent.notifyItemInserted(0)
                     } else if (exists && itemCount > 0) {
-                        dstComponent.items.removeAt(0)
-                        dstComponent.items.add(0, searchComponent)
-                        dstComponent.notifyItemChanged(0)
+                        dstComponent.items.removeAt(matchIndex)
+                        dstComponent.items.add(matchIndex, searchComponent)
+                        dstComponent.notifyItemChanged(matchIndex)
                     } else if (exists) {
-                        dstComponent.items.removeAt(0)
-                        dstComponent.notifyItemRemoved(0)
+                        dstComponent.items.removeAt(matchIndex)
+                        dstComponent.notifyItemRemoved(matchIndex)
                     }
                     activity.rComponentList.scrollToPosition(0)
                     activity.divider.visibility = View.GONE
@@ -157,8 +159,8 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
                         searchComponents.add(0, dstComponent.items[0])
                     }
                     dstComponent.items = searchComponents
-                    // Only the range covered by the new list is marked changed.
-                    dstComponent.notifyItemRangeChanged(0, searchComponents.size)
+                    // The whole list is reported changed, since its size may differ.
+                    dstComponent.notifyDataSetChanged()
                     return
                 }
 
