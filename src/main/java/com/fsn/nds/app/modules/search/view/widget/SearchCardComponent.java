@@ -145,16 +145,14 @@ public class SearchCardComponent extends LinearLayout implements SearchSuggestio
             vectorDrawable = lessIcon;
             itemsView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            // Adapter items that have no attached child did not fit in the capped height, so they
-            // count as hidden.
-            int hidden = adapter.getItemCount() - itemsView.getChildCount();
+            // Adapter items that are not on the first three lines count as hidden.
+            int hidden = adapter.getItemCount();
 
-            // Items on lines beyond the third are hidden as well
             FlexboxLayoutManager flexboxLayoutManager = (FlexboxLayoutManager) itemsView.getLayoutManager();
             final List<FlexLine> lines = flexboxLayoutManager.getFlexLines();
-            for (int i = 3; i < lines.size(); i++) {
+            for (int i = 0; i < lines.size() && i < 3; i++) {
                 FlexLine line = lines.get(i);
-                hidden += line.getItemCount();
+                hidden -= line.getItemCount();
             }
             secondaryActionView.setText(getContext().getString(R.string._more, hidden));
             vectorDrawable = moreIcon;
