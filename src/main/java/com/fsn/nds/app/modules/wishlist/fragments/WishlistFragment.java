@@ -160,8 +160,8 @@ public class WishlistFragment extends BaseProductListingFragmentWithTitleAndTogg
                 ((WishlistAdapter) adapter).items.remove(product);
                 adapter.notifyDataSetChanged();
             }
+            WishlistManager.getInstance(getContext()).remove(getContext(), product.getParentId() );
         }
-        WishlistManager.getInstance(getContext()).remove(getContext(), product.getParentId() );
         // If nothing is left after removal, the empty-wishlist state is shown instead of a blank
         // list.
         if (((WishlistAdapter) adapter).getContentCount() == 0) {
@@ -173,10 +173,12 @@ public class WishlistFragment extends BaseProductListingFragmentWithTitleAndTogg
         if (hasMorePages()) {
             fetchPage(((WishlistAdapter) adapter).getNextPageKey(), true);
         }
-        EventTracker.trackProductClick(getContext(), product, "", getPositionPair(product), (EventTracker.PageType) getCurrentPage(), getPreviousPageMetas(), this.getPageInfo(), null, null, null, null);
-        // Posted with the wishlist page type, so onUpdateView here ignores it while other screens
-        // react.
-        EventBus.getDefault().post(new ProductBatchEvent(product, (EventTracker.PageType) getCurrentPage(), CartAction.REMOVE_FROM_WISHLIST));
+        if (product != null) {
+            EventTracker.trackProductClick(getContext(), product, "", getPositionPair(product), (EventTracker.PageType) getCurrentPage(), getPreviousPageMetas(), this.getPageInfo(), null, null, null, null);
+            // Posted with the wishlist page type, so onUpdateView here ignores it while other screens
+            // react.
+            EventBus.getDefault().post(new ProductBatchEvent(product, (EventTracker.PageType) getCurrentPage(), CartAction.REMOVE_FROM_WISHLIST));
+        }
     }
 
     @Override
