@@ -150,7 +150,7 @@ class WishlistProduct {
         return if (mrp != null) mrp.toString() else "0"
     }
 
-    // True only when the stock flag is present and false
+    // False only when the stock flag is present and false
     val isInStock: Boolean
-        get() = inStock == false
+        get() = inStock != false
 }
