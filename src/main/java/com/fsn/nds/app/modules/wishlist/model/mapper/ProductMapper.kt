@@ -20,7 +20,7 @@ class ProductMapper : ObjectMapper<WishlistProduct, Product> {
         product.sku = item.sku
         product.title = item.name
         product.setType(item.type)
-        product.setIsOutOfStock(item.isInStock)
+        product.setIsOutOfStock(!item.isInStock)
         product.price = item.getMrp()
         product.discount = item.getDiscount()
         product.discountedPrice = item.getFinalPrice()
