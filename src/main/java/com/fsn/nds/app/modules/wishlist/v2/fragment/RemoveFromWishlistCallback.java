@@ -108,8 +108,8 @@ public final class RemoveFromWishlistCallback extends LoadingCallback {
     public final void onError(ApiError error) {
         // The loading display is dismissed before the outcome is reported.
         dismissLoading();
-        // The snackbar is shown only when showErrorMessage is false.
-        if (!showErrorMessage) {
+        // The snackbar is shown only when showErrorMessage is true.
+        if (showErrorMessage) {
             fragment.showSnackbar(error.getMessage());
         }
     }

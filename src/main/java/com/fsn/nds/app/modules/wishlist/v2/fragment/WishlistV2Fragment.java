@@ -166,7 +166,7 @@ public class WishlistV2Fragment extends BaseProductListingFragmentWithTitleAndTo
      */
     @Override
     public void onAddToCart(String source, Product product, int quantity, BooleanCallback callback) {
-        disposables.add(new RetrofitApiProvider(getContext()).removeFromWishlist(new RemoveFromWishlistCallback(this, getActivity(), product, false), product.getId()));
+        disposables.add(new RetrofitApiProvider(getContext()).removeFromWishlist(new RemoveFromWishlistCallback(this, getActivity(), product, true), product.getId()));
     }
 
     /**
