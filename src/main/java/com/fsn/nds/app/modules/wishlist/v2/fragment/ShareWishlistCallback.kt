@@ -83,7 +83,7 @@ class ShareWishlistCallback(private val fragment:WishlistV2Fragment, resultCallb
             if (items != null) {
                 val inStock = ArrayList<WishlistProduct?>()
                 for (product in items) {
-                    if (product.isInStock) {
+                    if (!product.isInStock) {
                         inStock.add(product)
                     }
                 }
