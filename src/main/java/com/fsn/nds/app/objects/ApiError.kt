@@ -102,13 +102,13 @@ class ApiError : Parcelable {
                 this.message = "Something Went Wrong. Please try again."
                 if (json != null) {
                     try {
-                        this.code = json.getInt("error")
-                        this.title = json.getString("title")
-                        this.message = json.getString("message")
-                        this.imageUrl = json.getString("imageUrl")
-                        this.webUrl = json.getString("webUrl")
+                        this.code = json.optInt("error", this.code)
+                        this.title = json.optString("title", this.title)
+                        this.message = json.optString("message", this.message)
+                        this.imageUrl = json.optString("imageUrl", this.imageUrl)
+                        this.webUrl = json.optString("webUrl", this.webUrl)
                     } catch (e: Exception) {
-                        // Fields read before a missing key keep their new values, the rest keep the defaults
+                        // The opt reads keep the default for a missing key, so no key drops the others
                     }
                 }
             }
