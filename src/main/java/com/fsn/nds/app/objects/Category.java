@@ -170,6 +170,9 @@ public class Category implements ResponsePayload<Category>, Parcelable {
         deviceType = in.readString();
         filterData = in.readString();
         image = in.readString();
+        title = in.readString();
+        subTitle = in.readString();
+        images = in.createStringArrayList();
     }
 
     public static final Creator<Category> CREATOR = new Creator<Category>() {
@@ -514,6 +517,9 @@ public class Category implements ResponsePayload<Category>, Parcelable {
         parcel.writeString(deviceType);
         parcel.writeString(filterData);
         parcel.writeString(image);
+        parcel.writeString(title);
+        parcel.writeString(subTitle);
+        parcel.writeStringList(images);
     }
 
     public String getCategoryImageByViewType() {
