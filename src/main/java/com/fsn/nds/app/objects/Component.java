@@ -98,7 +98,7 @@ public class Component {
     public HomeSectionAdapter.SectionType getType() {
         if (widgetType == null) {
             for (HomeSectionAdapter.SectionType widgetType: HomeSectionAdapter.SectionType.values()) {
-                if (wtype.equalsIgnoreCase(widgetType.name())) {
+                if (widgetType.name().equalsIgnoreCase(wtype)) {
                     this.widgetType = widgetType;
                 }
             }
