@@ -148,6 +148,7 @@ public class Filter implements Parcelable, FilterValueWrapper<Filter> {
         dest.writeInt(this.isSingleSelect);
         dest.writeByte(this.shouldShowSearchBox ? (byte) 1 : (byte) 0);
         dest.writeByte(this.shouldShowSelectAll ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.shouldRefreshOnEachSelection ? (byte) 1 : (byte) 0);
         dest.writeString(this.brand);
         dest.writeString(this.actionData);
         dest.writeString(this.actionTitle);
@@ -167,6 +168,7 @@ public class Filter implements Parcelable, FilterValueWrapper<Filter> {
         this.isSingleSelect = in.readInt();
         this.shouldShowSearchBox = in.readByte() == 1;
         this.shouldShowSelectAll = in.readByte() == 1;
+        this.shouldRefreshOnEachSelection = in.readByte() == 1;
         this.brand = in.readString();
         this.actionData = in.readString();
         this.actionTitle = in.readString();
@@ -238,7 +240,13 @@ public class Filter implements Parcelable, FilterValueWrapper<Filter> {
     public int hashCode() {
         // Only key feeds the hash. A null key gives 13.
         int hash = 13;
-        hash += ( null == key ) ? 0 : key.hashCode();
+        if (key != null) {
+            int keyHash = 0;
+            for (char c : key.toCharArray()) {
+                keyHash = 31 * keyHash + Character.toLowerCase(Character.toUpperCase(c));
+            }
+            hash += keyHash;
+        }
         return hash;
     }
 
