@@ -119,6 +119,7 @@ public class NamedProductList implements CartTitledItem, Parcelable {
         dest.writeInt(this.position);
         dest.writeByte((byte) (this.showViewAll ? 1 : 0));
         dest.writeByte((byte) (this.hasMore ? 1 : 0));
+        dest.writeList(this.categories);
     }
 
     public NamedProductList() {
@@ -134,6 +135,7 @@ public class NamedProductList implements CartTitledItem, Parcelable {
         this.position = in.readInt();
         this.showViewAll = in.readByte() != 0;
         this.hasMore = in.readByte() != 0;
+        this.categories = in.readArrayList(WidgetCategory.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<NamedProductList> CREATOR = new Parcelable.Creator<NamedProductList>() {
