@@ -129,7 +129,7 @@ public class Order extends PaymentSummaryResponse implements ResponsePayload<Ord
     @Override
     public boolean equals(Object obj) {
         if(obj instanceof Order){
-            return orderId.equalsIgnoreCase(((Order)obj).orderId);
+            return orderId == null ? obj == this : orderId.equalsIgnoreCase(((Order)obj).orderId);
         }
         return super.equals(obj);
     }
