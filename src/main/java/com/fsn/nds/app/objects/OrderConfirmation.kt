@@ -424,7 +424,7 @@ class OrderConfirmation : ResponsePayload<OrderConfirmation> {
             cartItem.setPrice(itemMrp)
             // The discount is truncated, not rounded: "12.7" becomes 12.7, then 12, then "12". A
             // non-numeric discount throws NumberFormatException.
-            cartItem.discount = "${discount?.toDouble()?.toInt()}"
+            discount?.toDouble()?.toInt()?.let { cartItem.discount = "$it" }
             cartItem.imageUrl = imageUrl
             cartItem.selectedSize = productSize
             cartItem.discountedPrice = unitPrice
