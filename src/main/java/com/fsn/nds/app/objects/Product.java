@@ -970,6 +970,7 @@ public class Product implements Parcelable, ProductWrapper {
         if (actionUrl == null || actionUrl.startsWith("http")) return actionUrl;
         String base = com.fsn.nds.infrastructure.api.ApiConfig.getBaseUrl();
         if (base == null) return actionUrl;
+        if (base.endsWith("/") && actionUrl.startsWith("/")) return base + actionUrl.substring(1);
         return base.endsWith("/") || actionUrl.startsWith("/") ? base + actionUrl : base + "/" + actionUrl;
     }
 
