@@ -35,18 +35,18 @@ public class OfferStrip implements Serializable {
         if(message != null && !TextUtils.isEmpty(message) && message.trim().length() != 0){
 
             // Wraps the message in spaces on both sides. Shorter messages get wider padding, with
-            // bands at over 45, 40, 35 and 30 characters. The padded result is stored back into
-            // the field.
+            // bands at over 45, 40, 35 and 30 characters. The padded result is returned and the
+            // field keeps the original message.
             if(message.length() > 45)
-                message = "        " + message + "        ";
+                return "        " + message + "        ";
             else if(message.length() > 40)
-                message = "             " + message + "             ";
+                return "             " + message + "             ";
             else if(message.length() > 35)
-                message = "                  " + message + "                  ";
+                return "                  " + message + "                  ";
             else if(message.length() > 30)
-                message = "                       " + message + "                       ";
+                return "                       " + message + "                       ";
             else
-                message = "                            " + message + "                            ";
+                return "                            " + message + "                            ";
         }
         else
         {
