@@ -382,7 +382,7 @@ public class PdpConfig {
     }
 
     public String getSizeGuideText() {
-        return TextUtils.isEmpty(sizeGuideText) ? "Size Guide" : "Size Chart";
+        return TextUtils.isEmpty(sizeGuideText) ? "Size Guide" : sizeGuideText;
     }
 
     public MediaConfig getMediaConfig() {
