@@ -141,17 +141,12 @@ public class SearchSuggestion implements Serializable, ComponentView.TextItem {
     }
 
     /**
-     * Built from the raw type string and the raw suggestionWord and query fields, not from the
-     * fallback in getSuggestionWord.
+     * Constant, since equals can match suggestions that share no field, across types by word and
+     * within a type by key alone.
      */
     @Override
     public int hashCode() {
-        return 13
-                + (getId() == null ? 0 : getId().hashCode())
-                + (getSku() == null ? 0 : getSku().hashCode())
-                + (getQuery() == null ? 0 : getQuery().hashCode())
-                + (getSuggestionWord() == null ? 0 : getSuggestionWord().hashCode())
-                + (type == null ? 0 : type.hashCode());
+        return 13;
     }
 
     @DrawableRes
