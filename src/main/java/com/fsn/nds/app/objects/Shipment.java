@@ -149,6 +149,7 @@ public class Shipment implements Parcelable {
         dest.writeTypedList(allShipmentStatus);
         dest.writeTypedList(allCancelStatus);
         dest.writeTypedList(allReturnStatus);
+        dest.writeLong(estimatedDelivery);
     }
 
     /**
@@ -170,6 +171,7 @@ public class Shipment implements Parcelable {
         allShipmentStatus = in.createTypedArrayList(ShipmentState.CREATOR);
         allCancelStatus = in.createTypedArrayList(ShipmentState.CREATOR);
         allReturnStatus = in.createTypedArrayList(ShipmentState.CREATOR);
+        estimatedDelivery = in.readLong();
     }
 
     @Override
