@@ -131,7 +131,7 @@ public class ShippingAddress implements Parcelable, ResponsePayload<ShippingAddr
     @Override
     public boolean equals(Object obj) {
         if (obj instanceof ShippingAddress) {
-            return addressId.equalsIgnoreCase(((ShippingAddress) obj).addressId);
+            return this == obj || (addressId != null && addressId.equalsIgnoreCase(((ShippingAddress) obj).addressId));
         }
         return super.equals(obj);
     }
@@ -157,26 +157,23 @@ public class ShippingAddress implements Parcelable, ResponsePayload<ShippingAddr
      * gives "Guest". Any other shape, including a double space, is returned unchanged.
      */
     public String getFullName() {
-        String[] nameParts = fullName.split(" ");
+        String[] nameParts = fullName == null ? new String[0] : fullName.split(" ");
         if (nameParts.length == 2 && nameParts[0].equalsIgnoreCase(nameParts[1]))
             return nameParts[0];
         return fullName;
     }
 
     /**
-     * Sum of the addressId and streetAddress hashes plus 13, with a null field counted as 0.
+     * A case-insensitive addressId hash plus 13, with a null id counted as 0.
      */
     @Override
     public int hashCode() {
-        int hashStreetAddress = 0;
         int hashAddressId = 0;
         if (addressId != null)
-            hashAddressId = addressId.hashCode();
+            for (char c : addressId.toCharArray())
+                hashAddressId = 31 * hashAddressId + Character.toLowerCase(Character.toUpperCase(c));
 
-        if (streetAddress != null)
-            hashStreetAddress = streetAddress.hashCode();
-
-        return 13 + hashAddressId + hashStreetAddress;
+        return 13 + hashAddressId;
     }
 
     /**
