@@ -724,6 +724,7 @@ open class User : Parcelable {
             setAllowLinkAccount(false)
             setAllowMergeAccount(false)
             this.email = newState.getEmail()
+            hashedEmail = null
         }
         if (!TextUtils.isEmpty(newState.getAcessToken())) {
             this.acessToken = newState.getAcessToken()
@@ -768,6 +769,7 @@ open class User : Parcelable {
             setAllowLinkAccount(false)
             setAllowMergeAccount(false)
             this.email = newEmail
+            hashedEmail = null
         }
         updateInstance(context)
     }
@@ -823,7 +825,10 @@ open class User : Parcelable {
             this.setAllowLinkAccount(appConfigResponse.user.allowLinkAccount())
             this.setHideEmail(appConfigResponse.user.hideEmail())
             val email = appConfigResponse.user.getEmail()
-            if (email != null && email.length > 0) this.email = email
+            if (email != null && email.length > 0) {
+                this.email = email
+                hashedEmail = null
+            }
             this.setWishlistItemCount(appConfigResponse.user.getWishlistItemCount())
             if (!TextUtils.isEmpty(appConfigResponse.user.getImageUrl())) imageUrl =
                 appConfigResponse.user.getImageUrl()
