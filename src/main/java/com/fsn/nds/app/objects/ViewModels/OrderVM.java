@@ -35,7 +35,7 @@ public class OrderVM extends BaseViewModel {
     }
     HashMap<String, Object> params = new HashMap<>();
     // Pre-increment, so the first request asks for page 1. The counter advances before the
-    // request, whatever its result.
+    // request and steps back if the request fails, so a retry asks for the same page.
     params.put("currentPage", ++this.currentPage);
     params.put("PageSize", PAGE_SIZE);
 
@@ -43,6 +43,7 @@ public class OrderVM extends BaseViewModel {
         new ApiCallback<OrderListResponse>() {
           @Override
           public void onError(ApiError error) {
+            currentPage--;
             loadingState.setValue(LoadingState.LOADING_FAILED.withError(error));
           }
 
