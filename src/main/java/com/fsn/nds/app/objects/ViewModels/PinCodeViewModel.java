@@ -172,13 +172,13 @@ public class PinCodeViewModel extends BaseViewModel {
 
     public void getPinCodeDetails(final String pinCode) {
         loadingState.setValue(LoadingState.LOADING);
-        api.checkIfServiceable(new ApiCallback<ServiceabilityResponse>() {
+        compositeDisposable.add(api.checkIfServiceable(new ApiCallback<ServiceabilityResponse>() {
             @Override
             public void onSuccess(@Nullable ServiceabilityResponse response) {
+                loadingState.setValue(LoadingState.LOADING_COMPLETE);
                 if (response == null) {
                     return;
                 }
-                loadingState.setValue(LoadingState.LOADING_COMPLETE);
                 response.setPinCode(pinCode);
                 setPinCodeResponse(response);
                 // Delivery details are fetched only for a serviceable pincode and known SKUs;
@@ -194,7 +194,7 @@ public class PinCodeViewModel extends BaseViewModel {
             public void onError(ApiError error) {
                 loadingState.setValue(LoadingState.LOADING_FAILED.withError(error));
             }
-        }, pinCode);
+        }, pinCode));
     }
 
     public void setNonServiceablePinCodeState() {
@@ -237,10 +237,13 @@ public class PinCodeViewModel extends BaseViewModel {
         // Only user-triggered fetches drive loading state; background fetches fail silently.
         if(updateStates) loadingState.setValue(LoadingState.LOADING);
         this.skus = skus;
-        api.checkServiceability(skus, pincode, new ApiCallback<PincodeServiceabilityResponse>() {
+        compositeDisposable.add(api.checkServiceability(skus, pincode, new ApiCallback<PincodeServiceabilityResponse>() {
             @Override
             public void onSuccess(@Nullable PincodeServiceabilityResponse response) {
-                if(response == null) return;
+                if(response == null) {
+                    if (updateStates) loadingState.setValue(LoadingState.LOADING_COMPLETE);
+                    return;
+                }
                 // The pincode is recorded only on success, so a failed lookup keeps the previous
                 // one.
                 PinCodeViewModel.this.pincode = pincode;
@@ -255,7 +258,7 @@ public class PinCodeViewModel extends BaseViewModel {
             public void onError(ApiError error) {
                 if(updateStates) loadingState.setValue(LoadingState.LOADING_FAILED.withError(error));
             }
-        });
+        }));
     }
 
 
