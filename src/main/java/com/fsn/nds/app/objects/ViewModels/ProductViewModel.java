@@ -797,9 +797,7 @@ public class ProductViewModel extends BaseViewModel {
             public void onError(ApiError error) {
                 isReviewDataApiComplete = true;
                 isProductSpecificApiCompete = true;
-                if (!shouldAddReviewRatingJson) {
-                    setPageLoad();
-                }
+                setPageLoad();
                 productSpecificLoadingState.setValue(LoadingState.LOADING_FAILED.withError(error));
             }
         }, sku, fields);
