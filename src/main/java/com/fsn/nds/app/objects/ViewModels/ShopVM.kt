@@ -76,7 +76,7 @@ class ShopVM(application: Application) : BaseViewModel(application) {
                 override fun onSuccess(response: Category?) {
                     loadingState.setValue(LoadingState.LOADING_COMPLETE)
                     if (root != null) {
-                        root!!.setValue(null)
+                        root!!.setValue(response)
                     }
                 }
             })
