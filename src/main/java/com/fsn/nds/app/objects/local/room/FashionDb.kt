@@ -43,7 +43,7 @@ abstract class FashionDb : RoomDatabase() {
         fun getDb(context: Context): FashionDb {
             return instance ?: synchronized(this) {
                 // The application context keeps the database from holding an Activity.
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     FashionDb::class.java,
                     "fashion_database"
