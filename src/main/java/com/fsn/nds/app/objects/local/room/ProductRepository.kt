@@ -26,9 +26,9 @@ class ProductRepository(private val productDao: ProductDao) {
                     product.isOOS -> {
                         dao.delete(entity)
                     }
-                    // The count is read before inserting. With 51 rows stored, the new row makes
-                    // 52 and one is then deleted.
-                    dao.getEntryCount() > maxLimitOfCache -> {
+                    // The count is read before inserting. With 50 rows stored, the new row makes
+                    // 51 and one is then deleted.
+                    dao.getEntryCount() >= maxLimitOfCache -> {
                         // Delete oldest entry if DB entry limit will cross
                         dao.add(entity)
                         dao.deleteOldestEntry()
