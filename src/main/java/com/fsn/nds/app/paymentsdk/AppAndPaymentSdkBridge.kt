@@ -484,8 +484,8 @@ class AppAndPaymentSdkBridge {
                 .setCartPaymentTags(cart?.paymentTags?.let { tags ->
                     TextUtils.join(",", tags)
                 })
-                .setShippingCommunication(cart?.shippingData!!.getCommunicationText())
-                .setShippingHint(cart?.shippingData!!.getShippingText())
+                .setShippingCommunication(cart?.shippingData?.getCommunicationText())
+                .setShippingHint(cart?.shippingData?.getShippingText())
                 .setBagTotal(bagTotal)
                 .setSubTotal(subTotal)
                 .setShippingCharges(shippingCharges)
