@@ -39,8 +39,8 @@ class AppCheckoutBridge : AppAndExpressCheckoutBridge
 
     override fun getBaseURL(): String
     {
-        // drop(1) removes the first character of the fashion base URL. An empty string stays
+        // Returns the fashion base URL as it is. An empty string stays
         // empty.
-        return ApiConfig.getFashionBaseUrl().drop(1)
+        return ApiConfig.getFashionBaseUrl()
     }
 }
