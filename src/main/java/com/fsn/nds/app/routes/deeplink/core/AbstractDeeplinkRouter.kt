@@ -412,9 +412,9 @@ abstract class AbstractDeeplinkRouter(
                                 intent = createHomeIntent(false).apply {
                                     putExtra("default_home", true)
                                 }
-                                // The qualified this.intent is the router's incoming intent; the
-                                // local intent declared above shadows that name.
-                                this.intent!!.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                // The local intent declared above is the home intent started
+                                // here; it shadows the router's incoming intent.
+                                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                                 putDeeplinkUrl(data, intent)
                                 activity!!.startActivity(intent)
                             } else {
