@@ -68,7 +68,7 @@ abstract class AbstractRouterActivity<R : AbstractDeeplinkRouter?> :
                             .get("NotificationType")
                     ) intent.extras!!.get(
                         "grid_position_clicked"
-                    ) as Int else -1
+                    ) as? Int ?: -1 else -1
                 val notificationId = data.cleverTapNotificationId
                 val cleverTapProps = java.util.HashMap<String?, Any?>()
                 CleverTapEvents.addCommonProperties(this, "", cleverTapProps)
