@@ -33,14 +33,16 @@ class ImageResultCallback(
             }
 
             else -> {
-                // resultCode is not checked in this branch. When only clipData is set,
-                // intent.data, which is null, is emitted.
-                if (intent == null || (intent.data == null && intent.clipData == null)) {
+                // A result other than RESULT_OK emits null. When only clipData is set,
+                // the uri of the first clip item is emitted.
+                if (resultCode != Activity.RESULT_OK) {
+                    picker.imageUriFlow.tryEmit(null)
+                } else if (intent == null || (intent.data == null && intent.clipData == null)) {
                     // Nothing was picked: fall back to the camera capture uri
                     picker.imageUriFlow.tryEmit(picker.pendingImageUri)
                 } else {
                     // An image was picked from the chooser
-                    picker.imageUriFlow.tryEmit(intent.data)
+                    picker.imageUriFlow.tryEmit(intent.data ?: intent.clipData?.getItemAt(0)?.uri)
                     return
                 }
             }
