@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LifecycleOwner
+import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -12,14 +13,17 @@ import java.util.concurrent.atomic.AtomicInteger
  * they are unregistered when the owner is destroyed.
  */
 object ResultLaunchers {
-    private val nextKey = AtomicInteger()
+    private val nextKey = WeakHashMap<ActivityResultRegistry, AtomicInteger>()
+
+    private fun keyFor(registry: ActivityResultRegistry): Int =
+        synchronized(nextKey) { nextKey.getOrPut(registry) { AtomicInteger() } }.getAndIncrement()
 
     fun registerActivityResult(
         owner: LifecycleOwner,
         registry: ActivityResultRegistry,
         callback: (Int, Intent?) -> Unit
     ): ActivityResultLauncher<Intent> =
-        registry.register("rximagepicker_rq#" + nextKey.getAndIncrement(), owner, ActivityResultContracts.StartActivityForResult()) {
+        registry.register("rximagepicker_rq#" + keyFor(registry), owner, ActivityResultContracts.StartActivityForResult()) {
             callback(it.resultCode, it.data)
         }
 
@@ -28,7 +32,7 @@ object ResultLaunchers {
         registry: ActivityResultRegistry,
         callback: (Boolean) -> Unit
     ): ActivityResultLauncher<String> =
-        registry.register("rximagepicker_rp#" + nextKey.getAndIncrement(), owner, ActivityResultContracts.RequestPermission()) {
+        registry.register("rximagepicker_rp#" + keyFor(registry), owner, ActivityResultContracts.RequestPermission()) {
             callback(it)
         }
 }
