@@ -29,8 +29,8 @@ fun NfCollapsedActionTextView(
 
     // These three values survive recomposition and are updated by the text layout callback.
     val isExpanded = remember { mutableStateOf(false) }
-    val isTextClamped = remember { mutableStateOf(false) }
-    val clampedIndex = remember { mutableStateOf(0) }
+    val isTextClamped = remember(text) { mutableStateOf(false) }
+    val clampedIndex = remember(text) { mutableStateOf(0) }
     // The click handler comes before the caller's modifier, so the whole box reacts to taps.
     val clickModifier = Modifier
         .noRippleClickable { onClicked() }
