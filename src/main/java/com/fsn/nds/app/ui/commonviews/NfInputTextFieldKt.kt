@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.fsn.nds.app.ui.theme.AppColors
 import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
+import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.gms.auth.api.credentials.Credentials
 import com.google.android.gms.auth.api.credentials.HintRequest
 
@@ -73,12 +74,14 @@ fun NfInputTextField(
     val hintRequestLauncher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartIntentSenderForResult(),
         onResult = {
-            val content = it.data?.getStringExtra(Intent.EXTRA_TEXT)
-            textState.value = textState.value.copy(
-                text = content ?: "",
-                selection = TextRange(content?.length ?: 0)
-            )
-            fieldState.text = content ?: ""
+            val content = it.data?.getParcelableExtra<Credential>(Credential.EXTRA_KEY)?.id
+            if (content != null) {
+                textState.value = textState.value.copy(
+                    text = content,
+                    selection = TextRange(content.length)
+                )
+                fieldState.text = content
+            }
         },
     )
 
