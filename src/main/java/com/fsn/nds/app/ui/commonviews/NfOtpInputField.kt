@@ -60,7 +60,7 @@ fun NfOtpInputField(
         )
     }
 
-    val focusRequester = FocusRequester()
+    val focusRequester = remember { FocusRequester() }
 
     val windowInfo = LocalWindowInfo.current
 
@@ -80,10 +80,12 @@ fun NfOtpInputField(
     val jobRelauncherScope = rememberCoroutineScope()
     // onTextChanged is reached only through debounce, so callers get text on the debounce helper's
     // timing, not on every keystroke.
-    val jobRelauncher = debounce(
-        coroutineScope = jobRelauncherScope,
-        destinationFunction = onTextChanged
-    )
+    val jobRelauncher = remember(jobRelauncherScope, onTextChanged) {
+        debounce(
+            coroutineScope = jobRelauncherScope,
+            destinationFunction = onTextChanged
+        )
+    }
 
     Box(
         modifier = Modifier
@@ -93,9 +95,10 @@ fun NfOtpInputField(
     ) {
         BasicTextField(
             value = textState.value,
-            onValueChange = remember(maxLength, jobRelauncher) {
+            onValueChange = remember(maxLength, jobRelauncher, textState) {
                 { value: TextFieldValue ->
                     if (value.text.length <= maxLength) {
+                        textState.value = value
                         jobRelauncher(value.text)
                     }
                 }
