@@ -4,7 +4,7 @@ class QuantityStepAction(private val quantity: Int, private val maxQuantity: Int
     // Action 0 decrements, any other action increments.
     override operator fun invoke() {
         when (action) {
-            0 -> if (quantity > maxQuantity) {
+            0 -> if (quantity > 0) {
                 onQuantityChange(quantity - 1)
             }
             else -> if (quantity < maxQuantity) {
