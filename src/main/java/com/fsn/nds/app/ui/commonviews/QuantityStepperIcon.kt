@@ -16,7 +16,7 @@ fun QuantityStepperIcon(iconState: Int, quantity: Int, maxQuantity: Int) {
         0 -> {
             Icon(
                 painter = painterResource(id = R.drawable.ic_minus_small_black),
-                tint = if (quantity > maxQuantity) SwatchTheme.colors.enabledIconColor else SwatchTheme.colors.disabledIconColor,
+                tint = if (quantity > 0) SwatchTheme.colors.enabledIconColor else SwatchTheme.colors.disabledIconColor,
                 contentDescription = null
             )
         }
