@@ -228,12 +228,12 @@ fun NfCheckbox(
     onCheckedChange: (Boolean) -> Unit,
     modifier: Modifier
 ) {
-    // A checked box shows resDisabled whatever enabled is. An unchecked box shows res when enabled
-    // and resUnchecked otherwise.
+    // A checked box shows res when enabled and resDisabled otherwise. An unchecked box shows
+    // resUnchecked.
     val checkBoxRes = when {
-        checked -> resDisabled
+        !checked -> resUnchecked
         enabled -> res
-        else -> resUnchecked
+        else -> resDisabled
     }
     Image(
         painter = painterResource(checkBoxRes), contentDescription = null, modifier = modifier.clickable {
@@ -529,7 +529,7 @@ fun ImeCoveringSpacer(
     ) {
         // A computed height of exactly 0 is treated as "not computed", so the spacer falls back to
         // imeHeight.
-        Spacer(modifier = Modifier.height(if (spacerHeight == 0) imeHeight.dp else spacerHeight.dp))
+        Spacer(modifier = Modifier.height(with(LocalDensity.current) { (if (spacerHeight == 0) imeHeight else spacerHeight).toDp() }))
     }
 }
 
