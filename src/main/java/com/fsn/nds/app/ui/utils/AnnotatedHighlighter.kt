@@ -17,6 +17,7 @@ object AnnotatedHighlighter {
         // spans 9 to 15.
         for (distName in annotations) {
             indexOfDistrictName = text.indexOf(distName)
+            if (indexOfDistrictName < 0) continue
             val length = distName.length + indexOfDistrictName
             builder.addStyle(spanStyle, indexOfDistrictName, length)
             // The item is the name itself, readable back by tag.
