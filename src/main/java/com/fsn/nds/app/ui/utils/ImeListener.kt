@@ -32,7 +32,7 @@ class ImeListener(
                     }
                 }
                 else ->{
-                    (state as MutableState<Boolean>).value = insets?.isVisible(WindowInsetsCompat.Type.ime()) ?: true
+                    (state as MutableState<Boolean>).value = insets?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
                 }
 
             }
