@@ -1,6 +1,7 @@
 package com.fsn.nds.app.ui.utils
 
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.OffsetMapping
 import androidx.compose.ui.text.input.TransformedText
 import androidx.compose.ui.text.input.VisualTransformation
 import com.fsn.nds.app.ui.theme.AppColors
@@ -22,6 +23,9 @@ class PlaceholderTransformation(private val placeholder: String) : VisualTransfo
         )
 
         // The placeholder replaces the shown text entirely
-        return TransformedText(template, IdentityOffsetMapping())
+        return TransformedText(template, object : OffsetMapping {
+            override fun originalToTransformed(offset: Int): Int = offset.coerceIn(0, placeholder.length)
+            override fun transformedToOriginal(offset: Int): Int = offset.coerceIn(0, text.length)
+        })
     }
 }
