@@ -246,7 +246,7 @@ interface BottomNavigationSource : BottomNavigationView.OnNavigationItemSelected
             // "webview" with title "Offers" hashes "webviewOffers".
             val cartItemOrder = selectedItem
             var cartItemId: String = ""
-            if (!items!!.isEmpty()) {
+            if (items != null && !items!!.isEmpty()) {
                 for (item in items!!) {
                     if (BottomNavItem.orderOf(item) == cartItemOrder) {
                         cartItemId =
