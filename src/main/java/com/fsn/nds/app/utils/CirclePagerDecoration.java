@@ -51,8 +51,8 @@ public final class CirclePagerDecoration extends RecyclerView.ItemDecoration {
         float totalLength = dotSize * dotsCount; //total length of all dots
         float paddingBetweenItems = Math.max(0, dotsCount - 1) * dotSpacing; //total spacing between dots
         // Example: width 1080, density 3 gives 18 px dots. 5 dots span 90 + 4*18 = 162, so the
-        // first position is (1080 - 162) / 2 = 459.
-        float firstDotPosition = (parent.getWidth() - (totalLength + paddingBetweenItems)) / 2F;
+        // first centre is (1080 - 162) / 2 + 9 = 468.
+        float firstDotPosition = (parent.getWidth() - (totalLength + paddingBetweenItems)) / 2F + dotSize / 2F;
         float dotCenterY = parent.getHeight() - bottomOffset / 2f; //item center Y
 
         paint.setColor(unselectedColor);
