@@ -50,7 +50,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         if (includeTopSpacing && (position < spanCount)) // top row
             outRect.top = spacing;
 
-        if (Math.ceil(position / spanCount) + 1 == Math.ceil(total / spanCount))// last row
+        if (Math.ceil(position / spanCount) + 1 == Math.ceil((double) total / spanCount))// last row
             outRect.bottom = spacing;
         else
             outRect.bottom = innerSpacing;
