@@ -66,7 +66,7 @@ public abstract class HeaderFooterAdapter<LH extends RecyclerView.ViewHolder,
             }
         }
 
-        if (getFooterCount() > 0 && section >= (adj + getSectionCount())) {
+        if (getFooterCount() > 0 && section >= (adj + getContentCount())) {
             return 6;
         }
 
