@@ -63,7 +63,7 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
                 Drawable divider = this.divider;
                 // The divider extends offset pixels past both sides of the child. For example, a
                 // child from 0 to 300 with no margins and offset 8 spans -8 to 308.
-                divider.setBounds(left - offset, top, right, divider.getIntrinsicHeight());
+                divider.setBounds(left - offset, top, right, top + divider.getIntrinsicHeight());
                 divider.draw(c);
             }
         }
