@@ -115,23 +115,29 @@ class LocationHelper(private val activity: FragmentActivity, private val fragmen
      */
     fun handleLocation(location: Location?) {
         if (location != null) {
-            try {
-                val geocoder = Geocoder(activity, Locale.getDefault())
-                // This lookup runs synchronously on the calling thread.
-                val addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
-                if (!addresses.isNullOrEmpty()) {
-                    val address = addresses[0]
-                    addressLiveData.value = UserAddress(address)
-                } else {
-                    notifyFailure(
-                        "Location fetch failed. Please try again!"
-                    )
+            Thread {
+                try {
+                    val geocoder = Geocoder(activity, Locale.getDefault())
+                    // This lookup runs synchronously on a background thread.
+                    val addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
+                    activity.runOnUiThread {
+                        if (!addresses.isNullOrEmpty()) {
+                            val address = addresses[0]
+                            addressLiveData.value = UserAddress(address)
+                        } else {
+                            notifyFailure(
+                                "Location fetch failed. Please try again!"
+                            )
+                        }
+                    }
+                } catch (e: Exception) {
+                    activity.runOnUiThread {
+                        notifyFailure(
+                            "Location fetch failed. Please try again!"
+                        )
+                    }
                 }
-            } catch (e: Exception) {
-                notifyFailure(
-                    "Location fetch failed. Please try again!"
-                )
-            }
+            }.start()
         } else {
             // No known location yet: ask for a single fresh update
             fusedClient.requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper())
