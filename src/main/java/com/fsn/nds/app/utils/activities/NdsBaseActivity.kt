@@ -255,6 +255,7 @@ abstract class NdsBaseActivity : AppCompatActivity(), PageTrackingData, InAppUpd
             inAppUpdateHelper.appUpdateManager!!
                 .startUpdateFlowForResult(appUpdateInfo, appUpdateType, this, code)
         } catch (e: Exception) {
+            failedToDetermineUpdate(appUpdateType)
         }
     }
 
