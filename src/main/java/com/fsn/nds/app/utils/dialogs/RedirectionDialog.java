@@ -122,7 +122,7 @@ public class RedirectionDialog extends BottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = StatusDialogBinding.inflate(inflater, container, true);
+        binding = StatusDialogBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
