@@ -282,7 +282,7 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
         // Binding runs after the subclass layout is inflated, so its views can be found.
         unbinder = ButterKnife.bind(this, view);
 
-		disposables = new CompositeDisposable();
+		if (disposables == null) disposables = new CompositeDisposable();
 		viewDisposables = new CompositeDisposable();
 		
 		baseView.setFallbackActionListener(this);
@@ -336,6 +336,7 @@ public abstract class BaseNdsFragment extends Fragment implements BaseFragmentCo
 		// Drops a pending loader timeout while the view still exists.
 		removeLoaderCallback(loaderTimeoutRunnable);
 		if (viewDisposables != null) viewDisposables.dispose();
+		viewDisposables = null;
 		// The owner is DESTROYED with the view: the dialog callbacks skip it until onViewCreated makes a new one.
 		compositeLifecycleOwner = null;
 		super.onDestroyView();
