@@ -67,6 +67,7 @@ open class SemiWalletFragment : StaticPagesFragment(), CallbackListener {
         if (TextUtils.isEmpty(vaultedPaymentMethods)) {
             val activity = getActivity()
             activity?.finish()
+            return
         }
         val context = getContext()
         if (context != null) {
