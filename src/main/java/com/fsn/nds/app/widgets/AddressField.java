@@ -112,16 +112,16 @@ public class AddressField extends LinearLayout {
             editText1.setFilters(new InputFilter[]{new InputFilter.LengthFilter(250)});
             editText1.setOnFocusChangeListener(new FocusValidationListener(editText1, txtInputLayout, this, hint));
         } else if (attributes.getBoolean(10, false)) {
-            // If attribute 13 is unset this becomes LengthFilter(0), which accepts no characters.
+            // Attribute 13 caps the length when it is set; without it no length filter is added.
             // The same holds in the line-2 branch.
-            finalEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(attributes.getInt(13, 0))});
+            if (attributes.hasValue(13)) finalEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(attributes.getInt(13, 0))});
             validationType = ValidationMode.LINE_1;
             String hint = getHintText();
             TextInputEditText editText1 = getEditText();
             TextInputLayout txtInputLayout = getTxtInputLayout();
             editText1.setOnFocusChangeListener(new FocusValidationListener(editText1, txtInputLayout, hint, this, 0));
         } else if (attributes.getBoolean(11, false)) {
-             finalEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(attributes.getInt(13, 0))});
+             if (attributes.hasValue(13)) finalEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(attributes.getInt(13, 0))});
             validationType = ValidationMode.LINE_2;
             String hint = getHintText();
             TextInputEditText editText1 = getEditText();

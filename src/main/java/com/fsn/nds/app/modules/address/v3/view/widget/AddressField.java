@@ -92,12 +92,12 @@ public class AddressField extends LinearLayout {
                 editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(250)});
                 setOnFocusChangeListener(new AddressFieldFocusListener(editText, this, 2));
             } else if (typedArray.getBoolean(10, false)) {
-                field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(typedArray.getInt(13, DEFAULT_VALUE))});
+                if (typedArray.hasValue(13)) field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(typedArray.getInt(13, DEFAULT_VALUE))});
                 validationKind = AddressValidator.ValidationType.LINE_1;
                 TextInputEditText editText = getEditText();
                 setOnFocusChangeListener(new AddressFieldFocusListener(editText, this, 1));
             } else if (typedArray.getBoolean(11, false)) {
-                field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(typedArray.getInt(13, DEFAULT_VALUE))});
+                if (typedArray.hasValue(13)) field.setFilters(new InputFilter[]{new InputFilter.LengthFilter(typedArray.getInt(13, DEFAULT_VALUE))});
                 validationKind = AddressValidator.ValidationType.LINE_2;
                 TextInputEditText editText = getEditText();
                 setOnFocusChangeListener(new AddressFieldFocusListener(editText, this, 0));
