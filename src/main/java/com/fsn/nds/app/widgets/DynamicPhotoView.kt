@@ -57,7 +57,7 @@ class DynamicPhotoView @JvmOverloads constructor(
             // The height is width × ratio, truncated. For example, width 1080 at ratio 0.75 gives
             // 810.
             val height = (width * heightRatio).toInt()
-            setMeasuredDimension(width * (if (multiplier == null) 1 else 0), height + (if (multiplier == null) 1 else 0))
+            setMeasuredDimension(width, height)
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
