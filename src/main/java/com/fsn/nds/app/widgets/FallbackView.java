@@ -180,6 +180,7 @@ public class FallbackView extends RelativeLayout {
      */
     public final void showErrorState(ApiError data, EmptyStateType type) {
         String message = "";
+        emptyStateView.setVisibility(GONE);
         if (!type.isCustomEmptyState()) {
 
             int title = type.getSubTitle() != NONE ? type.getSubTitle() : type.getTitle();
@@ -309,6 +310,7 @@ public class FallbackView extends RelativeLayout {
                 case 6001:
                     EventTracker.trackAppDown(true);
                     commonEmptyView.setVisibility(VISIBLE);
+                    emptyStateView.setVisibility(GONE);
                     FallbackView.EmptyStateType emptyStateType = FallbackView.EmptyStateType.VpApiDown;
                     setIcon(emptyStateType.icon);
                     setTitle(data.getTitle());
