@@ -71,7 +71,7 @@ public class HorizontalProductList extends LinearLayout implements ScrollHost {
 
 			int headerHorizontalPadding = a.getDimensionPixelSize( 5, 0 );
 			int headerVerticalPadding = a.getDimensionPixelSize( 6, 0 );
-			header.setPadding( headerHorizontalPadding, 0, headerVerticalPadding, 0 );
+			header.setPadding( headerHorizontalPadding, headerVerticalPadding, headerHorizontalPadding, headerVerticalPadding );
 
 			int horizontalPadding = a.getDimensionPixelSize( 3, 0 );
 			// Padding is applied only when positive. Turning clipping off lets items scroll into
@@ -80,6 +80,7 @@ public class HorizontalProductList extends LinearLayout implements ScrollHost {
 				recyclerView.setPadding( horizontalPadding, 0, horizontalPadding, 0 );
 				recyclerView.setClipToPadding( false );
 			}
+			a.recycle();
 		}
 
 		// init always assigns the adapter, so the null guards in the setters only matter if the
