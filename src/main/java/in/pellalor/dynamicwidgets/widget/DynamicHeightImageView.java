@@ -37,6 +37,7 @@ public class DynamicHeightImageView extends ImageView {
             if (ratio != null && ratio.length() > 0) {
                 setHeightRatio(Double.valueOf(ratio));
             }
+            ta.recycle();
         }
     }
 

@@ -53,6 +53,7 @@ public class DynamicHeightImageView extends AppCompatImageView {
             if (heightRatioValue != null && heightRatioValue.length() > 0) {
                 setHeightRatio(Double.valueOf(heightRatioValue));
             }
+            array.recycle();
         }
     }
 

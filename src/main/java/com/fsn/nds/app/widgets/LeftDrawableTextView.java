@@ -38,6 +38,7 @@ public class LeftDrawableTextView extends LinearLayout {
 			TypedArray a = context.obtainStyledAttributes( attrs, ResourceIds.StyleableAttrs.LeftDrawableTextView );
 			textView.setText( a.getString( 1 ) );
 			imageView.setImageDrawable( a.getDrawable( 0 ) );
+			a.recycle();
 		}
 	}
 

@@ -68,6 +68,7 @@ public abstract class BannerView<I extends WidgetItem, C extends WidgetSource<I>
             if (ta.hasValue(R.styleable.BannerView_selectedDrawable)) {
                 selectedDrawable = ta.getResourceId(R.styleable.BannerView_selectedDrawable, 0);
             }
+            ta.recycle();
 
         }
         //setup default viewPager
