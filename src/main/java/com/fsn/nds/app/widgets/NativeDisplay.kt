@@ -103,10 +103,6 @@ class NativeDisplay : LinearLayout {
                 displayUnitMaxPriority = listDisplayUnit[0]
             }
 
-            // Stored before the checks below, so a later click uses this unit even if nothing is
-            // shown now.
-            displayUnit = displayUnitMaxPriority
-
             if (null != displayUnitMaxPriority && null != activity) {
                 // A unit with no contents returns before any cap accounting, event push or flag
                 // change.
@@ -164,6 +160,7 @@ class NativeDisplay : LinearLayout {
                     val cleverTapInstance = this.cleverTap
                     cleverTapInstance?.pushDisplayUnitViewedEventForID(displayUnitMaxPriority.unitID)
                     // Stored only for accepted units; the click handler routes with them.
+                    this.displayUnit = displayUnitMaxPriority
                     this.activity = activity
                     this.analytics = analytics
                     val cleverTapDisplayUnitContent: CleverTapDisplayUnitContent? = displayUnitMaxPriority.contents[0]
