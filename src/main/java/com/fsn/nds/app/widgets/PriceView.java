@@ -116,6 +116,7 @@ public class PriceView extends LinearLayout {
             priceTextSize = a.getInt(3, 14);
             discountInline = a.getBoolean(1, false);
             useSwatchStyle = a.getBoolean(2, false);
+            a.recycle();
         }
     }
 
