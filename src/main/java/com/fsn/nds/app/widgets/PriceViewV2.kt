@@ -35,6 +35,7 @@ class PriceViewV2 : RelativeLayout {
             // Attributes are read only in the three-argument constructor, at index 3 of PriceView,
             // with a default of 14. The two-argument constructor always keeps 14.
             textSize = typedArray?.getInt(3, 14) ?: 14
+            typedArray?.recycle()
         }
     }
 
