@@ -89,7 +89,7 @@ public class RatingBar extends AppCompatRatingBar {
             final int saveCount = canvas.save();
             canvas.translate(getPaddingLeft(), getHeight() / 2);
 
-            for (int i = 1; i <= numStars; i += getStepSize()) {
+            for (int i = 1; i <= numStars; i++) {
 
                 d = d.mutate();
 
