@@ -101,6 +101,7 @@ public class SearchBar extends LinearLayout implements TextWatcher, TextView.OnE
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, ResourceIds.StyleableAttrs.SearchBar);
             keepLeadingSpaces = typedArray.getBoolean(0, false);
+            typedArray.recycle();
         }
 
         // Runs last, so subclasses see every view and the relay already set up.
