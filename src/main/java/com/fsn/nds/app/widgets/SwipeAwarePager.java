@@ -40,8 +40,12 @@ public class SwipeAwarePager extends ViewPager {
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
         try {
-            // performClick runs only when the pager consumed the event.
-            return swipeEnabled && super.onTouchEvent(ev) && performClick();
+            // performClick runs only when the pager consumed the release event.
+            boolean handled = swipeEnabled && super.onTouchEvent(ev);
+            if (handled && ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                performClick();
+            }
+            return handled;
         } catch (Exception e) {
             // a failed touch still counts as consumed
             return true;
