@@ -138,6 +138,7 @@ public class TitleHeader extends LinearLayout {
                 txtTitleUnStyled.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                         info.getDimension(6, getResources().getDimension(R.dimen.fourteen)));
             }
+            info.recycle();
         }
     }
 
