@@ -58,18 +58,17 @@ public class ViewPagerIndicator extends PageIndicator implements ViewPager.OnPag
             setSelectedPosition(viewPager.getCurrentItem());
             return;
         }
+        // If this throws, the old pager keeps this listener and is still held in viewPager.
+        if (view.getAdapter() == null) {
+            throw new IllegalStateException("Adapter must be initialized");
+        }
         if (viewPager != null) {
             //clear out old viewpager
             viewPager.removeOnPageChangeListener(this);
         }
-        // If this throws, the old pager has already lost this listener but is still held in
-        // viewPager.
-        if (view.getAdapter() == null) {
-            throw new IllegalStateException("Adapter must be initialized");
-        }
         viewPager = view;
-        // A newly attached pager does not sync the selection here; it follows from the next page
-        // change.
+        // A newly attached pager syncs the selection here and then follows each page change.
         viewPager.addOnPageChangeListener(this);
+        setSelectedPosition(viewPager.getCurrentItem());
     }
 }
