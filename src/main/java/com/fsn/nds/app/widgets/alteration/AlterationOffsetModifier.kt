@@ -17,11 +17,11 @@ internal class AlterationOffsetModifier(
         return base.applyOffset(this.isAnimated)
     }
 
-    // Shifts the content up by the animated vertical offset
+    // Shifts the content down by the animated vertical offset, in pixels
     private fun Modifier.applyOffset(
         isAnimated: State<IntOffset>
     ): Modifier {
-        return this.offset(y = isAnimated.value.y.dp.times(-1))
+        return this.offset { IntOffset(x = 0, y = isAnimated.value.y) }
     }
 
 
