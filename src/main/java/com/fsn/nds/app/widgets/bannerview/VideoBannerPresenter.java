@@ -32,13 +32,13 @@ public final class VideoBannerPresenter implements VideoBannerContainer, VideoVi
     @Override
     public final void autoPlayFirstVisible() {
         // At most one holder starts: the first one that is visible, idle, playable and set to
-        // autoplay. Holders after one without media are never checked.
+        // autoplay. Holders without media are skipped.
         if (!this.autoPlayEnabled)
             return;
 
         for (VideoViewHolder holder : (ArrayList<VideoViewHolder>) this.holders) {
             if (holder.media == null) {
-                break;
+                continue;
             }
             boolean visible = isVisible(holder.itemView);
             boolean isPlaying = holder.player.isPlaying();
