@@ -335,8 +335,8 @@ fun GamificationCouponComponentV2(
                                 val isAnimationRunning = remember { mutableStateOf(false) }
 
                                 // onGloballyPositioned runs after any layout that may have moved
-                                // this node. onClick can therefore fire many times while the item
-                                // stays attached, unlike the one-shot guard in
+                                // this node. isAnimationRunning lets onClick fire once while the
+                                // item stays attached, like the one-shot guard in
                                 // UnlockedCouponComponent. callback(GamificationEvent.Accepted) is
                                 // invoked twice on every recomposition, once each for isPlaying
                                 // and isFinished. Its result stops playback and selects the
@@ -348,8 +348,10 @@ fun GamificationCouponComponentV2(
                                         .scale(0.8f)
                                         .onGloballyPositioned { coordinates ->
                                             if (coordinates.isAttached) {
-                                                isAnimationRunning.value = true
-                                                onClick()
+                                                if (!isAnimationRunning.value) {
+                                                    isAnimationRunning.value = true
+                                                    onClick()
+                                                }
                                             } else {
                                                 // Stop Lottie when view is detached (removed from composition)
                                                 isAnimationRunning.value = false
@@ -375,14 +377,14 @@ fun GamificationCouponComponentV2(
                                             .wrapContentSize()
                                             .align(Alignment.BottomCenter)
                                             .background(
-                                                SwatchTheme.colors.primaryOnColor,
+                                                SwatchTheme.colors.primary,
                                                 RoundedCornerShape(4.dp)
                                             )
                                             .padding(horizontal = 7.dp, vertical = 2.dp),
                                         fontSize = 8.sp,
                                         textAlign = TextAlign.Center,
                                         maxLines = 1,
-                                        style = SwatchTheme.typography.bodyBold.copy(color = Color.White)
+                                        style = SwatchTheme.typography.bodyBold.copy(color = SwatchTheme.colors.primaryOnColor)
                                     )
                                 }
                             }
@@ -856,14 +858,14 @@ fun getCouponDetailFromState(state: MutableState<CouponGamificationConfig.Coupon
 fun MutableState<Int>.getIntValueFromState(): Int = value
 
 /**
- * The presence check for "off" is case-sensitive, while the split on " off" ignores case. Only the
- * text before the first " off" is kept, in bold, followed by a plain " off". For example, "20% off
- * today" renders as bold "20%" plus " off", and " today" is dropped.
+ * The presence check and the split both look for " off", ignoring case. The text before the first
+ * " off" is bold, followed by a plain " off" and the rest of the text. For example, "20% off
+ * today" renders as bold "20%" plus " off today".
  */
 fun buildOfferBubbleText(offerBubbleText: String): AnnotatedString {
     return if (!TextUtils.isEmpty(offerBubbleText)) {
 
-        val indexOfOff = offerBubbleText.contains("off", ignoreCase = false)
+        val indexOfOff = offerBubbleText.contains(" off", ignoreCase = true)
         if (indexOfOff) {
             // Split the text into two parts: before and after " off"
             val parts = offerBubbleText.split(" off", ignoreCase = true)
@@ -878,6 +880,7 @@ fun buildOfferBubbleText(offerBubbleText: String): AnnotatedString {
                     }
                 }
                 append(" off") // Append normal text
+                append(offerBubbleText.substring(parts[0].length + " off".length))
             }
         } else {
 
