@@ -71,12 +71,12 @@ open class PageControlIndicator : LinearLayout {
                 // position 9 gives slot 4 with dot 0 small.
                 position == (adapter.getItems()?.size ?: 0) - 1 -> {
                     adapter.getSmallItemPositions().add(0)
-                    focusPosition = 4
+                    focusPosition = adapter.getMaxCount() - 1
                 }
 
                 position == (adapter.getItems()?.size ?: 0) - 2 -> {
                     adapter.getSmallItemPositions().add(0)
-                    focusPosition = 3
+                    focusPosition = adapter.getMaxCount() - 2
                 }
 
                 else -> {
@@ -85,7 +85,7 @@ open class PageControlIndicator : LinearLayout {
                         it.add(0)
                         it.add(adapter.getMaxCount() - 1)
                     }
-                    focusPosition = 2
+                    focusPosition = adapter.getMaxCount() / 2
                 }
             }
         }
