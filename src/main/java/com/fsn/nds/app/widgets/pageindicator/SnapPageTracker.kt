@@ -1,10 +1,13 @@
 package com.fsn.nds.app.widgets.pageindicator
 
 import androidx.compose.runtime.internal.StabilityInferred
+import android.view.View
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.DispatchingFlowCollector
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -31,20 +34,38 @@ class SnapPageTracker(
         }
 
     private val scope = MainScope()
+    private var collectJob: Job? = null
     var listener: PageObservable.OnPageSelectedListener? = null
 
     init {
+        startCollecting()
+        // Registered only after the collecting coroutine has been launched.
+        recyclerView.addOnScrollListener(this)
+        recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (collectJob?.isActive != true) {
+                    startCollecting()
+                    recyclerView.addOnScrollListener(this@SnapPageTracker)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                recyclerView.removeOnScrollListener(this@SnapPageTracker)
+                scope.coroutineContext.cancelChildren()
+            }
+        })
+    }
+
+    private fun startCollecting() {
         // Pipeline: distinct scroll events, then the snapped position, then -1 is dropped, then
         // repeats, so each page change passes once.
-        scope.launch {
+        collectJob = scope.launch {
             FilteredPositionFlow(
                 PositionMappingFlow(events.distinctUntilChanged(), this@SnapPageTracker)
             )
                 .distinctUntilChanged()
                 .collect(DispatchingFlowCollector(this@SnapPageTracker, 9))
         }
-        // Registered only after the collecting coroutine has been launched.
-        recyclerView.addOnScrollListener(this)
     }
 
     /**
