@@ -30,7 +30,10 @@ class DynamicLinearLayoutView : LinearLayout {
         // 0.333 gives 333 + 1 = 334. A ratio of 0 keeps normal LinearLayout measuring.
         if (heightRatio > 0.0) {
             val width = MeasureSpec.getSize(widthMeasureSpec)
-            setMeasuredDimension(width * 1, (width * heightRatio).toInt() + 1)
+            super.onMeasure(
+                MeasureSpec.makeMeasureSpec(width * 1, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec((width * heightRatio).toInt() + 1, MeasureSpec.EXACTLY)
+            )
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
