@@ -43,6 +43,7 @@ class AnimationTag: LinearLayout {
     var tags: List<Product.Tag>? = null
     var animationContainer: IdIntCache? = null
     var observer: LifecycleObserver? = null
+    private var observerOwner: LifecycleOwner? = null
 
     private fun inflateView(context: Context?) {
         val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -56,9 +57,10 @@ class AnimationTag: LinearLayout {
      * repeated call replaces the earlier observer.
      */
     fun register(owner: LifecycleOwner) {
-        observer?.let { owner.lifecycle.removeObserver(it) }
+        observer?.let { observerOwner?.lifecycle?.removeObserver(it) }
         val tagObserver = AnimationTagLifecycleObserver(this)
         observer = tagObserver
+        observerOwner = owner
         owner.lifecycle.addObserver(tagObserver)
     }
 

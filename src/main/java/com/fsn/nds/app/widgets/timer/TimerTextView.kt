@@ -56,6 +56,7 @@ class TimerTextView : AppCompatTextView {
      * @see registerLifecycle
      */
     private var lifecycleObserver: TimerTextViewLifecycleObserver? = null
+    private var observerOwner: LifecycleOwner? = null
 
     /**
      * Placed between the unit patterns. Each pattern must take exactly one integer, because the
@@ -176,11 +177,12 @@ class TimerTextView : AppCompatTextView {
     }
 
     /**
-     * Keeps at most one observer for this view. The old observer is removed from the owner passed
-     * in here.
+     * Keeps at most one observer for this view. The old observer is removed from the owner it was
+     * added to.
      */
     fun registerLifecycle(lifecycleOwner: LifecycleOwner) {
-        lifecycleObserver?.also { lifecycleOwner.lifecycle.removeObserver(it) }
+        lifecycleObserver?.also { observerOwner?.lifecycle?.removeObserver(it) }
+        observerOwner = lifecycleOwner
         lifecycleObserver = TimerTextViewLifecycleObserver(this).also {
             lifecycleOwner.lifecycle.addObserver(it)
         }
