@@ -18,7 +18,7 @@ class TimerCountDownTimer(
         // Is the expiry time still in the future relative to System.currentTimeMillis()?
         if (expiryTime - System.currentTimeMillis() > TimerTextView.ZERO) {
             view.startCountDown(expiryTime, countDownInterval)
-            start()
+            view.countDownTimer?.start()
         } else {
             // Clearing the reference stops a later startTimer from restarting this finished timer.
             view.countDownTimer = null
