@@ -101,18 +101,21 @@ class FooterPriceView @JvmOverloads constructor(
                 // example, "499" gives 5..9. setSpan throws if the end passes the text length.
                 priceText.setSpan(StrikethroughSpan(), 5, price.length + 5 + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannable = SpannableString(priceText)
-                // Only the first bind stores the MRP text at index 0. Later binds leave that entry
-                // as it is.
+                // The first bind stores the MRP text at index 0. Later binds replace that entry
+                // with the new MRP text.
                 if (textQueue.isEmpty()) {
                     textQueue.add(SpannableString(priceText))
+                } else {
+                    textQueue[0] = SpannableString(priceText)
                 }
             }
             binding.txtDiscount.visibility = View.VISIBLE
             binding.txtMrp.visibility = View.VISIBLE
         }
         if (urgencyTag.isNotBlank()) {
-            // Index 1 holds the urgency tag. It is inserted next to the MRP entry on the first
-            // bind and replaced on later binds, so these branches keep at most two entries.
+            // Index 1 holds the urgency tag, or index 0 when there is no MRP entry. It is inserted
+            // next to the MRP entry on the first bind and replaced on later binds, so these
+            // branches keep at most two entries.
             when (textQueue.size) {
                 1 -> {
                     textQueue.add(1, SpannableString(urgencyTag))
@@ -121,6 +124,10 @@ class FooterPriceView @JvmOverloads constructor(
                 2 -> {
                     textQueue.removeAt(1)
                     textQueue.add(1, SpannableString(urgencyTag))
+                }
+
+                0 -> {
+                    textQueue.add(SpannableString(urgencyTag))
                 }
 
                 else -> {
@@ -139,8 +146,8 @@ class FooterPriceView @JvmOverloads constructor(
             if (observable == null)
                 observable = Observable.interval(
                     initialDelayMs, periodMs, TimeUnit.MILLISECONDS
-                ).take(repeatCount).map { it.toInt() to textQueue[(it % textQueue.size).toInt()] }.observeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                ).take(repeatCount).observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).map { it.toInt() to textQueue[(it % textQueue.size).toInt()] }
             // Drops the previous run before resubscribing, so a rebind restarts the nine ticks
             // instead of running two timers.
             disposables.clear()
