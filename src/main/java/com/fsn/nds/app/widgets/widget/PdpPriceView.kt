@@ -118,8 +118,8 @@ class PdpPriceView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             if (observable == null)
                 observable = Observable.interval(
                     initialDelayMs, periodMs, TimeUnit.MILLISECONDS
-                ).take(repeatCount).map { it.toInt() to textQueue[(it % textQueue.size).toInt()] }.observeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
+                ).take(repeatCount).observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).map { it.toInt() to textQueue[(it % textQueue.size).toInt()] }
         } else {
             // Without a tag, any running rotation stops and the static tax text replaces the
             // switcher.
