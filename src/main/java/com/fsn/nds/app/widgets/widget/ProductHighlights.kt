@@ -231,25 +231,25 @@ private fun cropImageToSrcRect(
         // x padding -1380 and y padding 0.
         val paddingScaledBitmapWidth = (imageSize.width - scaledBitmapWidth) / 2
         val paddingScaledBitmapHeight = (imageSize.height - scaledBitmapHeight) / 2
-        // A negative padding is clamped to 0, so the rect then starts at the scaled bitmap's left
-        // edge.
+        // A negative padding means the scaled bitmap overflows the box, so the rect starts at the
+        // first visible column of the scaled bitmap.
         val parentStartingPointX =
             if (paddingScaledBitmapWidth.toInt() < 0) {
-                0
+                (-paddingScaledBitmapWidth).toInt()
             } else {
                 paddingScaledBitmapWidth.toInt()
             }
         // absoluteStartY is the overlay's top within the parent box, the same space as imageSize,
         // so adding it moves the rect down to the part lying behind the overlay.
         val parentStartingPointY =
-            if ((paddingScaledBitmapHeight + absoluteStartY).toInt() < 0) {
+            if ((absoluteStartY - paddingScaledBitmapHeight).toInt() < 0) {
                 0
             } else {
-                (paddingScaledBitmapHeight + absoluteStartY).toInt()
+                (absoluteStartY - paddingScaledBitmapHeight).toInt()
             }
         // Rect takes right and bottom edges, not sizes, and capping them at the scaled size keeps
         // the rect inside the bitmap. Continuing the example with a 1000x600 overlay at y 100
-        // gives Rect(0, 100, 1000, 700).
+        // gives Rect(1380, 100, 2380, 700).
         val finalImageWidth = scaledBitmapWidth.coerceAtMost(parentStartingPointX + overlayWidth)
         val finalImageHeight = scaledBitmapHeight.coerceAtMost(
             parentStartingPointY + overlayHeight
@@ -303,6 +303,10 @@ private fun cropImageToSrcRect(
             theIntrinsic.setInput(input)
             theIntrinsic.forEach(output)
             output.copyTo(blurredBitmap)
+            input.destroy()
+            output.destroy()
+            theIntrinsic.destroy()
+            rs.destroy()
             return blurredBitmap
         }
     }
@@ -390,12 +394,12 @@ private fun Spanned.toJetpackAnnotatedString(
                 append(spanned.toString())
             } else {
                 var currentIndex = 0
-                // Each span appends its whole range and currentIndex jumps to its end. The output
-                // therefore matches the source text only when spans come in start order and do not
-                // overlap.
+                // Each span appends the part of its range not yet appended and currentIndex jumps
+                // to its end. A span overlapping earlier ones styles only its remaining part.
                 for (span in spans) {
-                    val start = spanned.getSpanStart(span)
+                    val start = maxOf(spanned.getSpanStart(span), currentIndex)
                     val end = spanned.getSpanEnd(span)
+                    if (end < start) continue
                     val baseStyle = baseTextStyle.toSpanStyle()
 
                     // Plain text between the previous span and this one.
