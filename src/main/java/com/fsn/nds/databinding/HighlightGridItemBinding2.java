@@ -179,8 +179,8 @@ public HighlightGridItemBinding2(@NonNull View root, @NonNull DataBindingCompone
                 ViewMarginUtils.INSTANCE.setStartMargin(startMarginRes, this.subtitle);
         }
         if (highlightDataDirtyFlags != 0) {
-                TextViewBindingAdapter.setText(this.title, highlightDataSubTitle);
-                TextViewBindingAdapter.setText(this.subtitle, highlightDataTitle);
+                TextViewBindingAdapter.setText(this.title, highlightDataTitle);
+                TextViewBindingAdapter.setText(this.subtitle, highlightDataSubTitle);
         }
     }
 }
