@@ -245,7 +245,7 @@ public final class RemoteConfigManager {
     }
 
     // Runs once: schedules the background task and registers the in-app defaults.
-    public static void initDefaults(FirebaseRemoteConfig firebaseRemoteConfig) {
+    public static synchronized void initDefaults(FirebaseRemoteConfig firebaseRemoteConfig) {
         // The flag is set before any work, so a failure below is not retried on later calls.
         if (!initialized) {
             initialized = true;
