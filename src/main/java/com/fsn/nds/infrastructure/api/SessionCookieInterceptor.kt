@@ -43,6 +43,7 @@ class SessionCookieInterceptor : Interceptor {
                         // The body becomes {"status":"success","response":{"message":"<cookie>"}}
                         // with the original content type.
                         val responseBody = jsonObject.toString().toResponseBody(originalResponse.body!!.contentType())
+                        originalResponse.body!!.close()
                         return originalResponse.newBuilder().body(responseBody).build()
                     } catch (e: JSONException) {
                         // If building the JSON fails, the original response is returned unchanged.
