@@ -507,7 +507,7 @@ public final class RetrofitApiProvider implements ApiService {
     /**
      * Chooses among three routes. A config base URL wins. Otherwise config params or headers
      * select the params route. Otherwise the body alone is sent. On the first two routes the body
-     * goes out as the "sku" param, which overwrites any "sku" already in the config params.
+     * goes out as the "sku" param, which overrides any "sku" from the config params.
      */
     @Override
     public Disposable getRelatedProducts(ApiCallback callback, String body) {
@@ -516,13 +516,15 @@ public final class RetrofitApiProvider implements ApiService {
 
         if (null != config) {
             if (!TextUtils.isEmpty(config.getBaseURL("getProductWidgets", false))) {
-                config.getParams().put("sku", body);
+                HashMap params = new HashMap<>(config.getParams());
+                params.put("sku", body);
                 call = RetrofitClient.getService(context).getRelatedProductsByUrl(config.getBaseURL("getProductWidgets", false),
-                        config.getParams(), config.getHeaders());
+                        params, config.getHeaders());
             } else {
                 if (config.getParams().size() > 0 || config.getHeaders().size() > 0) {
-                    config.getParams().put("sku", body);
-                    call = RetrofitClient.getService(context).getRelatedProductsWithParams(config.getParams(),
+                    HashMap params = new HashMap<>(config.getParams());
+                    params.put("sku", body);
+                    call = RetrofitClient.getService(context).getRelatedProductsWithParams(params,
                             config.getHeaders());
                 } else {
                     call = RetrofitClient.getService(context).getRelatedProducts(body);
