@@ -30,6 +30,7 @@ object RetrofitClient {
      * call's context matters; later calls return the cached instance.
      */
     @JvmStatic
+    @Synchronized
     fun getService(context: Context?): ApiService {
         // Only the application context is kept, so the long-lived client and its interceptors
         // never hold an Activity.
