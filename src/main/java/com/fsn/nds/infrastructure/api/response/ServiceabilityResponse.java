@@ -39,7 +39,7 @@ public final class ServiceabilityResponse implements ResponsePayload<Serviceabil
     public final boolean isServicable() {
         // True only for a flag of 1. The int literal makes this a value comparison, not a
         // reference comparison.
-        return servicableFlag == 1;
+        return servicableFlag != null && servicableFlag == 1;
     }
 
     public final String getMsg() {
