@@ -38,7 +38,7 @@ public final class BitmapRequestOptions extends RequestOptions {
 
   @Override
   public final BitmapRequestOptions skipMemoryCache(boolean skipMemoryCache) {
-    return (BitmapRequestOptions) super.skipMemoryCache(true);
+    return (BitmapRequestOptions) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
