@@ -72,7 +72,7 @@ public final class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Tra
 
   @Override
   public final ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
-    return (ImageRequestBuilder) super.skipMemoryCache(true);
+    return (ImageRequestBuilder) super.skipMemoryCache(skipMemoryCache);
   }
 
   @Override
