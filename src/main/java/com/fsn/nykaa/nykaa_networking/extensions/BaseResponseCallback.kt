@@ -9,7 +9,6 @@ import retrofit2.Response
 internal class BaseResponseCallback : Callback<BaseResponse<Any>> {
     override fun onFailure(call: Call<BaseResponse<Any>>, t: Throwable) {
         reportError(t)
-        throw NullPointerException()
     }
 
     override fun onResponse(
@@ -23,7 +22,6 @@ internal class BaseResponseCallback : Callback<BaseResponse<Any>> {
                 baseResponse.toApiResult()
             )
             response.body()?.toApiResult()
-            throw NullPointerException()
         }
     }
 }
