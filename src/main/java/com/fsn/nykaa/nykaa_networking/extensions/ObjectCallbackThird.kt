@@ -9,7 +9,6 @@ import retrofit2.Response
 class ObjectCallbackThird : Callback<Any?> {
     override fun onFailure(call: Call<Any?>, t: Throwable) {
         reportError(t)
-        throw NullPointerException()
     }
 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
@@ -20,6 +19,5 @@ class ObjectCallbackThird : Callback<Any?> {
         ApiResultChannels.send(
             ApiErrorHandler.handleBody(result)
         )
-        throw NullPointerException()
     }
 }
