@@ -197,11 +197,11 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
     }
 
     /**
-     * Enables the button, wires the offer sheet, then redraws the pay button with the current
-     * amounts.
+     * Restores the button state of the latest eligibility check (enabled while unchecked), wires
+     * the offer sheet, then redraws the pay button with the current amounts.
      */
     override fun loadInfoResponse() {
-        setButtonValidity(true)
+        setButtonValidity(storedState.previousButtonStateEnabled)
         refreshTopWidget()
         refreshAmounts()
     }
