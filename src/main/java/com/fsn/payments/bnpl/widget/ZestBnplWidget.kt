@@ -333,12 +333,14 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
 
         this.actionListener = widgetActionListener
         amount = this.paymentParameters?.amount ?: 0.0
-        // previousFinalAmount takes the old finalAmount before it is overwritten. offerRule was
-        // cleared above, so finalAmount falls back to amount here.
-        previousFinalAmount = finalAmount
+        // previousFinalAmount keeps the last wallet-adjusted amount and takes finalAmount only when
+        // none is held yet. offerRule was cleared above, so finalAmount falls back to amount here.
         finalAmount = offerRule?.getFinalOrderAmount() ?: 0.0
         if ( finalAmount == 0.0) {
             finalAmount = amount
+        }
+        if (previousFinalAmount == 0.0) {
+            previousFinalAmount = finalAmount
         }
 
 
