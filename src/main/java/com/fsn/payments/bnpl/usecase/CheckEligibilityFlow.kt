@@ -4,6 +4,7 @@ import com.fsn.payments.bnpl.model.BaseCheckEligibilityModel
 import com.fsn.payments.bnpl.model.CheckEligibilityModel
 import com.fsn.payments.bnpl.model.PaymentResource
 import com.fsn.payments.model.BasePaymentModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -44,6 +45,8 @@ internal class CheckEligibilityFlow(
                     )
                 )
             )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions from the call or the cast become an Error item instead of ending the
             // flow.

@@ -2,6 +2,7 @@ package com.fsn.payments.bnpl.usecase
 
 import com.fsn.payments.bnpl.model.PaymentResource
 import com.fsn.payments.model.BasePaymentModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -18,6 +19,8 @@ internal class FetchOptionsFlow(
                 useCase.repository.fetchOptions(customerId = customerId) as BasePaymentModel<*>
             if (result.success) emit(PaymentResource.Success(result))
             else emit(PaymentResource.Failure(result))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             emit(PaymentResource.Error(e))
         }

@@ -4,6 +4,7 @@ import com.fsn.payments.bnpl.model.PaymentResource
 import com.fsn.payments.credpay.model.CredPayEligibilityModelRequest
 import com.fsn.payments.credpay.model.CredPayEligibilityModelResponse
 import com.fsn.payments.model.BasePaymentModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class CheckEligibilityFlow(
@@ -23,6 +24,8 @@ internal class CheckEligibilityFlow(
             } else {
                 collector.emit(PaymentResource.Failure(response))
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
             collector.emit(PaymentResource.Error(ex))
         }
