@@ -223,9 +223,9 @@ class CredPayPaymentWidget : HiltLinearLayout,
         this.paymentMethodPosition = paymentMethodPosition
         this.paymentActionListener = widgetActionListener
         totalAmount = paymentParameters.amount
-        // This keeps the amount shown before this setup. showLoading sends previousAmount, not the
-        // new total, in the eligibility request, and onAmountUpdated may overwrite it first.
-        previousAmount = displayedAmount
+        // showLoading sends previousAmount in the eligibility request. It starts at the new total,
+        // and onAmountChanged may overwrite it first.
+        previousAmount = totalAmount
         displayedAmount = totalAmount
         paymentInfoResponse =
             GetInfoForPaymentCreationSharedPreference(context).infoForPaymentCreationResponse
