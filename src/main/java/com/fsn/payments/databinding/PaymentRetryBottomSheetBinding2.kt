@@ -174,7 +174,7 @@ class PaymentRetryBottomSheetBinding2 private constructor(component: DataBinding
         val lastDigitIndex = text.indexOfLast { Character.isDigit(it) }
         // The span runs from the rupee sign through the last digit inclusive; "Pay ₹120 now"
         // colours indexes 4 to 8, which is "₹120".
-        if (rupeeIndex > 0 && lastDigitIndex > 0) {
+        if (rupeeIndex >= 0 && lastDigitIndex > rupeeIndex) {
             spannable.setSpan(ForegroundColorSpan(rupeeColor), rupeeIndex, lastDigitIndex + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
 
