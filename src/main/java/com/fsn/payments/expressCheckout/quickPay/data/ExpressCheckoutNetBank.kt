@@ -51,7 +51,7 @@ class ExpressCheckoutNetBank: NetBank {
 
     /**
      * Reads in the exact order writeToParcel writes: code, name, priority, three boolean bytes,
-     * then offerMessage.
+     * then offerMessage and offerKeys.
      */
     constructor(`in`: Parcel) {
         bankCode = `in`.readString()
@@ -61,6 +61,7 @@ class ExpressCheckoutNetBank: NetBank {
         selectedStatus = `in`.readByte().toInt() != 0
         isOfferValid = `in`.readByte().toInt() != 0
         offerMessage = `in`.readString()
+        offerKeys = `in`.createStringArrayList()
     }
 
     /**
@@ -75,6 +76,7 @@ class ExpressCheckoutNetBank: NetBank {
         dest.writeByte((if (selectedStatus) 1 else 0).toByte())
         dest.writeByte((if (isOfferValid) 1 else 0).toByte())
         dest.writeString(offerMessage)
+        dest.writeStringList(offerKeys)
     }
 
     override fun describeContents(): Int {
