@@ -7,6 +7,7 @@ import com.fsn.nykaa.nykaa_networking.util.ApiResultChannels
 import com.fsn.payments.expressCheckout.quickPay.data.ExpressCheckoutApiData
 import com.fsn.payments.expressCheckout.quickPay.domain.model.ExpressCheckoutApiClient
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 class ExpressCheckoutRepoImpl @Inject constructor(
     private val client: ExpressCheckoutApiClient
@@ -16,10 +17,12 @@ class ExpressCheckoutRepoImpl @Inject constructor(
         body: HashMap<String, Any>,
         headers: Map<String, String>
     ): ApiResult<ExpressCheckoutApiData> {
-        // Exceptions from the call become an error ApiResult here, so callers never see them
-        // thrown.
+        // Exceptions from the call, other than cancellation, become an error ApiResult here, so
+        // callers never see them thrown.
         val response  = try {
             client.getExpressCheckout(body = body, headers = headers)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return ApiErrorHandler.handleException(e)
         }
