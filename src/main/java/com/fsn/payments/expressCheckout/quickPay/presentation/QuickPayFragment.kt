@@ -1640,7 +1640,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
                 else -> currentPaymentMode
             }
             currentPaymentMode = upiString
-            recommendedPaymentTitle.text = data.upiID
+            recommendedPaymentTitle.text = upiString
             recommendedPaymentSubTitle.show()
             recommendedPaymentSubTitle.text = data.upiID
             val isOfferApplied = data.bestOfferAppliedAmount > 0.0
@@ -2214,6 +2214,7 @@ class QuickPayFragment : Hilt_QuickPayFragment() {
         if ((mBinding?.container?.childCount ?: 0) > 0) {
             mBinding?.container?.removeAllViews()
         }
+        mBinding = null
         super.onDestroyView()
     }
 
