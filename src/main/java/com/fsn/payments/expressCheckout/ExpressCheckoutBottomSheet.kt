@@ -157,16 +157,10 @@ class ExpressCheckoutBottomSheet : Hilt_ExpressCheckoutBottomSheet(), CardExpres
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        // Once the sheet view exists, this show and later shows expand the bottom sheet
+        // Once the sheet view exists, each show expands the bottom sheet
         dialog.setOnShowListener {
             if (dialog.findViewById<View>(R.id.design_bottom_sheet) != null) {
                 (dialog as BottomSheetDialog).behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                dialog.setOnShowListener { dialogInterface ->
-                    val bottomSheetDialog = dialogInterface as BottomSheetDialog
-                    if (bottomSheetDialog.findViewById<View>(R.id.design_bottom_sheet) != null) {
-                        bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-                    }
-                }
             }
         }
         dialog.window?.setDimAmount(0.7f);

@@ -101,15 +101,12 @@ class ApiError : Parcelable {
                 this.title = "Oops!"
                 this.message = "Something Went Wrong. Please try again."
                 if (json != null) {
-                    try {
-                        this.code = json.optInt("error", this.code)
-                        this.title = json.optString("title", this.title)
-                        this.message = json.optString("message", this.message)
-                        this.imageUrl = json.optString("imageUrl", this.imageUrl)
-                        this.webUrl = json.optString("webUrl", this.webUrl)
-                    } catch (e: Exception) {
-                        // The opt reads keep the default for a missing key, so no key drops the others
-                    }
+                    // The opt reads keep the default for a missing key, so no key drops the others
+                    this.code = json.optInt("error", this.code)
+                    this.title = json.optString("title", this.title)
+                    this.message = json.optString("message", this.message)
+                    this.imageUrl = json.optString("imageUrl", this.imageUrl)
+                    this.webUrl = json.optString("webUrl", this.webUrl)
                 }
             }
             is SocketTimeoutException -> {

@@ -123,6 +123,11 @@ public final class AppPreferences {
         editor.apply();
     }
 
+    public static String getSearchStoreIdentifier(Context context) {
+        return context.getSharedPreferences("COM.FSN.NDSSEARCH_STORE", Context.MODE_PRIVATE)
+                .getString("COM.FSN.NDSSEARCH_STORE_IDENTIFIER", "");
+    }
+
     /**
      * Method To Store Recent Item APi hit Time Stamp
      */

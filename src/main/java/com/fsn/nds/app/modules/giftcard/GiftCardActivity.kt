@@ -53,7 +53,6 @@ class GiftCardActivity : NdsBaseActivity(), NavController.OnDestinationChangedLi
         navController = navHost.navController
         if (savedInstanceState == null) {
             navHost.navController.also {
-                navController = it
                 val navGraph = it.navInflater.inflate(R.navigation.giftcard_nav_graph)
                 it.setGraph(navGraph, Bundle())
             }

@@ -39,14 +39,9 @@ class SnapPageTracker(
 
     init {
         startCollecting()
-        // Registered only after the collecting coroutine has been launched.
-        recyclerView.addOnScrollListener(this)
         recyclerView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                if (collectJob?.isActive != true) {
-                    startCollecting()
-                    recyclerView.addOnScrollListener(this@SnapPageTracker)
-                }
+                if (collectJob?.isActive != true) startCollecting()
             }
 
             override fun onViewDetachedFromWindow(v: View) {
@@ -66,6 +61,8 @@ class SnapPageTracker(
                 .distinctUntilChanged()
                 .collect(DispatchingFlowCollector(this@SnapPageTracker, 9))
         }
+        // Registered only after the collecting coroutine has been launched.
+        recyclerView.addOnScrollListener(this)
     }
 
     /**

@@ -16,8 +16,6 @@ public final class RecyclerAutoScrollRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        WidgetSubAdapter widgetSubAdapter = adapter;
-        widgetSubAdapter.getClass();
         // Example: on a screen 1080 px wide this scrolls 918 px. The int cast drops any fraction.
         this.holder.recyclerView.smoothScrollBy((int) (AppUtils.screenWidth * 0.85d), 0);
         this.holder.recyclerView.postDelayed(this, 4000L);

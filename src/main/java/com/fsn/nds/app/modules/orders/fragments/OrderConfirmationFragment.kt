@@ -484,7 +484,6 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
             orderViewModel!!.setWhatsAppOptInState!!.removeObservers(viewLifecycleOwner)
             orderViewModel!!.setWhatsAppOptInState!!.observe(viewLifecycleOwner, OrderConfirmationObserver(this, 2))
             orderViewModel!!.setWhatsappOptIn(order!!.orderId)
-            orderViewModel!!.setWhatsAppOptInLiveData!!.removeObservers(viewLifecycleOwner)
             orderViewModel!!.setWhatsAppOptInLiveData!!.observe(viewLifecycleOwner, OrderConfirmationObserver(this, 5))
         }
     }
@@ -829,7 +828,6 @@ abstract class OrderConfirmationFragment : BaseNdsFragment(), VerifyNumberView.V
         orderViewModel!!.getWhatsAppOptInState!!.removeObservers(viewLifecycleOwner)
         orderViewModel!!.getWhatsAppOptInState!!.observe(viewLifecycleOwner, OrderConfirmationObserver(this, 3))
         orderViewModel!!.getWhatsappOptIn(order!!.orderId)
-        orderViewModel!!.getWhatsAppOptInLiveData!!.removeObservers(viewLifecycleOwner)
         orderViewModel!!.getWhatsAppOptInLiveData!!.observe(viewLifecycleOwner, OrderConfirmationObserver(this, 0))
     }
 

@@ -64,18 +64,15 @@ public abstract class BaseItemAdapter<T, VH extends BaseItemAdapter.BaseViewHold
         }
 
         public void onClick(View view) {
+            // A click while the holder has no adapter position (negative) is not reported.
             if (BaseItemAdapter.this.listener != null && getAdapterPosition() >= 0) {
                 BaseItemAdapter baseItemAdapter = BaseItemAdapter.this;
                 baseItemAdapter.previousPosition = baseItemAdapter.position;
                 BaseItemAdapter.this.position = getAdapterPosition();
-                // getAdapterPosition is negative while the holder has no adapter position, and
-                // such clicks are not reported.
-                if (BaseItemAdapter.this.position >= 0) {
-                    BaseItemAdapter.this.listener.onItemSelected(BaseItemAdapter.this.position, BaseItemAdapter.this.items.get(BaseItemAdapter.this.position));
-                    // Only the old and new rows are rebound, not the whole list.
-                    BaseItemAdapter.this.notifyItemChanged(BaseItemAdapter.this.previousPosition);
-                    BaseItemAdapter.this.notifyItemChanged(BaseItemAdapter.this.position);
-                }
+                BaseItemAdapter.this.listener.onItemSelected(BaseItemAdapter.this.position, BaseItemAdapter.this.items.get(BaseItemAdapter.this.position));
+                // Only the old and new rows are rebound, not the whole list.
+                BaseItemAdapter.this.notifyItemChanged(BaseItemAdapter.this.previousPosition);
+                BaseItemAdapter.this.notifyItemChanged(BaseItemAdapter.this.position);
             }
         }
     }

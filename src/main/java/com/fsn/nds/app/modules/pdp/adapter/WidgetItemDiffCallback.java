@@ -18,7 +18,6 @@ public final class WidgetItemDiffCallback extends ListDiffCallback {
     Product newProduct = (Product) newItem;
 
     if (newProduct != null) {
-      newProduct.getId();
       // Product does not override equals, so only the same instance counts as unchanged.
       return newProduct.equals(oldProduct);
     }

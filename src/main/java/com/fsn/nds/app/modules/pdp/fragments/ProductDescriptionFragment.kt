@@ -614,7 +614,6 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var disposables: io.reactivex.disposables.CompositeDisposable? = null
     var impressionTracker: ImpressionTracker<*, *>? = null
     var badgeBackground: GradientDrawable? = null
-    var stickyButtonController: StickyButtonController? = null
     var pageLoadStartTime: Long = 0
     var rateAndReviewConfig: RateAndReviewRevampConfig? = null
     var disposable: io.reactivex.disposables.Disposable? = null
@@ -1451,7 +1450,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
     /** Cart changes redraw the related product lists, whose cards show each product's bag state. */
     fun refreshCartState() {
-        if (this::relatedProductsAdapter.isInitialized) relatedProductsAdapter.refreshHorizontalLists()
+        relatedProductsAdapterOrNull?.refreshHorizontalLists()
     }
 
     fun scheduleShareReset() {
@@ -1799,6 +1798,10 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     var sizeGuideView: BottomSheetWebView? = null
 
     lateinit var relatedProductsAdapter: ProductWidgetAdapter
+
+    /** The related-products adapter, or null until the first non-empty related list builds it. */
+    val relatedProductsAdapterOrNull: ProductWidgetAdapter?
+        get() = if (this::relatedProductsAdapter.isInitialized) relatedProductsAdapter else null
 
     lateinit var bottomSheetHelper: PdpViewModel
 
@@ -3003,7 +3006,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
      */
     override fun onRefresh2() {
         refreshSections()
-        var adapter: ProductWidgetAdapter? = if (this::relatedProductsAdapter.isInitialized) this.relatedProductsAdapter else null
+        var adapter: ProductWidgetAdapter? = relatedProductsAdapterOrNull
         if (adapter != null && adapter.getItemCount() > 0 && adapterRefreshCount > 0) {
             adapter.refreshHorizontalLists()
         }
@@ -4072,7 +4075,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             t.clearCache()
         }
 
-        if (this::relatedProductsAdapter.isInitialized) relatedProductsAdapter.clearImpressions()
+        relatedProductsAdapterOrNull?.clearImpressions()
     }
 
     /** Shows the top offer widget again for a live, unexpired "pdp" offer (after a reload). */
@@ -4337,7 +4340,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         handler!!.postDelayed(hideTooltipRunnable!!, 2000)
         setupFooterButton()
-        val relatedProductsAdapter = if (this::relatedProductsAdapter.isInitialized) this.relatedProductsAdapter else null
+        val relatedProductsAdapter = relatedProductsAdapterOrNull
         if (relatedProductsAdapter != null && relatedProductsAdapter.getItemCount() > 0) {
             // If the "pdpMeta" config is missing, the view scrolls to the widgets. If it is
             // present, its flag decides, and that flag defaults to false.
@@ -4966,7 +4969,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
     final override fun onResume() {
         super.onResume()
         CleverTapManager.setDisplayUnitListener(this)
-        val relatedProductsAdapter = if (this::relatedProductsAdapter.isInitialized) this.relatedProductsAdapter else null
+        val relatedProductsAdapter = relatedProductsAdapterOrNull
         if (relatedProductsAdapter != null) {
             relatedProductsAdapter.loaded = false
             visibilitySubject.onNext(0)
@@ -5070,7 +5073,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         }
         // Mirrors onResume: the adapter is marked loaded on stop and unloaded on resume. Each
         // change pushes 0 through visibilitySubject so its subscribers re-evaluate.
-        val relatedProductsAdapter = if (this::relatedProductsAdapter.isInitialized) this.relatedProductsAdapter else null
+        val relatedProductsAdapter = relatedProductsAdapterOrNull
         if (relatedProductsAdapter != null) {
             relatedProductsAdapter.loaded = true
             visibilitySubject.onNext(Integer.valueOf(0))
@@ -5182,7 +5185,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             dialog.setTargetFragment(this, 313)
             dialog.show(this.parentFragmentManager, null)
         } else {
-            val adapter = if (this::relatedProductsAdapter.isInitialized) this.relatedProductsAdapter else null
+            val adapter = relatedProductsAdapterOrNull
             if (adapter != null) {
                 val lastVisibleItem = lastVisibleItem
                 // -1 is the initial value and means no item has been seen yet. Values at or beyond

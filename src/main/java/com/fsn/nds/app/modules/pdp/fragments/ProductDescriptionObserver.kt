@@ -1781,8 +1781,7 @@ class ProductDescriptionObserver(
                 if (fragment.pendingRequestCount < 0) {
                     fragment.pendingRequestCount = 0
                 }
-                // The adapter is lateinit and unset until a non-empty related list arrives.
-                val similarAdapter = runCatching { fragment.relatedProductsAdapter }.getOrNull()
+                val similarAdapter = fragment.relatedProductsAdapterOrNull
                 // The similar list is redrawn only when it has items and no request is still
                 // pending.
                 if (similarAdapter != null && similarAdapter.getItemCount() > 0 && fragment.pendingRequestCount <= 0) {

@@ -1,6 +1,5 @@
 package com.fsn.nds.app.modules.search.repository;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -94,9 +93,7 @@ public class SearchRepository implements LifecycleObserver {
     }
 
     public final void restoreStore(ArrayList<Store> stores) {
-        // AppPreferences has no getter for it, so the key setSearchStoreIdentifier writes is read here.
-        String selectedStoreMapping = NDSApplication.getAppContext().getSharedPreferences("COM.FSN.NDSSEARCH_STORE", Context.MODE_PRIVATE)
-                .getString("COM.FSN.NDSSEARCH_STORE_IDENTIFIER", "");
+        String selectedStoreMapping = AppPreferences.getSearchStoreIdentifier(NDSApplication.getAppContext());
         // With no saved value, "nykaa" is selected.
         if (TextUtils.isEmpty(selectedStoreMapping)) {
             selectStoreByMapping("nykaa", stores);

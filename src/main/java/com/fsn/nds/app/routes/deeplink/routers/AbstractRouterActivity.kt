@@ -66,9 +66,7 @@ abstract class AbstractRouterActivity<R : AbstractDeeplinkRouter?> :
                 val gridIndex =
                     if (intent.extras!!.containsKey("NotificationType") && "grid_template_notification" == intent.extras!!
                             .get("NotificationType")
-                    ) intent.extras!!.get(
-                        "grid_position_clicked"
-                    ) as? Int ?: -1 else -1
+                    ) intent.getIntExtra("grid_position_clicked", -1) else -1
                 val notificationId = data.cleverTapNotificationId
                 val cleverTapProps = java.util.HashMap<String?, Any?>()
                 CleverTapEvents.addCommonProperties(this, "", cleverTapProps)

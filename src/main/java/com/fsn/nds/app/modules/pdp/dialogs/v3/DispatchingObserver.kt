@@ -367,10 +367,7 @@ class DispatchingObserver(
                 val baseFragment = target as BaseNdsFragment
                 // A null or already handled event, or a null or expired offer, returns before
                 // anything is scheduled.
-                if (offerEvent == null || offerEvent.isHandled) return
-                val event = offerEvent
-                event.isHandled = true
-                val offer = event.content as Offer?
+                val offer = offerEvent?.getContentIfNotHandled() as Offer?
                 if (offer == null || offer.isExpired) return
                 val offerRunnable = baseFragment.loaderTimeoutRunnable
                 // The pending offer runnable is removed before posting so it is not queued twice.

@@ -86,21 +86,18 @@ class CartLiveDataObserver(val activity: CartActivity, val kind: Int) : Observer
             }
             2 -> {
                 val event = value as Event<Pair<Boolean?, CartSectionType?>?>
-                if (!event.hasBeenHandled) {
-                    val content = event.getContentIfNotHandled()
-                    content?.let {
-                        if (it.first == true) {
-                            // The section type becomes the login context recorded before the guest
-                            // login dialog opens. A null section throws here.
-                            val contextStr = when (it.second!!) {
-                                CartSectionType.TOP -> "top_cart_login_nudge"
-                                CartSectionType.COUPON -> "coupon_cart_login_nudge"
-                                CartSectionType.WELCOME_REWARDS -> "welcomeRewards"
-                            }
-                            LoginLocationStore.lastLocation =
-                                LoginLocation("cartPage", contextStr, null)
-                            activity.showGuestLoginDialog(457, "cart")
+                event.getContentIfNotHandled()?.let {
+                    if (it.first == true) {
+                        // The section type becomes the login context recorded before the guest
+                        // login dialog opens. A null section throws here.
+                        val contextStr = when (it.second!!) {
+                            CartSectionType.TOP -> "top_cart_login_nudge"
+                            CartSectionType.COUPON -> "coupon_cart_login_nudge"
+                            CartSectionType.WELCOME_REWARDS -> "welcomeRewards"
                         }
+                        LoginLocationStore.lastLocation =
+                            LoginLocation("cartPage", contextStr, null)
+                        activity.showGuestLoginDialog(457, "cart")
                     }
                 }
 

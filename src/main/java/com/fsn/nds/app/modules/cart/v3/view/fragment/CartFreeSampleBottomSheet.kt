@@ -22,7 +22,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import com.fsn.nds.R
 import com.fsn.nds.app.ui.theme.AppShapes
-import com.fsn.nds.infrastructure.utils.AppFlags
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize

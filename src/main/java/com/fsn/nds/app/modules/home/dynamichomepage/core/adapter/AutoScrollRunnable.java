@@ -14,8 +14,6 @@ public final class AutoScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final V2MultiComponentRecyclerViewAdapter adapter = owner;
-
         final V2MultiComponentRecyclerViewAdapter.RecyclerViewComponentViewHolder vh = holder;
         // Each step scrolls 85% of the screen width, for example 918 px at 1080 px.
         final int i = (int) (0.85 * AppUtils.screenWidth);

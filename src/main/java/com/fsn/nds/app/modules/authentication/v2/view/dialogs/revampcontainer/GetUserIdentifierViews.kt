@@ -54,9 +54,6 @@ fun InitialLoginView(
             inputTextFieldState.text.isNotEmpty()
         }
     }
-    val isKeypadEnabled by remember {
-        derivedStateOf { inputTextFieldState.text.isNotEmpty() }
-    }
 
     // Keyed on loadingState, so the effect restarts on every change, including the first null
     // before the LiveData emits.
@@ -86,7 +83,7 @@ fun InitialLoginView(
             label = "Enter mobile no.",
             supportingText = errorMessage,
             onValueChanged = {
-                callback.invoke(EmailVerificationCallbacks.KeypadState(isKeypadEnabled))
+                callback.invoke(EmailVerificationCallbacks.KeypadState(isGetOtpButtonEnabled))
             },
             enabled = enabled,
             onFocusChanged = { generateOtpViewModel.errorMessage.value = null },

@@ -19,7 +19,7 @@ class CouponDetailsCallback(private val continuation: Continuation<Coupon>) :
         response?.let {
             val coupon = CouponMapper.mapResponseToCoupon(it)
             continuation.resume(coupon)
-        } ?: continuation.resumeWithException(ApiError.ensureNonNull(null).toException())
+        } ?: onError(null)
     }
 
     override fun onError(error: ApiError?) {

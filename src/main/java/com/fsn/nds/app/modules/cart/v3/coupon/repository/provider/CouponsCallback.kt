@@ -19,7 +19,7 @@ class CouponsCallback(private val continuation: Continuation<Coupons>) :
         response?.let {
             val coupons = CouponsMapper().mapToObject(it)
             continuation.resume(coupons)
-        } ?: continuation.resumeWithException(ApiError.ensureNonNull(null).toException())
+        } ?: onError(null)
     }
 
     override fun onError(error: ApiError?) {
