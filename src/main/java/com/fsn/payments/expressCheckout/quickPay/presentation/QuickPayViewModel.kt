@@ -47,6 +47,9 @@ class QuickPayViewModel @Inject constructor(
     var walletSelected: Boolean? = null
         private set
 
+    /** The checkout amount shown for the wallet as the user left it; null until it is touched. */
+    private var toggledCheckoutAmount: ExpressCheckoutAmount? = null
+
     /** The amount of a payment whose gateway result is still awaited. */
     var pendingPriceData: Double? = null
 
@@ -83,6 +86,7 @@ class QuickPayViewModel @Inject constructor(
         expressCheckoutApiData = null
         quickPayData = null
         walletSelected = null
+        toggledCheckoutAmount = null
         pendingPriceData = null
         isFromDelayPage = false
     }
@@ -101,6 +105,7 @@ class QuickPayViewModel @Inject constructor(
             ExpressCheckoutIntent.RetryExpressCheckoutData -> loadExpressCheckout(params?.orderAmount ?: 0.0)
             is ExpressCheckoutIntent.OnWalletAmountToggled -> {
                 walletSelected = intent.enabled
+                toggledCheckoutAmount = intent.checkoutAmount
                 expressCheckoutApiData?.let { quickPayData = it.toQuickPayData() }
                 expressCheckoutState.value = ExpressCheckoutState.WalletToggled(intent.checkoutAmount)
             }
@@ -217,7 +222,7 @@ class QuickPayViewModel @Inject constructor(
     /** The order request for the recommended option, the wallet as chosen, and the offer it carries. */
     private fun createOrderRequest(option: RecommendedPaymentOption?): CreateOrderRequest {
         val data = quickPayData
-        val amount = data?.checkoutAmount
+        val amount = toggledCheckoutAmount ?: data?.checkoutAmount
         val walletApplied = walletSelected ?: data?.wallet?.byDefaultSelected ?: false
         return CreateOrderRequest().apply {
             setAmount(amount?.totalFinalAmount ?: params?.orderAmount ?: 0.0)
