@@ -61,7 +61,7 @@ class SwipeToPayButton @JvmOverloads constructor(
             }
 
             MotionEvent.ACTION_MOVE -> {
-                // Logs slider_started once per gesture; the flag is cleared on ACTION_UP.
+                // Logs slider_started once per gesture; the flag is cleared on ACTION_UP or ACTION_CANCEL.
                 if (!isSliderStarted) {
                     PaymentsMixpanelTracker.trackEvent(
                         name = "slide_to_pay",
@@ -92,8 +92,15 @@ class SwipeToPayButton @JvmOverloads constructor(
                 handleActionUp()
                 return true
             }
+
+            MotionEvent.ACTION_CANCEL -> {
+                isSliderStarted = false
+                if (!isSwipeSuccessful) {
+                    resetSlider()
+                }
+                return true
+            }
         }
-        // ACTION_CANCEL is not consumed and does not reset the slider.
         return false
     }
 
@@ -129,6 +136,7 @@ class SwipeToPayButton @JvmOverloads constructor(
     }
 
     private fun handleActionUp() {
+        if (isSwipeSuccessful) return
         // Example: with maxTranslationX 300, x must exceed 210. Before any move it is 0, so 0/0
         // gives NaN and the slider resets.
         val withinFinalPosition = mBinding.sliderButton.x / maxTranslationX > 0.7
