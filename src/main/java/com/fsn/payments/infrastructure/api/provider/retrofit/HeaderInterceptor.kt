@@ -28,6 +28,7 @@ internal class HeaderInterceptor(private val context: Context) : Interceptor {
     private val networkPreferences: NetworkParametersSharedPreference =
         NetworkParametersSharedPreference(context)
 
+    @Volatile
     private var commonParams: HashMap<String, String?>? = HashMap()
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -123,7 +124,6 @@ internal class HeaderInterceptor(private val context: Context) : Interceptor {
         // deviceType and paySdkVersion, so later pro-status or domain changes are not picked up.
         if (params == null || params.size <= 0) {
             val newParams = HashMap<String, String?>()
-            commonParams = newParams
             val isPro = networkPreferences.isProUser
             if (isPro) {
                 newParams["pro"] = "true"
@@ -134,6 +134,7 @@ internal class HeaderInterceptor(private val context: Context) : Interceptor {
             val deviceId: String? = networkPreferences.getAppDomain()
             newParams["domain"] = deviceId
             newParams["paySdkVersion"] = "2.9.9"
+            commonParams = newParams
         }
         return commonParams
     }
