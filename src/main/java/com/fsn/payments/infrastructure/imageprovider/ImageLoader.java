@@ -22,7 +22,22 @@ public interface ImageLoader<I extends ImageView> {
         loadWithPaymentCallback(imageView.getContext(), url, 0, new ImageProviderCallback() {
             @Override
             public void onTargetImageLoadFailed(Drawable drawable) {
-                loadWithPlaceholderDrawables((AppCompatImageView) imageView, fallbackUrl, error, error);
+                if (imageView instanceof AppCompatImageView) {
+                    loadWithPlaceholderDrawables((AppCompatImageView) imageView, fallbackUrl, error, error);
+                    return;
+                }
+                imageView.setImageDrawable(error);
+                loadWithPaymentCallback(imageView.getContext(), fallbackUrl, 0, new ImageProviderCallback() {
+                    @Override
+                    public void onTargetImageLoadFailed(Drawable fallbackDrawable) {
+                        imageView.setImageDrawable(error);
+                    }
+
+                    @Override
+                    public void onTargetImageLoadSuccess(Drawable fallbackDrawable) {
+                        imageView.setImageDrawable(fallbackDrawable);
+                    }
+                });
             }
 
             @Override
