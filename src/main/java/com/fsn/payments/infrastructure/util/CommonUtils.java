@@ -650,12 +650,12 @@ public class CommonUtils {
                     lineEndIndex = tv.getLayout().getLineEnd(0);
                     // Removes twice the label length from the end of the first line to leave room
                     // for a space and the label. With "More" that is 8 characters.
-                    text = text.substring(0, lineEndIndex - (expandText.length() * 2)) + " " + expandText;
+                    text = text.substring(0, Math.max(0, lineEndIndex - (expandText.length() * 2))) + " " + expandText;
                 } else if (maxLine > 0 && tv.getLineCount() > maxLine) {
                     // Cuts at the end of line number maxLine. For example, maxLine 2 uses
                     // getLineEnd(1).
                     lineEndIndex = tv.getLayout().getLineEnd(maxLine - 1);
-                    text = text.substring(0, lineEndIndex - (expandText.length() * 2)) + " " + expandText;
+                    text = text.substring(0, Math.max(0, lineEndIndex - (expandText.length() * 2))) + " " + expandText;
                 } else {
                     // Text that already fits gets no label, so nothing is made clickable below
                     // unless the label word happens to occur in the text.
