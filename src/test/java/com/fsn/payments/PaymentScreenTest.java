@@ -194,9 +194,12 @@ public class PaymentScreenTest {
 
     @Test
     public void declinedPaymentOffersFallbackModes() throws Exception {
+        // The phone has the server's UPI app, and no UPI alert is out: the sheet offers that app too.
+        installLinkApp(new android.content.ComponentName("in.org.npci.upiapp", "in.org.npci.upiapp.Pay"), "upi");
         Activity pay = checkout("payment_failure_revamp", "{\"enabled\":true}");
         androidx.fragment.app.DialogFragment sheet = failureSheet(pay);
         String shown = texts(sheet.requireDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("in.org.npci.upiapp"));
         for (PaymentMethods mode : new PaymentMethods[]{PaymentMethods.CARD_CC, PaymentMethods.CASH_ON_DELIVERY}) {
             assertTrue(shown, shown.contains(pay.getString(mode.getPaymentMethodTitle())));
         }

@@ -27,11 +27,11 @@ class PaymentRetryHelper {
                 upiMapping.forEach { map ->
 
                     appsAssociatedWithData.forEach { info ->
-                        // Only an installed app that the alert lists and does not flag is offered.
+                        // Only an installed app that the alert does not flag is offered.
                         if (info.activityInfo.packageName.equals(
                                 map.appPackage,
                                 true
-                            ) && alert?.upiPackage?.contains(map.appPackage) == false
+                            ) && alert?.upiPackage?.contains(map.appPackage) != true
                         ) {
                             // Returns at the first match, so at most one UPI app is offered.
                             return PaymentRetryModeUiState(
