@@ -605,6 +605,11 @@ class UpiPaymentRequestActivityV2 : AppCompatActivity() {
         return true
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * Declared after onCreate but created lazily. The view model only exists once .value is first
      * read in onCreate, after the activity is attached.
