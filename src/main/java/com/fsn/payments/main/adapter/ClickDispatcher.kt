@@ -152,6 +152,7 @@ class ClickDispatcher(
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.BannerV2RegularViewHolder
                 val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
+                if (pos < 0) return
                 // The model is fetched from items by the holder's current position, so it
                 // matches the row after any reordering.
                 val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
@@ -162,6 +163,7 @@ class ClickDispatcher(
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.BannerV2SimpleViewHolder
                 val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
+                if (pos < 0) return
                 val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
                 adapter.handleClick(model, null)
             }
@@ -170,6 +172,7 @@ class ClickDispatcher(
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.BannerV2ViewHolder
                 val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
+                if (pos < 0) return
                 val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
                 adapter.handleClick(model, null)
             }
@@ -178,6 +181,7 @@ class ClickDispatcher(
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.ImageViewHolder
                 val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
+                if (pos < 0) return
                 val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
                 adapter.handleClick(model, null)
             }
@@ -186,6 +190,7 @@ class ClickDispatcher(
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.ButtonGridViewHolder
                 val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
+                if (pos < 0) return
                 val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
                 // Only layouts whose button type equals "button", ignoring case, dispatch a click.
                 // Other grid layouts ignore it.
@@ -198,6 +203,7 @@ class ClickDispatcher(
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.FitCodeProfileViewHolder
                 val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
+                if (pos < 0) return
                 val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
                 if (model.config != null) {
                     val title = model.config.getProfileActionTitle()
@@ -213,6 +219,7 @@ class ClickDispatcher(
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.BannerV2VideoViewHolder
                 val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
+                if (pos < 0) return
                 val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
                 adapter.handleClick(model, holder)
             }
@@ -221,6 +228,7 @@ class ClickDispatcher(
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.SplitBannerViewHolder
                 val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
+                if (pos < 0) return
                 val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
                 adapter.handleClick(model, null)
             }
@@ -229,6 +237,7 @@ class ClickDispatcher(
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.HeaderViewHolder
                 val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
+                if (pos < 0) return
                 val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
                 adapter.handleClick(model, null)
             }
@@ -237,6 +246,7 @@ class ClickDispatcher(
                 val holder = payload as com.evleno.ndn_sdk.view.view_holders.ComponentHeaderViewHolder
                 val cb = com.evleno.ndn_sdk.view.adapter.WidgetViewAdapter.playbackCallback
                 val pos = holder.adapterPosition
+                if (pos < 0) return
                 val model = adapter.items.get(pos) as com.evleno.ndn_sdk.server_response.WidgetModel
                 adapter.handleClick(model, null)
             }
@@ -375,7 +385,7 @@ class ClickDispatcher(
                         self.widgetClickListener!!.onWidgetClick(item)
                         self.trackWidgetClick(model, lastLabel, browserJson, 0.0, 0.0)
                     } else {
-                        java.lang.Exception("You have not implemented clickListener. Call setWidgetClickListener(this) method on returned view.")
+                        throw java.lang.Exception("You have not implemented clickListener. Call setWidgetClickListener(this) method on returned view.")
                     }
                 } catch (e: java.lang.Exception) {
                     val errorLogListener = self.errorLogListener
