@@ -90,6 +90,8 @@ public final class InvoiceItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Only icon ids above zero are applied as the title's left drawable.
                 if (item.getIconId() > 0) {
                     itemHolder.title.setCompoundDrawablesWithIntrinsicBounds(item.getIconId(), 0, 0, 0);
+                } else {
+                    itemHolder.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 }
 
                 itemHolder.title.setText(description);
@@ -107,6 +109,8 @@ public final class InvoiceItemAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Titles whose description contains "Applied" are made bold.
                 if (item.getDescription().contains("Applied"))
                     itemHolder.title.setTypeface(Typeface.create(itemHolder.title.getTypeface(), Typeface.BOLD));
+                else
+                    itemHolder.title.setTypeface(Typeface.create(itemHolder.title.getTypeface(), Typeface.NORMAL));
 
                 // This must stay after the info-icon block. It overrides that block for
                 // RevampRewardsPoint items, hiding the icon even when the info button is enabled.
