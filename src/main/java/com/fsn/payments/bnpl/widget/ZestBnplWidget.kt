@@ -492,7 +492,7 @@ class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, Payme
 
             // Requires the label background to be a GradientDrawable; any other drawable makes
             // this cast throw.
-            val drawable = textViewOfferLabel.background as GradientDrawable
+            val drawable = textViewOfferLabel.background.mutate() as GradientDrawable
             drawable.setColor(
                 ContextCompat.getColor(
                     ctx,

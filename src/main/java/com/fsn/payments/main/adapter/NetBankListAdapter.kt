@@ -59,14 +59,14 @@ class NetBankListAdapter(
                 if (item.isSelected) {
                     // Applied state colors
                     textViewOfferLabel.setTextColor(textViewOfferLabel.context.resources.getColor(AppResources.ColorRes2.paymentColorAppliedOfferLabelText))
-                    (textViewOfferLabel.background as GradientDrawable).let { shape ->
+                    (textViewOfferLabel.background.mutate() as GradientDrawable).let { shape ->
                         shape.setColor(textViewOfferLabel.context.resources.getColor(AppResources.ColorRes2.paymentColorAppliedOfferLabelShape))
                         shape.setStroke(1, textViewOfferLabel.context.resources.getColor(AppResources.ColorRes2.paymentColorAppliedOfferLabelBorder))
                     }
                 } else {
                     // Default state colors
                     textViewOfferLabel.setTextColor(textViewOfferLabel.context.resources.getColor(AppResources.ColorRes2.paymentColorOfferLabelText))
-                    (textViewOfferLabel.background as GradientDrawable).let { shape ->
+                    (textViewOfferLabel.background.mutate() as GradientDrawable).let { shape ->
                         shape.setColor(textViewOfferLabel.context.resources.getColor(AppResources.ColorRes2.paymentColorOfferLabelShape))
                         shape.setStroke(1, textViewOfferLabel.context.resources.getColor(AppResources.ColorRes2.paymentColorOfferLabelBorder))
                     }
@@ -92,6 +92,8 @@ class NetBankListAdapter(
 
             if (!item.bankName.isBlank()) {
                 tvBankName.text = item.bankName
+            } else {
+                tvBankName.text = ""
             }
             containerLayout.setOnClickListener {
                 // Reports the item captured at this bind, not whatever the row shows later.
