@@ -41,6 +41,7 @@ public class OneClickCreateOrderFragment extends Fragment {
 	private OrderResponse mOrderResponse;
 	private IPaymentStatusCallback mPaymentStatusCallback;
 	private PaymentParameters mPaymentParameters;
+	private boolean mOrderRequested;
 
 	/**
 	 * The mode is stored under "KeyPaymentMode", which handleBundle() reads back, so the two keys
@@ -80,8 +81,9 @@ public class OneClickCreateOrderFragment extends Fragment {
 		// observer the latest value, so neither the posted LOADING state nor an early response is
 		// missed.
 		initViewModels();
-		// Every view creation runs this again and sends another order request.
-		createOrder();
+		// Only the first view creation that has a view model sends the order request.
+		if (!mOrderRequested)
+			createOrder();
 		handleCreateOrderLiveData();
 		return view;
 	}
@@ -103,6 +105,7 @@ public class OneClickCreateOrderFragment extends Fragment {
 		}
 
 		if (mCreateOrderAndPaymentViewModel != null) {
+			mOrderRequested = true;
 			CreateOrderRequest createOrderData = instance.getCreateOrderData(mContext, "");
 			// The progress dialog is shown by the observer registered in
 			// handleCreateOrderLiveData().
@@ -149,9 +152,9 @@ public class OneClickCreateOrderFragment extends Fragment {
 	}
 
 	private void onOrderResponse(OrderResponse orderResponse) {
-		// Null responses are ignored, so neither the payment step nor the order-completion event
-		// runs.
-		if (orderResponse != null) {
+		// Null responses and an already handled response are ignored, so neither the payment step
+		// nor the order-completion event runs.
+		if (orderResponse != null && orderResponse != mOrderResponse) {
 			this.mOrderResponse = orderResponse;
 			initiatePayment();
 			PaymentEventsExecutor.getInstance().onOrderCompletion(orderResponse);
