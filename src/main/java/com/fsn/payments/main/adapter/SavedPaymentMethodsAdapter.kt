@@ -114,7 +114,7 @@ class SavedPaymentMethodsAdapter(val context: Context) : HeaderFooterRecyclerVie
 
             // Mode is lowercased before matching. cc and dc share the card layout, and an unknown
             // or null mode gives -1.
-            return when (item?.paymentMode?.lowercase(Locale.getDefault())) {
+            return when (item?.paymentMode?.lowercase(Locale.ROOT)) {
                 "upi", "upi_intent" -> ViewTypeConstants.PAYMENT_METHOD_UPI
                 "paytm_auto_debit" -> ViewTypeConstants.PAYMENT_METHOD_PAYTM_AUTO_DEBIT
                 "zest_money" -> ViewTypeConstants.PAYMENT_METHOD_ZEST_MONEY

@@ -39,7 +39,7 @@ class PaymentMethodRemovalListener(
             val viewModel = fragment.paymentStateProvider
             viewModel?.let {
                 // The mode is lowercased so "DC", "Cc" and similar all match the card branch.
-                val paymentMode = paymentMethodsInfo?.paymentMode?.lowercase(Locale.getDefault())
+                val paymentMode = paymentMethodsInfo?.paymentMode?.lowercase(Locale.ROOT)
                 val state = it.state
                 val api = it.api
                 val application = it.getApplication<android.app.Application>()
