@@ -193,8 +193,9 @@ class PaymentMethodsObserver(
                 }
                 // It shows only for LOADING when not already visible. Any other state, null
                 // included, dismisses it.
-                if (fragment.loadingDialogHolder != null && !fragment.loadingDialogHolder!!.dialog.isShowing
-                        && loading == LoadingState2.LOADING) fragment.loadingDialogHolder!!.show() else if (fragment.loadingDialogHolder != null) fragment.loadingDialogHolder!!.dismiss()
+                if (fragment.loadingDialogHolder != null && loading == LoadingState2.LOADING) {
+                    if (!fragment.loadingDialogHolder!!.dialog.isShowing) fragment.loadingDialogHolder!!.show()
+                } else if (fragment.loadingDialogHolder != null) fragment.loadingDialogHolder!!.dismiss()
             }
             PAYTM_REDIRECT -> {
                 val paytmAddMoney = response as PaytmAddMoney?
