@@ -58,6 +58,9 @@ class PriceSummaryAdapter(val summaryList:ArrayList<PriceItem>, val context: Con
             viewHolder.shippingHelp.visibility = View.VISIBLE
             viewHolder.shippingHelp.setOnClickListener(ClickDispatcher(1, viewHolder, this))
 
+        } else {
+            viewHolder.shippingHelp.visibility = View.GONE
+            viewHolder.shippingHelp.setOnClickListener(null)
         }
 
         viewHolder.title.text = title
@@ -72,6 +75,8 @@ class PriceSummaryAdapter(val summaryList:ArrayList<PriceItem>, val context: Con
         // Case-sensitive match: "Coupon Applied" becomes bold, "coupon applied" does not.
         if(cartItem.description.contains("Applied", false)){
             viewHolder.title.typeface = Typeface.create(viewHolder.title.typeface, Typeface.BOLD)
+        } else {
+            viewHolder.title.typeface = Typeface.create(viewHolder.title.typeface, Typeface.NORMAL)
         }
 
 
