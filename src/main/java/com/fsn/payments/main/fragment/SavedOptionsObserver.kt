@@ -39,7 +39,7 @@ class SavedOptionsObserver(
                         // The method type is read before the row is removed, because removeAt
                         // shifts the later rows. cc and dc both count as "Card", and unknown modes
                         // give an empty string.
-                        val methodType = when (owner.savedPaymentInfoList?.get(owner.selectedIndex)?.paymentMode) {
+                        val methodType = when (owner.savedPaymentInfoList?.getOrNull(owner.selectedIndex)?.paymentMode) {
                             "cc",
                             "dc",
                             -> "Card"
