@@ -74,7 +74,7 @@ public class SavedPaymentsFragment extends PaymentMethodsFragment
       PaymentMethodsFragment.hasPaymentMethodRules(cartOffersResponse.getAllPaymentOffersRules()) && !paymentParameters.isForceShowSavedPaymentsOnAll()) {
       return true;
     }
-    return false;
+    return hasOffers;
   }
 
   @Override
