@@ -301,7 +301,7 @@ class DispatchClickListener(
                     view.selected = true
                 }
                 val tagLayout = view.tagLayout
-                tagLayout.isSelected = false
+                tagLayout.isSelected = view.selected
                 val item = view.item
                 val position = view.position
                 view.listener.onTagClicked(item, position)
