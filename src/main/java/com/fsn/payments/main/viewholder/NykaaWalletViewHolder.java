@@ -85,11 +85,12 @@ public final class NykaaWalletViewHolder extends RecyclerView.ViewHolder {
     @Subscribe
     public void onCollapseNykaaWalletEvent(CollapseNykaaWalletEvent event) {
         // Collapses details only when three things hold: the checkbox is showing, the event asks
-        // to collapse, and the method was not expanded by default. The action button's visibility
-        // is left as is.
+        // to collapse, and the method was not expanded by default. The action button is hidden
+        // along with the checkbox.
         if (binding.checkBoxNykaaWallet.getVisibility() == View.VISIBLE && event.isToCollapse() && !event.isPaymentMethodExpandedByDefault()) {
             isDetailsExpanded = false;
             binding.checkBoxNykaaWallet.setVisibility(View.GONE);
+            binding.linearLayoutPayButton.getRoot().setVisibility(View.GONE);
             AppCompatImageViewExt.animateArrowOnExpandCollapse(binding.imageViewExpandCollapse, false);
         }
 
