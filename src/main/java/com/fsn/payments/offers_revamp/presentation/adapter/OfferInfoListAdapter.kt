@@ -153,6 +153,8 @@ class OfferInfoListAdapter(
 
                 with(holder.binding) {
                     offerInfoTncText.text = currentItem.tncUrl
+                    offerInfoTncText.setOnClickListener(null)
+                    offerInfoTncText.isClickable = false
                     offerInfoTncIcon.isVisible = true
                     offerInfoTncContainer.isVisible = true
                 }
