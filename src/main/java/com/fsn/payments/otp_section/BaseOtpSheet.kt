@@ -339,7 +339,7 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
     // Returns the first run of digits in the message, or an empty string.
     private fun otpExtractor(messagePattern: String?) =
         Scanner(messagePattern).useDelimiter("[^0-9]+").run {
-            if (hasNextInt()) nextInt().toString() else ""
+            if (hasNext()) next() else ""
         }
 
     private fun registerBroadcastReceiver() {
@@ -435,8 +435,8 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        if (this.getDialog() is BottomSheetDialog) {
-            val bottomSheetDialog: BottomSheetDialog = this.getDialog() as BottomSheetDialog
+        if (dialog is BottomSheetDialog) {
+            val bottomSheetDialog: BottomSheetDialog = dialog
             bottomSheetDialog.behavior.isDraggable = false
             bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
@@ -503,6 +503,19 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
         registerBroadcastReceiver()
     }
 
+    override fun onPause() {
+        super.onPause()
+        requireActivity().unregisterReceiver(smsReceiver)
+    }
+
+    /**
+     * Hides the keyboard while the view still exists.
+     */
+    override fun onDestroyView() {
+        otpView.hideKeyboard()
+        super.onDestroyView()
+    }
+
     /**
      * Jobs are cancelled before the view model, so no collector reacts to the final cancellation.
      */
@@ -511,8 +524,6 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
         cancelSendOtpJob()
         cancelVerifyOtpJob()
         otpViewModel.cancelAllIfNotCancelled()
-        otpView.hideKeyboard()
-        requireActivity().unregisterReceiver(smsReceiver)
     }
 
     companion object {

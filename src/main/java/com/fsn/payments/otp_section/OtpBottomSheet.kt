@@ -182,8 +182,8 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        if (this.dialog is BottomSheetDialog) {
-            val bottomSheetDialog = this.dialog as BottomSheetDialog
+        if (dialog is BottomSheetDialog) {
+            val bottomSheetDialog = dialog
 
             bottomSheetDialog.behavior.skipCollapsed = false
             bottomSheetDialog.behavior.setState(
@@ -215,17 +215,22 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
 
 
     /**
-     * Stops pending network work and unregisters the receiver that onResume registered.
+     * Hides the keyboard while the view still exists.
+     */
+    override fun onDestroyView() {
+        val otpView = view?.findViewById<OtpView>(R.id.otpView)
+        otpView?.apply { hideKeyboard() }
+        super.onDestroyView()
+    }
+
+    /**
+     * Stops pending network work.
      */
     override fun onDestroy() {
         super.onDestroy()
         cancelSendOtpJob()
         cancelVerifyOtpJob()
         otpViewModel.cancelAllIfNotCancelled()
-        val otpView = view?.findViewById<OtpView>(R.id.otpView)
-        otpView?.apply { hideKeyboard() }
-
-        requireActivity().unregisterReceiver(smsReceiver)
 
     }
 
@@ -542,11 +547,11 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
      */
     private fun otpExtractor(message: String): String {
         // Runs of non-digits act as delimiters, so the first digit run is the code. "Code 482913,
-        // valid 10 min" gives "482913". Leading zeros are dropped ("012345" gives "12345"). A run
-        // too large for Int, or no digits at all, gives "".
+        // valid 10 min" gives "482913". Leading zeros are kept ("012345" gives "012345"). No
+        // digits at all gives "".
         val sc = Scanner(message).useDelimiter("[^0-9]+")
-        if (sc.hasNextInt()) {
-            return sc.nextInt().toString()
+        if (sc.hasNext()) {
+            return sc.next()
         }
         return ""
     }
@@ -573,6 +578,11 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
         // The receiver is registered on every resume.
         registerBroadcastReceiver()
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        requireActivity().unregisterReceiver(smsReceiver)
     }
 
     override fun onOtpReceived(otp: String) {
