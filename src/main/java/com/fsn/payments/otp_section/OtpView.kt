@@ -160,13 +160,13 @@ class OtpView @JvmOverloads constructor(
         }
 
         // Set Normal Background Drawable
-        otpNormalBackground = typedArray.getInt(
+        otpNormalBackground = typedArray.getResourceId(
             R.styleable.OtpView_otpNormalBackground,
             DEFAULT_OTP_NORMAL_BACKGROUND
         )
 
         // Set Error Background Drawable
-        otpErrorBackground = typedArray.getInt(
+        otpErrorBackground = typedArray.getResourceId(
             R.styleable.OtpView_otpErrorBackground,
             DEFAULT_OTP_ERROR_BACKGROUND
         )
@@ -291,6 +291,7 @@ class OtpView @JvmOverloads constructor(
      */
     private fun setPinView(range: IntRange) {
         llPin.removeAllViews()
+        pinList.clear()
         for (pin in range) {
             val editText = createPinBlock(pin)
             llPin.addView(editText)
@@ -634,7 +635,7 @@ class OtpView @JvmOverloads constructor(
         val stringBuilder = SpannableStringBuilder().append(text).append(" ")
         val boldSpan = StyleSpan(Typeface.BOLD)
         val start = stringBuilder.length
-        stringBuilder.append(mobileNumber)
+        stringBuilder.append(mobileNumber ?: "")
         // The span starts after the space, so only the mobile number is bold.
         stringBuilder.setSpan(boldSpan, start, stringBuilder.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         otpTitle.text = stringBuilder
@@ -647,7 +648,9 @@ class OtpView @JvmOverloads constructor(
     }
 
     fun updatePinView(pinCount: Int) {
+        this.pinCount = pinCount
         setPinView(1..pinCount)
+        setupListener()
     }
 
     fun totalPinCount(): Int {
@@ -678,6 +681,7 @@ class OtpView @JvmOverloads constructor(
             if (isActive) cancel()
             this
         }
+        alreadyEnabled = false
         timerJob = startTimer(otpTimerInSecond, {
             // Seconds are split into m:ss. For example, 75 gives "1:15" and 30 gives "0:30".
             val intMinutes = it / 60
