@@ -84,6 +84,7 @@ public class PayTmWebActivity extends AppCompatActivity {
         Intent intent = getIntent();
        String razor_pay_payment_data =  intent.getStringExtra("RAZOR_PAY_PAYLOAD_BUNDLE_KEY");
         try{
+            if (razor_pay_payment_data == null) throw new JSONException("missing payload");
             JSONObject json = new JSONObject(razor_pay_payment_data);
             paymentUrl = json.optString("url");
             json.remove("url");
@@ -95,7 +96,10 @@ public class PayTmWebActivity extends AppCompatActivity {
                 queryParamsBuilder.appendQueryParameter(key.toUpperCase(), value);
             }
         } catch(JSONException jsonException) {
-            // malformed payload: continue with whatever was parsed
+            // malformed payload: return a cancelled result and close
+            setResult(defaultResultCode, null);
+            finish();
+            return;
         }
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
