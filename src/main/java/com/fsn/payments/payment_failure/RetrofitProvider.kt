@@ -1,6 +1,7 @@
 package com.fsn.payments.payment_failure
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.fsn.networking.gsonprovider.GsonProvider
 import com.fsn.payments.infrastructure.api.deserializer.ApiBaseResponseDeserializer
@@ -49,7 +50,7 @@ object RetrofitProvider {
         var retrofitInstance = retrofit
         if (retrofitInstance == null) {
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            interceptor.level = if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             val client = OkHttpClient()
             val builder = client.newBuilder()
             if (!interceptorList.isEmpty()) {
