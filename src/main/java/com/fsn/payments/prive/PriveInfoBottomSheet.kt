@@ -53,7 +53,7 @@ class PriveInfoBottomSheet : BottomSheetDialogFragment() {
 
         binding!!.tvInfoPriveNewDescription.text =
             PaymentLanguageHelper.getStringFromResourceId(context, AppResources.StringRes2.prive_reward_description_bottom_sheet,
-                decimalFormat.format(priveData?.cartRewardsMultiplier),priveData?.commonRulesDescription
+                priveData?.cartRewardsMultiplier?.let { decimalFormat.format(it) }.orEmpty(),priveData?.commonRulesDescription
             )
 
 
@@ -98,6 +98,7 @@ class PriveInfoBottomSheet : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         cache.clear()
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
