@@ -586,9 +586,9 @@ class PriveWidget : FrameLayout {
 
     // Opens the info sheet when the touch lands on the right compound drawable
     private fun handleRewardTextTouch(view: View?, event: MotionEvent?): Boolean {
-        // Worked example: with right at 300 and a right drawable 40 wide, clickArea is 260, and a
-        // press with rawX of 260 or more opens the sheet.
-        val drawableRight = appPriveWidgetBinding?.txtPriveDesc?.right
+        // Worked example: with width at 300 and a right drawable 40 wide, clickArea is 260, and a
+        // press with x of 260 or more opens the sheet.
+        val drawableRight = appPriveWidgetBinding?.txtPriveDesc?.width
         // Index DRAWABLE_RIGHT (2) picks the right slot of compoundDrawables (left, top, right,
         // bottom). With no right drawable this is null and touches are ignored.
         val drawableIntrinsicWidth = appPriveWidgetBinding?.txtPriveDesc?.compoundDrawables?.get(
@@ -599,7 +599,7 @@ class PriveWidget : FrameLayout {
 
         // Only the initial press is checked; move and up events never open the sheet.
         if (event?.action == MotionEvent.ACTION_DOWN && clickArea != null) {
-            if (event.rawX >= clickArea) {
+            if (event.x >= clickArea) {
                 openBottomSheet()
             }
         }
