@@ -366,7 +366,7 @@ final public class SavedPaymentMethodsRepository extends BasePaymentRepository {
         if ("dc".equalsIgnoreCase(mInfo.getPaymentMode()) && !containsToken(debitCardMethods, mInfo)) {
           debitCardMethods.add(mInfo);
 
-        } else if (!containsToken(cardMethods, mInfo)) {
+        } else if (!"dc".equalsIgnoreCase(mInfo.getPaymentMode()) && !containsToken(cardMethods, mInfo)) {
           cardMethods.add(mInfo);
         }
       }
