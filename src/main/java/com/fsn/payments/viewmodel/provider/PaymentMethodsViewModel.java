@@ -405,9 +405,9 @@ public final class PaymentMethodsViewModel extends LifecycleAwareViewModel {
                                     boolean isBankDown = false;
                                     for (DownBanks bank : savedRepository.getInfoResponse.getDownBanksList()) {
                                         String paymentInfo = lastPaymentInfo.getPaymentInfo();
-                                        if (paymentInfo.equals(bank.getPayuCode())
+                                        if (paymentInfo != null && (paymentInfo.equals(bank.getPayuCode())
                                                 || paymentInfo.equals(bank.getRazorpayCode())
-                                                || paymentInfo.equals(bank.getCashfreeCode())) {
+                                                || paymentInfo.equals(bank.getCashfreeCode()))) {
                                             isBankDown = true;
                                             break;
                                         }
