@@ -112,6 +112,7 @@ class ZestMoneySavedPaymentWidget :
                 }
                 // An error response counts as a Failure and disables pay, the same as an
                 // ineligible result.
+                eligible = false
                 if (response.error == null) {
                     if (response.isEligible) {
                         storedState.previousMessage = response.message
