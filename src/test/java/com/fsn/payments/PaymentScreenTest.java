@@ -105,6 +105,8 @@ public class PaymentScreenTest {
         fill(form, "4111 1111 1111 1111", "12/30", "123");
         com.razorpay.Razorpay.successPaymentId = "pay_test_1";
         answerGateway(pay, card.getPaymentMethodBottomWidget().payButton);
+        // The card is asked for the order's total, not for the wallet's balance.
+        assertEquals(1329.0, com.fsn.payments.payment.CreateOrderAndProcessPayment.getInstance().getFinalPaymentAmount(), 0.001);
         Intent confirmation = confirmationScreen();
         PaymentResponse2 shown = (PaymentResponse2) confirmation.getSerializableExtra("payment_response");
         assertTrue(shown.getPaymentStatus(), "success".equalsIgnoreCase(shown.getPaymentStatus()));

@@ -315,7 +315,7 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
         data.setPaymentOffersRule(offerRule)
         // With no offer rule the discount is 0.0.
         data.setOfferDiscountAmount(if (offerRule != null) offerRule?.discountAmount!! else 0.0)
-        data.setFinalPaymentAmount(paymentMethodBottomWidget.walletBalance)
+        data.setFinalPaymentAmount(paymentMethodBottomWidget.payableAmount)
     }
 
     override fun onPaymentStateChanged(result: GiftCardResult?) {
