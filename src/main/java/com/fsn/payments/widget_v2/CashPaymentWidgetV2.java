@@ -107,6 +107,7 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
     public FinalAllPaymentMethod paymentMethod;
     public PaymentWidgetActionListener callback;
     public final CashPaymentOrderProcessor eventListener = new CashPaymentOrderProcessor(this);
+    private DispatchingObserver loadingObserver;
 
     /**
      * The context must resolve to an AppCompatActivity, since initViews casts it to get the shared
@@ -437,7 +438,17 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
         // Observing with the activity as lifecycle owner ties the loading updates to the
         // activity's lifecycle.
         AppCompatActivity activity = (AppCompatActivity) findContext(context);
-        viewModel.getMutableIsLoading().observe(activity, new DispatchingObserver(this, 19));
+        loadingObserver = new DispatchingObserver(this, 19);
+        viewModel.getMutableIsLoading().observe(activity, loadingObserver);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (loadingObserver != null) {
+            viewModel.getMutableIsLoading().removeObserver(loadingObserver);
+            loadingObserver = null;
+        }
     }
 
     /**

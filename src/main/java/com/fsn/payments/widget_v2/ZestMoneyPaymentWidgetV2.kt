@@ -75,6 +75,7 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
 
     var lastAmount = 0.0
     lateinit var viewModel: PaymentSheetViewModel
+    private var loadingObserver: DispatchingObserver? = null
 
     /**
      * These defaults apply until initPayment finds remote config, which then replaces the minimum,
@@ -356,7 +357,15 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
         super.onAttachedToWindow()
         // Observes loading state with the activity's lifecycle. findContext must resolve to an
         // AppCompatActivity, or the cast throws.
-        viewModel.mutableIsLoading.observe(findContext(context) as AppCompatActivity, DispatchingObserver(this, 21))
+        val observer = DispatchingObserver(this, 21)
+        loadingObserver = observer
+        viewModel.mutableIsLoading.observe(findContext(context) as AppCompatActivity, observer)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        loadingObserver?.let { viewModel.mutableIsLoading.removeObserver(it) }
+        loadingObserver = null
     }
 
     /**
