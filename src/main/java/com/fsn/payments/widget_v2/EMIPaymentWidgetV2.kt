@@ -55,6 +55,7 @@ class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>,
     lateinit var actionListener: PaymentWidgetActionListener
     lateinit var paymentParameters: PaymentParameters
     lateinit var viewModel: PaymentSheetViewModel
+    private var loadingObserver: DispatchingObserver? = null
 
     /**
      * Both constructors call initViews, so the lateinit views exist before any callback runs.
@@ -200,7 +201,15 @@ class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>,
         // The context must resolve to an AppCompatActivity or the cast throws. The observer
         // follows the activity's lifecycle.
         val activity = context.findContext() as AppCompatActivity
-        viewModel.mutableIsLoading.observe(activity, DispatchingObserver(this, 20))
+        val observer = DispatchingObserver(this, 20)
+        loadingObserver = observer
+        viewModel.mutableIsLoading.observe(activity, observer)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        loadingObserver?.let { viewModel.mutableIsLoading.removeObserver(it) }
+        loadingObserver = null
     }
 
     fun initViews() {
