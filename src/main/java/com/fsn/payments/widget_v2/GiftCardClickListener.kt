@@ -49,9 +49,8 @@ class GiftCardClickListener(
                         // The flag and the stored values change only when a listener exists.
                         widget.pendingBalanceUpdate = true
                         widget.giftCardNumber = widget.binding.edtGiftcardNumber.text.toString().replace(" ", "")
-                        // The number is stored without spaces, but the pin is stored exactly as
-                        // typed.
-                        widget.giftCardPin = widget.binding.edtGiftcardPin.text.toString()
+                        // The number and the pin are both stored without spaces.
+                        widget.giftCardPin = widget.binding.edtGiftcardPin.text.toString().replace(" ", "")
                         it.fetchGiftCardBalance(widget.giftCardNumber, widget.giftCardPin)
                     }
                 }
