@@ -49,11 +49,6 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
     var pendingBalanceUpdate = false
     var progressDialog: ProgressDialog? = null
     var rootLayout: ConstraintLayout? = null
-    /**
-     * Read once, on first access. Later changes to mPaymentParameters do not reach this value,
-     * unlike mGrandTotal, which is reset in onPaymentDataSet.
-     */
-    private val mOfferedGrandTotal: Double by lazy { mPaymentParameters?.amount ?: 0.0 }
     private lateinit var giftCardWatcher: GiftCardNumberWatcher
     private lateinit var doOnTextChangedListener: (CharSequence?, Int, Int, Int) -> Unit
 
@@ -112,7 +107,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
     }
 
     override fun onPaymentStateChanged(result: GiftCardResult?) {
-        binding.paymentMethodBottomWidget.setFinalPaymentMethod(mPaymentMethod, result, mGrandTotal, mOfferedGrandTotal)
+        binding.paymentMethodBottomWidget.setFinalPaymentMethod(mPaymentMethod, result, mGrandTotal, mGrandTotal)
         progressDialog?.dismiss()
         result?.let {
             if (it is GiftCardResult.FlaggedGiftCardResult) {
@@ -172,7 +167,7 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
         if (event.isSufficientBalance) return
 
         binding.paymentMethodTopWidget.handleNykaaWalletCheck(mPaymentMethod, event)
-        binding.paymentMethodBottomWidget.applyWalletCheck(mPaymentMethod, event, mGrandTotal, mOfferedGrandTotal)
+        binding.paymentMethodBottomWidget.applyWalletCheck(mPaymentMethod, event, mGrandTotal, mGrandTotal)
         nykaaWalletChecked = event.isChecked
         nykaaWalletBalance = event.balance
         updateAmounts()
@@ -304,18 +299,18 @@ class GiftCardPaymentWidget(context: Context, attrs: AttributeSet?) :
                 }
             } else if (giftCardApplied) {
                 nykaaWalletAmount = 0.0
-                // Coverage is checked against the total captured on first access, while the amount
-                // used and the remaining balance come from the current mGrandTotal. For example,
+                // Coverage, the amount used, the remaining balance and the amount payable all come
+                // from the current mGrandTotal. For example,
                 // with both at 1000 and a card of 400, 400 is used and 600 stays payable.
-                if (giftCardBalance >= mOfferedGrandTotal) {
+                if (giftCardBalance >= mGrandTotal) {
                     setBottomWidgetVisible(true)
                     amountUsed = mGrandTotal
                     remainingBalance = giftCardBalance - mGrandTotal
                 } else {
-                    if (giftCardBalance > 0.0 && giftCardBalance < mOfferedGrandTotal) {
+                    if (giftCardBalance > 0.0 && giftCardBalance < mGrandTotal) {
                         setBottomWidgetVisible(false)
                         amountUsed = giftCardBalance
-                        amountPayable = mOfferedGrandTotal - giftCardBalance
+                        amountPayable = mGrandTotal - giftCardBalance
                     } else {
                         amountUsed = 0.0
                         amountPayable = 0.0
