@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
 
 import com.fsn.payments.AppResources
 import com.fsn.payments.PaymentLanguageHelper
@@ -28,6 +29,7 @@ import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import com.fsn.payments.viewmodel.provider.GiftCardResult
 import com.fsn.payments.viewmodel_v2.PaymentCashFreeViewModel
 import com.evleno.pg_facade.NetBank
+import com.evleno.pg_facade.cashfree.model.CashFreeV2Hash
 import com.evleno.pg_facade.payu.PayUPaymentManager
 import com.squareup.otto.Subscribe
 
@@ -78,6 +80,11 @@ class NetBankingPaymentWidget(
 
     private val mPaymentCashFreeViewModel: PaymentCashFreeViewModel
         get() = viewModel
+
+    /** Kind 4 launches the checkout from the v2 result; added on attach, removed on detach. */
+    private val jsonResultObserver = Observer<Result<CashFreeV2Hash>?> { json ->
+        NetBankingActionHandler(this, 4).invoke(json)
+    }
 
     /**
      * Joins the names of banks whose status is false. For example, down banks A, B and C give "A,
@@ -153,9 +160,7 @@ class NetBankingPaymentWidget(
         mPaymentCashFreeViewModel.urlResult(context) {
             NetBankingActionHandler(this, 3).invoke(it)
         }
-        mPaymentCashFreeViewModel.jsonResult(context) { json ->
-            NetBankingActionHandler(this, 4).invoke(json)
-        }
+        mPaymentCashFreeViewModel.jsonResult.observe(findLifecycleOwnerContext(context), jsonResultObserver)
     }
 
     override fun refreshAmounts() {
@@ -173,6 +178,9 @@ class NetBankingPaymentWidget(
         mPaymentCashFreeViewModel.mutableUrlResult.value = null
         mPaymentCashFreeViewModel.mutableJsonResult.value = null
         mPaymentCashFreeViewModel.urlResult.removeObservers(findLifecycleOwnerContext(this.context)!!)
+        // Only this widget's own JSON observer goes: the saved net banking row observes the same
+        // activity-scoped live data.
+        mPaymentCashFreeViewModel.jsonResult.removeObserver(jsonResultObserver)
     }
 
     override fun setupViews() {
@@ -284,6 +292,7 @@ class NetBankingPaymentWidget(
                 "pay_button_text" to payText
             )
             onNetBankSelected = {
+                markOtherBankTileSelected()
                 onBankSelected(it)
             }
             onPayClicked =
@@ -293,6 +302,14 @@ class NetBankingPaymentWidget(
             (findContext(context) as ToolbarFragmentContainerActivity).supportFragmentManager,
             "NETBANK_DIALOG"
         )
+    }
+
+    private fun markOtherBankTileSelected() {
+        if (selectedIndex in topBanks.indices) {
+            topBanks[selectedIndex].isSelected = false
+        }
+        selectedIndex = otherBankIndex
+        topBanks[otherBankIndex].isSelected = true
     }
 
     /** The sheet's pay button pays with the chosen bank, as the widget's own pay button does. */
