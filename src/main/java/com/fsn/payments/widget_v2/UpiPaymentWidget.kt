@@ -7,6 +7,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
 import com.fsn.payments.PaymentLanguageHelper
 import com.fsn.payments.R
 import com.fsn.payments.databinding.LayoutPaymentWidgetUpiV2Binding
@@ -64,6 +65,8 @@ class UpiPaymentWidget(
     private var paymentMode: String? = null
     var vpaInput = ""
     var vpaEdited = false
+
+    private val verificationObserver = Observer<Any?> { refreshAmounts() }
 
     // Activity-scoped view model, shared with the hosting activity.
     internal val upiVerifyVpaViewModel: UpiVerifyVpaViewModel by
@@ -241,11 +244,9 @@ class UpiPaymentWidget(
         paymentSharedViewModel.selectedPaymentMode.removeObservers(findLifecycleOwnerContext(context))
         paymentSharedViewModel.selectedPaymentMode.invoke(context) { refreshAmounts() }
 
-        // The activity-scoped verificationResult is not cleared here. It is observed only when it
-        // has no observer yet, so repeat calls add no second one.
-        if (!upiVerifyVpaViewModel.verificationResult.hasObservers()) {
-            upiVerifyVpaViewModel.verificationResult.invoke(context) { refreshAmounts() }
-        }
+        // The activity-scoped verificationResult is not cleared here. This widget always observes
+        // with the same observer instance, so repeat calls add no second one.
+        upiVerifyVpaViewModel.verificationResult.observe(findLifecycleOwnerContext(context), verificationObserver)
 
         paymentSharedViewModel.amountUpdated.removeObservers(findLifecycleOwnerContext(context))
         paymentSharedViewModel.amountUpdated.invoke(context) { refreshAmounts() }
@@ -256,8 +257,11 @@ class UpiPaymentWidget(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        // This widget's verificationResult observer is dropped on every detach and added again by
+        // initViews, which BasePaymentWidget.onAttachedToWindow runs on every attach. All
         // verificationResult observers are dropped when the activity is finishing, or when it is
-        // not finishing but already destroyed. In every other case they are kept across a detach.
+        // not finishing but already destroyed.
+        upiVerifyVpaViewModel.verificationResult.removeObserver(verificationObserver)
         if (!(findLifecycleOwnerContext(context) as AppCompatActivity).isFinishing) {
             if ((findLifecycleOwnerContext(context) as AppCompatActivity).isDestroyed) {
                 upiVerifyVpaViewModel.verificationResult.removeObservers(findLifecycleOwnerContext(context))
@@ -346,9 +350,7 @@ class UpiPaymentWidget(
             refreshAmounts()
         }
 
-        if (!upiVerifyVpaViewModel.verificationResult.hasObservers()) {
-            upiVerifyVpaViewModel.verificationResult.invoke(context) { refreshAmounts() }
-        }
+        upiVerifyVpaViewModel.verificationResult.observe(findLifecycleOwnerContext(context), verificationObserver)
         refreshTopWidget()
     }
 
