@@ -64,6 +64,8 @@ class WalletPaymentWidget(
 
     var mobileNumber = ""
 
+    private var mobileNumberWatcher: MobileNumberWatcher? = null
+
     /**
      * Event bus subscriber. A null event is ignored, so the balance text and view state stay as
      * they were.
@@ -204,9 +206,12 @@ class WalletPaymentWidget(
 
         updateViewState(paytmUser)
         if (paytmUser) {
-            // Linked users get offer validation at setup unless validation is disabled. Unlinked
-            // users wait for a balance event.
-            mWidgetActionListener?.run { if (!isOfferValidationDisabled()) sendOfferValidationRequest() }
+            // Linked users get offer validation at setup unless validation is disabled or the
+            // stored mobile number is not valid. Unlinked users wait for a balance event.
+            mobileNumber = UserParametersSharedPreference(context).mobileNumber.trim()
+            if (CommonUtils.validateMobileNo(mobileNumber)) {
+                mWidgetActionListener?.run { if (!isOfferValidationDisabled()) sendOfferValidationRequest() }
+            }
         }
         refreshTopWidget()
     }
@@ -338,19 +343,26 @@ class WalletPaymentWidget(
                         )
                 }
                 btLinkNow.payButton.setOnClickListener(WalletButtonClickListener(this@WalletPaymentWidget, 2))
+                val typedNumber = edtNumber.text?.toString()?.trim().orEmpty()
                 val number =
-                    UserParametersSharedPreference(context).mobileNumber.trim()
-                // With no stored mobile number the link button stays disabled until the user
+                    if (typedNumber.isNotEmpty()) typedNumber
+                    else UserParametersSharedPreference(context).mobileNumber.trim()
+                // With no mobile number the link button stays disabled until the user
                 // enters one.
                 if (number.isEmpty()) {
                     binding.btLinkNow.payButton.isEnabled = false
-                } else {
+                } else if (number != typedNumber) {
                     edtNumber.setText(number)
                 }
-                // The trimmed stored number is kept for offer validation and for the order's
+                // The trimmed number is kept for offer validation and for the order's
                 // payment info.
                 mobileNumber = number
-                binding.edtNumber.addTextChangedListener(MobileNumberWatcher(this@WalletPaymentWidget))
+                // The watcher is added only once across repeated view-state rebuilds.
+                if (mobileNumberWatcher == null) {
+                    val watcher = MobileNumberWatcher(this@WalletPaymentWidget)
+                    binding.edtNumber.addTextChangedListener(watcher)
+                    mobileNumberWatcher = watcher
+                }
             }
         }
         // Runs after every layout choice, so getSelectedWallet is only safe once this method has
