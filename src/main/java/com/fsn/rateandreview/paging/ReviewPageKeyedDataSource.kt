@@ -39,8 +39,9 @@ class ReviewPageKeyedDataSource<T : Any>(private val pagingInterface: PagingApi<
 					   if(it.isEmpty()){
 						   pagedApiResponse.postValue(PagingState(PagingState.EMPTY))
 					   }
-					   // No previous key; the next key is page + 1, so page 1 gives key 2.
-					   callback.onResult(it, null, page + 1L)
+					   // No previous key; page is advanced first and used as the next key, so page 1 gives key 2.
+					   page++
+					   callback.onResult(it, null, page.toLong())
 				   }, {
 					   pagedApiResponse.postValue(PagingState(PagingState.ERROR, error = it))
 					   pendingLoad = CompletableFromAction(PageLoadAction(0,this,params,callback))
