@@ -114,15 +114,15 @@ abstract class ReviewPagingAdapter<T : Any>(DIFF_CALLBACK: DiffUtil.ItemCallback
 		loadState = pagingState.state
 		
 		when (pagingState.state) {
-			PagingState.LOADING -> notifyItemInserted(itemCount + 1)
+			PagingState.LOADING -> if (hasFooter(loadState)) notifyItemInserted(itemCount - 1)
 			
-			PagingState.ERROR -> notifyItemInserted(itemCount + 1)
+			PagingState.ERROR -> if (hasFooter(loadState)) notifyItemInserted(itemCount - 1)
 			
 			PagingState.ITEM -> submitList(pagingState.data)
 			
-			PagingState.EMPTY -> notifyItemInserted(itemCount + 1)
+			PagingState.EMPTY -> if (hasFooter(loadState)) notifyItemInserted(itemCount - 1)
 			
-			PagingState.FINISHED -> notifyItemInserted(itemCount + 1)
+			PagingState.FINISHED -> if (hasFooter(loadState)) notifyItemInserted(itemCount - 1)
 		}
 	}
 	
