@@ -187,6 +187,7 @@ class FashionReviewSectionView(val mContext: Context, attributeSet: AttributeSet
                 // A null or empty title hides the title view instead of showing blank text.
                 reviewObj.title.takeIf { it.isNullOrEmpty().not() }?.let {
                     reviewLayout.txtReviewTitle.text = it.trim()
+                    reviewLayout.txtReviewTitle.isVisible = true
                 } ?: run {
                     reviewLayout.txtReviewTitle.isVisible = false
                 }
@@ -197,6 +198,7 @@ class FashionReviewSectionView(val mContext: Context, attributeSet: AttributeSet
                 if (isCustomUi && detail.isNullOrEmpty()) {
                     reviewLayout.txtReviewDescription.isVisible = false
                 } else {
+                    reviewLayout.txtReviewDescription.isVisible = true
                     reviewLayout.txtReviewDescription.text =
                         Html.fromHtml(
                             detail?.trim().orEmpty(),
@@ -289,6 +291,7 @@ class FashionReviewSectionView(val mContext: Context, attributeSet: AttributeSet
                     val likes = if (reviewLikes != null) reviewLikes.toInt() else 0
                     if (likes > 0) {
                         verifiedText.text = "$reviewLikes people found this helpful"
+                        verifiedText.isVisible = true
                     } else {
                         verifiedText.isVisible = false
                     }
@@ -307,6 +310,7 @@ class FashionReviewSectionView(val mContext: Context, attributeSet: AttributeSet
                         } as HashMap
                     }
 
+                    tagView.isVisible = true
                     val mAdapter = TagListAdapter(groupTagTypeAndValues ?: HashMap())
                     tagView.adapter = mAdapter
                     tagView.layoutManager = LinearLayoutManager(tagView.context)
