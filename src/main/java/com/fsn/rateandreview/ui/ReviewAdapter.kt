@@ -103,9 +103,11 @@ class ReviewAdapter(private val product: ReviewProduct?) :
             findViewById<TextView>(R.id.description).text =
                 if (data.description != null) Html.fromHtml(data.description?.trim(), 63) else ""
             // Wraps a non-empty title in quotes, e.g. Great becomes "Great". A null or empty title
-            // leaves the text untouched.
+            // clears the text.
             if (!TextUtils.isEmpty(data.title)) {
                 findViewById<TextView>(R.id.title).text = "\"${data.title}\""
+            } else {
+                findViewById<TextView>(R.id.title).text = ""
             }
 
             val likeCount = data.likeCount
@@ -155,7 +157,8 @@ class ReviewAdapter(private val product: ReviewProduct?) :
                     val variant = product.childProductList?.find {
                         it?.id?.trim() == data.childId?.toString()?.trim()
                     }
-                    // The shade name is set only when the matched variant has an optionName.
+                    // The shade name is cleared, then set when the matched variant has an optionName.
+                    holder.itemView.findViewById<TextView>(R.id.tv_shade_name).text = ""
                     variant?.optionName?.let {
                         holder.itemView.findViewById<TextView>(R.id.tv_shade_name).text =
                             variant.optionName
@@ -171,6 +174,7 @@ class ReviewAdapter(private val product: ReviewProduct?) :
                     // matched.
                     if (variant?.shadeBackgroundUrl == null) {
                         holder.itemView.findViewById<View>(R.id.divider_1).visibility = View.GONE
+                        holder.itemView.findViewById<AppCompatImageView>(R.id.img_shade_color).setImageDrawable(null)
                     }
                 }
 
