@@ -61,6 +61,8 @@ class ReviewImageGalleryFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
+        // Without injection there is no view model, so no view is built while the activity finishes.
+        if (!::viewModelFactory.isInitialized) return null
         // The product id is pushed into the shared view model before the view is built.
         viewModel.productId = productId
         return layoutInflater.inflate(AppResources.layout.fragment_review_images, container, false)
