@@ -59,6 +59,10 @@ open class ReviewImageAdapter(
                 // any later moves.
                 onItemClick.invoke(item, viewHolder.adapterPosition)
             }
+        } ?: run {
+            viewHolder.itemView.findViewById<AppCompatImageView>(R.id.iv_customer_img)
+                .setImageDrawable(null)
+            viewHolder.itemView.setOnClickListener(null)
         }
     }
 
