@@ -70,9 +70,7 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
     override fun sendLike(likeRequest: LikeRequest) {
         val flag = likeRequest.flag
         viewModel.apply {
-            // This is set before the request so that the observer refreshes only this row when the
-            // like succeeds.
-            lastPage = likeRequest.position
+            // This is set when the like succeeds so that the observer refreshes only this row.
             repository.likeApi.postLike(
                 like = LikeRequestBody(likeRequest.flag),
                 reviewId = likeRequest.reviewId,
@@ -84,7 +82,8 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
                     // copies the new flag into the adapter. A failed request reaches the empty
                     // error branch and leaves the cache and the list as they were.
                     requestCache[likeRequest.reviewId] = flag.equals("add", true)
-                    reviewsLiveData.postValue(true)
+                    lastPage = likeRequest.position
+                    reviewsLiveData.value = true
                 }, {
                 }).run {
                     // The subscription is kept in the view model's disposables instead of being
@@ -274,9 +273,11 @@ open class ReviewListFragment : Fragment(), LikeActionListener {
         super.onViewCreated(view, savedInstanceState)
 
         //Attach add to bag fragment
-        childFragmentManager.beginTransaction()
-            .add(R.id.addToBagContainer, addToBagFragment, addToBagFragment::class.java.simpleName)
-            .commit()
+        if (childFragmentManager.findFragmentByTag(addToBagFragment::class.java.simpleName) == null) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.addToBagContainer, addToBagFragment, addToBagFragment::class.java.simpleName)
+                .commit()
+        }
 
         //Initialize recycler views
         setupRecyclerViews()
