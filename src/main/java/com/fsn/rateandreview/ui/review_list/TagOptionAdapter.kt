@@ -23,8 +23,7 @@ class TagOptionAdapter(
                 oldItem: TagOption,
                 newItem: TagOption
             ): Boolean {
-                oldItem.id
-                return true
+                return oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
