@@ -169,6 +169,10 @@ class ReviewViewHolder(
                 // The bullet separator is shown exactly when the size text is shown.
                 visibility = binding.txtSize.visibility
             }
+        } else {
+            binding.txtColor.visibility = View.GONE
+            binding.txtSize.visibility = View.GONE
+            binding.bulletin.visibility = View.GONE
         }
         // Tags
         binding.reviewTags?.apply {
@@ -190,6 +194,8 @@ class ReviewViewHolder(
                 else HashMap()
 
                 adapter = TagListAdapter(hashMap)
+            } else {
+                adapter = null
             }
         }
     }
