@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.rateandreview.R
 import com.fsn.rateandreview.ui.review_list.ItemSpacingDecoration
+import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import kotlin.Pair
@@ -30,14 +31,14 @@ class TagListAdapter internal constructor(
 
         // A new layout manager is built on every bind, so a recycled row never keeps the previous
         // group's layout state.
-        val layoutManager = FlexboxLayoutManager(holder.itemView.context, 1)
+        val layoutManager = FlexboxLayoutManager(holder.itemView.context, FlexDirection.ROW)
         layoutManager.justifyContent = JustifyContent.FLEX_START
 
         holder.itemView.findViewById<RecyclerView>(R.id.rvTags).adapter =
             TagAdapter(tagType, tags)
         holder.itemView.findViewById<RecyclerView>(R.id.rvTags).layoutManager = layoutManager
         holder.itemView.findViewById<RecyclerView>(R.id.rvTags)
-            .addItemDecoration(ItemSpacingDecoration())
+            .takeIf { it.itemDecorationCount == 0 }?.addItemDecoration(ItemSpacingDecoration())
     }
 
     override fun getItemCount(): Int = tagGroups.size
