@@ -91,9 +91,9 @@ class ShadeSelectFragment : Fragment() {
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = selectShadeListAdapter
         }
-        // The observer is tied to the fragment's lifecycle, not the view's.
+        // The observer is tied to the view's lifecycle, not the fragment's.
         getViewModel().productId = productIdLazy
-        getViewModel().pagingSource.pagedApiResponse.observe(this,
+        getViewModel().pagingSource.pagedApiResponse.observe(viewLifecycleOwner,
             ShadeObserver(
                 this,
                 DEFAULT_FLAG
