@@ -40,8 +40,8 @@ public final class FontUtils {
         if(context != null && startIndex >= 0) {
             SpannableString spannable = new SpannableString(text);
             // The ARGB int goes through hex. For example, 0xFF112233 becomes "#ff112233". A zero
-            // alpha drops leading digits, so 0x00112233 parses as opaque #112233.
-            String colorHex = "#" + Integer.toHexString(ContextCompat.getColor(context, colorRes));
+            // alpha keeps its leading zeros, so 0x00112233 stays transparent as #00112233.
+            String colorHex = String.format("#%08x", ContextCompat.getColor(context, colorRes));
             // 0x21 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge is not styled.
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor(colorHex)), startIndex, endIndex, 0x00000021);
             spannable.setSpan(new CustomTypefaceSpan(context, fontRes), startIndex, endIndex, 0x00000021);
