@@ -32,8 +32,8 @@ abstract class BaseReviewViewModel<T : Any> : ViewModel() , PagingApi<T> {
     fun joinChildIds(): String? {
         var joinedString = StringBuilder()
         this.getReviewImages()?.forEachIndexed { index, childId ->
-            if (index != (this.getReviewImages()?.size ?: 0)) joinedString.append(childId + ",")
-            else joinedString.append("")
+            if (index != (this.getReviewImages()?.size ?: 0) - 1) joinedString.append(childId + ",")
+            else joinedString.append(childId)
         }
         return if (joinedString.isEmpty()) null else joinedString.toString()
     }
