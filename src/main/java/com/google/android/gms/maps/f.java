@@ -37,7 +37,7 @@ public final class f extends com.google.android.gms.dynamic.a_2
     }
     
     @Override
-    public final void a(final com.bumptech.glide.load.engine.cache.o delegate) {
+    public final void a(final com.google.android.gms.dynamic.c delegate) {
         switch (this.e) {
             default: {
                 // Storing the callback may complete the prerequisites, so creation is retried.
