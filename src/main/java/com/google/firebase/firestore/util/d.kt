@@ -524,14 +524,14 @@ class d(@JvmField val b: Any?, @JvmField val a: Int) : Thread.UncaughtExceptionH
                         // under one key. commit writes synchronously, so the write completes
                         // before the previous handler is called.
                         val toJson: JSONObject = CrashLogUtils.toJson(report)
-                        val mArrayJSON: JSONArray? = LogCache.getInstance(it)?.getLogs()
-                        mArrayJSON?.put(toJson)
-                        CrashLogUtils.log("SharedPreference After saving JSON Array " + mArrayJSON?.length())
-                        if (mArrayJSON != null) {
-                            // Holding the cache's lock keeps two crashing threads from
-                            // interleaving the editor calls.
-                            LogCache.getInstance(it)?.let { logCache ->
-                                synchronized(logCache) {
+                        // Holding the cache's lock keeps two crashing threads from
+                        // interleaving the read and the editor calls.
+                        LogCache.getInstance(it)?.let { logCache ->
+                            synchronized(logCache) {
+                                val mArrayJSON: JSONArray? = logCache.getLogs()
+                                mArrayJSON?.put(toJson)
+                                CrashLogUtils.log("SharedPreference After saving JSON Array " + mArrayJSON?.length())
+                                if (mArrayJSON != null) {
                                     val logs = mArrayJSON.toString()
                                     val editor = logCache.editor
                                     editor?.putString("KEY_PAYU_LOGS", logs)
