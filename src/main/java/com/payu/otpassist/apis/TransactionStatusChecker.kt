@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
+import java.util.Locale
 import java.util.TimeZone
 import java.util.Timer
 import org.json.JSONException
@@ -128,13 +129,12 @@ object TransactionStatusChecker : CheckTxnStatusListener, PayUHashGenerationList
         val gmtCalendar = Calendar.getInstance().apply {
             timeZone = TimeZone.getTimeZone("UTC")
             time = Date()
-            // Subtract 5 h 30 min from the current time
-            add(Calendar.MINUTE, -330)
         }
 
-        // SimpleDateFormat formats in the device's default zone and locale, not the calendar's
+        // SimpleDateFormat formats in the GMT zone with English names, not the calendar's
         // zone. 'GMT' is literal text.
-        gmtDateString = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'")
+        gmtDateString = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("GMT") }
             .format(gmtCalendar.time)
 
         // Fields are joined with '|' and end in a trailing '|'. A null input makes the string
