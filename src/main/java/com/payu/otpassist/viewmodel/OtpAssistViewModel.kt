@@ -395,9 +395,10 @@ class OtpAssistViewModel(
                         // ';' is then dropped. The space after each ';' stays with the next name.
                         val pairs = cookie.split(";".toRegex())
                         for (item in pairs) {
-                            val parts = item.split("=".toRegex())
-                            cookieString.append(parts[0]).append("=").append(parts[1])
-                                .append(";")
+                            val parts = item.split("=", limit = 2)
+                            cookieString.append(parts[0])
+                            if (parts.size > 1) cookieString.append("=").append(parts[1])
+                            cookieString.append(";")
                         }
                     }
                     if (cookieString.isNotEmpty()) {
@@ -683,7 +684,7 @@ class OtpAssistViewModel(
             }
         }
 
-        var requestParams = "&txn_s2s_flow=4$postData"
+        var requestParams = "&txn_s2s_flow=4&$postData"
         // For the secure web view, additional_param with seamless_sdk "0" is put in front of the
         // other parameters.
         if (OtpAssistGlobals.config?.shouldShowSecureWebView == true) {
