@@ -30,14 +30,15 @@ class TransactionTimeoutTimer(
                     networkHandler.executeApi(networkData, viewModel)
                 }
             } else {
-                // This branch falls through, so offline reports both 1001 and 1006, and cleanup
-                // runs twice.
-                viewModel.cleanup()
+                // Offline reports only 1001 and returns, so cleanup runs once. The error goes out
+                // before cleanup(), which clears OtpAssistGlobals.callback.
                 viewModel.reportError(
                     "1001",
                     "No Internet",
                     "cancelTransaction"
                 )
+                viewModel.cleanup()
+                return
             }
 
             viewModel.reportError(
