@@ -368,7 +368,7 @@ class FreshCardLayout @JvmOverloads constructor(
             NetworkConfig.orderRef = response.orderId
             val activity = FragmentComponentManager.findActivity(layout.context) as Activity
             val intent = Intent(activity, `in`.pellalor.pgwrapper.presentation.CardOtpActivity::class.java).apply {
-                putExtra("cart_amount", ((response.amount.toDoubleOrNull() ?: 0.0) * 100).toLong())
+                putExtra("cart_amount", Math.round((response.amount.toDoubleOrNull() ?: 0.0) * 100))
                 putExtra("domain", layout.domain)
                 putExtra("paymentGateway", response.paymentGateway)
                 putExtra("order_pg", response.paymentGateway)
