@@ -348,7 +348,7 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
             context?.registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context?.registerReceiver(smsReceiver, intentFilter)
+            context?.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
         }
     }
 

@@ -87,6 +87,8 @@ internal class CardNativeOtpFragment : Hilt_CardNativeOtpFragment(), CardPinView
      */
     private val visibleRect = Rect()
     private var lastClickTime = 0L
+    /** True once the countdown has reported -1, so resend may be enabled again. */
+    private var countdownFinished = false
     /**
      * Pay button width measured before it shrinks. 0 means it was never measured, and
      * stopWorkAnimation then leaves the width alone.
@@ -267,6 +269,8 @@ internal class CardNativeOtpFragment : Hilt_CardNativeOtpFragment(), CardPinView
                 requireContext(),
                 smsReceiver,
                 intentFilter,
+                SmsRetriever.SEND_PERMISSION,
+                null,
                 ContextCompat.RECEIVER_EXPORTED,
             )
             receiverRegistered = true
@@ -419,6 +423,7 @@ internal class CardNativeOtpFragment : Hilt_CardNativeOtpFragment(), CardPinView
                     }
 
                     is OtpStatus.Timer -> {
+                        countdownFinished = it.second == -1
                         resendTextView?.apply {
                             // A value of -1 marks the end of the countdown, which enables resend
                             // with a fixed label. Any other value is the number of seconds left.
@@ -681,7 +686,7 @@ internal class CardNativeOtpFragment : Hilt_CardNativeOtpFragment(), CardPinView
             binding?.payButtonContainer?.showView()
         } else {
             binding?.pinView?.isEnabled = true
-            binding?.resendTextView?.isEnabled = true
+            binding?.resendTextView?.isEnabled = countdownFinished
             binding?.payButtonProgressBar?.visibility = View.GONE
             binding?.apply {
                 payButton.text = getString(R.string.pay_button_text)
