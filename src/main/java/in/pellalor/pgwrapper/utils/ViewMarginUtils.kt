@@ -10,6 +10,6 @@ object ViewMarginUtils {
     fun setTopMarginFromDimen(resId: Int, target: ViewGroup) {
         (target.layoutParams as? ViewGroup.MarginLayoutParams)?.also { params ->
             params.topMargin = target.resources.getDimension(resId).toInt()
-        }.let { target.layoutParams = it }
+        }?.let { target.layoutParams = it }
     }
 }
