@@ -107,6 +107,9 @@ public class CardExpiryEditTextV3 extends CreditEntryFieldBase {
             try {
                 // The second pass repeats the formatting and also rejects past years. Its result
                 // only decides validity; the field keeps the first pass's text.
+                if (text.length() > 5) {
+                    text = text.substring(0, 5);
+                }
                 switch (text.length()) {
                     case 1:
                         int month = Integer.parseInt(text);
@@ -167,7 +170,7 @@ public class CardExpiryEditTextV3 extends CreditEntryFieldBase {
                         }
                         break;
                 }
-            } catch (ParseException parseException) {
+            } catch (ParseException | NumberFormatException parseException) {
                 // An unparseable date clears the result, which then counts as shorter than the
                 // input.
                 text = "";
