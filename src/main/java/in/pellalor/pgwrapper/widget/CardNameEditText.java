@@ -20,7 +20,7 @@ public class CardNameEditText extends CreditEntryFieldBase {
     @Override
     public void init(AttributeSet attributeSet) {
         // The input type resets the text; it is set before the base class listens to text changes.
-        setInputType(4192);
+        setInputType(4193);
         setFilters(new InputFilter[]{new NameInputFilter()});
         super.init(attributeSet);
         setValid(!this.validateName);
