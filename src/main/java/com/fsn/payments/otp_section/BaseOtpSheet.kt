@@ -435,11 +435,8 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        if (dialog is BottomSheetDialog) {
-            val bottomSheetDialog: BottomSheetDialog = dialog
-            bottomSheetDialog.behavior.isDraggable = false
-            bottomSheetDialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        }
+        dialog.behavior.isDraggable = false
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog
     }
 

@@ -182,14 +182,10 @@ class OtpBottomSheet<T> : RoundedBottomSheetDialog(), OtpListener {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        if (dialog is BottomSheetDialog) {
-            val bottomSheetDialog = dialog
-
-            bottomSheetDialog.behavior.skipCollapsed = false
-            bottomSheetDialog.behavior.setState(
-                BottomSheetBehavior.STATE_EXPANDED
-            )
-        }
+        dialog.behavior.skipCollapsed = false
+        dialog.behavior.setState(
+            BottomSheetBehavior.STATE_EXPANDED
+        )
 
 
         return dialog

@@ -363,10 +363,10 @@ final public class SavedPaymentMethodsRepository extends BasePaymentRepository {
       } else {
         // Unlike the other groups, cardMethods and debitCardMethods are not created here and must
         // already exist when isLastUsed is false.
-        if ("dc".equalsIgnoreCase(mInfo.getPaymentMode()) && !containsToken(debitCardMethods, mInfo)) {
-          debitCardMethods.add(mInfo);
+        if ("dc".equalsIgnoreCase(mInfo.getPaymentMode())) {
+          if (!containsToken(debitCardMethods, mInfo)) debitCardMethods.add(mInfo);
 
-        } else if (!"dc".equalsIgnoreCase(mInfo.getPaymentMode()) && !containsToken(cardMethods, mInfo)) {
+        } else if (!containsToken(cardMethods, mInfo)) {
           cardMethods.add(mInfo);
         }
       }

@@ -57,11 +57,7 @@ class NetBankingPaymentWidget(
      */
     private val topBankAdapter = NetBankListAdapter { bank: NetBank? ->
         val position = topBanks.indexOfFirst { it === bank }
-        if (selectedIndex in topBanks.indices) {
-            topBanks[selectedIndex].isSelected = false
-        }
-        topBanks[position].isSelected = true
-        selectedIndex = position
+        selectTile(position)
         if (position == otherBankIndex) {
             showNetBankDialog()
         } else {
@@ -292,7 +288,7 @@ class NetBankingPaymentWidget(
                 "pay_button_text" to payText
             )
             onNetBankSelected = {
-                markOtherBankTileSelected()
+                selectTile(otherBankIndex)
                 onBankSelected(it)
             }
             onPayClicked =
@@ -304,12 +300,12 @@ class NetBankingPaymentWidget(
         )
     }
 
-    private fun markOtherBankTileSelected() {
+    private fun selectTile(position: Int) {
         if (selectedIndex in topBanks.indices) {
             topBanks[selectedIndex].isSelected = false
         }
-        selectedIndex = otherBankIndex
-        topBanks[otherBankIndex].isSelected = true
+        topBanks[position].isSelected = true
+        selectedIndex = position
     }
 
     /** The sheet's pay button pays with the chosen bank, as the widget's own pay button does. */

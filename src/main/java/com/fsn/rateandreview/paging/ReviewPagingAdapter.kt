@@ -114,15 +114,10 @@ abstract class ReviewPagingAdapter<T : Any>(DIFF_CALLBACK: DiffUtil.ItemCallback
 		loadState = pagingState.state
 		
 		when (pagingState.state) {
-			PagingState.LOADING -> if (hasFooter(loadState)) notifyItemInserted(itemCount - 1)
-			
-			PagingState.ERROR -> if (hasFooter(loadState)) notifyItemInserted(itemCount - 1)
+			PagingState.LOADING, PagingState.ERROR, PagingState.EMPTY, PagingState.FINISHED ->
+				if (hasFooter(loadState)) notifyItemInserted(itemCount - 1)
 			
 			PagingState.ITEM -> submitList(pagingState.data)
-			
-			PagingState.EMPTY -> if (hasFooter(loadState)) notifyItemInserted(itemCount - 1)
-			
-			PagingState.FINISHED -> if (hasFooter(loadState)) notifyItemInserted(itemCount - 1)
 		}
 	}
 	

@@ -104,11 +104,8 @@ class ReviewAdapter(private val product: ReviewProduct?) :
                 if (data.description != null) Html.fromHtml(data.description?.trim(), 63) else ""
             // Wraps a non-empty title in quotes, e.g. Great becomes "Great". A null or empty title
             // clears the text.
-            if (!TextUtils.isEmpty(data.title)) {
-                findViewById<TextView>(R.id.title).text = "\"${data.title}\""
-            } else {
-                findViewById<TextView>(R.id.title).text = ""
-            }
+            findViewById<TextView>(R.id.title).text =
+                if (!TextUtils.isEmpty(data.title)) "\"${data.title}\"" else ""
 
             val likeCount = data.likeCount
             // A null likeCount counts as 0. The badge shows only for counts above zero, e.g. 5
@@ -157,12 +154,9 @@ class ReviewAdapter(private val product: ReviewProduct?) :
                     val variant = product.childProductList?.find {
                         it?.id?.trim() == data.childId?.toString()?.trim()
                     }
-                    // The shade name is cleared, then set when the matched variant has an optionName.
-                    holder.itemView.findViewById<TextView>(R.id.tv_shade_name).text = ""
-                    variant?.optionName?.let {
-                        holder.itemView.findViewById<TextView>(R.id.tv_shade_name).text =
-                            variant.optionName
-                    }
+                    // The shade name is the matched variant's optionName, or empty without one.
+                    holder.itemView.findViewById<TextView>(R.id.tv_shade_name).text =
+                        variant?.optionName ?: ""
                     variant?.shadeBackgroundUrl?.let { colorUrl ->
                         ImageLoaders.getInstance().loadImage(
                             holder.itemView.findViewById<AppCompatImageView>(R.id.img_shade_color),

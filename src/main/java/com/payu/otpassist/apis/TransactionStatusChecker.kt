@@ -8,7 +8,6 @@ import com.payu.otpassist.listeners.PayUHashGenerationListener
 import com.payu.otpassist.models.CheckTxnStatusModel
 import com.payu.otpassist.viewmodel.OtpAssistViewModel
 import java.text.SimpleDateFormat
-import java.util.Calendar
 import java.util.Date
 import java.util.HashMap
 import java.util.Locale
@@ -126,16 +125,11 @@ object TransactionStatusChecker : CheckTxnStatusListener, PayUHashGenerationList
         val jsonText = jsonString ?: ""
         val paramMap = hashMapOf<String, String>()
 
-        val gmtCalendar = Calendar.getInstance().apply {
-            timeZone = TimeZone.getTimeZone("UTC")
-            time = Date()
-        }
-
-        // SimpleDateFormat formats in the GMT zone with English names, not the calendar's
-        // zone. 'GMT' is literal text.
+        // SimpleDateFormat formats the current time in the GMT zone with English names. 'GMT' is
+        // literal text.
         gmtDateString = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US)
             .apply { timeZone = TimeZone.getTimeZone("GMT") }
-            .format(gmtCalendar.time)
+            .format(Date())
 
         // Fields are joined with '|' and end in a trailing '|'. A null input makes the string
         // start with '|'.

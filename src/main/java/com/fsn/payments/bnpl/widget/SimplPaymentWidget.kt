@@ -739,13 +739,14 @@ class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
         if (context == null) return
         if (PaymentMethods.parsePaymentMethodKey(rule?.paymentMethod) == PaymentMethods.SIMPL) {
             textViewOfferLabel.setTextColor(ContextCompat.getColor(context, if (imgBnplPaymentOptionCheck.visibility == VISIBLE) R.color.paymentColorAppliedOfferLabelText else R.color.paymentColorOfferLabelText))
-            (textViewOfferLabel.background.mutate() as GradientDrawable).setColor(
+            val shape = textViewOfferLabel.background.mutate() as GradientDrawable
+            shape.setColor(
                 ContextCompat.getColor(
                     context,
                     if (imgBnplPaymentOptionCheck.visibility == VISIBLE) R.color.paymentColorAppliedOfferLabelShape else R.color.paymentColorOfferLabelShape
                 )
             )
-            (textViewOfferLabel.background.mutate() as GradientDrawable).setStroke(
+            shape.setStroke(
                 1, ContextCompat.getColor(
                     context,
                     if (imgBnplPaymentOptionCheck.visibility == VISIBLE) R.color.paymentColorAppliedOfferLabelBorder else R.color.paymentColorOfferLabelBorder

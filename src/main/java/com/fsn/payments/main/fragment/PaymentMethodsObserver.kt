@@ -193,9 +193,9 @@ class PaymentMethodsObserver(
                 }
                 // It shows only for LOADING when not already visible. Any other state, null
                 // included, dismisses it.
-                if (fragment.loadingDialogHolder != null && loading == LoadingState2.LOADING) {
-                    if (!fragment.loadingDialogHolder!!.dialog.isShowing) fragment.loadingDialogHolder!!.show()
-                } else if (fragment.loadingDialogHolder != null) fragment.loadingDialogHolder!!.dismiss()
+                fragment.loadingDialogHolder?.let { holder ->
+                    if (loading != LoadingState2.LOADING) holder.dismiss() else if (!holder.dialog.isShowing) holder.show()
+                }
             }
             PAYTM_REDIRECT -> {
                 val paytmAddMoney = response as PaytmAddMoney?
