@@ -82,7 +82,10 @@ open class User : Parcelable {
     @SerializedName("email")
     @Expose
     @get:JvmName("email") var email: String? = null
-        private set
+        private set(value) {
+            field = value
+            hashedEmail = null
+        }
 
     @SerializedName("firstname")
     @Expose
@@ -724,7 +727,6 @@ open class User : Parcelable {
             setAllowLinkAccount(false)
             setAllowMergeAccount(false)
             this.email = newState.getEmail()
-            hashedEmail = null
         }
         if (!TextUtils.isEmpty(newState.getAcessToken())) {
             this.acessToken = newState.getAcessToken()
@@ -769,7 +771,6 @@ open class User : Parcelable {
             setAllowLinkAccount(false)
             setAllowMergeAccount(false)
             this.email = newEmail
-            hashedEmail = null
         }
         updateInstance(context)
     }
@@ -825,10 +826,7 @@ open class User : Parcelable {
             this.setAllowLinkAccount(appConfigResponse.user.allowLinkAccount())
             this.setHideEmail(appConfigResponse.user.hideEmail())
             val email = appConfigResponse.user.getEmail()
-            if (email != null && email.length > 0) {
-                this.email = email
-                hashedEmail = null
-            }
+            if (email != null && email.length > 0) this.email = email
             this.setWishlistItemCount(appConfigResponse.user.getWishlistItemCount())
             if (!TextUtils.isEmpty(appConfigResponse.user.getImageUrl())) imageUrl =
                 appConfigResponse.user.getImageUrl()

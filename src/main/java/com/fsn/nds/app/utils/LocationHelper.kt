@@ -116,22 +116,19 @@ class LocationHelper(private val activity: FragmentActivity, private val fragmen
     fun handleLocation(location: Location?) {
         if (location != null) {
             Thread {
-                try {
-                    val geocoder = Geocoder(activity, Locale.getDefault())
-                    // This lookup runs synchronously on a background thread.
-                    val addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
-                    activity.runOnUiThread {
-                        if (!addresses.isNullOrEmpty()) {
-                            val address = addresses[0]
-                            addressLiveData.value = UserAddress(address)
-                        } else {
-                            notifyFailure(
-                                "Location fetch failed. Please try again!"
-                            )
-                        }
-                    }
+                // This lookup runs synchronously on a background thread; a thrown exception counts
+                // as no result.
+                val addresses = try {
+                    Geocoder(activity, Locale.getDefault())
+                        .getFromLocation(location.latitude, location.longitude, 1)
                 } catch (e: Exception) {
-                    activity.runOnUiThread {
+                    null
+                }
+                activity.runOnUiThread {
+                    if (!addresses.isNullOrEmpty()) {
+                        val address = addresses[0]
+                        addressLiveData.value = UserAddress(address)
+                    } else {
                         notifyFailure(
                             "Location fetch failed. Please try again!"
                         )

@@ -21,8 +21,7 @@ class ReviewImageUploadObserver(
     override fun onNext(response: Response<Void?>) {
         // The image is attached to the question only after the upload succeeds.
         if (!response.isSuccessful) {
-            Toast.makeText(fragment.context, "Please try again ", Toast.LENGTH_SHORT).show()
-            question.removeImageData(imageUri)
+            uploadFailed()
             return
         }
         question.state = ReviewQuestion.State.PARTIALLY_ANSWERED
@@ -35,8 +34,12 @@ class ReviewImageUploadObserver(
      */
     override fun onError(e: Throwable) {
         fragment.loadingCallback?.dismissLoading()
+        uploadFailed()
+    }
+
+    /** A failed upload shows a retry toast and drops the image data for this URI. */
+    private fun uploadFailed() {
         Toast.makeText(fragment.context, "Please try again ", Toast.LENGTH_SHORT).show()
-        // Removes the image data for this URI after a failed upload.
         question.removeImageData(imageUri)
     }
 

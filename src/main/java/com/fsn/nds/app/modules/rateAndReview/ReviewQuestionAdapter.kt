@@ -99,6 +99,7 @@ class ReviewQuestionAdapter(val listener: ReviewListener) :
         // getItemCount and onQuestionOpened depend on rows being bound. contains keeps each index
         // on the stack at most once.
         if (!journeyStack.contains(position)) journeyStack.push(position)
+        holder.itemView.visibility = View.VISIBLE
         when (getItemViewType(position)) {
             TYPE_LIST -> {
                 with(holder as OptionViewHolder) {
@@ -109,7 +110,6 @@ class ReviewQuestionAdapter(val listener: ReviewListener) :
                         // Set on every bind because a recycled holder may have last shown a
                         // question with a different isMultiSelect.
                         rV.layoutManager = createLayoutManager(q, context)
-                        holder.itemView.visibility = View.VISIBLE
                         when (question.state) {
                             OPENED -> {
                                 // Open list questions show every option; answered ones below show
@@ -168,7 +168,6 @@ class ReviewQuestionAdapter(val listener: ReviewListener) :
                         // Same per-bind choice as the list case, since tag holders are also
                         // recycled across questions.
                         rV.layoutManager = createLayoutManager(q, context)
-                        holder.itemView.visibility = View.VISIBLE
                         when (question.state) {
                             OPENED,
                             PARTIALLY_ANSWERED -> {
@@ -302,7 +301,6 @@ class ReviewQuestionAdapter(val listener: ReviewListener) :
                         findViewById<MaterialTextView>(R.id.txtQuestion1).text = question.question
                         val iA = holder.imageAdapter
                         val rImages = findViewById<RecyclerView>(R.id.rReviewImages)
-                        holder.itemView.visibility = View.VISIBLE
                         when (question.state) {
                             ReviewQuestion.State.OPENED -> {
                                 setViewsVisibility(

@@ -865,22 +865,17 @@ fun MutableState<Int>.getIntValueFromState(): Int = value
 fun buildOfferBubbleText(offerBubbleText: String): AnnotatedString {
     return if (!TextUtils.isEmpty(offerBubbleText)) {
 
-        val indexOfOff = offerBubbleText.contains(" off", ignoreCase = true)
-        if (indexOfOff) {
-            // Split the text into two parts: before and after " off"
-            val parts = offerBubbleText.split(" off", ignoreCase = true)
-
+        val indexOfOff = offerBubbleText.indexOf(" off", ignoreCase = true)
+        if (indexOfOff >= 0) {
             buildAnnotatedString {
-                // split always returns at least one element, so parts[0] exists.
-                if (parts.isNotEmpty()) {
-                    withStyle(
-                        style = SpanStyle(fontWeight = FontWeight.Bold)
-                    ) {
-                        append(parts[0])
-                    }
+                // The text before the first " off"
+                withStyle(
+                    style = SpanStyle(fontWeight = FontWeight.Bold)
+                ) {
+                    append(offerBubbleText.substring(0, indexOfOff))
                 }
                 append(" off") // Append normal text
-                append(offerBubbleText.substring(parts[0].length + " off".length))
+                append(offerBubbleText.substring(indexOfOff + " off".length))
             }
         } else {
 

@@ -117,17 +117,13 @@ class FooterPriceView @JvmOverloads constructor(
             // next to the MRP entry on the first bind and replaced on later binds, so these
             // branches keep at most two entries.
             when (textQueue.size) {
-                1 -> {
-                    textQueue.add(1, SpannableString(urgencyTag))
+                0, 1 -> {
+                    textQueue.add(SpannableString(urgencyTag))
                 }
 
                 2 -> {
                     textQueue.removeAt(1)
                     textQueue.add(1, SpannableString(urgencyTag))
-                }
-
-                0 -> {
-                    textQueue.add(SpannableString(urgencyTag))
                 }
 
                 else -> {

@@ -2263,8 +2263,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
 
         if (extMap?.containsKey("mxp_search_widget") == true) {
 
-            // The containsKey check above implies that user is non-null here.
-            properties.put("interaction_location", source + ":" + user?.getMeta()?.get("mxp_search_widget") as String?)
+            properties.put("interaction_location", source + ":" + extMap?.get("mxp_search_widget") as String?)
 
         }
 

@@ -67,8 +67,6 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
                         followViewModelOf2.getClass();
                         PlpFollowViewModel followViewModelOf3 = ProductListFragment.getFollowViewModelOf(productListFragment);
                         followViewModelOf3.getClass();
-                        final List<String> coachmarkTypes = multiStepCoachmarkTypes;
-                        final PlpFollowViewModel labelViewModel = followViewModelOf;
                         new Thread(() -> {
                         try {
                         Map map = (Map) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
@@ -77,7 +75,7 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
                         // postPositionLabel is called.
                         int count = ((Number) kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                                 (scope, continuation) -> new FetchFollowsLoader(followViewModelOf3).invoke(continuation))).intValue();
-                        recyclerView.post(() -> labelViewModel.postPositionLabel(coachmarkTypes, false, map, count));
+                        recyclerView.post(() -> followViewModelOf.postPositionLabel(multiStepCoachmarkTypes, false, map, count));
                         } catch (InterruptedException e) {
                             throw new RuntimeException(e);
                         }

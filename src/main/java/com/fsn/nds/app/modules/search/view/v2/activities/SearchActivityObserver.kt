@@ -106,15 +106,10 @@ class SearchActivityObserver(val activity: SearchActivity, val type: Int) : Obse
                         dstComponent.items = ArrayList<SearchComponent>()
                     }
                     val itemCount: Int = searchComponent.items?.size ?: 0
-                    var exists = false
-                    var matchIndex = 0
-                    for ((index, pojo) in dstComponent.items.withIndex()) {
-                        if (pojo.title.equals(searchComponent.title, ignoreCase = true)) {
-                            exists = true
-                            matchIndex = index
-                            break
-                        }
+                    val matchIndex = dstComponent.items.indexOfFirst {
+                        it.title.equals(searchComponent.title, ignoreCase = true)
                     }
+                    val exists = matchIndex >= 0
                     // New with items is inserted at the top; existing with items replaces the match;
                     // existing with no items removes the match; new with no items changes nothing.
                     if (!exists && itemCount > 0) {
