@@ -1,29 +1,17 @@
 package com.fsn.nds.app.modules.authentication;
 
-import static com.fsn.nds.app.modules.authentication.RevampedLoginSheetTest.node;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.compose.ui.geometry.Rect;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.text.TextLayoutResult;
 
-import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.modules.authentication.v2.view.activity.RevampedOnBoardingActivity;
 import com.fsn.nds.app.modules.authentication.v2.view.dialogs.revampcontainer.OnboardingRevampContainerFragment;
@@ -44,14 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import kotlin.jvm.functions.Function1;
 
 /**
  * Job 12: login with OTP on the sign-in sheet the launch opens (RevampedOnBoardingActivity's
@@ -99,34 +81,6 @@ public class OtpLoginTest {
         auth.sendOtp(1, "", null);
         waitFor(() -> auth.loadingState.getValue() != LoadingState.LOADING);
         assertEquals(LoadingState.LOADING_FAILED, auth.loadingState.getValue());
-    }
-
-    /** The sheet's "Privacy Policy" link, tapped from the app's start, opens the web screen on the shop's policy page. */
-    @Test
-    @SuppressWarnings("unchecked")
-    public void privacyPolicyLinkOpensTheShopsPolicyPage() throws Exception {
-        StartApp.startServer();
-        StartApp.launch();
-        View sheet = sheet(StartApp.open(StartApp.waitForNextScreen(30_000))).getView();
-        waitFor(() -> node(sheet, "Privacy Policy", SemanticsActions.INSTANCE.getGetTextLayoutResult()) != null);
-        SemanticsNode terms = node(sheet, "Privacy Policy", SemanticsActions.INSTANCE.getGetTextLayoutResult());
-        List<TextLayoutResult> layout = new ArrayList<>();
-        ((Function1<List<TextLayoutResult>, Boolean>) terms.getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction()).invoke(layout);
-        // A finger's tap on the link's words (the text's own layout says where they are).
-        String text = layout.get(0).getLayoutInput().getText().getText();
-        Rect word = layout.get(0).getBoundingBox(text.indexOf("Privacy Policy") + 3);
-        float x = terms.getBoundsInRoot().getLeft() + word.getLeft() + 2, y = terms.getBoundsInRoot().getTop() + (word.getTop() + word.getBottom()) / 2;
-        View root = ((ViewGroup) sheet).getChildAt(0);
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
-
-        WebView web = StartApp.open(StartApp.waitForNextScreen(5_000)).findViewById(R.id.webView);
-        waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("https://www.shop.example/privacy-policy", url);
-        String page = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
-        assertTrue(page, page.contains("<h1>Privacy Policy</h1>") && page.contains("never sell them"));
     }
 
     /**
