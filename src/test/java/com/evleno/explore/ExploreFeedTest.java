@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Job 16, the explore feed, from the app's start against the stub server. Screens are opened with the intents of
+ * The explore feed, from the app's start against the stub server. Screens are opened with the intents of
  * the app's explore navigator (DefaultNavigator), the ones its deeplink router builds for explore links.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 16, the explore feed on the home screen's Explore tab. A class of its own, so that it runs in a JVM of its
+ * The explore feed on the home screen's Explore tab. A class of its own, so that it runs in a JVM of its
  * own: the explore SDK keeps its singletons (config, the host's view model store) for the JVM, and the feed's view
  * models left by ExploreFeedTest's screens would stand in for the tab's.
  */

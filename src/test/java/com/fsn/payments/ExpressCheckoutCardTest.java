@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import in.pellalor.pgwrapper.SavedCardLayout;
 
 /**
- * Job 10, express checkout by a saved card (user 5002 of shop.json, whose saved way to pay is a VISA credit card, its
+ * Express checkout by a saved card (user 5002 of shop.json, whose saved way to pay is a VISA credit card, its
  * bank and cash on delivery recommended only by a test's call; a class of its own: the payment clients are built once
  * per process, with the first signed-in user's settings).
  */

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import in.pellalor.pgwrapper.FreshCardLayout;
 
 /**
- * Job 10: from the cart's checkout, the payment screen shows what the server gives for the signed-in user's cart
+ * From the cart's checkout, the payment screen shows what the server gives for the signed-in user's cart
  * (user 5001 of shop.json: one Oxford Cotton Shirt at 1329, under the COD limit); a new card's checks refuse bad
  * input, and a valid card is paid only when the test has the gateway stand-in capture it; a net banking payment
  * is declined and the order stays unpaid (with the config's payment-failure revamp on, the failure sheet offers the

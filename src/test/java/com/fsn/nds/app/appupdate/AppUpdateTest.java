@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 21: the config document's app_update names a newer version; with no Play Store to ask (Robolectric has none),
+ * The config document's app_update names a newer version; with no Play Store to ask (Robolectric has none),
  * the screen that is open hands over to the app's own update prompt, which shows the config's title.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 22: every screen that the app's router names, and its push service, is declared for the system to start; the full-screen video opens. */
+/** Every screen that the app's router names, and its push service, is declared for the system to start; the full-screen video opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

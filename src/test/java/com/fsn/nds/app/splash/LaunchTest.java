@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.Map;
 
-/** Job 1: from the launcher, the app's own flow (splash, onboarding's Skip as a guest) reaches the home screen. */
+/** From the launcher, the app's own flow (splash, onboarding's Skip as a guest) reaches the home screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -1,9 +1,9 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the account part's pages (part 3).
- * Job 13 (MyProfileActivity): the signed-in customer's profile is the caller's record under "users" in
+ * Part of the stand-in for the shop's API server (see StubServer): the account's pages.
+ * MyProfileActivity: the signed-in customer's profile is the caller's record under "users" in
  * stubserver/shop.json; a save checks the values it is sent and changes that record in memory, so later reads
  * (getCustomer too) show them.
- * Job 18 (gift cards): the signed-in user's session for the shop's web pages (loginById), and the gift card page, that the app's gift card web view (GiftCardWebFragment) loads, made
+ * Gift cards: the signed-in user's session for the shop's web pages (loginById), and the gift card page, that the app's gift card web view (GiftCardWebFragment) loads, made
  * from "giftCards" in shop.json: the card's purchase info (amount limits, preset amounts, payment methods) and its
  * occasions; picking an occasion hands the card and the occasion to the app's bridge ("app".initiateGiftCardForm),
  * which opens the gift card form.

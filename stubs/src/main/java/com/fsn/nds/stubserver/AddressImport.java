@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the address import (part 3, job 9), from
+ * Part of the stand-in for the shop's API server (see StubServer): the address import, from
  * shop.json's "addressImport". Its "addresses" hold, per user id, the addresses the user keeps with the shop's
  * other store under the same account. fashion/customer/import/allAddresses lists those not imported yet (the
  * keys of AddressListDto/AddressDto); fashion/customer/import/saveAddresses copies the chosen ones into the

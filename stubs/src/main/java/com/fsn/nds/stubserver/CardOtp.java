@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the card service's server-to-server payments
- * (part 4, job 10), which pgwrapper's card views call (CardApiClient, pgFacade/...). A new card whose number starts
+ * Part of the stand-in for the shop's API server (see StubServer): the card service's server-to-server payments,
+ * which pgwrapper's card views call (CardApiClient, pgFacade/...). A new card whose number starts
  * with one of the BINs of "nativeOtpCards" in stubserver/shop.json is paid S2S, and so is a user's saved card of such a
  * BIN ("savedCards", by user id; its token in the request): its order carries the initiation request, the card
  * service initiates the payment and asks for the bank's OTP on the app's own screen (native OTP), the OTP is then

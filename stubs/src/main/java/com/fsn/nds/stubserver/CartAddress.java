@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the cart's delivery address (part 3, jobs 8/9).
+ * Part of the stand-in for the shop's API server (see StubServer): the cart's delivery address.
  * The checkout's address step sets it (cartapi/v2/address/add) to one of the user's saved addresses (shop.json
  * "addresses"); the choice is kept in memory per user and Shop's cart answer carries it (addTo) as CartResponse2's
  * addressDTO (AddressData's keys) with the delivery of its pincode (expressDelivery: the days of shop.json's

@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the cart's free samples and coupons
- * (part 3, job 8), from shop.json's "cartOffers". A free-sample rule offers its samples to a cart whose
+ * Part of the stand-in for the shop's API server (see StubServer): the cart's free samples and coupons,
+ * from shop.json's "cartOffers". A free-sample rule offers its samples to a cart whose
  * subtotal reaches the rule's minCartTotal, up to eligibleCount of them; a coupon takes its amount (flat,
  * or a percentage) off a cart whose subtotal reaches its minCartTotal. Each user's chosen samples and
  * applied coupon are kept in memory; Shop's cart answer carries them (addTo). Answers are in the app's

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the payments part's CRED pay (part 4, job 10), as the
+ * Part of the stand-in for the shop's API server (see StubServer): CRED pay, as the
  * shop's server asks CRED for its users. shop.json's "credPay": the mobile numbers of CRED's members, the least amount
  * CRED pays and its offer. A member's payment above that amount is eligible; an order paid with CRED carries the link
  * that opens CRED's checkout for it. CRED reports no payment to the shop here, so the order stays unpaid.

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the explore feed (part 6, job 16).
+ * Part of the stand-in for the shop's API server (see StubServer): the explore feed.
  * Posts, influencers and tags come from "explore" in stubserver/shop.json; likes and saves
  * (bookmarks) change in memory per caller (the "Auth" token the explore client sends), the live notification
  * setting per Authorization token. Answers are

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): express checkout (part 4, job 10). The cart
+ * Part of the stand-in for the shop's API server (see StubServer): express checkout. The cart
  * carries the user's delivery address (the first of the address book); the express checkout call
  * (payment/expressCheckout, ExpressCheckoutApiClient) answers, for the signed-in user's cart, the items, that address,
  * the amounts and the user's saved ways to pay (shop.json "savedPaymentMethods", by user id), the first the one to

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the payment gateway's own web pages (part 4, job 10),
+ * Part of the stand-in for the shop's API server (see StubServer): the payment gateway's own web pages,
  * which the app opens in its web payment screen (WebViewPaymentActivity) with the gateway request of an order.
  * EMI (PayU's EMI checkout): the order's payment request names the page; the page, posted that request, lists the EMI
  * plans for its amount from "emiPlans" in stubserver/shop.json (per bank its tenures and yearly interest rates, the

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): image search (part 2, job 17).
+ * Part of the stand-in for the shop's API server (see StubServer): image search.
  * The app posts the picture (base64, form field "image"); the products whose colour in shop.json
  * "imageSearch" is near the picture's average colour are the matches, nearest first. Each search
  * keeps its matches in memory under a new scroll id, which the results list pages through. A picture

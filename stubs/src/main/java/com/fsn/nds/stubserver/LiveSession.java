@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the live sessions' web pages (part 2, job 19),
+ * Part of the stand-in for the shop's API server (see StubServer): the live sessions' web pages,
  * that the app's live session screen (LiveSessionWebFragment) loads from a "community" link. Each page is made from
  * its session under "liveSessions" in stubserver/shop.json: its title, its host and the catalog's products it shows,
  * with their prices; an unknown session is 404.

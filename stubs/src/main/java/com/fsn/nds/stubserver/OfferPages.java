@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the shop's API server (see StubServer): the app's offer pages (the dynamic home page's
- * sections, part 6's dynamic widgets), e.g. the Sale tab's "saleOffer". Each page of "offerPages" in
+ * sections, the dynamic widgets), e.g. the Sale tab's "saleOffer". Each page of "offerPages" in
  * stubserver/shop.json lists its categories; the page has one grid section per category holding the category's
  * products that sell below their price, each with its discount.
  */

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the shop's "My orders" web pages (part 3, job 11),
+ * Part of the stand-in for the shop's API server (see StubServer): the shop's "My orders" web pages,
  * that the app's order list screen (OrderWebViewFragment) loads in its web view with the session cookie of the
  * signed-in user (PHPSESSID, the user's token, as loginById hands it out): the list of that user's orders (from
  * "orders" in shop.json and the orders placed since), each with its products and total, and an order's details page.

@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the payments part's Paytm auto-debit wallet
- * (part 4, job 10), as the shop's server keeps it for its users. The Paytm accounts are shop.json's "paytmWallets"
+ * Part of the stand-in for the shop's API server (see StubServer): the Paytm auto-debit wallet,
+ * as the shop's server keeps it for its users. The Paytm accounts are shop.json's "paytmWallets"
  * (mobile number -> balance); as a billing stand-in they hold nothing until a test's own call adds money. Linking
  * sends an OTP to the account's number (registerUser; the OTP is kept as the SMS that the account's owner reads,
  * paytmOtp) and links the signed-in user to that account when the OTP comes back

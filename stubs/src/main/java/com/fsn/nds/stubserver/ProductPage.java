@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the shop's API server (see StubServer): the product page's offers,
- * recommendations, product-specific data, delivery estimate, policies, A+ content and size guide
- * (part 2, job 6). The offers are "productPage.offers" of stubserver/shop.json that apply to the
+ * recommendations, product-specific data, delivery estimate, policies, A+ content and size guide.
+ * The offers are "productPage.offers" of stubserver/shop.json that apply to the
  * product's price; the recommendations are the catalog's other products of its category.
  */
 package com.fsn.nds.stubserver;

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the product reviews (part 3, job 15).
+ * Part of the stand-in for the shop's API server (see StubServer): the product reviews.
  * The reviews are "productPage.reviews" of stubserver/shop.json by product id, the same list that the product page's
  * rating and top reviews are computed from (ProductPage). A signed-in user's rating (and written review) is added to
  * its product's list for the server's life; the review list and its images are answered from that list in the keys

@@ -125,7 +125,7 @@ public final class Shop {
         s.route("GET", API + "search/suggestion", this::searchSuggestions);
         s.route("GET", API + "categories/products", this::categoryProducts);
         s.route("GET", API + "products/id/{productId}", this::productById);
-        // Browse part, jobs 4-6: the remote config (searchSuggestion, plpAPIConfig, pdpAPIById) sends these calls to
+        // The remote config (searchSuggestion, plpAPIConfig, pdpAPIById) sends these calls to
         // its V2 catalog host (the product by id to V3); the same catalog answers them.
         s.route("GET", API_V2 + "search/suggestion", this::searchSuggestions);
         s.route("GET", API_V2 + "categories/products", this::categoryProducts);
@@ -137,20 +137,20 @@ public final class Shop {
         s.route("GET", API + "order/list", call -> withUser(call, this::orderList));
         // Deeplinks: a web link's path (path1) resolved into the app's route.
         s.route("GET", API + "categories/idfromurlget", call -> ok(route(call.query.getOrDefault("path1", ""), call.query.get("q"))));
-        // Explore part, job 16 (explore feed): posts, tags, influencers, likes and saves (ExploreFeed).
+        // Explore feed: posts, tags, influencers, likes and saves (ExploreFeed).
         explore.addRoutes(s);
-        // Account part, jobs 13 and 18: the signed-in customer's profile, read and saved; the gift card page (Account).
+        // The signed-in customer's profile, read and saved; the gift card page (Account).
         new Account(data, this::user).addRoutes(s);
-        // Browse part, job 6 (product page): its offers and recommendations (ProductPage).
+        // Product page: its offers and recommendations (ProductPage).
         (productPage = new ProductPage(data, products, p -> productView(p, 0))).addRoutes(s);
-        // Account part, job 15 (reviews): ratings and written reviews added to the product's reviews, the review list
+        // Reviews: ratings and written reviews added to the product's reviews, the review list
         // and its images (Reviews).
         (reviews = new Reviews(data, this::user)).addRoutes(s);
-        // Browse part, job 17 (image search): products matched by the picture's colour (ImageSearch).
+        // Image search: products matched by the picture's colour (ImageSearch).
         new ImageSearch(data, products, p -> productView(p, 0)).addRoutes(s);
-        // Browse part, job 7 (wishlist): each signed-in user's wishlist, kept in memory (Wishlist).
+        // Wishlist: each signed-in user's wishlist, kept in memory (Wishlist).
         (wishlist = new Wishlist(data, this::user)).addRoutes(s);
-        // Job 7: a wishlisted item moved to the bag (its cartItem's sku) joins the cart, up to its stock, and leaves the
+        // A wishlisted item moved to the bag (its cartItem's sku) joins the cart, up to its stock, and leaves the
         // wishlist; answered with the cart, as carts/mine is (CartResponse).
         s.route("POST", API + "customer/wishlist/move", call -> withUser(call, (c, user) -> {
             JsonObject item = c.json().getAsJsonObject("cartItem");
@@ -165,33 +165,33 @@ public final class Shop {
             wishlist.remove(id(user, "userId"), id(p));
             return ok(cart(user));
         }));
-        // Account part, job 11 (order list): the shop's "My orders" web pages for the session's user (Orders).
+        // Order list: the shop's "My orders" web pages for the session's user (Orders).
         new Orders(products, orders, usersByToken, this).addRoutes(s);
-        // Browse part, job 19 (live session): the live sessions' web pages (LiveSession).
+        // Live session: the live sessions' web pages (LiveSession).
         new LiveSession(data, products).addRoutes(s);
-        // Payments part, job 10 (wallets): linking a Paytm wallet by OTP and its balance (PaytmWallet).
+        // Wallets: linking a Paytm wallet by OTP and its balance (PaytmWallet).
         paytm.addRoutes(s);
-        // Payments part, job 10 (CRED pay): who may pay with CRED (CredPay).
+        // CRED pay: who may pay with CRED (CredPay).
         new CredPay(data).addRoutes(s);
-        // Payments part, job 10 (pay later): Simpl's eligibility for a number and an amount, relinking and its linking page (SimplPayLater).
+        // Pay later: Simpl's eligibility for a number and an amount, relinking and its linking page (SimplPayLater).
         simpl.addRoutes(s);
         // Part 6 (dynamic widgets): the offer pages that the dynamic home page draws, e.g. the Sale tab's (OfferPages).
         new OfferPages(data, products).addRoutes(s);
-        // Payments part, job 10: the gateway's pages (PayU's EMI checkout) and ZestMoney's eligibility (GatewayPages).
+        // The gateway's pages (PayU's EMI checkout) and ZestMoney's eligibility (GatewayPages).
         new GatewayPages(data).addRoutes(s);
         new CardOtp(data).addRoutes(s);
-        // Payments part, job 10: the shop's wallet's mobile number verified by OTP (ShopWallet).
+        // The shop's wallet's mobile number verified by OTP (ShopWallet).
         s.route("POST", "user/otp/v2/send-wallet-otp", call -> withUser(call, (c, u) -> shopWallet.otpCall(u, null)));
         s.route("POST", "user/otp/v2/verify-wallet-otp", call -> withUser(call, (c, u) -> shopWallet.otpCall(u, str(c.json(), "otp"))));
-        // Account part, job 8: the cart's free samples and coupons (CartOffers), also carried by the cart answer.
+        // The cart's free samples and coupons (CartOffers), also carried by the cart answer.
         (offers = new CartOffers(data, this::user, this::cartV1)).addRoutes(s);
-        // Account part, job 9: the addresses the user keeps with the shop's other store, imported into the book (AddressImport).
+        // The addresses the user keeps with the shop's other store, imported into the book (AddressImport).
         new AddressImport(data, this::user, this::addresses).addRoutes(s);
-        // Cart part, jobs 8/9: the cart's delivery address, one of the user's saved ones (CartAddress).
+        // The cart's delivery address, one of the user's saved ones (CartAddress).
         (cartAddress = new CartAddress(data, this::user, this::cartV1, this::addresses)).addRoutes(s);
         // Part 5 (tracker): the tracker SDK's event batches, kept in memory (TrackerEvents).
         tracker.addRoutes(s);
-        // Account part, job 12: a new user's sign-up by OTP and the NUPI profile import it offers (Signups).
+        // A new user's sign-up by OTP and the NUPI profile import it offers (Signups).
         (signups = new Signups(data, usersByToken, this::user)).addRoutes(s);
         // A post's products (the explore post's product carousel): the catalog's products by id, in the order asked.
         s.route("GET", API_V3 + "bulk_products", call -> {
@@ -204,18 +204,18 @@ public final class Shop {
             body.addProperty("count", list.size());
             return ok(body);
         });
-        // Account part, job 8 (cart): the cart service CartActivity calls (cartapi/v1), answering CartResponse2.
+        // Cart: the cart service CartActivity calls (cartapi/v1), answering CartResponse2.
         s.route("POST", "cartapi/v1/cart/refresh", call -> withUser(call, (c, u) -> ok(cartV1(u))));
         s.route("POST", "cartapi/v1/item/add", call -> withUser(call, (c, u) -> changeCart(c, u, true)));
         s.route("POST", "cartapi/v1/item/add/refresh", call -> withUser(call, (c, u) -> changeCart(c, u, true)));
         s.route("PATCH", "cartapi/v1/item/update", call -> withUser(call, (c, u) -> changeCart(c, u, false)));
-        // Account part, job 12 (login with OTP): the shop issues an OTP for a user's mobile and checks it at login.
+        // Login with OTP: the shop issues an OTP for a user's mobile and checks it at login.
         s.route("POST", "webscripts/api/otp/generate", this::generateOtp);
         s.route("POST", "webscripts/api/pub/customer/login", this::otpLogin);
-        // Account part, job 12: whether a mobile number is a customer's already (the verification screen asks before it
+        // Whether a mobile number is a customer's already (the verification screen asks before it
         // sends an OTP); error 1030 when none has it.
         s.route("POST", API_V2 + "checkCustomerExists", this::customerExists);
-        // Account part, job 9 (addresses): the user's saved addresses; an added one gets an id, is editable and joins the list.
+        // Addresses: the user's saved addresses; an added one gets an id, is editable and joins the list.
         s.route("GET", API + "customer/addresses", call -> withUser(call, (c, u) -> {
             JsonObject body = new JsonObject();
             body.add("addresses", addresses(u).deepCopy());
@@ -244,12 +244,12 @@ public final class Shop {
             }
             return StubServer.Reply.json(404, StubServer.error("no such address"));
         }));
-        // Account part, job 9: the pincode lookup of the address form (PostalDetails of shop.json "postcodes").
+        // The pincode lookup of the address form (PostalDetails of shop.json "postcodes").
         s.route("POST", API + "customer/addresses/postcode", call -> {
             JsonObject place = data.getAsJsonObject("postcodes").getAsJsonObject(str(call.json(), "pincode"));
             return place == null ? StubServer.Reply.json(404, StubServer.error("we do not deliver to this pincode")) : ok(place);
         });
-        // Account part, job 15 (reviews): the products of the user's delivered orders, waiting for a rating (ReviewProduct).
+        // Reviews: the products of the user's delivered orders, waiting for a rating (ReviewProduct).
         s.route("GET", "products/nudge", call -> withUser(call, this::reviewProducts));
         s.route("DELETE", "cartapi/v1/item/remove", call -> withUser(call, (c, u) -> {
             synchronized (this) {
@@ -258,9 +258,9 @@ public final class Shop {
             }
             return ok(cartV1(u));
         }));
-        // Cart part, job 11 (order confirmation): one of the user's orders, as the confirmation page asks for it.
+        // Order confirmation: one of the user's orders, as the confirmation page asks for it.
         s.route("GET", "omsApis/v1/order/{orderNo}", call -> withUser(call, (c, u) -> orderDetails(c.params.get("orderNo"), c.header("hashValue"), u)));
-        // Payments part, job 10 (payment screen): the payments SDK's own service (ApiBaseResponse: status, data).
+        // Payment screen: the payments SDK's own service (ApiBaseResponse: status, data).
         s.route("POST", "vault/system/info/getVaultParamsWithUserDetails", call -> withUser(call, (c, u) -> paid(vaultParams(u))));
         s.route("GET", "payment/info/getInfoForPaymentCreation", call -> withUser(call, (c, u) -> paid(paymentInfo(u))));
         s.route("GET", "cartapi/v1/offer/paymentMethod", call -> withUser(call, (c, u) -> paid(paymentOffers(u))));
@@ -276,7 +276,7 @@ public final class Shop {
         s.route("POST", "checkout/order/paymentConversion", call -> withUser(call, this::convertPayment));
         s.route("POST", "checkout/offerRollback", call -> withUser(call, this::rollbackOffer));
         s.route("POST", "payment/expressCheckout", call -> withUser(call, (c, u) -> ExpressCheckout.answer(data, u, cartV1(u), shopWallet.balance(u))));
-        // Issue 56: the shopper's attributes, recent orders, "Notify me" requests and logout (Shopper).
+        // The shopper's attributes, recent orders, "Notify me" requests and logout (Shopper).
         (shopper = new Shopper(usersByToken, orders, products, this)).addRoutes(s);
     }
 
@@ -370,7 +370,7 @@ public final class Shop {
                 JsonArray children = new JsonArray();
                 children.add(picture);
                 tile.add("children", children);
-                // Browse part, job 3: a tap on the tile opens the category's product list (app link type "category").
+                // A tap on the tile opens the category's product list (app link type "category").
                 JsonObject link = new JsonObject();
                 link.addProperty("app_link_type", "category");
                 link.addProperty("app_link_data", id(c));
@@ -614,7 +614,7 @@ public final class Shop {
         return null;
     }
 
-    /** Account part, job 12: a new OTP for the user with the request's mobile (or its sign-up, Signups); the SMS it goes out in is kept in sentOtps. */
+    /** A new OTP for the user with the request's mobile (or its sign-up, Signups); the SMS it goes out in is kept in sentOtps. */
     private synchronized Object generateOtp(StubServer.Call call) {
         String mobile = str(call.json(), "customer_mobile");
         // A user's email (customer_email) signs in the same way; only a mobile number signs a new user up.
@@ -637,7 +637,7 @@ public final class Shop {
         return ok(body);
     }
 
-    /** Account part, job 12: the customer with the request's mobile number, or a failure of code 1030 when there is none. */
+    /** The customer with the request's mobile number, or a failure of code 1030 when there is none. */
     private synchronized Object customerExists(StubServer.Call call) {
         String mobile = str(call.json(), "customerMobile");
         for (JsonObject u : usersByToken.values()) {
@@ -652,7 +652,7 @@ public final class Shop {
         return error;
     }
 
-    /** Account part, job 12: signs the OTP's user in when the request's otpNum is the OTP issued for its otpId. */
+    /** Signs the OTP's user in when the request's otpNum is the OTP issued for its otpId. */
     private synchronized Object otpLogin(StubServer.Call call) {
         JsonObject req = call.json();
         String[] issued = otps.get(str(req, "otpId"));
@@ -665,7 +665,7 @@ public final class Shop {
         return ok(body);
     }
 
-    /** Account part, job 15: one ReviewProduct per line of the user's delivered orders. */
+    /** One ReviewProduct per line of the user's delivered orders. */
     private synchronized Object reviewProducts(StubServer.Call call, JsonObject user) {
         JsonArray list = new JsonArray();
         for (JsonObject o : orders) {
@@ -690,7 +690,7 @@ public final class Shop {
         return ok(body);
     }
 
-    /** Account part, job 9: the user's address book (shop.json "addresses", by user id), changed in place. */
+    /** The user's address book (shop.json "addresses", by user id), changed in place. */
     private synchronized JsonArray addresses(JsonObject user) {
         JsonObject books = data.has("addresses") ? data.getAsJsonObject("addresses") : new JsonObject();
         data.add("addresses", books);
@@ -799,7 +799,7 @@ public final class Shop {
         return sentOtps.get(mobile);
     }
 
-    /** Account part, job 8: adds the request's items to the cart (add) or sets their quantities (update). */
+    /** Adds the request's items to the cart (add) or sets their quantities (update). */
     private Object changeCart(StubServer.Call call, JsonObject user, boolean add) {
         synchronized (this) {
             Map<String, Integer> cart = carts.computeIfAbsent(id(user, "userId"), k -> new LinkedHashMap<>());
@@ -815,7 +815,7 @@ public final class Shop {
         return ok(cartV1(user));
     }
 
-    /** Account part, job 8: the cart in the keys of the app's CartResponse2 (items, quantity, cartTotal). */
+    /** The cart in the keys of the app's CartResponse2 (items, quantity, cartTotal). */
     private synchronized JsonObject cartV1(JsonObject user) {
         JsonArray items = new JsonArray();
         int count = 0, mrp = 0, total = 0;
@@ -874,7 +874,7 @@ public final class Shop {
     }
 
     /**
-     * Account part, job 8: the cart's price breakup in the rows of the app's CartBreakup (by type: 1 the bag's MRP,
+     * The cart's price breakup in the rows of the app's CartBreakup (by type: 1 the bag's MRP,
      * 2 its discount, 3 the amount to pay, 4 the applied coupon's saving, 8 the savings), from the totals once the
      * offers are taken off.
      */
@@ -937,7 +937,7 @@ public final class Shop {
         return ok(body);
     }
 
-    /** Cart part, job 11: one order of the user in the keys of the app's OrderConfirmation (itemList, orderSummary, customerDetails), asked for with its hash value. */
+    /** One order of the user in the keys of the app's OrderConfirmation (itemList, orderSummary, customerDetails), asked for with its hash value. */
     private synchronized Object orderDetails(String orderNo, String hash, JsonObject user) {
         for (JsonObject o : orders) {
             if (!orderNo.equals(str(o, "orderId")) || !id(user, "userId").equals(str(o, "userId"))) continue;
@@ -997,7 +997,7 @@ public final class Shop {
         return o;
     }
 
-    // ---- payments (job 10) ----
+    // ---- payments ----
 
     /**
      * What the cart tells the payments SDK at checkout (AppAndPaymentSdkBridge): the methods of shop.json's

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the shop's own wallet (part 4, job 10), as the
+ * Part of the stand-in for the shop's API server (see StubServer): the shop's own wallet, as the
  * shop's server keeps it for its users. Balances are shop.json's "shopWallets" (user id -> balance); as a billing
  * stand-in a wallet holds only what the data file or a test's own call (add) gives it. The balance is served as the
  * vault params' wallet balance and as the express checkout's wallet; an order placed with the wallet applied

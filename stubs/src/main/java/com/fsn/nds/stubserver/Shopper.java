@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the calls the app makes for a shopper (issue 56).
+ * Part of the stand-in for the shop's API server (see StubServer): the calls the app makes for a shopper.
  * The personalization attributes that AuthViewModel asks for on each start (UserPersonalization: internal_test, nfPrive,
  * userBrands), the asked ones of the caller's "attributes" in shop.json's users (none for a user without them); whether
  * the caller has recent orders (RecentItemsResponse), which turns the account page's orders widget on; the product

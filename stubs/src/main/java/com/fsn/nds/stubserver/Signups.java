@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's servers (see StubServer): a new user's sign-up (account part, job 12) and the
+ * Part of the stand-in for the shop's servers (see StubServer): a new user's sign-up and the
  * NUPI profile import the sign-up offers. An unknown mobile gets an OTP too (Shop.generateOtp issues it to
  * pending(mobile)); the right OTP creates the user here, kept in memory beside the data file's users, and the login
  * answers it once with newUser 1. The profile offered for the import is the data file's "profileImports" entry

@@ -1,6 +1,6 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): Simpl, the pay-later service of the payments part
- * (part 4, job 10), as the shop's server asks it for its users. Simpl's accounts are "simpl" in stubserver/shop.json
+ * Part of the stand-in for the shop's API server (see StubServer): Simpl, the pay-later service,
+ * as the shop's server asks it for its users. Simpl's accounts are "simpl" in stubserver/shop.json
  * (per mobile number: linked to the shop or not, and the credit limit), with Simpl's least order amount and its
  * linking page. payment/simpl/checkEligibility answers, for a number and an amount, Simpl's status codes: 7000 below
  * the least amount, 7001 no account, 7002 a limit below the amount, 7007 an account still to link (with the linking

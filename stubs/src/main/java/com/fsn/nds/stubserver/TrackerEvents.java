@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's servers (see StubServer): the tracker's event collector (part 5).
+ * Part of the stand-in for the shop's servers (see StubServer): the tracker's event collector.
  * The tracker SDK (Retina: RetinaEventPusher, or V2 when the config turns it on) POSTs its batches to its host's
  * v1/events/<store type> as a JSON body of common_fields and events. Each batch is kept in memory for the server's life and answered
  * with status "200", which the SDK takes as delivered (anything else it stores for a retry).

@@ -1,5 +1,5 @@
 /*
- * Part of the stand-in for the shop's API server (see StubServer): the wishlist (part 2, job 7).
+ * Part of the stand-in for the shop's API server (see StubServer): the wishlist.
  * Each signed-in user's wishlist is kept in memory for the server's life: the catalog's product ids
  * in the order they were added. Answers are in the app's envelope (ApiResponse, payload under
  * "response") and the keys of its wishlist models (WishlistItemIdsResponse, WishlistItemsResponse,

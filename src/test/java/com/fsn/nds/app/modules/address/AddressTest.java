@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 9: the signed-in user's address book, on the address list the checkout opens
+ * The signed-in user's address book, on the address list the checkout opens
  * (ScreenRouter.createAddressListIntent), comes from the shop; an address added on the form that the list's
  * "Add address" opens is saved with the shop (not without a name) and joins the list, and one edited from its row
  * is saved there too.
@@ -124,7 +124,7 @@ public class AddressTest {
         assertTrue("shown: " + shown, shown.contains("Ravi Kumar") && !shown.contains("Ravi Rao"));
     }
 
-    /** Job 9: a user with no saved address, on the cart's Proceed, gets the add-address form. */
+    /** A user with no saved address, on the cart's Proceed, gets the add-address form. */
     @Test
     public void noSavedAddressOpensTheAddForm() throws Exception {
         StartApp.startServer();
@@ -137,7 +137,7 @@ public class AddressTest {
     }
 
     /**
-     * Job 9: an address abroad (countryId AE) on the checkout's address list opens the international edit form with
+     * An address abroad (countryId AE) on the checkout's address list opens the international edit form with
      * its details; an edited city is saved with the shop and listed.
      */
     @Test

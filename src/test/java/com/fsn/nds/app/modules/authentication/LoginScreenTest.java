@@ -35,7 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 12: the sign-in screen (LoginActivity). Opened by the onboarding's login intent it goes straight to the mobile
+ * The sign-in screen (LoginActivity). Opened by the onboarding's login intent it goes straight to the mobile
  * entry: type the mobile, submit, type the OTP the shop texted into the boxes, and the app holds the user's session.
  * Opened without that, it offers the login options, and the mobile one leads to the mobile entry and the shop's OTP.
  * A guest's login from the cart comes up as the login sheet when the remote config turns it on, and signs in the same way.

@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.Arrays;
 
 /**
- * Job 12, after the sign-in: the onboarding profile pages (OnBoardingProfileActivity) that the sign-in's profile flow
+ * After the sign-in: the onboarding profile pages (OnBoardingProfileActivity) that the sign-in's profile flow
  * opens. Its own class (JVM): the remote config it reads is kept once a process.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 12: login with OTP on the sign-in sheet the launch opens (RevampedOnBoardingActivity's
+ * Login with OTP on the sign-in sheet the launch opens (RevampedOnBoardingActivity's
  * OnboardingRevampContainerFragment), through the sheet's own view models: the server issues an OTP for
  * the mobile, refuses a wrong one, and after the right one the app holds the user's session.
  */

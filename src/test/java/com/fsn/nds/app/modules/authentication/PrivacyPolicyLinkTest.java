@@ -36,7 +36,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Job 12's sign-in sheet, as a new user sees it at the app's start: in a JVM of its own, so that no other test's
+ * The sign-in sheet, as a new user sees it at the app's start: in a JVM of its own, so that no other test's
  * signed-in session can carry over and open the home screen instead.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Job 12: the revamped (Compose) login sheet that the app's start (RevampedOnBoardingActivity) shows: its mobile entry
+ * The revamped (Compose) login sheet that the app's start (RevampedOnBoardingActivity) shows: its mobile entry
  * sends the shop's OTP to the typed mobile, and the OTP typed into its OTP view signs the user in. Its own class (JVM):
  * after another sheet test in the same JVM the text field's semantic SetText no longer lands (see the notes).
  */

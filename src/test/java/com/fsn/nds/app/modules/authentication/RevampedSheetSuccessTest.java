@@ -34,7 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.Map;
 
 /**
- * Job 12: the revamped login sheet of a guest action (the cart's wishlist icon, with the remote config's revamped
+ * The revamped login sheet of a guest action (the cart's wishlist icon, with the remote config's revamped
  * sheet on) draws its success state after the OTP: the server's returning user gets the login success message.
  * Its own class (JVM), as RevampedLoginSheetTest: after another sheet test in the same JVM the mobile field's
  * semantic SetText no longer lands (see the notes).

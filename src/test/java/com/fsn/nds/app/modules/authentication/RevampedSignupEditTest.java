@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 12: a new mobile's sign-up on the cart's revamped sheet with NUPI's variant b: the profile found is edited on
+ * A new mobile's sign-up on the cart's revamped sheet with NUPI's variant b: the profile found is edited on
  * its own screen before its import. Its own class (JVM), as RevampedSignupTest: the remote config's NUPI variant is
  * read once a process.
  */

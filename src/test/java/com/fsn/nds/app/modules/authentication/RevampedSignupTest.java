@@ -31,7 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.Map;
 
 /**
- * Job 12: a mobile number the shop has no account for signs up on the cart's revamped login sheet (NUPI on):
+ * A mobile number the shop has no account for signs up on the cart's revamped login sheet (NUPI on):
  * the right OTP creates the user on the server, the sheet shows its sign-up success, then the profile found
  * for the import, whose import the server saves on the user. Its own class (JVM), as RevampedSheetSuccessTest.
  */

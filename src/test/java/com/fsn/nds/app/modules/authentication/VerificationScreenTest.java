@@ -32,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 
 /**
- * Job 12: a signed-in user's verification screen (UserIdentityVerificationActivity). Its own class (JVM), as the
+ * A signed-in user's verification screen (UserIdentityVerificationActivity). Its own class (JVM), as the
  * other sign-in tests.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * Job 8: CartActivity shows the signed-in user's cart from the server; add, change and remove change it there, the
+ * CartActivity shows the signed-in user's cart from the server; add, change and remove change it there, the
  * free samples its total earns are picked on the sample screen, and a coupon the server accepts lowers its total.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -138,7 +138,7 @@ public class CartTest {
 
     /**
      * Coupons: the server checks a coupon's rule; one the bag is too small for is refused, an applied one lowers the
-     * total. The cart then still follows the server (issue 47: the remove sheet's Move to wishlist).
+     * total. The cart then still follows the server, as the remove sheet's Move to wishlist shows.
      */
     @Test
     public void couponAppliedLowersCartTotal() throws Exception {
@@ -194,7 +194,7 @@ public class CartTest {
     }
 
     /**
-     * Issue 52: the cart's summary row (the server's breakup) and its bottom bar show what the bag costs; a coupon
+     * The cart's summary row (the server's breakup) and its bottom bar show what the bag costs; a coupon
      * applied on the coupon page lowers both, and the coupon row's Remove takes it off the server and puts them back.
      */
     @Test
@@ -233,7 +233,7 @@ public class CartTest {
         assertEquals("₹1,749", bar.getText().toString());
     }
 
-    /** Issue 52: a coupon the cart answer already carries (applied elsewhere, on the server) is removed by the row's Remove. */
+    /** A coupon the cart answer already carries (applied elsewhere, on the server) is removed by the row's Remove. */
     @Test
     public void couponCarriedByCartRemovedFromRow() throws Exception {
         StubServer server = StartApp.startServer();
@@ -260,7 +260,7 @@ public class CartTest {
         assertEquals("₹1,979", cart.binding.legacyPriceText.getText().toString());
     }
 
-    /** Job 9: the cart's Proceed checks the bag and opens the address step, which shows the user's saved address. */
+    /** The cart's Proceed checks the bag and opens the address step, which shows the user's saved address. */
     @Test
     public void proceedOpensAddressStepWithUsersAddress() throws Exception {
         StartApp.startServer();
@@ -288,7 +288,7 @@ public class CartTest {
         assertTrue(!cart.isFinishing() && cart.getCurrentDestinationId() == R.id.cartFragment && cart.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager().getPrimaryNavigationFragment().isResumed());
     }
 
-    /** Job 9 for an address abroad, which has no delivery estimate: picked on the list, the address step shows it. */
+    /** An address abroad, which has no delivery estimate: picked on the list, the address step shows it. */
     @Test
     public void addressAbroadIsShownOnAddressStep() throws Exception {
         StartApp.startServer();
@@ -299,7 +299,7 @@ public class CartTest {
         assertTrue(shown, shown.contains("Deliver to Sara"));
     }
 
-    /** Issue 47: back from the address step, the row's quantity link opens the quantity sheet, whose pick reaches the server. */
+    /** Back from the address step, the row's quantity link opens the quantity sheet, whose pick reaches the server. */
     @Test
     public void quantitySheetAfterAddressStepChangesServerCart() throws Exception {
         StartApp.startServer();

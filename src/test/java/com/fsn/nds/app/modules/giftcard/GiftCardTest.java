@@ -38,7 +38,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 18: the account page's Gift Cards row opens GiftCardWebView with the shop's gift card page; picking an occasion there
+ * The account page's Gift Cards row opens GiftCardWebView with the shop's gift card page; picking an occasion there
  * opens GiftCardActivity with the server's card, whose steps refuse a malformed recipient and an amount outside the
  * card's limits, and end at the payment of the total.
  */

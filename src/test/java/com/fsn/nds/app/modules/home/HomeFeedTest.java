@@ -31,7 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.HashSet;
 import java.util.Set;
 
-/** Job 2: the home screen draws the widget sections that the shop's inventory feed serves. */
+/** The home screen draws the widget sections that the shop's inventory feed serves. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

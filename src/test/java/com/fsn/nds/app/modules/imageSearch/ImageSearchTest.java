@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Job 17: from the home screen's camera action, a picture picked from the gallery is searched and its matching products are
+ * From the home screen's camera action, a picture picked from the gallery is searched and its matching products are
  * listed; a picture that the server refuses closes the search.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 19: a "community" link to a live session on the shop's web opens LiveSessionContainerActivity, whose web view loads the session's page. */
+/** A "community" link to a live session on the shop's web opens LiveSessionContainerActivity, whose web view loads the session's page. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

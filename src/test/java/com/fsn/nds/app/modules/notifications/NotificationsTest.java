@@ -36,7 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 
 /**
- * Job 14: the home screen asks for the notification permission (push opt-in); a push that FCM delivers to the app's
+ * The home screen asks for the notification permission (push opt-in); a push that FCM delivers to the app's
  * messaging service is listed in the notification centre, and a tap on it opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)

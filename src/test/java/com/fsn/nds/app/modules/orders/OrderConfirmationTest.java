@@ -44,7 +44,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 11: the order confirmation page, and its revamp (RevampOrderConfirmationActivity), show the placed order (shop.json
+ * The order confirmation page, and its revamp (RevampOrderConfirmationActivity), show the placed order (shop.json
  * ORD-7001 of user 5001) from the server; My orders loads the shop's orders page of the signed-in user, whose order opens
  * its details.
  */

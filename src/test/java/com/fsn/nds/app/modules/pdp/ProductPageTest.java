@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Job 6: the product page, opened from a link to the shop's web, shows the product from the server with its offers,
+ * The product page, opened from a link to the shop's web, shows the product from the server with its offers,
  * recommendations, rating and policies; it shares the product's link, its image opens the zoom screen, and Add to bag
  * puts it in the bag; its A+ section and size guide open.
  */
@@ -247,7 +247,7 @@ public class ProductPageTest {
     }
 
     /**
-     * Issue 56: an out-of-stock product's page offers Notify me; for a guest it asks for an e-mail, whose Proceed stays
+     * An out-of-stock product's page offers Notify me; for a guest it asks for an e-mail, whose Proceed stays
      * off while the e-mail is malformed, and the typed one is kept by the server for the product.
      */
     @Test
@@ -273,7 +273,7 @@ public class ProductPageTest {
         assertEquals(java.util.Collections.singleton("shopper@mail.example"), server.shop().notifyRequests("1003"));
     }
 
-    /** Issue 60: the page of a product that no review names shows no review section once its reviews have come. */
+    /** The page of a product that no review names shows no review section once its reviews have come. */
     @Test
     public void productWithoutRatingsShowsNoReviewSection() throws Exception {
         StartApp.startServer();
@@ -284,7 +284,7 @@ public class ProductPageTest {
         assertEquals(View.GONE, page.findViewById(R.id.review_section).getVisibility());
     }
 
-    /** Issue 63: the buyers' photos of a product's reviews show in the review section; its view-all icon opens their gallery. */
+    /** The buyers' photos of a product's reviews show in the review section; its view-all icon opens their gallery. */
     @Test
     public void buyersPhotosShowAndOpenTheirGallery() throws Exception {
         StartApp.startServer();

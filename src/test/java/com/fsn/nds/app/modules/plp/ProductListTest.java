@@ -28,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 5: a category's list shows its products' cards; a sort by price reorders them and a brand filter narrows them, both on
+ * A category's list shows its products' cards; a sort by price reorders them and a brand filter narrows them, both on
  * the server; the filter screen reopens with the brand picked, asks before dropping a change, and its Clear All lifts it.
  */
 @RunWith(RobolectricTestRunner.class)

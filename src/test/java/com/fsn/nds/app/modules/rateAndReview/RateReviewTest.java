@@ -50,7 +50,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.List;
 
 /**
- * Job 15: the account page's "Rate & Review" list (RateReviewListScreen) shows the products of the signed-in
+ * The account page's "Rate & Review" list (RateReviewListScreen) shows the products of the signed-in
  * user's delivered order (shop.json order ORD-7001: products 1001 and 3002) as waiting for a rating.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 4: from the home screen's search bar, a typed query gets the server's suggestions; submitted, its results list only the matching products. */
+/** From the home screen's search bar, a typed query gets the server's suggestions; submitted, its results list only the matching products. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)

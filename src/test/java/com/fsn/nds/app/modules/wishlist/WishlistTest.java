@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 7: a signed-in user's wishlist kept on the server, listed by WishlistActivity (also opened by a list screen's
+ * A signed-in user's wishlist kept on the server, listed by WishlistActivity (also opened by a list screen's
  * toolbar heart), emptied by its cross; a row's "Move to bag" moves its product to the cart.
  */
 @RunWith(RobolectricTestRunner.class)

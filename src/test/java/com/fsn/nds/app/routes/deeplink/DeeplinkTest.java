@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Job 20: a link to the shop's web opens the app's router, which hands it to its navigator; the navigator resolves
+ * A link to the shop's web opens the app's router, which hands it to its navigator; the navigator resolves
  * it (on the server for a web path, from the link's own parameters for a native link) and opens the screen.
  */
 @RunWith(RobolectricTestRunner.class)

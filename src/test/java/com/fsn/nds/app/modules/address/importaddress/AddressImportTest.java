@@ -47,7 +47,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 /**
- * Job 9 (address import): with the remote config's addressImportConfig on, the home screen asks the shop whether the
+ * Address import: with the remote config's addressImportConfig on, the home screen asks the shop whether the
  * signed-in user keeps addresses with its other store; the add-address form then offers the import sheet, whose Import
  * opens ImportAddressListActivity with those addresses, and the one picked there joins the user's address book; sent
  * again, it is refused (the shop has it imported already) and the screen reports the failure; its row on the

@@ -50,7 +50,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Job 13: the account page's "My profile" (MyProfileActivity) shows the signed-in user's details from the server;
+ * The account page's "My profile" (MyProfileActivity) shows the signed-in user's details from the server;
  * an edited name is saved there, and a date of birth that the server refuses leaves the profile as it was.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -99,7 +99,7 @@ public class AccountTest {
         assertFalse(customer(server).has("dob"));
     }
 
-    /** Issue 53: the Account tab's Profile, its Gender row's picker and Update Details: the server keeps the picked gender. */
+    /** The Account tab's Profile, its Gender row's picker and Update Details: the server keeps the picked gender. */
     @Test
     public void profileSavesAPickedGender() throws Exception {
         StubServer server = StartApp.startServer();
@@ -135,7 +135,7 @@ public class AccountTest {
         return null;
     }
 
-    /** Job 9: the account page's Address Book lists the user's saved addresses; a row's Edit opens its form, Add address the empty one. */
+    /** The account page's Address Book lists the user's saved addresses; a row's Edit opens its form, Add address the empty one. */
     @Test
     public void addressBookListsTheSavedAddresses() throws Exception {
         StubServer server = StartApp.startServer();
@@ -161,7 +161,7 @@ public class AccountTest {
                 && texts(form.getWindow().getDecorView()).contains("Add address"));
     }
 
-    /** Issue 49: the guest's "My Brightwear" row (page type nf-select-your-store) opens a page of the shop's stores as tiles. */
+    /** The guest's "My Brightwear" row (page type nf-select-your-store) opens a page of the shop's stores as tiles. */
     @Test
     public void myBrightwearShowsTheStores() throws Exception {
         StartApp.startServer();
@@ -176,7 +176,7 @@ public class AccountTest {
         assertEquals("Women Men Accessories ", tiles.toString());
     }
 
-    /** Issue 55: the guest's "Privacy Policy" and "Help Center" rows each open a web screen on the shop's page that the stand-in serves. */
+    /** The guest's "Privacy Policy" and "Help Center" rows each open a web screen on the shop's page that the stand-in serves. */
     @Test
     public void policyAndHelpRowsOpenTheShopsPages() throws Exception {
         StartApp.startServer();
@@ -190,7 +190,7 @@ public class AccountTest {
     }
 
     /**
-     * Issue 56: from the app's start, the signed-in shopper whom the server's attributes name a Privé gold member gets
+     * From the app's start, the signed-in shopper whom the server's attributes name a Privé gold member gets
      * home's Privé gold logo, and, having an order, the account page's Orders row with its recent orders widget.
      */
     @Test
@@ -266,7 +266,7 @@ public class AccountTest {
     }
 
     /**
-     * Jobs 13, 14, 15, 18: the account tab as laid out shows the user's greeting above the number signed in with, each
+     * The account tab as laid out shows the user's greeting above the number signed in with, each
      * row's title above its subtitle; the footer's Logout and its confirmation sign the user out.
      */
     @Test
@@ -319,7 +319,7 @@ public class AccountTest {
         proceed.performClick();
         waitFor(() -> !User.getInstance(home).isRegisteredUser());
         assertFalse(User.getInstance(home).isRegisteredUser());
-        // Issue 56: the server ended the session, so the old token is refused.
+        // The server ended the session, so the old token is refused.
         HttpURLConnection c = (HttpURLConnection) new URL(server.url("rest/appapi/V1/getCustomer")).openConnection();
         c.setRequestProperty("Authorization", "token " + token);
         assertEquals(401, c.getResponseCode());

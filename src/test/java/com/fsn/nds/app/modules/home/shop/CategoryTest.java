@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** Job 3: CategoryActivity shows a Shop tab page's categories from the server; a category's tile opens its product list, headed by its name. */
+/** CategoryActivity shows a Shop tab page's categories from the server; a category's tile opens its product list, headed by its name. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -65,7 +65,7 @@ public class CategoryTest {
         assertEquals("Women", ((TextView) list.findViewById(R.id.tv_brand_name)).getText().toString());
     }
 
-    /** Issue 64: a Shop tab page (LandingPageFragment) shows its categories under the tab's bar and tabs, with no header of its own. */
+    /** A Shop tab page (LandingPageFragment) shows its categories under the tab's bar and tabs, with no header of its own. */
     @Test
     public void shopTabPageShowsNoHeaderOfItsOwn() throws Exception {
         StartApp.startServer();
