@@ -1,5 +1,6 @@
 package coil.compose
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.State
@@ -104,7 +105,7 @@ class k(val target: Any, val index: Int) : Function0<Any?>
 				val intent = Intent();
 				intent.putExtra("isCartReFetch",activity.viewModel.cartRefetchNeeded);
 				// -1 is Activity.RESULT_OK. The caller reads isCartReFetch from the extras.
-				activity.setResult(-1,intent);
+				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 			}
 			18 ->(target as DialogFragment).dismiss();

@@ -101,11 +101,11 @@ class c(val runnable_kind: Int, val target: Any?, val task_kind_specific_id: Any
                         // With no action text, the action view is removed from layout (8 is GONE).
                         // Otherwise it is shown (0 is VISIBLE).
                         if (actionText == null) {
-                                binding.cartMessageAction.visibility = 8
+                                binding.cartMessageAction.visibility = View.GONE
                         } else {
-                                binding.cartMessageAction.visibility = 0
+                                binding.cartMessageAction.visibility = View.VISIBLE
                         }
-                        binding.cartMessageLayout.visibility = 0
+                        binding.cartMessageLayout.visibility = View.VISIBLE
                 }
         }
         // kind 24: dead; the cart card's swipe reveal runs in SwipeAwareRevealCallback.onSwipeStart, and this copy calls members that exist nowhere (revealed, swipeHint, updateSwipeState); no caller builds it

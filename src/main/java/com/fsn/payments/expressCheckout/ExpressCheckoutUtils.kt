@@ -112,7 +112,7 @@ object ExpressCheckoutUtils {
         when {
             // Success and cancel both still fetch status, so the server's answer decides the
             // outcome shown.
-            result.resultCode == -1 -> {
+            result.resultCode == Activity.RESULT_OK -> {
                 PaymentEventsExecutor.getInstance()
                     .onRazorPayPaymentStatusUpdated(
                         AnalyticsEventRazorPayPaymentStatus.RazorPayPaymentStatus.RazorPaySuccess,
@@ -130,7 +130,7 @@ object ExpressCheckoutUtils {
                 getPaymentStatusCall(fragment, orderResponse, GetInfoForPaymentCreationResponse())
             }
 
-            result.resultCode == 0 -> {
+            result.resultCode == Activity.RESULT_CANCELED -> {
                 PaymentEventsExecutor.getInstance()
                     .onRazorPayPaymentStatusUpdated(
                         AnalyticsEventRazorPayPaymentStatus.RazorPayPaymentStatus.RazorPayFailed,

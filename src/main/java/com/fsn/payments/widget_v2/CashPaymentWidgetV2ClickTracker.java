@@ -1,5 +1,7 @@
 package com.fsn.payments.widget_v2;
 
+import android.view.View;
+
 import com.fsn.payments.callbacks.Callback;
 import com.fsn.payments.callbacks.analytics.mixpanel.PaymentsMixpanelTracker;
 import com.fsn.payments.callbacks.analytics.mixpanel.model.PaymentWidgetClickedEvent;
@@ -35,7 +37,7 @@ public final class CashPaymentWidgetV2ClickTracker implements Callback {
                     cashPaymentWidgetV2.codChargeView.setVisibility(booleanValue ? 8 : 0);
                     return;
                 } else {
-                    cashPaymentWidgetV2.codChargeView.setVisibility(8);
+                    cashPaymentWidgetV2.codChargeView.setVisibility(View.GONE);
                     return;
                 }
             default:

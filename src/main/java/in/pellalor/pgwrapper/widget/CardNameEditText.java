@@ -3,6 +3,7 @@ package in.pellalor.pgwrapper.widget;
 import android.content.Context;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.util.AttributeSet;
 
 /**
@@ -20,7 +21,7 @@ public class CardNameEditText extends CreditEntryFieldBase {
     @Override
     public void init(AttributeSet attributeSet) {
         // The input type resets the text; it is set before the base class listens to text changes.
-        setInputType(4193);
+        setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
         setFilters(new InputFilter[]{new NameInputFilter()});
         super.init(attributeSet);
         setValid(!this.validateName);

@@ -3,6 +3,7 @@ package in.pellalor.pgwrapper.widget;
 import android.content.Context;
 import android.graphics.ColorFilter;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -62,10 +63,10 @@ public class CustomTextInputLayout extends TextInputLayout {
             // FrameLayout, is silently ignored.
             TextView textView = (TextView) findViewById(AppResources.IdResources.textinput_error);
             if (textView != null) {
-                textView.setGravity(8388613); // Gravity.END
+                textView.setGravity(Gravity.END);
                 // Full width and wrapped height, so END gravity can move the text to the right
                 // edge.
-                LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 ((FrameLayout) textView.getParent()).setLayoutParams(linearLayout);
             }
         } catch (Exception exception) {

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.fragment;
 
+import android.view.View;
+
 import com.evleno.explore.R;
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
 
@@ -22,7 +24,7 @@ public final class BannerImageErrorListener implements ImageLoader.LoadCallback 
 
 		// A failed load makes the image visible (0 is View.VISIBLE) and puts the offline drawable
 		// behind it.
-		fragment.bannerImage.setVisibility(0);
+		fragment.bannerImage.setVisibility(View.VISIBLE);
 
 		fragment.bannerImage.setBackgroundResource(R.drawable.ic_explore_no_internet_light);
 	}

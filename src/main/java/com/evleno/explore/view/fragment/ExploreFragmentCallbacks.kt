@@ -49,18 +49,18 @@ class ExploreFragmentCallbacks(private val fragment: ExploreFragmentV2,
                     LoadState.LOADING -> {
                         // 8 is View.GONE, so the loading view takes the content's place while
                         // loading and after a failure.
-                        fragment.binding.coordinatorLayout.visibility = 8
+                        fragment.binding.coordinatorLayout.visibility = View.GONE
                         fragment.binding.loadingView.visibility = View.VISIBLE
                         fragment.binding.swipeRefresh.isRefreshing = false
                     }
                     // Unlike LOADING, a failure leaves the swipe-refresh spinner as it was.
                     LoadState.LOADING_FAILED -> {
-                        fragment.binding.coordinatorLayout.visibility = 8
+                        fragment.binding.coordinatorLayout.visibility = View.GONE
                         fragment.binding.loadingView.visibility = View.VISIBLE
                     }
                     else -> {
                         fragment.binding.coordinatorLayout.visibility = View.VISIBLE
-                        fragment.binding.loadingView.visibility = 8
+                        fragment.binding.loadingView.visibility = View.GONE
                         fragment.binding.swipeRefresh.isRefreshing = false
                         if (state == LoadState.LOADING_COMPLETE) {
                             val arguments = fragment.arguments

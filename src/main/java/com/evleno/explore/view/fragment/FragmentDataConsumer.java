@@ -1,5 +1,7 @@
 package com.evleno.explore.view.fragment;
 
+import android.view.View;
+
 import com.evleno.explore.R;
 
 import com.evleno.explore.ExploreConfig;
@@ -82,15 +84,15 @@ public final class FragmentDataConsumer implements Consumer {
                 // Every other state hides the bar and shows the retry layout.
                 if (loadState == LoadState.LOADING_COMPLETE) {
                     fragment.postsProgressBar.setIndeterminate(false);
-                    fragment.postsProgressBar.setVisibility(8);
-                    fragment.mainRetryLayout.setVisibility(8);
+                    fragment.postsProgressBar.setVisibility(View.GONE);
+                    fragment.mainRetryLayout.setVisibility(View.GONE);
                 } else if (loadState == LoadState.LOADING) {
                     fragment.postsProgressBar.setIndeterminate(true);
-                    fragment.postsProgressBar.setVisibility(0);
-                    fragment.mainRetryLayout.setVisibility(8);
+                    fragment.postsProgressBar.setVisibility(View.VISIBLE);
+                    fragment.mainRetryLayout.setVisibility(View.GONE);
                 } else {
                     fragment.postsProgressBar.setIndeterminate(false);
-                    fragment.postsProgressBar.setVisibility(8);
+                    fragment.postsProgressBar.setVisibility(View.GONE);
                     // Only a failed load whose error is API_BLOCKED shows the server's title and
                     // message with an image. All other failures show the default retry text
                     // without an image.
@@ -105,7 +107,7 @@ public final class FragmentDataConsumer implements Consumer {
                         fragment.errorView.setDescription(Integer.valueOf(R.string.explore_story_retry_text));
                         fragment.errorView.setImageVisibility(false);
                     }
-                    fragment.mainRetryLayout.setVisibility(0);
+                    fragment.mainRetryLayout.setVisibility(View.VISIBLE);
                 }
                 return;
             case 3:

@@ -45,8 +45,8 @@ public final class StoryControlClickListener implements View.OnClickListener {
             default:
                 // Retry hides the retry layout (8 is GONE), shows the player (0 is VISIBLE) and
                 // restarts its progress.
-                fragment.retryLayout.setVisibility(8);
-                ((View) fragment.storyPlayer).setVisibility(0);
+                fragment.retryLayout.setVisibility(View.GONE);
+                ((View) fragment.storyPlayer).setVisibility(View.VISIBLE);
                 fragment.storyPlayer.clearProgress();
                 return;
         }

@@ -1,5 +1,7 @@
 package com.evleno.explore.view.widget;
 
+import android.view.View;
+
 import com.evleno.explore.infrastructure.imageloader.ImageLoader;
 
 /**
@@ -21,6 +23,6 @@ public final class OverlayImageListener implements ImageLoader.LoadCallback {
     public final void onSuccess() {
         AutoPlayOverlayView autoPlayOverlayView = this.overlay;
         // 0 is View.VISIBLE.
-        autoPlayOverlayView.overlayView.setVisibility(0);
+        autoPlayOverlayView.overlayView.setVisibility(View.VISIBLE);
     }
 }

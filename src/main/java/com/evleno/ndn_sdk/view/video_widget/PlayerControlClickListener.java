@@ -113,12 +113,12 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     if (!TextUtils.isEmpty(null)) {
                         throw null;
                     }
-                    titleView.setVisibility(8);
+                    titleView.setVisibility(View.GONE);
                     widgetPlugin.videoItem.getSubTitle();
                     if (!TextUtils.isEmpty(null)) {
                         throw null;
                     }
-                    subTitleView.setVisibility(8);
+                    subTitleView.setVisibility(View.GONE);
                     // A paused player shows the play icon and a playing one shows the pause icon.
                     if (widgetPlugin.paused) {
                         playPauseIcon.setBackgroundResource(NdnResources.DrawableRes2.ndn_icon_play_video);
@@ -166,9 +166,9 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                     // reattach.
                     widgetPlugin.playerAttached = true;
                     widgetPlugin.playerView.requestFocus();
-                    widgetPlugin.playerView.setVisibility(0);
+                    widgetPlugin.playerView.setVisibility(View.VISIBLE);
                     widgetPlugin.playerView.setAlpha(1.0f);
-                    thumbnailImage.setVisibility(8);
+                    thumbnailImage.setVisibility(View.GONE);
                     io.reactivex.internal.subscribers.LambdaSubscriber subscriber = (io.reactivex.internal.subscribers.LambdaSubscriber) disposable;
                     // Cancelling the dialog, closing it and collapsing it each get the same time
                     // bar and subscription to release.
@@ -188,7 +188,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                 NdnVideoWidgetPlugin.openFullScreenVideo(this.plugin);
                 return;
             case 5:
-                this.plugin.playMidScreenIcon.setVisibility(8);
+                this.plugin.playMidScreenIcon.setVisibility(View.GONE);
                 if (this.plugin.eventListener != null) {
                     this.plugin.eventListener.onPlayStarted();
                 }
@@ -197,7 +197,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             default:
                 this.plugin.videoItem.hideController();
                 if ((this.plugin.playMidScreenIcon != null ? this.plugin.playMidScreenIcon.getVisibility() : 8) == 0) {
-                    this.plugin.playMidScreenIcon.setVisibility(8);
+                    this.plugin.playMidScreenIcon.setVisibility(View.GONE);
                 }
                 if (this.plugin.eventListener != null) {
                     this.plugin.eventListener.onPlayStarted();

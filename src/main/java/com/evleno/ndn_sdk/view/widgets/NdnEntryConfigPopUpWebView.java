@@ -49,7 +49,7 @@ public class NdnEntryConfigPopUpWebView extends LinearLayout
         settings.setPluginState(WebSettings.PluginState.ON);
         this.webView.setScrollBarStyle(33554432);
         this.webView.setScrollbarFadingEnabled(true);
-        webView.setLayerType(2, null);
+        webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         this.webView.setWebChromeClient(new WebChromeClient());
         this.webView.setWebViewClient(new WebPageClient(this, 5));
     }

@@ -240,7 +240,7 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
             } else {
                 // With no tiles the footer is cleared and removed from layout entirely.
                 this.footerText.setText("");
-                this.footerButton.setVisibility(8);
+                this.footerButton.setVisibility(View.GONE);
             }
         }
     }

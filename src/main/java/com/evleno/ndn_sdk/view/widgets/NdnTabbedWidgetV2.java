@@ -99,7 +99,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                     resultCallbacks.onLoading();
                     return;
                 } else {
-                    ndnTabbedWidgetV2.progressBar.setVisibility(0);
+                    ndnTabbedWidgetV2.progressBar.setVisibility(View.VISIBLE);
                     return;
                 }
             case SUCCESS:
@@ -112,7 +112,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                     resultCallbacks3.hideProgress();
                 } else {
                     ndnTabbedWidgetV2.progressDialog.dismiss();
-                    ndnTabbedWidgetV2.progressBar.setVisibility(8);
+                    ndnTabbedWidgetV2.progressBar.setVisibility(View.GONE);
                 }
                 // A late response for a tab the user has already left is dropped here, so it
                 // cannot overwrite the tab now on screen.
@@ -130,7 +130,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                             ndnTabbedWidgetV2.gridItemCount = 0;
                             return;
                         } else {
-                            ndnTabbedWidgetV2.bannerRecyclerView.setVisibility(4);
+                            ndnTabbedWidgetV2.bannerRecyclerView.setVisibility(View.INVISIBLE);
                             return;
                         }
                     }
@@ -157,7 +157,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                                 ndnTabbedWidgetV2.gridItemCount = asList.size();
                                 return;
                             } else if (asList.size() > 0) {
-                                ndnTabbedWidgetV2.bannerRecyclerView.setVisibility(0);
+                                ndnTabbedWidgetV2.bannerRecyclerView.setVisibility(View.VISIBLE);
                                 ndnTabbedWidgetV2.bannerRecyclerView.smoothScrollToPosition(0);
                                 ndnTabbedWidgetV2.horizontalAdapter.updateData(ndnTabbedWidgetV2.widgetData, widgetConfig, asList, ndnTabbedWidgetV2.selectedIndex);
                                 ndnTabbedWidgetV2.horizontalAdapter.safeNotifyDataSetChanged();
@@ -165,12 +165,12 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                             } else {
                                 // INVISIBLE rather than GONE keeps the strip's space in the
                                 // layout, so an empty tab does not collapse the widget.
-                                ndnTabbedWidgetV2.bannerRecyclerView.setVisibility(4);
+                                ndnTabbedWidgetV2.bannerRecyclerView.setVisibility(View.INVISIBLE);
                                 return;
                             }
                         }
                         // A response without a "children" array is treated like an empty tab.
-                        ndnTabbedWidgetV2.bannerRecyclerView.setVisibility(4);
+                        ndnTabbedWidgetV2.bannerRecyclerView.setVisibility(View.INVISIBLE);
                         return;
                     } catch (JSONException e) {
                         // A malformed payload is shown as an empty tab, in the same way as a null
@@ -180,7 +180,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                             ndnTabbedWidgetV2.tabResponseHandler.onItemsLoaded(ndnTabbedWidgetV2.widgetPosition, new ArrayList(), ndnTabbedWidgetV2.gridItemCount);
                             ndnTabbedWidgetV2.gridItemCount = 0;
                         } else {
-                            ndnTabbedWidgetV2.bannerRecyclerView.setVisibility(4);
+                            ndnTabbedWidgetV2.bannerRecyclerView.setVisibility(View.INVISIBLE);
                         }
                         NdnSdk.ErrorCallbacks errorCallbacks = ndnTabbedWidgetV2.errorLogListener;
                         if (errorCallbacks != null) {
@@ -199,7 +199,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                 if (resultCallbacks4 != null) {
                     resultCallbacks4.onFailure(ErrorType2.TagProductFetchFailure, jsonFetchResult.error);
                 } else {
-                    ndnTabbedWidgetV2.progressBar.setVisibility(8);
+                    ndnTabbedWidgetV2.progressBar.setVisibility(View.GONE);
                 }
                 if (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(ndnTabbedWidgetV2.widgetTypeName)) {
                     ndnTabbedWidgetV2.widgetData.widgetType.getWidgetTypeName();
@@ -207,7 +207,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                     ndnTabbedWidgetV2.gridItemCount = 0;
                     return;
                 }
-                ndnTabbedWidgetV2.bannerRecyclerView.setVisibility(4);
+                ndnTabbedWidgetV2.bannerRecyclerView.setVisibility(View.INVISIBLE);
                 return;
             default:
                 return;
@@ -285,13 +285,13 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                 this.gridItemCount = asList.size();
                 return;
             } else if (asList.size() > 0) {
-                this.bannerRecyclerView.setVisibility(0);
+                this.bannerRecyclerView.setVisibility(View.VISIBLE);
                 this.bannerRecyclerView.smoothScrollToPosition(0);
                 this.horizontalAdapter.updateData(this.widgetData, widgetConfig, asList, i);
                 this.horizontalAdapter.safeNotifyDataSetChanged();
                 return;
             } else {
-                this.bannerRecyclerView.setVisibility(4);
+                this.bannerRecyclerView.setVisibility(View.INVISIBLE);
                 return;
             }
         }
@@ -380,7 +380,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                 this.selectedIndex = 0;
                 this.tabAdapter.setData(widgetModel, 0);
             }
-            this.bannerRecyclerView.setVisibility(0);
+            this.bannerRecyclerView.setVisibility(View.VISIBLE);
             if (this.horizontalAdapter != null && widgetModel.products != null && widgetModel.products.size() > this.selectedIndex) {
                 String tabIndex2Identifier = widgetModel.products.get(this.selectedIndex).getFeatured();
                 ProductTile[] firstTabTiles = (ProductTile[]) this.gson.fromJson(widgetModel.products.get(this.selectedIndex).jsonData.get("children"), ProductTile[].class);
@@ -411,13 +411,13 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                         widgetConfig.gsonElement = widgetModel.products.get(this.selectedIndex).getParameters().metadata;
                     }
                     if (asList.size() > 0) {
-                        this.bannerRecyclerView.setVisibility(0);
+                        this.bannerRecyclerView.setVisibility(View.VISIBLE);
                         this.bannerRecyclerView.smoothScrollToPosition(0);
                         this.horizontalAdapter.updateData(widgetModel, widgetConfig, asList, this.selectedIndex);
                         this.horizontalAdapter.safeNotifyDataSetChanged();
                         return;
                     }
-                    this.bannerRecyclerView.setVisibility(4);
+                    this.bannerRecyclerView.setVisibility(View.INVISIBLE);
                     return;
                 }
                 // When the first tab carries no embedded children, its content is fetched with the
@@ -445,7 +445,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
             }
             // GONE, because in grid mode the items are rendered by the tabResponseHandler rather
             // than in this strip.
-            this.bannerRecyclerView.setVisibility(8);
+            this.bannerRecyclerView.setVisibility(View.GONE);
             // The initial count is taken only when the first tab is selected and exists in the
             // model.
             if (this.selectedIndex == 0 && widgetModel.products != null && widgetModel.products.size() > this.selectedIndex) {

@@ -23,9 +23,9 @@ public final class SnapToGridTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         boolean z = true;
         int action = motionEvent.getAction();
-        // Action 0 is ACTION_DOWN and 2 is ACTION_MOVE. Other actions do nothing.
-        if (action != 0) {
-            if (action == 2) {
+        // Other actions than ACTION_DOWN and ACTION_MOVE do nothing.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_MOVE) {
                 float x = motionEvent.getX() - this.downX;
                 // A positive delta (rightward drag) skips the update. For example, downX 100 and x
                 // 80 gives -20, so the update runs.

@@ -1,5 +1,7 @@
 package com.fsn.nds.app.explore;
 
+import android.view.View;
+
 import com.fsn.nds.app.explore.views.coachmark.CoachMark;
 
 public final class CoachMarkListener implements CoachMark.CoachMarkStep {
@@ -12,7 +14,7 @@ public final class CoachMarkListener implements CoachMark.CoachMarkStep {
     @Override
     public final void onSkip() {
         ExploreWrapperFragment exploreWrapperFragment = this.carouselFragment;
-        exploreWrapperFragment.transparentView.setVisibility(8);
+        exploreWrapperFragment.transparentView.setVisibility(View.GONE);
         exploreWrapperFragment.coachMarkView.dismiss();
         // Set to null after dismiss so the fragment can tell no coach mark is on screen.
         exploreWrapperFragment.coachMarkView = null;
@@ -25,7 +27,7 @@ public final class CoachMarkListener implements CoachMark.CoachMarkStep {
     @Override
     public final void onNext() {
         ExploreWrapperFragment exploreWrapperFragment = this.carouselFragment;
-        exploreWrapperFragment.transparentView.setVisibility(8);
+        exploreWrapperFragment.transparentView.setVisibility(View.GONE);
         exploreWrapperFragment.coachMarkView.dismiss();
         exploreWrapperFragment.coachMarkView = null;
         // The index rises before onCoachMarkClicked, so the next step receives its own index. For

@@ -323,7 +323,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         if (z) {
             loaderImageView.setType(LoaderImageView.LoaderType.REGULAR_DARK);
         }
-        int applyDimension = (int) TypedValue.applyDimension(1, 56.0f, loaderImageView.getResources().getDisplayMetrics());
+        int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0f, loaderImageView.getResources().getDisplayMetrics());
         loaderImageView.setLayoutParams(new ViewGroup.LayoutParams(applyDimension, applyDimension));
         return loaderImageView;
     }

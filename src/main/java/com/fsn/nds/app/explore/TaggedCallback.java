@@ -2,6 +2,7 @@ package com.fsn.nds.app.explore;
 
 import android.text.TextUtils;
 import android.transition.TransitionManager;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -112,8 +113,8 @@ public final class TaggedCallback extends ApiCallback {
                 TransitionManager.beginDelayedTransition(baseAddressFragment2.layoutContainer);
                 baseAddressFragment2.afCity.clearText();
                 baseAddressFragment2.afState.clearText();
-                baseAddressFragment2.afCity.setVisibility(8);
-                baseAddressFragment2.afState.setVisibility(8);
+                baseAddressFragment2.afCity.setVisibility(View.GONE);
+                baseAddressFragment2.afState.setVisibility(View.GONE);
                 // TextUtils.isEmpty covers both null and "", so either one shows the fixed
                 // "Invalid Pincode" text.
                 baseAddressFragment2.afPinCode.setError(TextUtils.isEmpty(apiError.getMessage()) ? "Invalid Pincode" : apiError.getMessage());
@@ -305,8 +306,8 @@ public final class TaggedCallback extends ApiCallback {
                     // hint position matches the filled text.
                     baseAddressFragment2.afCity.setEnabled(false);
                     baseAddressFragment2.afState.setEnabled(false);
-                    baseAddressFragment2.afCity.setVisibility(0);
-                    baseAddressFragment2.afState.setVisibility(0);
+                    baseAddressFragment2.afCity.setVisibility(View.VISIBLE);
+                    baseAddressFragment2.afState.setVisibility(View.VISIBLE);
                     baseAddressFragment2.postalDetails = postalDetails;
                     baseAddressFragment2.afCity.setHintEnabled(true);
                     baseAddressFragment2.afState.setHintEnabled(true);

@@ -18,10 +18,10 @@ public final class EdgeSpacingDecoration extends RecyclerView.ItemDecoration {
     public final int verticalSpacing;
 
     public EdgeSpacingDecoration(@NonNull final Context context, final int spacingInDp, final int edgeSpacingInDp) {
-        spacing = (int) android.util.TypedValue.applyDimension(1, spacingInDp, context.getResources().getDisplayMetrics());
-        edgeSpacing = (int) android.util.TypedValue.applyDimension(1, edgeSpacingInDp, context.getResources().getDisplayMetrics());
+        spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, spacingInDp, context.getResources().getDisplayMetrics());
+        edgeSpacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, edgeSpacingInDp, context.getResources().getDisplayMetrics());
         // Always uses the fixed argument 10, whatever the constructor was given.
-        verticalSpacing = (int) android.util.TypedValue.applyDimension(1, 10, context.getResources().getDisplayMetrics());
+        verticalSpacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
     }
 
     @Override

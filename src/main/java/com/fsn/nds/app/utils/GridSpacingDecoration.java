@@ -19,7 +19,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
     public GridSpacingDecoration(Context context, int spacingInDp, int spanCount, float innerSpacingRatio, boolean includeTopSpacing) {
         this.spanCount = spanCount;
-        spacing = (int) android.util.TypedValue.applyDimension(1, spacingInDp, context.getResources().getDisplayMetrics());
+        spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, spacingInDp, context.getResources().getDisplayMetrics());
         // Scales spacing by the ratio and truncates. For example, spacing 20 with ratio 0.5 gives
         // 10.
         innerSpacing = (int) (spacing * innerSpacingRatio);

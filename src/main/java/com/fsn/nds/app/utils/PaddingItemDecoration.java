@@ -20,10 +20,10 @@ public final class PaddingItemDecoration extends RecyclerView.ItemDecoration {
      * to -1 later.
      */
     public PaddingItemDecoration(Context context) {
-        topSpacing = (int) android.util.TypedValue.applyDimension(1, 12, context.getResources().getDisplayMetrics());
-        bottomSpacing = (int) android.util.TypedValue.applyDimension(1, 12, context.getResources().getDisplayMetrics());
-        leftSpacing = (int) android.util.TypedValue.applyDimension(1, 6, context.getResources().getDisplayMetrics());
-        rightSpacing = (int) android.util.TypedValue.applyDimension(1, 0, context.getResources().getDisplayMetrics());
+        topSpacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
+        bottomSpacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
+        leftSpacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 6, context.getResources().getDisplayMetrics());
+        rightSpacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 0, context.getResources().getDisplayMetrics());
     }
 
    @Override

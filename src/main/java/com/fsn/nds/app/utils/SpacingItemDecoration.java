@@ -17,7 +17,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     this.horizontalSpacing =
         (int)
-            android.util.TypedValue.applyDimension(1, verticalSpacing, context.getResources().getDisplayMetrics());
+            android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, verticalSpacing, context.getResources().getDisplayMetrics());
     this.verticalSpacing = this.horizontalSpacing;
   }
 
@@ -28,10 +28,10 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     this.horizontalSpacing =
         (int)
-            android.util.TypedValue.applyDimension(1, 8, context.getResources().getDisplayMetrics());
+            android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
     this.verticalSpacing =
         (int)
-            android.util.TypedValue.applyDimension(1, 12, context.getResources().getDisplayMetrics());
+            android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 12, context.getResources().getDisplayMetrics());
   }
 
   @Override

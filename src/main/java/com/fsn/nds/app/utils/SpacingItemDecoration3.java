@@ -16,12 +16,12 @@ public class SpacingItemDecoration3 extends RecyclerView.ItemDecoration{
 
     public SpacingItemDecoration3(Context context, int space) {
         // The cast truncates the converted value to whole pixels.
-        spacing = (int) android.util.TypedValue.applyDimension(1, space, context.getResources().getDisplayMetrics());
+        spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, space, context.getResources().getDisplayMetrics());
     }
 
     public SpacingItemDecoration3(Context context) {
         includeTopBottom = false;
-        spacing = (int) android.util.TypedValue.applyDimension(1, 10, context.getResources().getDisplayMetrics());
+        spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -30,7 +30,7 @@ public class SpacingItemDecoration3 extends RecyclerView.ItemDecoration{
     public SpacingItemDecoration3(Context context, Object irrelevant){
         includeTopBottom = false;
         includeStart = false;
-        spacing = (int) android.util.TypedValue.applyDimension(1, 8, context.getResources().getDisplayMetrics());
+        spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
     }
 
     @Override

@@ -16,7 +16,7 @@ public final class UniformSpacingDecoration extends RecyclerView.ItemDecoration 
 
     public UniformSpacingDecoration(@NonNull final Context context) {
         // Always uses the fixed argument 10.
-        spacing = (int) android.util.TypedValue.applyDimension(1, 10, context.getResources().getDisplayMetrics());
+        spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
     }
 
     @Override

@@ -75,7 +75,7 @@ public class AddressField extends LinearLayout {
         // Attribute 2 (default 35) is taken as dp (TypedValue.applyDimension), and the result, truncated to int, becomes
         // the edit text's fixed height.
         int lines = attributes.getInt(2, 35);
-        int lineHeight = (int) android.util.TypedValue.applyDimension(1, lines, context.getResources().getDisplayMetrics());
+        int lineHeight = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, lines, context.getResources().getDisplayMetrics());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, lineHeight);
         editText.setLayoutParams(params);
 

@@ -2,6 +2,7 @@ package com.fsn.nds.app.widgets;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import com.fsn.nds.app.modules.cart.v3.view.fragment.DelayedAction;
 import com.fsn.nds.app.modules.search.view.MultiFunctionHandler;
@@ -32,7 +33,7 @@ public final class NativeDisplayAnimatorListener extends AnimatorListenerAdapter
         break;
       default:
         // 8 is View.GONE.
-        this.display.setVisibility(8);
+        this.display.setVisibility(View.GONE);
     }
   }
 
@@ -43,7 +44,7 @@ public final class NativeDisplayAnimatorListener extends AnimatorListenerAdapter
         NativeDisplay nativeDisplay = this.display;
         // 0 is View.VISIBLE. Alpha starts at 0 so the display doesn't appear at full opacity
         // before the animation raises it.
-        nativeDisplay.setVisibility(0);
+        nativeDisplay.setVisibility(View.VISIBLE);
         nativeDisplay.setAlpha(0f);
         break;
       default:

@@ -59,7 +59,7 @@ public final class OfferBannerAdapter extends RecyclerView.Adapter {
                 }
             }
             // -2 is WRAP_CONTENT for the height. The left margin of 20 is in raw pixels, not dp.
-            ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(width, -2);
+            ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(width, RecyclerView.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(20, 0, 0, 0);
             view.setLayoutParams(layoutParams);
             // The height ratio is the inverse of the aspect ratio. For example, an aspect ratio of

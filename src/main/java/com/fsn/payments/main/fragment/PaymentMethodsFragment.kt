@@ -4,6 +4,7 @@ import com.fsn.payments.viewmodel.provider.GiftCardBalanceFetcher
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import com.fsn.payments.infrastructure.util.extension.showSnackbar
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
@@ -302,7 +303,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
          */
         @JvmStatic
         fun onAllPaymentMethodsResult(fragment: PaymentMethodsFragment, result: ActivityResult) {
-            if (result.resultCode == -1) {
+            if (result.resultCode == Activity.RESULT_OK) {
                 fragment.paymentParameters!!.onCreateOrderLiveData.postValue(true)
             } else {
                 Toast.makeText(
@@ -336,10 +337,10 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
          */
         @JvmStatic
         fun onRewardErrorResult(fragment: PaymentMethodsFragment, result: ActivityResult) {
-            if (result.resultCode == 0) {
+            if (result.resultCode == Activity.RESULT_CANCELED) {
                 val data = result.data
                 if (data != null && data.getStringExtra("payment_reward_error_status") == "103") {
-                    (fragment.context as AppCompatActivity).setResult(0, data)
+                    (fragment.context as AppCompatActivity).setResult(Activity.RESULT_CANCELED, data)
                     (fragment.context as AppCompatActivity).finish()
                 }
             }
@@ -781,9 +782,9 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
      * logged. Other codes are ignored.
      */
     fun handleCommonPaymentResult(resultCode: Int, modeOfPayment: String?) {
-        if (resultCode == -1 || resultCode == 3 || resultCode == 0) {
+        if (resultCode == Activity.RESULT_OK || resultCode == 3 || resultCode == Activity.RESULT_CANCELED) {
             retryPaymentStatus()
-            if (resultCode == 0 && RemoteConfigHelper.isFirebaseLogConfigEnabled()) {
+            if (resultCode == Activity.RESULT_CANCELED && RemoteConfigHelper.isFirebaseLogConfigEnabled()) {
                 val event = PgCallbackErrorEvent(
                     modeOfPayment,
                     getError("", "PG_Callback:handleCommonResult:Payment_Cancelled", "$modeOfPayment Callback Error")
@@ -1281,7 +1282,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
      * inspected further; other codes do nothing beyond that.
      */
     fun handlePayUResult(resultCode: Int, data: Intent?) {
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             PaymentEventsExecutor.getInstance().onPayUPaymentStatusUpdated(
                 AnalyticsEventPayUPaymentStatus.PayUPaymentStatus.PayUSuccess, orderResponse
             )
@@ -1291,7 +1292,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                 AnalyticsEventPayUPaymentStatus.PayUPaymentStatus.PayUCancelled, orderResponse
             )
             retryPaymentStatus()
-        } else if (resultCode == 0) {
+        } else if (resultCode == Activity.RESULT_CANCELED) {
             PaymentEventsExecutor.getInstance().onPayUPaymentStatusUpdated(
                 AnalyticsEventPayUPaymentStatus.PayUPaymentStatus.PayUFailed, orderResponse
             )
@@ -1376,7 +1377,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 154) {
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 try {
                     val responseString = data.getStringExtra("result")
                     // Example: {"balance":120.5} gives 120.5, and a missing key gives -1.0. A null
@@ -1407,7 +1408,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         } else if (requestCode == 200) {
             // Razorpay uses the same codes: -1 and 3 retry status, and 0 looks for a specific
             // error description.
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 PaymentEventsExecutor.getInstance().onRazorPayPaymentStatusUpdated(
                     AnalyticsEventRazorPayPaymentStatus.RazorPayPaymentStatus.RazorPaySuccess,
                     orderResponse
@@ -1419,7 +1420,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                     orderResponse
                 )
                 retryPaymentStatus()
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 PaymentEventsExecutor.getInstance().onRazorPayPaymentStatusUpdated(
                     AnalyticsEventRazorPayPaymentStatus.RazorPayPaymentStatus.RazorPayFailed,
                     orderResponse

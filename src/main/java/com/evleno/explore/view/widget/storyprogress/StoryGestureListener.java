@@ -38,9 +38,9 @@ public final class StoryGestureListener extends GestureDetector.SimpleOnGestureL
         }
         StoryControlViewV3 control2 = this.control;
         int resolveRegion = StoryControlViewV3.resolveRegion(control2, event.getX(), control2.viewWidth);
-        // Action 1 is ACTION_UP, so each double tap fires once, on release. Region 1 triggers
+        // Each double tap fires once, on release. Region 1 triggers
         // nothing but is still consumed.
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (resolveRegion == 0) {
                 this.control.listener.onPrevious();
             } else if (resolveRegion == 2) {
@@ -59,9 +59,9 @@ public final class StoryGestureListener extends GestureDetector.SimpleOnGestureL
 
     @Override
     public final void onLongPress(MotionEvent event) {
-        // Action 0 is ACTION_DOWN. Removing the reset task leaves a pending double-tap flag set
+        // Removing the reset task leaves a pending double-tap flag set
         // during the long press.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.control.longPressed = true;
             if (this.control.listener != null) {
                 this.control.listener.onPause();

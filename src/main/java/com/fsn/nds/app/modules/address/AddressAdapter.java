@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.address;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,10 +52,10 @@ public final class AddressAdapter extends RecyclerView.Adapter
         int visibility;
         if (!shippingAddress.isEditable()) {
             // 8 is View.GONE and 0 is View.VISIBLE.
-            visibility = 8;
+            visibility = View.GONE;
         }
         else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
         addressViewHolder.editButton.setVisibility(visibility);
     }

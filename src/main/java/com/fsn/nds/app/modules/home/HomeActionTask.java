@@ -113,7 +113,7 @@ public final class HomeActionTask implements Runnable {
                 View view = homeActivity.txtToolTip;
                 if (view != null) {
                     // 4 is INVISIBLE, so the tooltip keeps its layout space.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -176,7 +176,7 @@ public final class HomeActionTask implements Runnable {
                 if (homeActivity.viewPager.getCurrentItem() == homeActivity.bottomNavigationHelper.getOrderForItemHash(3208415)) {
                     homeActivity.animateLoginNudge(true);
                     // 0 is VISIBLE.
-                    homeActivity.loginNudge.setVisibility(0);
+                    homeActivity.loginNudge.setVisibility(View.VISIBLE);
                 }
                 return;
             }

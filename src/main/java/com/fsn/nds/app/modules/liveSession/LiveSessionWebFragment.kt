@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.liveSession
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
@@ -314,7 +315,7 @@ class LiveSessionWebFragment : BaseHiltFragment(), LiveSessionCallback {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 456: login sheet, 311: calendar insert
-        if (resultCode == -1 && requestCode == 456) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 456) {
             loadSession()
         } else if (requestCode == 311) {
             onOpen("javascript:(function() {window.NYKAA_WEB_INTERFACE.addLiveToCalendarState(2);})()")

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.pdp
 
+import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
@@ -82,7 +83,7 @@ class PdpReviewBridge(
         likeRequest: LikeRequest?
     ) {
         // Login result for a like attempt: retry the like when login succeeded.
-        if (resultCode == -1 && requestCode == 915) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 915) {
             if (likeRequest != null) callback.sendLike(likeRequest)
             callback.onLikeFailed()
         }

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.utils.fragments
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -637,7 +638,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (resultCode == -1 && requestCode == REQUEST_CODE_WISHLIST) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_WISHLIST) {
             AuthViewModelProvider().getAuthViewModel(requireActivity()).onLoginSuccess()
 
             val product = product
@@ -656,7 +657,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
         }
         // The PDP login only syncs the wishlist. Following the brand and resolving pendingCallback
         // happen only for REQUEST_CODE_FOLLOW.
-        if (resultCode == -1 && (REQUEST_CODE_FOLLOW == requestCode || REQUEST_CODE_PDP == requestCode)) {
+        if (resultCode == Activity.RESULT_OK && (REQUEST_CODE_FOLLOW == requestCode || REQUEST_CODE_PDP == requestCode)) {
             AuthViewModelProvider().getAuthViewModel(requireActivity()).onLoginSuccess()
             getWishlistViewModel().syncWishlist(0, 0L)
             followBrandId?.let {
@@ -669,10 +670,10 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
                     it.onResult(true)
                 }
             }
-        } else if (resultCode == 0 && REQUEST_CODE_FOLLOW == requestCode) {
+        } else if (resultCode == Activity.RESULT_CANCELED && REQUEST_CODE_FOLLOW == requestCode) {
             pendingCallback?.onResult(false)
         }
-        if (resultCode == -1 && requestCode == REQUEST_CODE_FOLLOW_BRAND) {
+        if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_FOLLOW_BRAND) {
             // With no followBrandId stored, a confirmed result neither selects a brand nor
             // resolves pendingCallback.
             followBrandId?.let { brandId ->
@@ -680,10 +681,10 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
                 getFollowViewModel().selectBrand(brandId)
                 pendingCallback?.onResult(true)
             }
-        } else if (resultCode == 0 && REQUEST_CODE_FOLLOW_BRAND == requestCode) {
+        } else if (resultCode == Activity.RESULT_CANCELED && REQUEST_CODE_FOLLOW_BRAND == requestCode) {
             pendingCallback?.onResult(false)
         }
-        if (resultCode == -1 && REQUEST_CODE_SELECT_SIZE == requestCode) {
+        if (resultCode == Activity.RESULT_OK && REQUEST_CODE_SELECT_SIZE == requestCode) {
             // Both the product and the "Result" key must come back, or the result is ignored.
             val product = data?.getParcelableExtra<Product>("SelectSizeBottomSheet.product")
             val notifyKey = data?.getStringExtra("Result")

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.utils.fragments
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -49,7 +50,7 @@ open class SemiWalletFragment : StaticPagesFragment(), CallbackListener {
             // -1 is Activity.RESULT_OK, which reports success with the returned amount (0.0 if
             // absent). 8901 reports failure with amount 0.0. Any other result code goes to the
             // parent.
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 if (resultCode != 8901) {
                     super.onActivityResult(requestCode, resultCode, data)
                 } else {

@@ -2,6 +2,7 @@ package com.cashfree.pg.ui.hidden.checkout.adapter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.cashfree.pg.core.hidden.utils.CardType;
 import com.cashfree.pg.core.hidden.utils.CardUtil;
@@ -25,10 +26,10 @@ public final class CardNumberTextWatcher implements TextWatcher {
         CardUtil.CardFormatResult cardNumberFormatted = CardUtil.getCardNumberFormatted(editable.toString(), cardViewHolder.numberInput.getSelectionStart());
         CardType cardType = CardUtil.getCardType(editable.toString());
         if (cardType.getFrontResource() == null) {
-            cardViewHolder.cardTypeIcon.setVisibility(8);
+            cardViewHolder.cardTypeIcon.setVisibility(View.GONE);
         } else {
             cardViewHolder.cardTypeIcon.setImageResource(cardType.getFrontResource());
-            cardViewHolder.cardTypeIcon.setVisibility(0);
+            cardViewHolder.cardTypeIcon.setVisibility(View.VISIBLE);
         }
         // setText runs this watcher again on the formatted text, so the return leaves the pay
         // button update to that second pass.

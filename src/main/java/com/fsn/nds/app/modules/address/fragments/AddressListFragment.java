@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.address.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -86,10 +87,10 @@ public class AddressListFragment extends BaseNdsFragment
     public final void onActivityResult(final int requestCode, final int resultCode, final Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is Activity.RESULT_OK. A newly added address (123) is returned to the caller at once.
-        if (resultCode == -1 && requestCode == 123) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 123) {
             this.returnAddress((ShippingAddress)intent.getParcelableExtra("shipping_address"));
         }
-        else if (resultCode == -1 && requestCode == 234) {
+        else if (resultCode == Activity.RESULT_OK && requestCode == 234) {
             if (this.addressAdapter.selectedAddress != null
                     && this.addressAdapter.selectedAddress.equals(intent.getParcelableExtra("shipping_address"))) {
                 this.returnAddress((ShippingAddress)intent.getParcelableExtra("shipping_address"));
@@ -132,7 +133,7 @@ public class AddressListFragment extends BaseNdsFragment
             this.returnAddress(this.addressAdapter.selectedAddress);
         }
         else {
-            Toast.makeText(this.getContext(), "Please select and address", 0).show();
+            Toast.makeText(this.getContext(), "Please select and address", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -143,7 +144,7 @@ public class AddressListFragment extends BaseNdsFragment
     public final void returnAddress(final ShippingAddress shippingAddress) {
         final Intent intent = new Intent();
         intent.putExtra("shipping_address", shippingAddress);
-        this.getActivity().setResult(-1, intent);
+        this.getActivity().setResult(Activity.RESULT_OK, intent);
         this.getActivity().finish();
     }
 

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.address.fragments;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -358,15 +359,15 @@ public abstract class BaseAddressFragment extends BaseNdsFragment implements Fie
         super.onActivityResult(requestCode, resultCode, intent);
         // 678 is the login request from onLoginClick. On success the guest prompt is hidden,
         // coupons reload and the cart is refreshed.
-        if (resultCode == -1 && requestCode == 678) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 678) {
             layoutGuestLogin.setVisibility(View.GONE);
             if (viewModel3!=null) {
                 viewModel3.loadCoupons();
             }
             refreshCart();
-        } else if (resultCode == -1 && requestCode == 345) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 345) {
             this.finishWithAddress((ShippingAddress) intent.getParcelableExtra("shipping_address"));
-        } else if (resultCode == 0 && requestCode == 345 && this.getActivity() != null && !this.getActivity().isFinishing()) {
+        } else if (resultCode == Activity.RESULT_CANCELED && requestCode == 345 && this.getActivity() != null && !this.getActivity().isFinishing()) {
             this.getActivity().onBackPressed();
         }
     }
@@ -465,7 +466,7 @@ public abstract class BaseAddressFragment extends BaseNdsFragment implements Fie
         if (getActivity() != null) {
             Intent intent = new Intent();
             intent.putExtra("shipping_address", address);
-            getActivity().setResult(-1, intent);
+            getActivity().setResult(Activity.RESULT_OK, intent);
             getActivity().finish();
         }
     }

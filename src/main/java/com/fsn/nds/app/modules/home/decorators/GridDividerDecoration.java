@@ -26,7 +26,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration {
     public ItemPositionRules adapter;
 
     public GridDividerDecoration(Context context) {
-        spacing = (int) TypedValue.applyDimension(1, 15, context.getResources().getDisplayMetrics());
+        spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15, context.getResources().getDisplayMetrics());
         float halfSpacingFactor = 0.67f;
         // Truncated to int. A spacing of 15, for example, gives 10.
         halfSpacing = (int) (halfSpacingFactor * spacing);

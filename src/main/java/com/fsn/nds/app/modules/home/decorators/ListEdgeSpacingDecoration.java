@@ -12,7 +12,7 @@ public final class ListEdgeSpacingDecoration extends RecyclerView.ItemDecoration
     public final int spacing;
 
     public ListEdgeSpacingDecoration(Context context) {
-        spacing = (int) TypedValue.applyDimension(1, 10, context.getResources().getDisplayMetrics());
+        spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.fsn.nds.app.modules.home.widgets;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
@@ -99,7 +100,7 @@ public final class HomeFragmentObserver implements Observer {
                     int priveLogoRes = homeFragment5.authViewModel.getPriveLogoRes();
                     if (priveLogoRes != -1) {
                         homeFragment5.priveLogo.setImageDrawable(ContextCompat.getDrawable(homeFragment5.requireActivity(), priveLogoRes));
-                        homeFragment5.priveLogo.setVisibility(0);
+                        homeFragment5.priveLogo.setVisibility(View.VISIBLE);
                         return;
                     }
                     return;

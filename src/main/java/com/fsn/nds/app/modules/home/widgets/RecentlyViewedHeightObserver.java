@@ -1,5 +1,7 @@
 package com.fsn.nds.app.modules.home.widgets;
 
+import android.view.ViewGroup;
+
 import com.fsn.nds.app.events.Event;
 
 /**
@@ -20,7 +22,7 @@ public final class RecentlyViewedHeightObserver implements Event.Observer<Event<
         // The event's content is never read. Only the arrival of an event matters.
         switch (this.type) {
             case 0:
-                this.holder.itemView.getLayoutParams().height = -2;
+                this.holder.itemView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 return;
             default:
                 this.holder.itemView.getLayoutParams().height = 0;

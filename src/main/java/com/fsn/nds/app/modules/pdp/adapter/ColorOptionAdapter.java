@@ -45,7 +45,7 @@ public final class ColorOptionAdapter extends BaseItemAdapter {
         Color currentColor = (Color) this.items.get(position);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewHolder.imgColor.getLayoutParams();
         // This is 4 dp in pixels, so at density 2.0 it is 8 px.
-        int margin = (int) TypedValue.applyDimension(1, 4.0f, viewHolder.itemView.getContext().getResources().getDisplayMetrics());
+        int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, viewHolder.itemView.getContext().getResources().getDisplayMetrics());
         int i = this.position;
         // Both branches set the foreground and margins, because recycled holders keep the previous
         // row's values.

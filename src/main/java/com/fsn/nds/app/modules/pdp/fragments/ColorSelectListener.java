@@ -1,5 +1,7 @@
 package com.fsn.nds.app.modules.pdp.fragments;
 
+import android.view.View;
+
 import com.fsn.nds.AppUtils;
 import com.fsn.nds.app.analytics.EventTracker;
 import com.fsn.nds.app.analytics.GoogleAnalyticsEvents;
@@ -42,9 +44,9 @@ public final class ColorSelectListener implements SelectionListener {
         if (productDescriptionFragment.isUrgencyEnabled() && !productDescriptionFragment.productViewModel.isStickyPriceExpEnabled()) {
             PdpPriceView pdpPriceView = productDescriptionFragment.binding.priceBlock.priceView2;
             pdpPriceView.getDisposables().clear();
-            pdpPriceView.getBinding().priceContainer.setVisibility(8);
-            pdpPriceView.getBinding().priceLoader.setVisibility(0);
-            pdpPriceView.getBinding().offerContainer.setVisibility(8);
+            pdpPriceView.getBinding().priceContainer.setVisibility(View.GONE);
+            pdpPriceView.getBinding().priceLoader.setVisibility(View.VISIBLE);
+            pdpPriceView.getBinding().offerContainer.setVisibility(View.GONE);
         }
         productDescriptionFragment.productViewModel.getProductBySku(productDescriptionFragment.cachedSku, productDescriptionFragment.buildTrackingParams());
     }

@@ -53,7 +53,7 @@ public final class CouponObserver implements Observer {
                 // The toast duration 1 is Toast.LENGTH_LONG. A null or empty message shows no
                 // toast, but onComplete still runs.
                 if (!TextUtils.isEmpty(message)) {
-                    Toast.makeText(productDescriptionFragment.getContext(), message, 1).show();
+                    Toast.makeText(productDescriptionFragment.getContext(), message, Toast.LENGTH_LONG).show();
                 }
                 productDescriptionFragment.onComplete();
             }

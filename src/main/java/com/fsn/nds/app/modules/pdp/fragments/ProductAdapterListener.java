@@ -1,5 +1,7 @@
 package com.fsn.nds.app.modules.pdp.fragments;
 
+import android.view.View;
+
 import com.fsn.nds.app.modules.pdp.adapter.ProductSelectionListener;
 import com.fsn.nds.app.objects.Product;
 
@@ -47,8 +49,8 @@ public final class ProductAdapterListener implements ProductSelectionListener {
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         // 8 is View.GONE. Clearing the selection hides both the measurements list and the
         // add-to-bag container.
-        productDescriptionFragment.getMeasurementsRecycler().setVisibility(8);
-        productDescriptionFragment.getAtbContainer().setVisibility(8);
+        productDescriptionFragment.getMeasurementsRecycler().setVisibility(View.GONE);
+        productDescriptionFragment.getAtbContainer().setVisibility(View.GONE);
     }
 
     public ProductAdapterListener(ProductDescriptionFragment productDescriptionFragment, ArrayList arrayList) {

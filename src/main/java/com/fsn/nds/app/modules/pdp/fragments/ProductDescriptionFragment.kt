@@ -3662,22 +3662,22 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // footer takes priority over the wishlist config. Visibility 0 is View.VISIBLE and 8 is
         // View.GONE. Both ATC buttons share click id 6.
         if (isPdpFooterEnabled()) {
-            pdpFooterView.visibility = 0
-            imgWishListRevamp.visibility = 0
-            binding!!.group.visibility = 8
-            binding!!.contentContainer.visibility = 8
+            pdpFooterView.visibility = View.VISIBLE
+            imgWishListRevamp.visibility = View.VISIBLE
+            binding!!.group.visibility = View.GONE
+            binding!!.contentContainer.visibility = View.GONE
             pdpFooterView.setPDPFooterCtaListener(ProductActionCallbacks(this))
         } else if (PdpWishlistConfig.isEnabled()) {
-            pdpFooterView.visibility = 8
-            imgWishListRevamp.visibility = 8
-            binding!!.group.visibility = 0
-            binding!!.contentContainer.visibility = 8
+            pdpFooterView.visibility = View.GONE
+            imgWishListRevamp.visibility = View.GONE
+            binding!!.group.visibility = View.VISIBLE
+            binding!!.contentContainer.visibility = View.GONE
             binding!!.secondaryButton.setOnClickListener(PdpClickListener(this, 6))
         } else {
-            pdpFooterView.visibility = 8
-            imgWishListRevamp.visibility = 8
-            binding!!.group.visibility = 8
-            binding!!.contentContainer.visibility = 0
+            pdpFooterView.visibility = View.GONE
+            imgWishListRevamp.visibility = View.GONE
+            binding!!.group.visibility = View.GONE
+            binding!!.contentContainer.visibility = View.VISIBLE
             binding!!.primaryButton.setOnClickListener(PdpClickListener(this, 6))
         }
 
@@ -3703,14 +3703,14 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         binding!!.priceBlock.priceInfoView.setOnClickListener(FragmentClickListener(this))
         binding!!.priceBlock.discountAnimationView.setILottieAnimationCallback(DiscountAnimationListener(this))
         if (isPdpFooterEnabled()) {
-            flWishlist.visibility = 0
+            flWishlist.visibility = View.VISIBLE
             // tvWishlist is only ever made visible here. When the text is hidden, it keeps
             // whatever visibility it already had.
             if (!isWishlistTextHidden) {
-                tvWishlist.visibility = 0
+                tvWishlist.visibility = View.VISIBLE
             }
         } else {
-            flWishlist.visibility = 8
+            flWishlist.visibility = View.GONE
         }
 
         // Scroll event streams are filtered and handled on the main thread
@@ -3810,7 +3810,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         // otherwise the view is left untouched.
         if (shouldShowCouponGamification()) {
             val view = getGamificationContainer()
-            view.visibility = 0
+            view.visibility = View.VISIBLE
             val gamificationConfig = authViewModel.getGamificationConfig()
             // Position 1 in the PDP mapping gives the "1:welcomeRewards" location. Any other
             // position, or a missing config, gives "0:welcomeRewards".
@@ -3843,7 +3843,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
                     this.isTopOfferWidgetShown = true
                     offerViewModel.setOfferVisible(true)
                     offerViewModel.setStatus("eligible")
-                    containerTopWidget.visibility = 0
+                    containerTopWidget.visibility = View.VISIBLE
                     showOfferWidget(value)
                     setViewMargins(
                         containerTopWidget, AppUtils.dpToPx(16), AppUtils.dpToPx(12), AppUtils.dpToPx(16),

@@ -20,7 +20,7 @@ public final class ProductImageLoadListener implements RequestListener<Bitmap> {
         // The toast duration 0 is Toast.LENGTH_SHORT. When showError is false, failures are
         // silent.
         if (this.showError) {
-            Toast.makeText(this.fragment.getContext(), "Something went wrong, Please try again", 0).show();
+            Toast.makeText(this.fragment.getContext(), "Something went wrong, Please try again", Toast.LENGTH_SHORT).show();
         }
         return false;
     }

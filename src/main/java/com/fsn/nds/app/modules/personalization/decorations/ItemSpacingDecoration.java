@@ -14,7 +14,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration
 
     public ItemSpacingDecoration(Context context) {
         // Calculate spacing once when decoration is created
-        this.spacing = (int) TypedValue.applyDimension(1, 8, context.getResources().getDisplayMetrics());
+        this.spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());
     }
 
     @Override

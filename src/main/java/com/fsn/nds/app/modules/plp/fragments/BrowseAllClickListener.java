@@ -24,6 +24,6 @@ public final class BrowseAllClickListener extends SingleClickListener {
         // Marks the intro as done, so the scroll listener will not play it again, and hides the
         // button.
         productListFragment.isAdPlatformLoaded = true;
-        productListFragment.btnBrowseAll.setVisibility(8);
+        productListFragment.btnBrowseAll.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.plp.fragments;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.fsn.nds.AppUtils;
@@ -21,7 +22,7 @@ public final class PlpAnimationListener implements Animation.AnimationListener {
     public final void onAnimationEnd(Animation animation) {
         ProductListFragment productListFragment = this.fragment;
         if (!this.hideOnEnd) {
-            productListFragment.eddHeaderView.getView().setVisibility(8);
+            productListFragment.eddHeaderView.getView().setVisibility(View.GONE);
         }
         int loaderId = ProductListFragment.LOADER_ID;
         productListFragment.updateScrollCountMargin(false);

@@ -2,6 +2,7 @@ package com.fsn.nds.app.modules.plp.fragments;
 
 import android.animation.ValueAnimator;
 import android.os.Handler;
+import android.view.View;
 import android.view.animation.AnimationSet;
 import android.view.animation.OvershootInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -135,11 +136,11 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
                 // last slot hides the button.
                 if (productListFragment.isAdPlatformLoaded || productVisible || productListFragment.btnBrowseAll.getVisibility() == 0) {
                     if (productVisible) {
-                        productListFragment.btnBrowseAll.setVisibility(8);
+                        productListFragment.btnBrowseAll.setVisibility(View.GONE);
                         productListFragment.btnBrowseAll.clearAnimation();
                     }
                 } else {
-                    productListFragment.btnBrowseAll.setVisibility(0);
+                    productListFragment.btnBrowseAll.setVisibility(View.VISIBLE);
                     productListFragment.isAdPlatformLoaded = true;
                     // Intro slides up from 400 px below over 720 ms with overshoot, starting 500
                     // ms late. ofInt widens the button from 32 dp to 122 dp over 220 ms through

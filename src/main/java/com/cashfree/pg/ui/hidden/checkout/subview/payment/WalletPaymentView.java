@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -157,8 +158,8 @@ public final class WalletPaymentView extends PaymentModeView {
             appTextView.setText(option.getDisplay());
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
             // -2 is WRAP_CONTENT. topMargin is in pixels, not dp.
-            params.height = -2;
-            params.width = -2;
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             params.topMargin = 8;
             params.setGravity(Gravity.CENTER);
             // Weight 1.0 with FILL makes the three columns share the width equally.

@@ -118,7 +118,7 @@ public final class FilterListAdapter extends BaseExpandableListAdapter {
         view.setOnClickListener(new com.fsn.nds.app.modules.filters.v2.adapters.ActionClickListener(INITIAL_TYPE, checkBox));
         // 8 is View.GONE. The meta area starts hidden and is shown only for LIST values that have
         // a count or a color.
-        metaView.setVisibility(8);
+        metaView.setVisibility(View.GONE);
 
 
         if (item.getFilterType() != Filter.FilterType.LIST) {
@@ -143,14 +143,14 @@ public final class FilterListAdapter extends BaseExpandableListAdapter {
         // image.
         imgColor.setBackgroundColor(0);
         imgColor.setImageResource(0);
-        imgColorWrapper.setVisibility(8);
+        imgColorWrapper.setVisibility(View.GONE);
         int color = filterValue.getColor();
 
         // A non-zero color wins over the color image. A color of 0 counts as no color.
         if (color != 0) {
             imgColor.setBackgroundColor(color);
-            metaView.setVisibility(0);
-            imgColorWrapper.setVisibility(0);
+            metaView.setVisibility(View.VISIBLE);
+            imgColorWrapper.setVisibility(View.VISIBLE);
 
         } else if (!TextUtils.isEmpty(filterValue.getColorImage())) {
 
@@ -163,9 +163,9 @@ public final class FilterListAdapter extends BaseExpandableListAdapter {
             glideImageLoader.loadImage(imgColor, colorImage);
 
 
-            metaView.setVisibility(0);
+            metaView.setVisibility(View.VISIBLE);
 
-            imgColorWrapper.setVisibility(0);
+            imgColorWrapper.setVisibility(View.VISIBLE);
 
         }
 

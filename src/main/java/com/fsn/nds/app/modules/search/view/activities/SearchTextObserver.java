@@ -1,5 +1,7 @@
 package com.fsn.nds.app.modules.search.view.activities;
 
+import android.view.View;
+
 import com.fsn.nds.app.modules.search.SearchHistoryManager;
 
 import io.reactivex.observers.DisposableObserver;
@@ -34,8 +36,8 @@ public final class SearchTextObserver extends DisposableObserver {
         this.activity.suggestionsAdapter.notifyDataSetChanged();
         this.activity.rSuggestionList.setAdapter(this.activity.suggestionsAdapter);
         // Shows the list (0 is VISIBLE) and hides the empty-state layout (8 is GONE).
-        this.activity.rSuggestionList.setVisibility(0);
-        this.activity.layoutEmptySuggestions.setVisibility(8);
+        this.activity.rSuggestionList.setVisibility(View.VISIBLE);
+        this.activity.layoutEmptySuggestions.setVisibility(View.GONE);
     }
 
     public SearchTextObserver(final SearchActivity activity) {

@@ -57,7 +57,7 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
         View view = suggestionViewHolder.loaderView;
         // Hide the loader first (8 is View.GONE), so after a holder is reused only placeholder
         // rows show it.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         boolean isEmpty = TextUtils.isEmpty(searchSuggestion.getSuggestionWord());
         TextView productCountText = suggestionViewHolder.productCountText;
         ImageView arrowIcon = suggestionViewHolder.arrowIcon;
@@ -66,12 +66,12 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
         // View.VISIBLE).
         if (isEmpty) {
             suggestionText.setText((CharSequence) null);
-            arrowIcon.setVisibility(8);
-            productCountText.setVisibility(8);
-            suggestionViewHolder.storeNameText.setVisibility(8);
-            suggestionViewHolder.storeIcon.setVisibility(8);
+            arrowIcon.setVisibility(View.GONE);
+            productCountText.setVisibility(View.GONE);
+            suggestionViewHolder.storeNameText.setVisibility(View.GONE);
+            suggestionViewHolder.storeIcon.setVisibility(View.GONE);
             suggestionText.setCompoundDrawablesWithIntrinsicBounds(searchSuggestion.getIcon(), 0, 0, 0);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
         } else {
             suggestionText.setBackground(null);
             TextStyleProvider.applyTextStyle(suggestionText.getContext(), suggestionText, SwatchStyle.TextStyle2.BodyMedium);
@@ -118,22 +118,22 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
             ImageView storeIcon = suggestionViewHolder.storeIcon;
             // A store image takes the place of both the arrow and the match count.
             if (!isStoreImageEmpty) {
-                storeIcon.setVisibility(0);
-                arrowIcon.setVisibility(8);
-                productCountText.setVisibility(8);
+                storeIcon.setVisibility(View.VISIBLE);
+                arrowIcon.setVisibility(View.GONE);
+                productCountText.setVisibility(View.GONE);
                 ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadImage(storeIcon, searchSuggestion.getStoreImageUrl());
             } else if (this.showMatchCount) {
-                arrowIcon.setVisibility(0);
+                arrowIcon.setVisibility(View.VISIBLE);
                 // The click handler captures position i as it was at this bind.
                 arrowIcon.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.ItemClickListener(this, i, 4));
-                productCountText.setVisibility(0);
+                productCountText.setVisibility(View.VISIBLE);
                 // A missing count shows as an empty label rather than null.
                 productCountText.setText(!TextUtils.isEmpty(searchSuggestion.getMatchCount()) ? searchSuggestion.getMatchCount() : "");
-                storeIcon.setVisibility(8);
+                storeIcon.setVisibility(View.GONE);
             } else {
-                arrowIcon.setVisibility(8);
-                productCountText.setVisibility(8);
-                storeIcon.setVisibility(8);
+                arrowIcon.setVisibility(View.GONE);
+                productCountText.setVisibility(View.GONE);
+                storeIcon.setVisibility(View.GONE);
             }
         }
     }

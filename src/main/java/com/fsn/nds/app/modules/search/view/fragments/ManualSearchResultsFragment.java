@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -202,7 +203,7 @@ public class ManualSearchResultsFragment extends SearchFragment {
             if (message.contains("href")) {
                 this.txtMessage.setMovementMethod(LinkMovementMethod.getInstance());
             }
-            this.txtMessage.setVisibility(0);
+            this.txtMessage.setVisibility(View.VISIBLE);
             // While a message is shown, the grid is compact and the brand title and count are
             // hidden. Both revert when a response has no message.
             this.isGridCompact = true;
@@ -210,6 +211,6 @@ public class ManualSearchResultsFragment extends SearchFragment {
             return;
         }
         this.isGridCompact = false;
-        this.txtMessage.setVisibility(8);
+        this.txtMessage.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.view.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -317,12 +318,12 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
         // -1 is Activity.RESULT_OK. Each request code refreshes the coupon login state first, then
         // does its own follow-up. Results from the guest login sheet arrive here through
         // ActivityResultForwarder with the same codes.
-        if (resultCode == -1 && requestCode == 456) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 456) {
             (AuthViewModelProvider().getCouponViewModel(this) as AuthViewModel).onLoginSuccess()
             checkoutViewModel.showMessage(getString(R.string.address_signup_success_message))
             checkoutViewModel.selectItem(navigationIndex)
             checkoutViewModel.clearMessage()
-        } else if (resultCode == -1 && requestCode == 913) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 913) {
             (AuthViewModelProvider().getCouponViewModel(this) as AuthViewModel).onLoginSuccess()
             checkoutViewModel.clearMessage()
             startActivity(
@@ -332,7 +333,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
                     false
                 )
             )
-        } else if (resultCode == -1 && requestCode == 457) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 457) {
             (AuthViewModelProvider().getCouponViewModel(this) as AuthViewModel).onLoginSuccess()
             checkoutViewModel.clearMessage()
         }

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.view.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.fsn.nds.app.modules.cart.v3.object.CartSummary;
@@ -31,7 +32,7 @@ public final class CartAnimationListener implements Animation.AnimationListener 
         // queue.
         this.activity.checkoutViewModel.removeItem(33);
         this.activity.checkoutViewModel.onSummaryHidden();
-        this.activity.binding.summaryContainer.setVisibility(8);
+        this.activity.binding.summaryContainer.setVisibility(View.GONE);
         if (CartActivity.hasCartItems(this.cartItem)) {
             this.activity.binding.savingsText.postDelayed(new CartSavingsRunnable(this.activity, this.cartItem), 500L);
         }

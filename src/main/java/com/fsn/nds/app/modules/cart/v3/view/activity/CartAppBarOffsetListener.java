@@ -1,5 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.view.activity;
 
+import android.view.View;
+
 import com.fsn.nds.R;
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -33,9 +35,9 @@ public final class CartAppBarOffsetListener implements AppBarLayout.OnOffsetChan
             if (z) {
                 cartActivity.binding.appBarLayout.setBackgroundResource(R.drawable.auth_popup_toolbar_background);
                 cartActivity.binding.toolbar.setTitle((CharSequence) null);
-                cartActivity.binding.titleText.setVisibility(0);
+                cartActivity.binding.titleText.setVisibility(View.VISIBLE);
             } else {
-                cartActivity.binding.titleText.setVisibility(8);
+                cartActivity.binding.titleText.setVisibility(View.GONE);
                 cartActivity.binding.toolbar.setTitle(cartActivity.getString(R.string.title_shopping_bag));
                 cartActivity.binding.appBarLayout.setBackgroundColor(0);
             }

@@ -1,5 +1,7 @@
 package com.fsn.nds.app.modules.cart.v3.view.activity;
 
+import android.view.View;
+
 import com.fsn.nds.R;
 import com.fsn.nds.databinding.CartActivityBinding;
 
@@ -26,17 +28,17 @@ public final class CartViewUpdater implements Runnable {
                 if (!cartActivity.getCartViewModel().isLoggedIn()) {
                     // 8 is View.GONE and 0 is View.VISIBLE. Only the input matching the login
                     // state is touched.
-                    cartActivity.binding.savingsText.setVisibility(8);
+                    cartActivity.binding.savingsText.setVisibility(View.GONE);
                     return;
                 } else {
-                    cartActivity.binding.savingsContainer.setVisibility(8);
+                    cartActivity.binding.savingsContainer.setVisibility(View.GONE);
                     return;
                 }
             case 1:
                 if (!cartActivity.getCartViewModel().isLoggedIn()) {
-                    cartActivity.binding.savingsText.setVisibility(0);
+                    cartActivity.binding.savingsText.setVisibility(View.VISIBLE);
                 } else {
-                    cartActivity.binding.savingsContainer.setVisibility(0);
+                    cartActivity.binding.savingsContainer.setVisibility(View.VISIBLE);
                 }
                 // -1 is the packed ARGB value for opaque white.
                 cartActivity.binding.bottomBar.setBackgroundColor(-1);
@@ -45,7 +47,7 @@ public final class CartViewUpdater implements Runnable {
                 CartActivityBinding cartActivityBinding = cartActivity.binding;
                 // Only this case allows a null binding.
                 if (cartActivityBinding != null) {
-                    cartActivityBinding.progressBar.setVisibility(8);
+                    cartActivityBinding.progressBar.setVisibility(View.GONE);
                     return;
                 }
                 return;

@@ -20,11 +20,11 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
     switch (this.mode) {
       case 0: {
         int action = event.getAction();
-        // A press (0) dims to half alpha. Release (1) or cancel (3) restores it. Returning false
+        // A press dims to half alpha. Release or cancel restores it. Returning false
         // lets clicks still fire.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
           v.setAlpha(0.5f);
-        } else if (action == 1 || action == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
           v.setAlpha(1.0f);
         }
         return false;
@@ -32,9 +32,8 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
       case 1:
         if (v.hasFocus()) {
           v.getParent().requestDisallowInterceptTouchEvent(true);
-          // Action 8 after masking is ACTION_SCROLL. It releases the parent and consumes the
-          // event.
-          if ((event.getAction() & 255) == 8) {
+          // ACTION_SCROLL releases the parent and consumes the event.
+          if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {
             v.getParent().requestDisallowInterceptTouchEvent(false);
             z = true;
           }
@@ -42,9 +41,9 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
         return z;
       default: {
         int action = event.getAction();
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
           v.setAlpha(0.5f);
-        } else if (action == 1 || action == 3) {
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
           v.setAlpha(1.0f);
         }
         return false;

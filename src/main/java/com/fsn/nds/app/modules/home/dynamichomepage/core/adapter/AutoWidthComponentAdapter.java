@@ -50,7 +50,7 @@ public class AutoWidthComponentAdapter extends ComponentRecyclerViewAdapter {
 
         // The width comes from the whole display and is fixed when the adapter is built, not taken
         // from the parent. -2 is WRAP_CONTENT for the height.
-        final RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(columnWidth, -2);
+        final RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(columnWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
         vh.view.setLayoutParams(lp);
 
         return vh;

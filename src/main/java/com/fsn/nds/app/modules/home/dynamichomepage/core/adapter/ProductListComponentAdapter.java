@@ -67,12 +67,12 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter<Dynamic
             // In full-width components, a missing tag or a best-seller tag hides the tag row.
             // Otherwise the tag shows only when its title is non-empty.
             if (((HomeComponent) this.dataSource).isFullWidth() && (productItem.getToken() == null || "BESTSELLER".equalsIgnoreCase(productItem.getToken().getTitle()))) {
-                productViewHolder.layoutTag.setVisibility(8);
+                productViewHolder.layoutTag.setVisibility(View.GONE);
             } else {
                 Product.Tag tag = productItem.getToken();
                 if (productViewHolder.layoutTag != null && productViewHolder.txtTag != null) {
                     if (tag != null && !TextUtils.isEmpty(tag.getTitle())) {
-                        productViewHolder.layoutTag.setVisibility(0);
+                        productViewHolder.layoutTag.setVisibility(View.VISIBLE);
                         productViewHolder.txtTag.setText(tag.getTitle());
                         productViewHolder.txtTag.setTextColor(tag.getTitleColor());
                         // Tint the tag's rounded background with the tag's own colours
@@ -84,17 +84,17 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter<Dynamic
                             background.setStroke(productViewHolder.tagBorderWidth, tag.getBorderColor());
                         }
                     } else {
-                        productViewHolder.layoutTag.setVisibility(8);
+                        productViewHolder.layoutTag.setVisibility(View.GONE);
                     }
                 }
             }
             // Out of stock overrides the tag, hiding the row even if it was just shown above. This
             // check must stay after the tag logic.
             if (productItem.isOOS()) {
-                productViewHolder.layoutTag.setVisibility(8);
-                productViewHolder.txtStockStatus.setVisibility(0);
+                productViewHolder.layoutTag.setVisibility(View.GONE);
+                productViewHolder.txtStockStatus.setVisibility(View.VISIBLE);
             } else {
-                productViewHolder.txtStockStatus.setVisibility(8);
+                productViewHolder.txtStockStatus.setVisibility(View.GONE);
             }
             // The image height is four thirds of its width. The ratio is set here because it is
             // read back below to size the image request.
@@ -119,8 +119,8 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter<Dynamic
         if (itemAt instanceof HomeWidget) {
             HomeWidget homeWidget = (HomeWidget) itemAt;
             productViewHolder.imgProduct.setHeightRatio(1.3333333333333333d);
-            productViewHolder.txtStockStatus.setVisibility(8);
-            productViewHolder.layoutTag.setVisibility(8);
+            productViewHolder.txtStockStatus.setVisibility(View.GONE);
+            productViewHolder.layoutTag.setVisibility(View.GONE);
             productViewHolder.txtDesignerName.setText(homeWidget.getRawTitle());
             productViewHolder.txtProductTitle.setText(homeWidget.getSubTitle());
             productViewHolder.priceView.setPriceWithRupee(homeWidget.getDiscount(), homeWidget.getPrice(), homeWidget.getDiscountedPrice());
@@ -205,13 +205,13 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter<Dynamic
                 // 720 uses 2.2.
                 this.view.setLayoutParams(new RecyclerView.LayoutParams((int) (((double) Resources.getSystem().getDisplayMetrics().widthPixels) / (((double) Resources.getSystem().getDisplayMetrics().widthPixels) > 720.0d ? 2.5d : 2.2d)), -2));
             }
-            this.txtSize.setVisibility(8);
+            this.txtSize.setVisibility(View.GONE);
             this.tagBorderWidth = view.getContext().getResources().getDimensionPixelSize(R.dimen.product_tag_border_width);
             ImageView imageView = this.btnWishlistToggle;
             // The toggle is optional and may be null. wishlistEnabled is read only here, so
             // changing it later affects only holders created afterwards.
             if (imageView != null && ProductListComponentAdapter.this.wishlistEnabled) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 this.btnWishlistToggle.setOnClickListener(new ClickActionListener(this, 3));
             }
         }

@@ -208,7 +208,7 @@ public abstract class HomeComponent implements Serializable, WidgetSource<HomeIt
          * Default gets no padding, and every other style shares the same padding.
          */
         public int getPadding(Context context) {
-            return this != Default ? (int) TypedValue.applyDimension(1, 10.0F, context.getResources().getDisplayMetrics()) : 0;
+            return this != Default ? (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, context.getResources().getDisplayMetrics()) : 0;
         }
 
         /**

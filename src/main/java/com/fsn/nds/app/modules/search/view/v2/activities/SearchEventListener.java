@@ -1,5 +1,7 @@
 package com.fsn.nds.app.modules.search.view.v2.activities;
 
+import android.view.View;
+
 import com.fsn.nds.app.events.Event;
 import com.fsn.nds.app.modules.search.view.adapters.SearchComponentAdapter;
 import com.fsn.nds.app.objects.ApiError;
@@ -46,12 +48,12 @@ public final class SearchEventListener implements Event.Observer<Event<?>> {
 			}
 			// 0 and 8 are VISIBLE and GONE. The empty-state layout replaces the list and divider.
 			searchActivity.txtTitle.setText(apiError.getTitle());
-			searchActivity.txtTitle.setVisibility(0);
+			searchActivity.txtTitle.setVisibility(View.VISIBLE);
 			searchActivity.txtSubTitle.setText(apiError.getMessage());
-			searchActivity.txtSubTitle.setVisibility(0);
-			searchActivity.layoutEmptySuggestions.setVisibility(0);
-			searchActivity.rComponentList.setVisibility(8);
-			searchActivity.divider.setVisibility(8);
+			searchActivity.txtSubTitle.setVisibility(View.VISIBLE);
+			searchActivity.layoutEmptySuggestions.setVisibility(View.VISIBLE);
+			searchActivity.rComponentList.setVisibility(View.GONE);
+			searchActivity.divider.setVisibility(View.GONE);
 			return;
 		}
 	}

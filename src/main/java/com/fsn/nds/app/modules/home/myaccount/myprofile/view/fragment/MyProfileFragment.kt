@@ -1,5 +1,6 @@
 package com.fsn.nds.app.modules.home.myaccount.myprofile.view.fragment
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -304,7 +305,7 @@ class MyProfileFragment : BaseNdsFragment(), ScrollFilter, MyProfileCallback {
             // This is the same flag pair the observer uses to pick the revamped dialog, so the
             // result is read the way that dialog reports it.
             if (RemoteConfigs.getAppConfig()!!.isRevampLoginBottomSheet && RemoteConfigs.getAppConfig()!!.isEnableNewEmailFlow) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     if (::profileViewModel.isInitialized) {
                         profileViewModel.reloadProfile()
                     }
@@ -314,7 +315,7 @@ class MyProfileFragment : BaseNdsFragment(), ScrollFilter, MyProfileCallback {
                     if (toListingDialogAfterLogin is ProfileInputViewHolder) {
                         toListingDialogAfterLogin.itemView.clearFocus()
                     }
-                } else if ((resultCode == 0) && data != null && data.getStringExtra(
+                } else if ((resultCode == Activity.RESULT_CANCELED) && data != null && data.getStringExtra(
                         KEY_ERROR_MSG
                     ) != null
                 ) {
@@ -331,7 +332,7 @@ class MyProfileFragment : BaseNdsFragment(), ScrollFilter, MyProfileCallback {
                 }
             } else {
                 // The older popup path only redraws the list on success.
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     adapter.notifyDataSetChanged()
                 }
             }
