@@ -29,7 +29,7 @@ import com.fsn.nds.app.routes.deeplink.core.FBDeeplinkRouter
 import com.fsn.nds.app.routes.deeplink.core.UriDataHandler
 import com.fsn.nds.app.utils.fragments.StaticPagesFragment
 import com.fsn.nds.app.widgets.CoachMarkPopup
-import com.fsn.nds.app.widgets.widget.coachmark.actionable.CoachMarkPopup2
+import com.fsn.nds.app.widgets.widget.coachmark.actionable.ActionableCoachMarkPopup
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -145,7 +145,7 @@ class c(val runnable_kind: Int, val target: Any?, val task_kind_specific_id: Any
         }
         27 -> {
                 val activity = target as HomeActivity
-                val coachMark = task_kind_specific_id as CoachMarkPopup2?
+                val coachMark = task_kind_specific_id as ActionableCoachMarkPopup?
                 val view = activity.findViewById<View>(R.id.action_wishlist)
                 if (view != null && view.isShown) {
                         val viewModel: PriceRevealViewModel = activity.getPriceRevealViewModel()

@@ -10,11 +10,11 @@ class IntegerFlowForwarder(
 
     /**
      * Cold: every collect re-collects sourceFlow, and values reach collector only through
-     * PreferenceValueCollector2.
+     * WishlistShareCoachMarkCountCollector.
      */
     override suspend fun collect(collector: FlowCollector<Int?>) {
         sourceFlow.collect(
-            PreferenceValueCollector2(collector),
+            WishlistShareCoachMarkCountCollector(collector),
         )
     }
 }

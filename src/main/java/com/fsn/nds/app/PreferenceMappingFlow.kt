@@ -10,6 +10,6 @@ class PreferenceMappingFlow internal constructor(
     override suspend fun collect(collector: FlowCollector<Int>): Unit {
         // Maps each upstream preferences snapshot to the plpZoomSessionCountKey value for the
         // collector.
-        `$upstream`.collect(PreferenceMappingCollector2<Int>(collector))
+        `$upstream`.collect(PlpZoomSessionCountCollector<Int>(collector))
     }
 }

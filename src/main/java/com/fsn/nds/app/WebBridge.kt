@@ -23,7 +23,7 @@ import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.utils.AppPreferences
 import com.fsn.nds.app.utils.CallbackListener
 import com.fsn.nds.app.utils.ProductActionListener
-import com.fsn.nds.app.utils.ResultCallback2
+import com.fsn.nds.app.utils.WebBridgeCallback
 import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.api.GsonHelper
 import com.fsn.nds.jsonObjectToMap
@@ -38,7 +38,7 @@ open class WebBridge @JvmOverloads constructor(
     val ordersHandler: OrdersCallback? = null,
     val fitCodeHandler: FitCodeCallback? = null,
     val webView: CallbackListener? = null,
-    val shareHandler: ResultCallback2? = null,
+    val shareHandler: WebBridgeCallback? = null,
     val liveSessionController: LiveSessionCallback? = null
 ) {
 

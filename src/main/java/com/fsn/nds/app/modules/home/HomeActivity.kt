@@ -117,7 +117,7 @@ import com.fsn.nds.app.widgets.CommonNudge
 import com.fsn.nds.app.widgets.HomeNudge
 import com.fsn.nds.app.widgets.HomeNudgeClickListener
 import com.fsn.nds.app.widgets.NativeDisplay
-import com.fsn.nds.app.widgets.widget.coachmark.actionable.CoachMarkPopup2
+import com.fsn.nds.app.widgets.widget.coachmark.actionable.ActionableCoachMarkPopup
 import com.fsn.nds.infrastructure.RemoteConfigManager
 import com.fsn.nds.infrastructure.ApiPrioritisationManager
 import com.fsn.nds.infrastructure.api.ApiConfig
@@ -840,7 +840,7 @@ open class HomeActivity : ToolbarFragmentContainerActivity(), ViewPager.OnPageCh
                 val helper = bottomNavigationHelper
                 // The coachmark is built only while the home tab is selected.
                 if (helper != null && helper.getSelectedItemId() == 3208415) {
-                    val coachmark = CoachMarkPopup2(this)
+                    val coachmark = ActionableCoachMarkPopup(this)
                     coachmark.setBackgroundDrawable(
                         ContextCompat.getDrawable(this, R.drawable.ic_feature_tip_5)
                     )

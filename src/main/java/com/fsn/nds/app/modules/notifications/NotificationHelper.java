@@ -132,7 +132,7 @@ public final class NotificationHelper {
 
         float borderRadius = 12f; // border radius in DP
 
-        // From S on, the image loads asynchronously and NotificationImageTarget2 reposts the
+        // From S on, the image loads asynchronously and CarouselImageTarget reposts the
         // notification. Below S it is downloaded on the calling thread, so this must not run on
         // the main thread.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -147,7 +147,7 @@ public final class NotificationHelper {
             glide.load(imageUrl)
                     .override(AppUtils.dpToPx(200), AppUtils.dpToPx(130))
                     .transform(transformation)
-                    .into(new NotificationImageTarget2(this, remoteViews, carouselSide, builder, context));
+                    .into(new CarouselImageTarget(this, remoteViews, carouselSide, builder, context));
         } else {
             int imageViewResId = carouselSide.imageViewId;
             Bitmap myBitmap;

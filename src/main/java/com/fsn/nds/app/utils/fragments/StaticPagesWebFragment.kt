@@ -11,13 +11,13 @@ import com.fsn.nds.AppUtils
 import com.fsn.nds.app.WebBridge
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.provider.AuthViewModel
 import com.fsn.nds.app.routes.deeplink.core.NativeDeeplinkRouter
-import com.fsn.nds.app.utils.ResultCallback2
+import com.fsn.nds.app.utils.WebBridgeCallback
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-open class StaticPagesWebFragment : StaticPagesFragment(), ResultCallback2 {
+open class StaticPagesWebFragment : StaticPagesFragment(), WebBridgeCallback {
     /**
      * Null while the fragment is detached; both calls on it are then skipped.
      */

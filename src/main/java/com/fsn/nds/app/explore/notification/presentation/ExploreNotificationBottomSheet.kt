@@ -19,7 +19,7 @@ import org.json.JSONObject
  * activity-scoped ExploreNotificationViewModel.
  */
 @AndroidEntryPoint
-class ExploreNotificationBottomSheet : ExploreNotificationBottomSheet2() {
+class ExploreNotificationBottomSheet : HiltExploreNotificationBottomSheet() {
 
     var binding: ExploreNotificationBottomSheetBinding? = null
 

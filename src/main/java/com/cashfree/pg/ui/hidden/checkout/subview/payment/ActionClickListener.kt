@@ -40,7 +40,7 @@ import com.fsn.nds.app.objects.RemoteConfig.BannerData
 import com.fsn.nds.app.routes.ScreenRouter
 import com.fsn.nds.app.routes.deeplink.core.NativeDeeplinkRouter
 import com.fsn.nds.app.utils.RemoteConfigs
-import com.fsn.nds.app.widgets.widget.coachmark.actionable.CoachMarkPopup2
+import com.fsn.nds.app.widgets.widget.coachmark.actionable.ActionableCoachMarkPopup
 import com.fsn.payments.infrastructure.api.response.GiftCardPurchasedInfo
 
 /**
@@ -281,7 +281,7 @@ class ActionClickListener(
 
             20 -> {
                 val target = target as HomeActivity
-                val window = argument as CoachMarkPopup2
+                val window = argument as ActionableCoachMarkPopup
                 target.startActivity(
                     ScreenRouter.createWishListIntent(
                         target, target.getCurrentPage(), false

@@ -29,7 +29,7 @@ public final class HomeWidget implements HomeItem {
     private String subTitle;
     @SerializedName("parameters")
     @Expose
-    private WidgetParameters2 parameters;
+    private HomeWidgetParameters parameters;
     @SerializedName("discount")
     @Expose
     private String discount;

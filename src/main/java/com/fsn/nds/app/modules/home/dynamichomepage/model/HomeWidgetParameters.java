@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Nested "parameters" object of a home widget. Getters that map empty values to "" never return
  * null; the others pass null through.
  */
-public final class WidgetParameters2 {
+public final class HomeWidgetParameters {
 
     @SerializedName("description")
     @Expose
@@ -106,7 +106,7 @@ public final class WidgetParameters2 {
         return brands;
     }
 
-    public WidgetParameters2() {
+    public HomeWidgetParameters() {
     }
 
     public String getSection() {

@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat;
  * Fills one side's image in a carousel layout once the bitmap arrives, then rebuilds and reposts
  * the notification.
  */
-public final class NotificationImageTarget2 extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
+public final class CarouselImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final NotificationHelper helper;
     public final RemoteViews views;
     public final CarouselSide position;
@@ -35,7 +35,7 @@ public final class NotificationImageTarget2 extends com.bumptech.glide.request.t
         NotificationHelper.showNotification(context, notification, 2234);
     }
 
-    public NotificationImageTarget2(NotificationHelper helper, RemoteViews views, CarouselSide position, NotificationCompat.Builder builder, Context context) {
+    public CarouselImageTarget(NotificationHelper helper, RemoteViews views, CarouselSide position, NotificationCompat.Builder builder, Context context) {
         this.helper = helper;
         this.views = views;
         this.position = position;

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits the wishlist share coach mark count, or null when never stored.
  */
-class PreferenceValueCollector2(private val downstream: FlowCollector<Int?>) : FlowCollector<Preferences> {
+class WishlistShareCoachMarkCountCollector(private val downstream: FlowCollector<Int?>) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences) {
         downstream.emit(value[ShareCoachMarkKeys.wishListShareCoachMarkCountKey])
     }

@@ -3,7 +3,7 @@ package com.fsn.nds.app
 import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.FlowCollector
 
-class PreferenceMappingCollector2<T> internal constructor(
+class PlpZoomSessionCountCollector<T> internal constructor(
     private val `$upstream`: FlowCollector<T>
 ) : FlowCollector<Preferences> {
     override suspend fun emit(value: Preferences): Unit {

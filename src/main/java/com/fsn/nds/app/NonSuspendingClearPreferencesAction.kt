@@ -2,7 +2,7 @@ package com.fsn.nds.app
 
 import androidx.datastore.preferences.core.MutablePreferences
 
-class ClearPreferencesAction2 {
+class NonSuspendingClearPreferencesAction {
     /**
      * Removes every key in this preferences file, not only one entry.
      */

@@ -13,13 +13,13 @@ import com.fsn.nds.R;
  * The popup's background lives on the inflated c_content_view, not on the window itself. Both
  * background methods act on that view.
  */
-final public class CoachMarkPopup2 extends PopupWindow {
+final public class ActionableCoachMarkPopup extends PopupWindow {
     public final View contentView;
     public final TextView titleView;
     public final TextView messageView;
     public final TextView actionView;
 
-    public CoachMarkPopup2(Context context) {
+    public ActionableCoachMarkPopup(Context context) {
         super(context);
         View inflate = LayoutInflater.from(context).inflate(R.layout.layout_coachmark_actionable, null);
 
