@@ -28,7 +28,7 @@ import com.fsn.nds.app.modules.authentication.v2.view.activity.OnBoardingActivit
 import com.fsn.nds.app.modules.authentication.v2.view.activity.OnBoardingLayoutListener
 import com.fsn.nds.app.modules.authentication.v2.view.activity.RevampedOnBoardingActivity
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent
 import com.fsn.nds.app.modules.cart.v3.model.UserAddress
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CartItemAdapter
 import com.fsn.nds.app.modules.createLook.CreateLookDialogFragment
@@ -345,7 +345,7 @@ class TypedObserver(val x: Any?, val kind: Int) : Observer<Any?> {
             }
             12 -> {
                 @Suppress("UNCHECKED_CAST")
-                (x as CartItemAdapter).submitItems(y as List<CartComponent2>?)
+                (x as CartItemAdapter).submitItems(y as List<TypedCartComponent>?)
             }
             13 -> { // kind 13: cart swipe-card loader; SwipeAwareProductCardView binding.swipeLayout and the loader's animator/statusIcon/statusText/retryButton exist nowhere; no caller builds it
             }

@@ -25,7 +25,7 @@ import com.fsn.nds.app.modules.orders.v3.presentation.OrderConfirmationViewModel
 import com.fsn.nds.app.modules.orders.v3.repository.OrderConfirmationRepositoryImpl
 import com.fsn.nds.app.modules.orders.v3.usecase.GetOrderDetailsUseCase
 import com.fsn.nds.infrastructure.api.ApiService
-import com.fsn.nds.infrastructure.api.modules.CartApi2
+import com.fsn.nds.infrastructure.api.modules.FreeSampleApi
 import com.fsn.nds.infrastructure.api.modules.ItemsApi
 import com.fsn.nds.infrastructure.api.modules.MainApi
 import com.fsn.nds.infrastructure.api.modules.RequestApi
@@ -117,10 +117,10 @@ class ViewModelFactoryProvider(
             2 -> CartFreeSampleViewModel(
                 GetFreeSampleItemUseCase(
                     CartFreeSampleRepositoryImpl(
-                        this.singletonComponent.freeSampleProvider.get() as CartApi2)),
+                        this.singletonComponent.freeSampleProvider.get() as FreeSampleApi)),
                 AddRemoveFreeSampleItemUseCase(
                     CartFreeSampleRepositoryImpl(
-                        this.singletonComponent.freeSampleProvider.get() as CartApi2)),
+                        this.singletonComponent.freeSampleProvider.get() as FreeSampleApi)),
                 ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.hiltModule),
                 CoroutineDispatcherFactory.provideDispatcher())
             3 -> CashFreeViewModel(

@@ -10,7 +10,7 @@ import com.fsn.nds.app.analytics.tracker.models.PageLoadPojo
 import com.fsn.nds.app.analytics.tracker.provider.TrackerProvider
 import com.fsn.nds.app.analytics.tracker.provider.common.CommonAnalyticsTracker
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.objects.AvailablePaymentMethod
 import com.fsn.payments.builder.PaymentParameters
 import com.fsn.payments.callbacks.analytics.IPaymentEventsCallback
@@ -36,7 +36,7 @@ import com.google.firebase.perf.metrics.Trace
  */
 class AnalyticsEventsFromPaymentSdk {
     private var cartResponse: CartResponse2? = null
-    private var cartViewModel: CartViewModel2? = null
+    private var cartViewModel: CartScreenViewModel? = null
     /**
      * Stopped when the all-payment-methods page loads. It is not cleared afterwards, so it is
      * stopped again on each later page-load callback while it is still set.
@@ -44,7 +44,7 @@ class AnalyticsEventsFromPaymentSdk {
     var trace: Trace? = null
     private val context: Context
 
-    constructor(context: Context, cartResponse: CartResponse2?, cartViewModel: CartViewModel2?) {
+    constructor(context: Context, cartResponse: CartResponse2?, cartViewModel: CartScreenViewModel?) {
         this.context = context
         this.cartResponse = cartResponse
         this.cartViewModel = cartViewModel

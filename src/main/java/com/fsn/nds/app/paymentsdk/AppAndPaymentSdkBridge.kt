@@ -13,7 +13,7 @@ import com.fsn.nds.app.analytics.EventTracker.PageType
 import com.fsn.nds.app.analytics.custom_trace.CustomTraceHelper
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.wishlist.viewmodel.WishlistViewModelProvider
 import com.fsn.nds.app.objects.AvailablePaymentMethod
 import com.fsn.nds.app.objects.GcSuccessResponse
@@ -60,13 +60,13 @@ class AppAndPaymentSdkBridge {
     val context: Context?
     val paymentType: PaymentType?
     var cart: CartResponse2? = null
-    var cartViewModel: CartViewModel2? = null
+    var cartViewModel: CartScreenViewModel? = null
 
     constructor(
         context: Context?,
         paymentType: PaymentType?,
         cart: CartResponse2?,
-        cartViewModel: CartViewModel2?
+        cartViewModel: CartScreenViewModel?
     ) {
         // These two vals have no initializer, so each constructor must assign them. The cart
         // constructor passes 0 and the PaymentDTO constructor passes 1.

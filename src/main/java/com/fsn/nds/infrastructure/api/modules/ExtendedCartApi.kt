@@ -1,8 +1,8 @@
 package com.fsn.nds.infrastructure.api.modules
 
 /**
- * It adds no members, so implementers need only CartApi2's three methods.
+ * It adds no members, so implementers need only FreeSampleApi's three methods.
  */
-interface ExtendedCartApi : CartApi2 {
+interface ExtendedCartApi : FreeSampleApi {
 
 }

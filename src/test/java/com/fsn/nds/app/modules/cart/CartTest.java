@@ -28,7 +28,7 @@ import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity;
 import com.fsn.nds.app.modules.cart.v3.view.fragment.CartFragment;
 import com.fsn.nds.app.modules.cart.v3.view.fragment.CouponFragment;
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2;
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel;
 import com.fsn.nds.app.objects.AddToBagPayload;
 import com.fsn.nds.app.objects.ShippingAddress;
 import com.fsn.nds.app.objects.User;
@@ -66,7 +66,7 @@ public class CartTest {
         // User 5001 of shop.json (cart: one Oxford Cotton Shirt), stored as the OTP login's success does.
         CartActivity cart = openCart(splash, "{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
         waitFor(() -> texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
-        CartViewModel2 model = cart.getCartViewModel();
+        CartScreenViewModel model = cart.getCartViewModel();
         assertTrue("items " + model.getTotalItems() + ": " + texts(cart.getWindow().getDecorView()), texts(cart.getWindow().getDecorView()).contains("Oxford Cotton Shirt"));
         assertEquals(1, model.getTotalItems());
         // The row shows the price (1,329) before the struck MRP (1,899).
@@ -130,7 +130,7 @@ public class CartTest {
         assertTrue(samples.getCartRefetchNeeded());
 
         // Back in the cart (its refetch when the sample screen closes), the server counts the chosen sample.
-        CartViewModel2 bag = cart.getCartViewModel();
+        CartScreenViewModel bag = cart.getCartViewModel();
         bag.fetchCart();
         waitFor(() -> Integer.valueOf(1).equals(response(bag).getFreeSampleClaimedCount()));
         assertEquals(Integer.valueOf(1), response(bag).getFreeSampleClaimedCount());
@@ -146,7 +146,7 @@ public class CartTest {
         Activity splash = StartApp.launch();
         // User 5002 of shop.json (cart: one Slim Fit Chinos), whom no other test here changes.
         CartActivity cart = openCart(splash, "{\"userId\":\"5002\",\"firstname\":\"Ravi\",\"acessToken\":\"tok-5002-ravi\"}");
-        CartViewModel2 model = cart.getCartViewModel();
+        CartScreenViewModel model = cart.getCartViewModel();
         waitFor(() -> model.getPayableAmount() > 0 && cart.findViewById(R.id.layout_coupon) != null);
         double total = model.getPayableAmount();
 
@@ -272,7 +272,7 @@ public class CartTest {
         // Picked on the list, the address comes back to the step, which sets it on the server's cart and shows it.
         pickAddress(cart, pick, "Asha Rao");
         assertTrue(texts(cart.getWindow().getDecorView()), texts(cart.getWindow().getDecorView()).contains("Deliver to Asha, 560038"));
-        CartViewModel2 model = cart.getCartViewModel();
+        CartScreenViewModel model = cart.getCartViewModel();
         assertEquals("addr-1", refetch(model).getAddressDto().getAddressId());
 
         // An address that is not the user's is refused; the cart keeps the chosen one.
@@ -327,21 +327,21 @@ public class CartTest {
         assertEquals("Confirm", ((TextView) confirm).getText().toString());
         assertTrue(confirm.isShown() && confirm.isEnabled());
         confirm.performClick();
-        CartViewModel2 model = cart.getCartViewModel();
+        CartScreenViewModel model = cart.getCartViewModel();
         waitFor(() -> model.getTotalItems() == 2);
         assertFalse(sheet.isShowing());
         assertEquals(2, refetch(model).getItems().get(0).getQuantity());
     }
 
     /** The cart as the server holds it now. */
-    static CartResponse2 refetch(CartViewModel2 model) throws InterruptedException {
+    static CartResponse2 refetch(CartScreenViewModel model) throws InterruptedException {
         CartResponse2 before = response(model);
         model.fetchCart();
         waitFor(() -> response(model) != before);
         return response(model);
     }
 
-    static Object state(CartViewModel2 model) {
+    static Object state(CartScreenViewModel model) {
         return ((kotlin.Pair<?, ?>) ((Event<?>) model.getAddressEddState().getValue()).peekContent()).getFirst();
     }
 
@@ -403,12 +403,12 @@ public class CartTest {
         return (CartActivity) StartApp.open(AppScreen.CartScreenV3.getIntent(splash));
     }
 
-    static CartResponse2 response(CartViewModel2 model) {
+    static CartResponse2 response(CartScreenViewModel model) {
         kotlin.Triple<?, ?, ?> value = (kotlin.Triple<?, ?, ?>) model.getCartLiveData().getValue();
         return (CartResponse2) value.getSecond();
     }
 
-    static java.util.List<CartItem2> items(CartViewModel2 model) {
+    static java.util.List<CartItem2> items(CartScreenViewModel model) {
         return response(model).getItems();
     }
 

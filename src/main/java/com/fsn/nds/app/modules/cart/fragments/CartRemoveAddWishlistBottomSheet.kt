@@ -10,7 +10,7 @@ import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.modules.cart.v3.`object`.CartItem2
 import com.fsn.nds.app.modules.cart.v3.view.utils.BackgroundStyler
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.databinding.WishlistItemBinding
 import com.fsn.nds.infrastructure.api.GsonHelper
@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 class CartRemoveAddWishlistBottomSheet : BottomSheetDialogFragment() {
 
     lateinit var binding: WishlistItemBinding
-    var viewModel: CartViewModel2? = null
+    var viewModel: CartScreenViewModel? = null
     var cartItem: CartProduct? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -9,7 +9,7 @@ import com.fsn.nds.app.analytics.pages.OrderPageData
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
 import com.fsn.nds.app.modules.cart.v3.view.fragment.FragmentListenerDispatcher
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
 import com.fsn.nds.app.modules.imageSearch.ImageSearchSessionDataStore
@@ -192,7 +192,7 @@ class EducationFlowCollector(private val caseId: Int, private val target: Any?, 
                         val pageType = OrderConfirmationViewModel.getOrderConfirmationConfig().pageType
                         ndnComponentManagerHelper.setupComponent(NdnComponentManagerHelper.PageConfig(pageType, null))
                     }
-                    val cartViewModel: CartViewModel2 = CartViewModels().getCartViewModel(activity)
+                    val cartViewModel: CartScreenViewModel = CartViewModels().getCartViewModel(activity)
                     // Purchase tracking runs only when the cart state's second element is a
                     // CartResponse2. The page-load event below is sent either way.
                     if (cartViewModel.cartState != null && cartViewModel.cartState.value != null) {

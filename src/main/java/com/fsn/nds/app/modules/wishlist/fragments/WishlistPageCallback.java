@@ -6,7 +6,7 @@ import com.fsn.nds.app.utils.ResultCallback;
 import com.fsn.nds.app.utils.fragments.FragmentApiCallback;
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
 import com.fsn.nds.infrastructure.api.callbacks.WeakApiCallback;
-import com.fsn.nds.infrastructure.api.response.ProductListResponse2;
+import com.fsn.nds.infrastructure.api.response.WishlistProductListResponse;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class WishlistPageCallback extends WeakApiCallback {
 
     @Override
     public final void onSuccess(Object result) {
-        ProductListResponse2 response = (ProductListResponse2) result;
+        WishlistProductListResponse response = (WishlistProductListResponse) result;
         int page = WishlistFragment.initialPage;
 
         fragment.totalCount = response.getTotalProductCount();

@@ -6,7 +6,7 @@ import com.fsn.nds.app.objects.ApiError;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.utils.WishlistManager;
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
-import com.fsn.nds.infrastructure.api.response.ProductIdsResponse2;
+import com.fsn.nds.infrastructure.api.response.WishlistProductIdsResponse;
 import com.fsn.nds.infrastructure.api.response.v2.WishlistItemIdsResponse;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * Handles a full wishlist sync. A sourceType of 0 expects the first repository and
- * ProductIdsResponse2. Any other value expects the v2 repository and WishlistItemIdsResponse, and
+ * WishlistProductIdsResponse. Any other value expects the v2 repository and WishlistItemIdsResponse, and
  * a mismatch fails the cast.
  */
 public final class WishlistSyncCallback extends ApiCallback {
@@ -39,7 +39,7 @@ public final class WishlistSyncCallback extends ApiCallback {
     switch (sourceType) {
       case 0:
       {
-        ProductIdsResponse2 response = (ProductIdsResponse2) o;
+        WishlistProductIdsResponse response = (WishlistProductIdsResponse) o;
         List list = response.getProductIds();
         // A null id list is synced as an empty list.
         if (list == null) {

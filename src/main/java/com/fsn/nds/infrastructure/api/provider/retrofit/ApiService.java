@@ -37,9 +37,9 @@ import com.fsn.nds.infrastructure.api.response.OffersResponse;
 import com.fsn.nds.infrastructure.api.response.OrderListResponse;
 import com.fsn.nds.infrastructure.api.response.OtpResponse;
 import com.fsn.nds.infrastructure.api.response.PageResponse;
-import com.fsn.nds.infrastructure.api.response.ProductIdsResponse2;
+import com.fsn.nds.infrastructure.api.response.WishlistProductIdsResponse;
 import com.fsn.nds.infrastructure.api.response.ProductListResponse;
-import com.fsn.nds.infrastructure.api.response.ProductListResponse2;
+import com.fsn.nds.infrastructure.api.response.WishlistProductListResponse;
 import com.fsn.nds.infrastructure.api.response.ProductWithRelatedResponse;
 import com.fsn.nds.infrastructure.api.response.RecentItemsResponse;
 import com.fsn.nds.infrastructure.api.response.RelatedProductsResponse;
@@ -474,11 +474,11 @@ public interface ApiService {
             @Body HashMap<String, String> body);
 
     @GET("customer/wishlist")
-    Observable<ApiResponse<ProductListResponse2>> getWishList(
+    Observable<ApiResponse<WishlistProductListResponse>> getWishList(
             @QueryMap Map<String, String> params);
 
     @POST("customer/wishlist_product")
-    Observable<ApiResponse<ProductIdsResponse2>> getWishListItemIds();
+    Observable<ApiResponse<WishlistProductIdsResponse>> getWishListItemIds();
 
     @GET
     Observable<ApiResponse<UserAuthResponse>> getAssociatedIds(

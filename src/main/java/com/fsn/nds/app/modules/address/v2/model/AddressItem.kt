@@ -1,12 +1,12 @@
 package com.fsn.nds.app.modules.address.v2.model
 
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
 
 /**
  * An address that can sit in the cart list. ShippingAddressMapper reads it through this interface.
  */
-interface AddressItem : CartComponent2 {
+interface AddressItem : TypedCartComponent {
     fun getError(): CartResponse2.CartError?
 
     fun clearCountryCode()

@@ -7,7 +7,7 @@ import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.modules.cart.v3.edd.PincodeStore.PincodeUtils
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.pdp.edd.view.EddBottomSheet
 import com.fsn.nds.app.objects.ShippingAddress
 import org.json.JSONObject
@@ -17,7 +17,7 @@ import org.json.JSONObject
  * registered in onViewCreated.
  */
 class CartDeliveryCheckSheet : EddBottomSheet() {
-  lateinit var viewModel: CartViewModel2
+  lateinit var viewModel: CartScreenViewModel
   private var useAnalytics = true
 
   var pincode: String = ""

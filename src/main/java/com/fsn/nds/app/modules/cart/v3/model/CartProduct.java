@@ -14,7 +14,7 @@ import java.util.List;
  * ObjectFormatter.
  */
 public interface CartProduct
-        extends CartComponent2,
+        extends TypedCartComponent,
                 CartSelectableItem,
                 ObjectFormatter<String>,
                 Serializable {

@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.cart.v3.model;
 
 import java.util.ArrayList;
 
-public final class CartPromoItem implements CartComponent2 {
+public final class CartPromoItem implements TypedCartComponent {
 
     public final ArrayList items;
     public boolean expanded;

@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.model;
 
-public interface CartSectionItem extends CartComponent2 {
+public interface CartSectionItem extends TypedCartComponent {
 
     @Override
     default int getComponentType() {

@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.cart.v3.model;
 
 import java.util.List;
 
-public final class CartSummaryItem implements CartComponent2 {
+public final class CartSummaryItem implements TypedCartComponent {
 
     /**
      * totalSaving is primitive and defaults to 0, while shippingLimit and shippingCharges are boxed

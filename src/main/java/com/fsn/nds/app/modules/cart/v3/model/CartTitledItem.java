@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.model;
 
-public interface CartTitledItem extends CartComponent2 {
+public interface CartTitledItem extends TypedCartComponent {
 
     String getTitle();
 

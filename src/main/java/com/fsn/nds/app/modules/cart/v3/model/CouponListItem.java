@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.cart.v3.model;
 
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon;
 
-public interface CouponListItem extends CartComponent2 {
+public interface CouponListItem extends TypedCartComponent {
 
     Coupon getCoupon();
 

@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.cart.v3.model
 
 data class DnWidgetItem(
     val inventoryId: String
-) : CartComponent2 {
+) : TypedCartComponent {
     /**
      * Fixed type tag; must differ from every other component's.
      */

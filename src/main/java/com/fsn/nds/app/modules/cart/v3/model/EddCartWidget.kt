@@ -12,7 +12,7 @@ data class EddCartWidget(
     val city: String?,
     val postcode: String?,
     var loadingState: Int = 0
-) : CartComponent2 {
+) : TypedCartComponent {
 
     override fun getComponentType(): Int = 18
 

@@ -7,7 +7,7 @@ import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
  */
 class FreeSampleComponent(
     val freeSampleData: CartResponse2.FreeSampleData
-): CartComponent2 {
+): TypedCartComponent {
     /**
      * Fixed type tag; must differ from every other component's.
      */

@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.model
 
-class ListComponentData : CartComponent2 {
+class ListComponentData : TypedCartComponent {
     /**
      * Fixed type tag; must differ from every other component's.
      */

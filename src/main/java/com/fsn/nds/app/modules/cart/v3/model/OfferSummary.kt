@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.model
 
-interface OfferSummary: CartComponent2 {
+interface OfferSummary: TypedCartComponent {
     val title: String
     val subtitle: String
     val position: Int

@@ -3,7 +3,7 @@ package com.fsn.nds.app.modules.cart.v3.model
 class OutOfStockData(
     val errorType: OutOfStockType,
     val items: List<Any>?
-): CartComponent2 {
+): TypedCartComponent {
 
     enum class OutOfStockType{
         COMPLETE_OOS, FEW_OOS, INSUFFICIENT_QTY, MAX_SALEABLE_QTY;

@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.model
 
-interface TextComponent : CartComponent2 {
+interface TextComponent : TypedCartComponent {
 
     /**
      * May be null, so callers must handle missing text.

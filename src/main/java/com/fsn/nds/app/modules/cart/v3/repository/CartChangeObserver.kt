@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.fsn.nds.AppUtils
 import com.fsn.nds.R
 import com.fsn.nds.app.events.Event
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent
 import com.fsn.nds.app.modules.cart.v3.model.CartPromoItem
 import com.fsn.nds.app.modules.cart.v3.model.CartSummaryItem
 import com.fsn.nds.app.modules.cart.v3.model.EDDProductItems

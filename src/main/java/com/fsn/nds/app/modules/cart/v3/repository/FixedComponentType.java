@@ -1,12 +1,12 @@
 package com.fsn.nds.app.modules.cart.v3.repository;
 
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2;
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent;
 
 /**
  * Placeholder component with a fixed type: kind 0 gives 20, kind 1 gives 25, and any other kind
  * gives 17.
  */
-public final class FixedComponentType implements CartComponent2 {
+public final class FixedComponentType implements TypedCartComponent {
     public final int type;
 
     public FixedComponentType(int i) {

@@ -14,11 +14,11 @@ import com.fsn.nds.infrastructure.viewmodel.factory.ApplicationViewModelFactory;
 
 public final class CartViewModels
 {
-    public final CartViewModel2 getCartViewModel(ComponentActivity activity)
+    public final CartScreenViewModel getCartViewModel(ComponentActivity activity)
     {
-        // The store entry for CartViewModelImpl must implement CartViewModel2, or this cast throws
+        // The store entry for CartViewModelImpl must implement CartScreenViewModel, or this cast throws
         // ClassCastException.
-        return (CartViewModel2) factory.getViewModel(getViewModelStoreOwner(activity).getViewModelStore(), new CartViewModelFactory(activity.getApplication()), CartViewModelImpl.class);
+        return (CartScreenViewModel) factory.getViewModel(getViewModelStoreOwner(activity).getViewModelStore(), new CartViewModelFactory(activity.getApplication()), CartViewModelImpl.class);
     }
 
     public final CouponViewModelApi getCouponViewModel(FragmentActivity activity)

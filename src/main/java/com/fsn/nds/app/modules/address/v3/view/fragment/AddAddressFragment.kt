@@ -11,7 +11,7 @@ import com.fsn.nds.app.NDSApplication
 import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.mixpanel.MixpanelEvents
 import com.fsn.nds.app.modules.cart.v3.model.NotificationMessageItem
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.app.objects.RemoteConfig.CommunicationMessageConfig
 import com.fsn.nds.app.objects.ShippingAddress
@@ -23,7 +23,7 @@ import org.json.JSONObject
  */
 open class AddAddressFragment : BaseAddressFragment() {
 
-    private lateinit var cartViewModel: CartViewModel2
+    private lateinit var cartViewModel: CartScreenViewModel
 
     override fun onCreateContent(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) {
         arguments?.getString("AddAddressFragment.extraMessage", null)

@@ -14,7 +14,7 @@ import butterknife.OnClick
 import com.fsn.nds.app.events.Event
 import com.fsn.nds.app.modules.address.importaddress.presentation.importbottomsheet.ImportAddressListViewModel
 import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponAcknowledgementDialog
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.app.objects.User
 import com.fsn.nds.app.objects.ViewModels.LoadingState
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class AddAddressV2Fragment : HiltBaseFragment() {
 
-    private var cartViewModel2: CartViewModel2? = null
+    private var cartViewModel2: CartScreenViewModel? = null
     var startActivityLauncher: ActivityResultLauncher<Intent>? = null
 
     @OnClick

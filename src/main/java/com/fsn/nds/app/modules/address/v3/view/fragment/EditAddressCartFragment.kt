@@ -1,10 +1,10 @@
 package com.fsn.nds.app.modules.address.v3.view.fragment
 
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 
 class EditAddressCartFragment : EditAddressFragment() {
-    private var cartViewModel: CartViewModel2? = null
+    private var cartViewModel: CartScreenViewModel? = null
     /**
      * Reloads the cart and adds a new pair of observers on each call. Cart data with a delivery
      * address closes the activity; wishlist loading events drive progress and errors.

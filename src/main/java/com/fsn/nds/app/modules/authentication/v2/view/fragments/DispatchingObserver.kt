@@ -19,7 +19,7 @@ import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CartItemAdapter
 import com.fsn.nds.app.modules.cart.v3.view.fragment.CartFragment
 import com.fsn.nds.app.modules.cart.v3.view.fragment.CouponFragment
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.orders.DispatchRunnable
 import com.fsn.nds.app.modules.pdp.PaymentBankUtils
 import com.fsn.nds.app.modules.pdp.adapter.EmiBanksAdapter
@@ -117,7 +117,7 @@ class DispatchingObserver(
 3 -> {
         run {
             val fragment = target as CouponFragment
-            val cartViewModel = extra as CartViewModel2
+            val cartViewModel = extra as CartScreenViewModel
             val event = value as Event<*>
             // A consumed event yields null and nothing below runs; so does CartChangeObserver's Event(true),
             // which the same live data carries once a cart is rebuilt.

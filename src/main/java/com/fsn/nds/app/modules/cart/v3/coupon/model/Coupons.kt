@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.cart.v3.coupon.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent
 import kotlinx.parcelize.parcelableCreator
 
 /**
@@ -13,7 +13,7 @@ data class Coupons(
     val appliedCoupons: List<Coupon>? = null,
     val applicableCoupons: List<Coupon>? = null,
     val nonApplicableCoupons: List<Coupon>? = null
-): CartComponent2, Parcelable {
+): TypedCartComponent, Parcelable {
     /**
      * Null lists count as zero. For example, 2 applied, 3 applicable and a null non-applicable
      * list give 5.

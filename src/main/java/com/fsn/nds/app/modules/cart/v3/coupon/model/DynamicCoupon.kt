@@ -2,14 +2,14 @@ package com.fsn.nds.app.modules.cart.v3.coupon.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import kotlinx.parcelize.parcelableCreator
 
 data class DynamicCoupon(
     val offer: Offer,
     val isApplied: Boolean,
-): CartComponent2, Parcelable {
+): TypedCartComponent, Parcelable {
 
     override fun getComponentType(): Int {
         return 26

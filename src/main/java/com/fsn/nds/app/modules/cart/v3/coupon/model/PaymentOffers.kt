@@ -2,11 +2,11 @@ package com.fsn.nds.app.modules.cart.v3.coupon.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent
 
 data class PaymentOffers(
     val offers: List<Offer>? = null
-) : CartComponent2, Parcelable {
+) : TypedCartComponent, Parcelable {
 
     override fun getComponentType(): Int {
         return 24

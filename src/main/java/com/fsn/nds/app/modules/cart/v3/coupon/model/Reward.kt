@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.coupon.model
 
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent
 
 /**
  * Unlike the other components in this package, Reward is not Parcelable.
@@ -10,7 +10,7 @@ data class Reward(
     val expectToReceivePoints: Float? = null,
     val appliedPoints: Float? = null,
     val message: String? = null
-): CartComponent2 {
+): TypedCartComponent {
 
     override fun getComponentType(): Int {
         return 16

@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.cart.v3.free_sample.di;
 
-import com.fsn.nds.infrastructure.api.modules.CartApi2;
+import com.fsn.nds.infrastructure.api.modules.FreeSampleApi;
 
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;
@@ -9,9 +9,9 @@ import dagger.internal.DaggerGenerated;
 @dagger.internal.ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class FreeSampleApiModuleFactory implements Factory<CartApi2> {
+public final class FreeSampleApiModuleFactory implements Factory<FreeSampleApi> {
   @Override
-  public final CartApi2 get() {
+  public final FreeSampleApi get() {
     throw null;
   }
 }

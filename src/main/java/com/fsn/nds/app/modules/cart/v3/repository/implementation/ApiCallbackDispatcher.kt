@@ -22,9 +22,9 @@ import com.fsn.nds.app.utils.WishlistManager
 import com.fsn.nds.infrastructure.CrashlyticsLog
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback
 import com.fsn.nds.infrastructure.api.response.AppConfigResponse
-import com.fsn.nds.infrastructure.api.response.ProductIdsResponse2
+import com.fsn.nds.infrastructure.api.response.WishlistProductIdsResponse
 import com.fsn.nds.infrastructure.api.response.ProductListResponse
-import com.fsn.nds.infrastructure.api.response.ProductListResponse2
+import com.fsn.nds.infrastructure.api.response.WishlistProductListResponse
 import com.fsn.nds.infrastructure.api.response.v2.WishlistItemIdsResponse
 import com.fsn.nds.infrastructure.api.response.v2.WishlistItemsResponse
 import org.json.JSONObject
@@ -92,14 +92,14 @@ class ApiCallbackDispatcher(
                 }
             }
             5 -> {
-                val response = result as ProductListResponse2
+                val response = result as WishlistProductListResponse
                 // extra is notified only when products is non-null. A null list ends the request
                 // without a callback.
                 if (response.products != null) (extra as ApiCallback<Any?>).onSuccess(response.products)
             }
             6 -> {
                 //region WishlistRepository
-                val response = result as ProductIdsResponse2
+                val response = result as WishlistProductIdsResponse
                 // A null id list is treated as empty, so the added id is then queued.
                 val productIds = (response.productIds ?: arrayListOf<String>()) as List<String>
                 val wishlistRepository = target as WishlistRepository

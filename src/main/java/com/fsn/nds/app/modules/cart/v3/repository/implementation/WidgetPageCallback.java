@@ -8,7 +8,7 @@ import com.fsn.nds.app.objects.ApiError;
 import com.fsn.nds.app.objects.NamedProductList;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.infrastructure.api.callbacks.ApiCallback;
-import com.fsn.nds.infrastructure.api.response.ProductListResponse2;
+import com.fsn.nds.infrastructure.api.response.WishlistProductListResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import java.util.List;
  * Applies one wishlist page response to the repository's LiveData. Callbacks must run on the main
  * thread because they use setValue.
  */
-public final class WidgetPageCallback extends ApiCallback<ProductListResponse2> {
+public final class WidgetPageCallback extends ApiCallback<WishlistProductListResponse> {
 
     public final long page;
     public final WidgetRepository repository;
@@ -55,7 +55,7 @@ public final class WidgetPageCallback extends ApiCallback<ProductListResponse2> 
     }
 
     @Override
-    public final void onSuccess(ProductListResponse2 response) {
+    public final void onSuccess(WishlistProductListResponse response) {
         // A null product list is treated as empty so the page state and the merge below still
         // work.
         List products = response.getProducts();

@@ -38,7 +38,7 @@ import com.fsn.nds.app.modules.cart.v3.view.ViewAnimationConsumer
 import com.fsn.nds.app.modules.cart.v3.view.ViewAnimationHolder
 import com.fsn.nds.app.modules.cart.v3.view.fragment.AppBarOffsetListener
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartMessageViewModel
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.app.modules.cart.v3.viewmodel.implementation.CartEventsViewModel
 import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData
@@ -71,7 +71,7 @@ class CartActivity() : CartBaseActivity(), NavController.OnDestinationChangedLis
     var timeoutRunnable: CartViewUpdater? = null
     var delayedRunnable: androidx.browser.trusted.c? = null
     val quantitySubject = io.reactivex.subjects.PublishSubject.create<Int>()
-    var cartViewModel: CartViewModel2? = null
+    var cartViewModel: CartScreenViewModel? = null
     lateinit var checkoutViewModel: CartMessageViewModel
     var navigationIndex = 0
     var launchOption: Int = 1

@@ -3,7 +3,7 @@ package com.fsn.nds.app.modules.cart.v3.view.adapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2;
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent;
 import com.fsn.nds.app.modules.imageSearch.educationModal.EducationResetLambda;
 import com.fsn.nds.app.modules.imageSearch.educationModal.EducationViewModel;
 import com.fsn.nds.app.modules.search.view.v2.activities.SearchActivity;
@@ -51,7 +51,7 @@ public final class CartActionInvoker0 implements Function0 {
                 int i3 = cartItemAdapter.targetComponentPosition;
                 if (i3 < 0) {
                     for (int i4 = 0; i4 < cartItemAdapter.items.size(); i4++) {
-                        if (((CartComponent2) cartItemAdapter.items.get(i4)).getComponentType() == 25) {
+                        if (((TypedCartComponent) cartItemAdapter.items.get(i4)).getComponentType() == 25) {
                             cartItemAdapter.targetComponentPosition = i4;
                             z = true;
                             break;

@@ -23,7 +23,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.DynamicCoupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.PaymentOffers
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Reward
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent
 import com.fsn.nds.app.modules.cart.v3.model.CartSectionWidget
 import com.fsn.nds.app.modules.cart.v3.model.CartSelectableItem
 import com.fsn.nds.app.modules.cart.v3.model.CartSummaryItem
@@ -41,7 +41,7 @@ import com.fsn.nds.app.modules.cart.v3.model.OutOfStockData
 import com.fsn.nds.app.modules.cart.v3.model.ProductActionData
 import com.fsn.nds.app.modules.cart.v3.model.TextComponent
 import com.fsn.nds.app.modules.cart.v3.view.CartActionListener
-import com.fsn.nds.app.modules.cart.v3.view.CartViewCallbacks2
+import com.fsn.nds.app.modules.cart.v3.view.CartProductCallbacks
 import com.fsn.nds.app.modules.cart.v3.view.EddListener
 import com.fsn.nds.app.modules.cart.v3.view.ProductActionListener
 import com.fsn.nds.app.modules.cart.v3.view.ProductsListener
@@ -83,7 +83,7 @@ import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.Collapsa
 import com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.TooltipClickListener
 import com.fsn.nds.app.modules.cart.v3.view.widget.productcard.ProductActionCallback
 import com.fsn.nds.app.modules.cart.v3.view.widget.swipereveallayout.ThreadSafeStore
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
 import com.fsn.nds.app.objects.NamedProductList
 import com.fsn.nds.app.objects.User
@@ -131,12 +131,12 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
     var rewardListener: CouponViewHolder.CouponSliderListener? = null
     var addressListener: AddressViewHolder.AddressActions? = null
     var actionableMessageListener: CartActionListener? = null
-    var messageListener: CartViewCallbacks2? = null
+    var messageListener: CartProductCallbacks? = null
     var layoutInflater: LayoutInflater? = null
     var giftActionListener: CartItemListener? = null
     var topLoginListener: CartSectionListener? = null
     var paymentOffersListener: PaymentOffersViewHolder.PaymentOfferClickListener? = null
-    var stockErrorListener: CartViewCallbacks2? = null
+    var stockErrorListener: CartProductCallbacks? = null
     var paymentOffersOwner: LifecycleOwner? = null
 
     /**
@@ -144,7 +144,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
      * of viewBinderHelper in place.
      */
     @JvmField
-    var items: List<CartComponent2> = ArrayList()
+    var items: List<TypedCartComponent> = ArrayList()
     var cartItemListener: ProductActionListener? = null
     var buttonListener: ActionButtonWidget.TextCallback? = null
     var pincodeListener: EddListener? = null
@@ -155,7 +155,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
     val viewBinderHelper = ThreadSafeStore().apply { ready = true }
     var useCollapsibleSummary: Boolean = false
     var showOptionalSummary:Boolean = false
-    var cartViewModel: CartViewModel2? = null
+    var cartViewModel: CartScreenViewModel? = null
     /**
      * Holders are added on attach and removed on detach, so this lists only the real-estate
      * holders currently on screen.
@@ -211,7 +211,7 @@ class CartItemAdapter constructor(val rootLifecycleOwner: LifecycleOwner) :
      * cartCurrency with !!, so they must not bind before the first call. A failure while clearing
      * the keyed states is reported and swallowed so the new list still shows.
      */
-    fun submitItems(list: List<CartComponent2>?){
+    fun submitItems(list: List<TypedCartComponent>?){
         cartCurrency = "₹"
         selectedIndex = -1
         this.items = list ?: ArrayList();

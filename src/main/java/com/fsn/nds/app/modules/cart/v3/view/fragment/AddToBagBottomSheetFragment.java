@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.fsn.nds.R;
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2;
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel;
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels;
 import com.fsn.nds.app.modules.pdp.fragments.ProductDescriptionBottomSheetDialogFragment;
 import com.fsn.nds.app.objects.AddToBagPayload;
 import com.fsn.nds.infrastructure.api.RequestObject.Cart.CartRequest;
 
 public class AddToBagBottomSheetFragment extends ProductDescriptionBottomSheetDialogFragment {
-    public CartViewModel2 cartViewModel;
+    public CartScreenViewModel cartViewModel;
 
     @Override
     public final void onAddToBagClick() {

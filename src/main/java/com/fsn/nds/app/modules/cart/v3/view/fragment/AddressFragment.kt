@@ -33,7 +33,7 @@ import com.fsn.nds.app.modules.cart.v3.view.CartViewCallbacks
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CartItemAdapter
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.AddressViewHolder
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartMessageViewModel
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.app.modules.cart.v3.viewmodel.implementation.CartEventsViewModel
 import com.fsn.nds.app.objects.RemoteConfig.EddConfig
@@ -227,7 +227,7 @@ open class AddressFragment : BaseNdsFragment(), ScrollFilter,
      * Cart view model primary object.
      */
     @JvmField
-    var cartViewModel: CartViewModel2? = null
+    var cartViewModel: CartScreenViewModel? = null
 
     /**
      * To handle navigation.

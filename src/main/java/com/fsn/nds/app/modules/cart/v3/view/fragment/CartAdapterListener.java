@@ -3,17 +3,17 @@ package com.fsn.nds.app.modules.cart.v3.view.fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2;
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent;
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct;
 import com.fsn.nds.app.modules.cart.v3.model.OutOfStockData;
-import com.fsn.nds.app.modules.cart.v3.view.CartViewCallbacks2;
+import com.fsn.nds.app.modules.cart.v3.view.CartProductCallbacks;
 import com.fsn.nds.app.modules.cart.v3.view.adapter.CartItemAdapter;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class CartAdapterListener implements CartViewCallbacks2 {
+public final class CartAdapterListener implements CartProductCallbacks {
     public final CartFragment cartFragment;
     public final CartItemAdapter adapter;
 
@@ -52,7 +52,7 @@ public final class CartAdapterListener implements CartViewCallbacks2 {
                     indexOf = -1;
                     break;
                 }
-                CartComponent2 next = (CartComponent2) it.next();
+                TypedCartComponent next = (TypedCartComponent) it.next();
                 if ((next instanceof CartProduct) && ((CartProduct) next).hasInsufficientQuantity()) {
                     // indexOf matches by equals, so it returns the first element equal to the
                     // match found.
@@ -67,7 +67,7 @@ public final class CartAdapterListener implements CartViewCallbacks2 {
                     indexOf = -1;
                     break;
                 }
-                CartComponent2 next2 = (CartComponent2) it2.next();
+                TypedCartComponent next2 = (TypedCartComponent) it2.next();
                 if ((next2 instanceof CartProduct) && ((CartProduct) next2).exceedsMaxSaleableQuantity()) {
                     indexOf = cartItemAdapter.items.indexOf(next2);
                     break;

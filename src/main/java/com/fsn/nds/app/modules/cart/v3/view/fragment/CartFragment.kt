@@ -20,7 +20,7 @@ import com.fsn.nds.app.analytics.EventTracker
 import com.fsn.nds.app.analytics.tracker.retina.RetinaPageInfo
 import com.fsn.nds.app.modules.authentication.v2.viewmodel.AuthViewModelProvider
 import com.fsn.nds.app.modules.cart.v3.coupon.viewmodel.CouponViewModelApi
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent
 import com.fsn.nds.app.modules.cart.v3.model.CartMessage
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.modules.cart.v3.model.mapper.ProductCartItem
@@ -32,10 +32,10 @@ import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartItemsSource
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartMessageViewModel
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.app.modules.cart.v3.viewmodel.implementation.CartEventsViewModel
-import com.fsn.nds.app.modules.cart.v3.viewmodel.implementation.CartViewModelImpl2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.implementation.CartNdnWidgetViewModel
 import com.fsn.nds.app.modules.cart.v3.viewmodel.implementation.CartWidgetViewModel
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import com.fsn.nds.app.modules.home.widgets.NdnComponentManagerHelper
@@ -75,7 +75,7 @@ import java.util.concurrent.TimeUnit
 class CartFragment : BaseNdsFragment() {
 
     lateinit var binding: CartBottomBarBinding
-    lateinit var cartViewModel: CartViewModel2
+    lateinit var cartViewModel: CartScreenViewModel
     lateinit var couponViewModel: CouponViewModelApi
     lateinit var cartMessageViewModel: CartViewModel
     lateinit var cartItemsViewModel: CartItemsSource
@@ -161,7 +161,7 @@ class CartFragment : BaseNdsFragment() {
         cartViewModel = cartViewModels.getCartViewModel(activity)
         couponViewModel = cartViewModels.getCouponViewModel(activity)
         val owner = cartViewModels.getViewModelStoreOwner(activity)
-        cartMessageViewModel = ViewModelProvider(owner, ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)).get(CartViewModelImpl2::class.java)
+        cartMessageViewModel = ViewModelProvider(owner, ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)).get(CartNdnWidgetViewModel::class.java)
         cartItemsViewModel = ViewModelProvider(owner, ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)).get(CartWidgetViewModel::class.java)
         cartOffersViewModel = ViewModelProvider(owner).get(CartEventsViewModel::class.java)
         wishlistViewModel = WishlistViewModelProvider().getWishlistViewModel(activity)
@@ -197,7 +197,7 @@ class CartFragment : BaseNdsFragment() {
         cartViewModel.getCartState().observe(owner, CartFragmentObserver2(this, 3))
         cartViewModel.getCartState().observe(owner, CartFragmentObserver2(this, 4))
         // The rows of the list: the repository's components, rebuilt on each cart.
-        cartViewModel.getComponents().observe(owner) { cartAdapter?.submitItems(it as List<CartComponent2>?) }
+        cartViewModel.getComponents().observe(owner) { cartAdapter?.submitItems(it as List<TypedCartComponent>?) }
         cartViewModel.getSelectedOfferData().observe(owner, CartFragmentObserver2(this, 18))
         cartViewModel.getReloadEvent().observe(owner, CartFragmentObserver2(this, 23))
         // The express checkout sheet's outcome, which its screens send on the activity's shared view model.

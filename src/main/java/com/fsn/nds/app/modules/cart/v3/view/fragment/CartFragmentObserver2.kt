@@ -35,7 +35,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Result
 import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponDetailsDialog
 import com.fsn.nds.app.modules.cart.v3.model.CartStateResult
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent
 import com.fsn.nds.app.modules.cart.v3.model.CartMessage
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.modules.cart.v3.model.DnWidgetRequest
@@ -648,7 +648,7 @@ class CartFragmentObserver2(private val fragment: CartFragment, private val hand
                         }
                     }
 
-                    fragment.cartViewModel.insertComponentsAfterCoupon(ndnResponse!! as List<CartComponent2>)
+                    fragment.cartViewModel.insertComponentsAfterCoupon(ndnResponse!! as List<TypedCartComponent>)
                     // shouldRefresh is cleared only by a non-empty response.
                     if (!ndnResponse.isEmpty() && fragment.shouldRefresh) {
                         fragment.shouldRefresh = false

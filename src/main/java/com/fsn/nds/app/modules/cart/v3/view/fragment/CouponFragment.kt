@@ -30,7 +30,7 @@ import com.fsn.nds.app.modules.cart.v3.coupon.view.CouponItemDecoration
 import com.fsn.nds.app.modules.cart.v3.coupon.view.dialog.CouponAcknowledgementDialog
 import com.fsn.nds.app.modules.cart.v3.coupon.view.adapter.CouponListAdapter
 import com.fsn.nds.app.modules.cart.v3.coupon.viewmodel.CouponViewModelApi
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModels
 import com.fsn.nds.app.objects.RemoteConfig.CouponConfig
 import com.fsn.nds.app.routes.ScreenRouter
@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  */
 class CouponFragment : BaseNdsFragment(), FragmentResultListener {
     var disposables15: io.reactivex.disposables.CompositeDisposable? = null
-    lateinit var mainViewModel: CartViewModel2
+    lateinit var mainViewModel: CartScreenViewModel
 
     lateinit var binding: CouponBinding
     lateinit var couponDetailsViewModel: CouponViewModelApi

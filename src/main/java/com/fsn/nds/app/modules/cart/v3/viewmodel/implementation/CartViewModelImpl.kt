@@ -15,7 +15,7 @@ import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupon
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupons
 import com.fsn.nds.app.modules.cart.v3.edd.EddPrefetchCoroutine
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.modules.cart.v3.model.CartSelectableItem
 import com.fsn.nds.app.modules.cart.v3.model.CouponItem
@@ -31,7 +31,7 @@ import com.fsn.nds.app.modules.cart.v3.repository.CartAddressEddCallback
 import com.fsn.nds.app.modules.cart.v3.repository.PincodeEddCallback
 import com.fsn.nds.app.modules.cart.v3.view.adapter.PriceBreakupType
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionType
-import com.fsn.nds.app.modules.cart.v3.viewmodel.CartViewModel2
+import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel
 import com.fsn.nds.app.modules.dynamicoffers.data.local.DynamicOfferTrackingData
 import com.fsn.nds.app.modules.dynamicoffers.model.Offer
 import com.fsn.nds.app.modules.home.ClearPrefsCoroutine
@@ -75,7 +75,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(application),
-    CartViewModel2 {
+    CartScreenViewModel {
     val repository = CartMainRepository(this, application)
 
     override fun getPayableAmount(): Double {
@@ -192,12 +192,12 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
         repository.disposables!!.add(repository.apiService.getCart(callback))
     }
 
-    override fun insertComponentsAfterCoupon(items: List<CartComponent2>) {
+    override fun insertComponentsAfterCoupon(items: List<TypedCartComponent>) {
         if (repository.extraItems == null) {
             repository.extraItems = LinkedHashSet()
         }
         val components = repository.components
-        val value = components.value as MutableList<CartComponent2>?
+        val value = components.value as MutableList<TypedCartComponent>?
         if (value != null) {
             // Find the coupon component (type 5); step past the following one when it is of type 24
             val iterator = value.iterator()
@@ -650,7 +650,7 @@ class CartViewModelImpl(application: Application) : LifeCycleOwnerViewModel(appl
 
     override fun updateCouponComponent(coupons: Coupons) {
         val components = repository.components
-        val value = components.value as MutableList<CartComponent2>?
+        val value = components.value as MutableList<TypedCartComponent>?
         if (value != null) {
             var index = 0
             for (component in value) {

@@ -3,14 +3,14 @@ package com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders
 import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.app.modules.cart.v3.model.CartProduct
 import com.fsn.nds.app.modules.cart.v3.model.OutOfStockData
-import com.fsn.nds.app.modules.cart.v3.view.CartViewCallbacks2
+import com.fsn.nds.app.modules.cart.v3.view.CartProductCallbacks
 import com.fsn.nds.app.modules.cart.v3.view.adapter.OutOfStockAdapter
 import com.fsn.nds.databinding.OutOfStockLayoutBinding
 import com.fsn.rateandreview.utils.extension.setVisible
 
 internal class CartItemGroupViewHolder(
         val binding: OutOfStockLayoutBinding,
-        val actionListener: CartViewCallbacks2?
+        val actionListener: CartProductCallbacks?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**

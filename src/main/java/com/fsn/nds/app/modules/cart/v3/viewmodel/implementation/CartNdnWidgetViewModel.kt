@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class CartViewModelImpl2(application: Application) : LifeCycleOwnerViewModel(application), CartViewModel {
+class CartNdnWidgetViewModel(application: Application) : LifeCycleOwnerViewModel(application), CartViewModel {
 
     /**
      * Every widget request goes through this subject, so one subscription can debounce and cap

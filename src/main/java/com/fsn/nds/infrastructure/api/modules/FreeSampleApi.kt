@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 /**
  * Lists are raw ArrayList<*>, so element types are unchecked here.
  */
-interface CartApi2 {
+interface FreeSampleApi {
     fun getFreeSamples(callback: ApiCallback<*>): Disposable
 
     fun addItems(callback: ApiCallback<*>, aList: ArrayList<*>): Disposable

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.fsn.nds.app.modules.address.v2.object.AddressData;
 import com.fsn.nds.app.modules.cart.v3.coupon.model.Coupons;
-import com.fsn.nds.app.modules.cart.v3.model.CartComponent2;
+import com.fsn.nds.app.modules.cart.v3.model.TypedCartComponent;
 import com.fsn.nds.app.modules.cart.v3.object.CartItem2;
 import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.CartSectionType;
@@ -27,7 +27,7 @@ import java.util.Map;
  * Contract for the cart screen. Its LiveData, Pair, Map and List types are raw, so callers must
  * cast the element types without compile-time checks.
  */
-public interface CartViewModel2 {
+public interface CartScreenViewModel {
     void addToBag(AddToBagPayload payload, String source);
 
     void addToWishlist(String productId);
@@ -156,7 +156,7 @@ public interface CartViewModel2 {
 
     void handleOutOfStockItems();
 
-    void insertComponentsAfterCoupon(List<CartComponent2> items);
+    void insertComponentsAfterCoupon(List<TypedCartComponent> items);
 
     boolean isAnyOfferWidgetEnabled();
 

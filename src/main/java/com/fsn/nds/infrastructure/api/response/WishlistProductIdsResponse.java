@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public final class ProductIdsResponse2 implements ResponsePayload<ProductIdsResponse2> {
+public final class WishlistProductIdsResponse implements ResponsePayload<WishlistProductIdsResponse> {
 
 	@SerializedName("total_product_count")
 	int totalProductCount;
@@ -28,7 +28,7 @@ public final class ProductIdsResponse2 implements ResponsePayload<ProductIdsResp
 	}
 
 	@Override
-	public ProductIdsResponse2 getData() {
+	public WishlistProductIdsResponse getData() {
 		return this;
 	}
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public final class ProductListResponse2 implements ResponsePayload<ProductListResponse2> {
+public final class WishlistProductListResponse implements ResponsePayload<WishlistProductListResponse> {
 
 	/**
 	 * Read separately from the products list, so it need not equal that list's size; 0 when
@@ -26,7 +26,7 @@ public final class ProductListResponse2 implements ResponsePayload<ProductListRe
 	}
 
 	@Override
-	public ProductListResponse2 getData() {
+	public WishlistProductListResponse getData() {
 		return this;
 	}
 }
