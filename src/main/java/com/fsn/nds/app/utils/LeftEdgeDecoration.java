@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps the parent's offsets but puts spacing on the left of every item.
  */
-public final class LeftEdgeDecoration extends SpacingItemDecoration3 {
+public final class LeftEdgeDecoration extends HorizontalSpacingItemDecoration {
     @Override
     public void getItemOffsets(@NonNull final Rect outRect, @NonNull final View view, @NonNull final RecyclerView parent, @NonNull final RecyclerView.State state) {
         // The parent runs first, so the left value set here wins.

@@ -20,7 +20,7 @@ import com.fsn.nds.app.modules.plp.adapter.PlpProductAdapter;
 import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter;
 import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.app.utils.ProductActionListener;
-import com.fsn.nds.app.utils.SpacingItemDecoration3;
+import com.fsn.nds.app.utils.HorizontalSpacingItemDecoration;
 import com.fsn.nds.app.utils.fragments.ReviewErrorHandler;
 import com.fsn.nds.app.utils.scroll.ScrollHost;
 
@@ -91,7 +91,7 @@ public class HorizontalProductList extends LinearLayout implements ScrollHost {
 		adapter.showRatings = true;
 
 		recyclerView.setLayoutManager( new LinearLayoutManager( context, LinearLayoutManager.HORIZONTAL, false ) );
-		recyclerView.addItemDecoration( new SpacingItemDecoration3( context, 8 ) );
+		recyclerView.addItemDecoration( new HorizontalSpacingItemDecoration( context, 8 ) );
 		recyclerView.setAdapter( adapter );
 
 		// Must follow adapter creation, because getDataSourceProvider() returns the adapter field,

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.fsn.nds.R;
-import com.fsn.nds.app.modules.pdp.adapter.ProductMediaPagerAdapter2;
+import com.fsn.nds.app.modules.pdp.adapter.BaseProductMediaPagerAdapter;
 import com.fsn.nds.app.objects.Media;
 
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ public class MediaViewer extends LinearLayout {
 	@BindView ( R.id.indicator_product_media )
 	ViewPagerIndicator mediaIndicator;
 
-	public ProductMediaPagerAdapter2 pagerAdapter;
+	public BaseProductMediaPagerAdapter pagerAdapter;
 
 	private void init( Context context, AttributeSet attrs ) {
 		LayoutInflater inflater = (LayoutInflater) context.getSystemService( Context.LAYOUT_INFLATER_SERVICE );

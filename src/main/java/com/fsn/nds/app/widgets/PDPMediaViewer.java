@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.pdp.ProductImpressionPublisher;
-import com.fsn.nds.app.modules.pdp.adapter.ProductMediaPagerAdapter2;
+import com.fsn.nds.app.modules.pdp.adapter.BaseProductMediaPagerAdapter;
 import com.fsn.nds.app.modules.pdp.adapter.ProductMediaPagerAdapter;
 import com.fsn.nds.app.modules.pdp.fragments.ProductMediaFragment;
 import com.fsn.nds.app.utils.PageIndicatorAdapter;
@@ -43,7 +43,7 @@ public class PDPMediaViewer extends MediaViewer {
         super(context, attrs, defStyleAttr);
     }
 
-    public final ProductMediaPagerAdapter2 createAdapter(FragmentManager fragmentManager, ProductMediaFragment.MediaPageListener mediaPageListener, ProductImpressionPublisher productActionPublisher) {
+    public final BaseProductMediaPagerAdapter createAdapter(FragmentManager fragmentManager, ProductMediaFragment.MediaPageListener mediaPageListener, ProductImpressionPublisher productActionPublisher) {
         return new ProductMediaPagerAdapter(fragmentManager, mediaPageListener, startOffset, endOffset, productActionPublisher);
     }
 

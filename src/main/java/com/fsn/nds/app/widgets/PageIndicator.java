@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fsn.nds.R;
 import com.fsn.nds.app.utils.PageIndicatorDrawables;
 import com.fsn.nds.app.utils.PageIndicatorAdapter;
-import com.fsn.nds.app.utils.SpacingItemDecoration3;
+import com.fsn.nds.app.utils.HorizontalSpacingItemDecoration;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public class PageIndicator extends LinearLayout {
     }
 
     public RecyclerView.ItemDecoration getDecoration() {
-        return new SpacingItemDecoration3(getContext(), 5);
+        return new HorizontalSpacingItemDecoration(getContext(), 5);
     }
 
     /**

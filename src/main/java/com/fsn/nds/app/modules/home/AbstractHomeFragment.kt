@@ -47,9 +47,9 @@ import com.fsn.nds.app.utils.AppPreferences
 import com.fsn.nds.app.utils.CircularImageView
 import com.fsn.nds.app.utils.IntCallback
 import com.fsn.nds.app.utils.MenuHelperActivity
-import com.fsn.nds.app.utils.PageIndicatorAdapter2
+import com.fsn.nds.app.utils.RoundedRectanglePageIndicatorAdapter
 import com.fsn.nds.app.utils.RemoteConfigs
-import com.fsn.nds.app.utils.SpacingItemDecoration3
+import com.fsn.nds.app.utils.HorizontalSpacingItemDecoration
 import com.fsn.nds.app.utils.ViewCallback
 import com.fsn.nds.app.utils.activities.NdsBaseActivity
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment
@@ -257,11 +257,11 @@ abstract class AbstractHomeFragment : BaseNdsFragment(), ScrollFilter, ViewCallb
                 )
                 this.offerStripPager.adapter = offerStripAdapter
 
-                val indicatorAdapter = PageIndicatorAdapter2(
+                val indicatorAdapter = RoundedRectanglePageIndicatorAdapter(
                     offerStrip.offers!!.size
                 )
                 pageIndicator.adapter = indicatorAdapter
-                pageIndicator.addItemDecoration(SpacingItemDecoration3(context, 8))
+                pageIndicator.addItemDecoration(HorizontalSpacingItemDecoration(context, 8))
                 pageIndicator.layoutManager =
                     LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false)
 

@@ -3,7 +3,7 @@ package com.fsn.nds.app.modules.home;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.fsn.nds.app.objects.RemoteConfig.OfferStrip;
-import com.fsn.nds.app.utils.PageIndicatorAdapter2;
+import com.fsn.nds.app.utils.RoundedRectanglePageIndicatorAdapter;
 
 /**
  * Keeps the page indicator in step with the offer strip pager and calls scheduleAutoScroll again on
@@ -11,7 +11,7 @@ import com.fsn.nds.app.utils.PageIndicatorAdapter2;
  */
 public final class OfferStripPageListener extends ViewPager2.OnPageChangeCallback {
     public final AbstractHomeFragment fragment;
-    public final PageIndicatorAdapter2 adapter;
+    public final RoundedRectanglePageIndicatorAdapter adapter;
     public final OfferStrip offerStrip;
 
     @Override
@@ -25,7 +25,7 @@ public final class OfferStripPageListener extends ViewPager2.OnPageChangeCallbac
         this.fragment.scheduleAutoScroll(autoScrollInterval);
     }
 
-    public OfferStripPageListener(AbstractHomeFragment fragment, PageIndicatorAdapter2 adapter, OfferStrip offerStrip) {
+    public OfferStripPageListener(AbstractHomeFragment fragment, RoundedRectanglePageIndicatorAdapter adapter, OfferStrip offerStrip) {
         this.fragment = fragment;
         this.adapter = adapter;
         this.offerStrip = offerStrip;

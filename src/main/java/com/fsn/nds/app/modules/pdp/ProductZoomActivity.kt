@@ -24,7 +24,7 @@ import com.fsn.nds.app.modules.cart.v3.model.ProductHighlightData
 import com.fsn.nds.app.modules.pdp.fragments.ProductHighlightFragment
 import com.fsn.nds.app.modules.pdp.fragments.ProductMediaFragment
 import com.fsn.nds.app.objects.Media
-import com.fsn.nds.app.utils.SpacingItemDecoration3
+import com.fsn.nds.app.utils.HorizontalSpacingItemDecoration
 import com.fsn.nds.app.widgets.PhotoViewPager
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder
 import com.fsn.nds.infrastructure.imageloader.ImageLoader
@@ -118,7 +118,7 @@ class ProductZoomActivity : AppCompatActivity() {
 
             thumbnailAdapter = ThumbnailAdapter(this)
             rImages.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-            rImages.addItemDecoration(SpacingItemDecoration3(this, 10))
+            rImages.addItemDecoration(HorizontalSpacingItemDecoration(this, 10))
             rImages.adapter = thumbnailAdapter
             // Starts the thumbnail strip at the same index as the pager.
             rImages.scrollToPosition(currentPosition)

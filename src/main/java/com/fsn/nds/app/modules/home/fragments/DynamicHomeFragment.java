@@ -58,8 +58,8 @@ import com.fsn.nds.app.modules.search.view.Typewriter;
 import com.fsn.nds.app.objects.RemoteConfig.HomeConfig;
 import com.fsn.nds.app.objects.RemoteConfig.OfferStrip;
 import com.fsn.nds.app.routes.ScreenRouter;
-import com.fsn.nds.app.utils.PageIndicatorAdapter2;
-import com.fsn.nds.app.utils.SpacingItemDecoration3;
+import com.fsn.nds.app.utils.RoundedRectanglePageIndicatorAdapter;
+import com.fsn.nds.app.utils.HorizontalSpacingItemDecoration;
 import com.fsn.nds.app.utils.fragments.BaseNdsFragment;
 import com.fsn.nds.app.utils.scroll.ScrollFilter;
 import com.fsn.nds.app.widgets.NativeDisplay;
@@ -584,9 +584,9 @@ public class DynamicHomeFragment extends BaseNdsFragment implements HomeWidgetLi
                 routeAdapter = new RouteFragmentAdapter(this.getActivity(), offerStrip.getOffers());
                 offerStripPager.setAdapter(routeAdapter);
 
-                PageIndicatorAdapter2 pageIndicatorAdapter = new PageIndicatorAdapter2(offerStrip.getOffers().size());
+                RoundedRectanglePageIndicatorAdapter pageIndicatorAdapter = new RoundedRectanglePageIndicatorAdapter(offerStrip.getOffers().size());
                 pageIndicator.setAdapter(pageIndicatorAdapter);
-                pageIndicator.addItemDecoration(new SpacingItemDecoration3(getContext(), 8));
+                pageIndicator.addItemDecoration(new HorizontalSpacingItemDecoration(getContext(), 8));
                 pageIndicator.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
                 offerStripPager.registerOnPageChangeCallback(new HomePageChangeListener(pageIndicatorAdapter));
                 // Auto-scroll runs only when there are at least two offers. The interval from

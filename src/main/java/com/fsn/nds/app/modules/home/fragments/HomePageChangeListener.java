@@ -2,12 +2,12 @@ package com.fsn.nds.app.modules.home.fragments;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.fsn.nds.app.utils.PageIndicatorAdapter2;
+import com.fsn.nds.app.utils.RoundedRectanglePageIndicatorAdapter;
 
 public final class HomePageChangeListener extends ViewPager2.OnPageChangeCallback {
-  public final PageIndicatorAdapter2 indicatorAdapter;
+  public final RoundedRectanglePageIndicatorAdapter indicatorAdapter;
 
-  public HomePageChangeListener(PageIndicatorAdapter2 indicatorAdapter) {
+  public HomePageChangeListener(RoundedRectanglePageIndicatorAdapter indicatorAdapter) {
     this.indicatorAdapter = indicatorAdapter;
   }
 

@@ -15,7 +15,7 @@ class ProductMediaPagerAdapter(
     private val mediaWidth: Int,
     private val mediaHeight: Int,
     impressionPublisher: ProductImpressionPublisher
-) : ProductMediaPagerAdapter2(fragmentManager, listener, impressionPublisher) {
+) : BaseProductMediaPagerAdapter(fragmentManager, listener, impressionPublisher) {
     /**
      * Items are cast to Media, so any other entry type throws ClassCastException.
      */

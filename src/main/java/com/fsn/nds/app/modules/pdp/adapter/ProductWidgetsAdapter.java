@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.fsn.nds.R;
 import com.fsn.nds.app.modules.plp.adapter.ProductListAdapter;
-import com.fsn.nds.app.utils.SpacingItemDecoration3;
+import com.fsn.nds.app.utils.HorizontalSpacingItemDecoration;
 import android.view.LayoutInflater;
 
 public final class ProductWidgetsAdapter extends RecyclerView.Adapter<ProductWidgetsAdapter.ViewHolder> {
@@ -55,7 +55,7 @@ public final class ProductWidgetsAdapter extends RecyclerView.Adapter<ProductWid
             productListAdapter.tagFormatter = null;
             this.rProducts.setAdapter(productListAdapter);
             // The spacing decoration is added once per holder, so rebinding does not stack it.
-            this.rProducts.addItemDecoration(new SpacingItemDecoration3(itemView.getContext(), 10));
+            this.rProducts.addItemDecoration(new HorizontalSpacingItemDecoration(itemView.getContext(), 10));
         }
 
         public void onClick(View v) {

@@ -183,7 +183,7 @@ import com.fsn.nds.app.objects.Offer
 import com.fsn.nds.app.objects.PDPOffer
 import com.fsn.nds.app.objects.State
 import com.fsn.nds.app.modules.cart.v3.`object`.CartResponse2
-import com.fsn.nds.app.utils.SpacingItemDecoration3
+import com.fsn.nds.app.utils.HorizontalSpacingItemDecoration
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
@@ -2921,7 +2921,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             offerAdapter.lifecycleOwner = getViewLifecycleOwner()
             section.setFirstAdapter(offerAdapter)
             val recyclerView: RecyclerView = section.firstList
-            recyclerView.addItemDecoration(SpacingItemDecoration3(context))
+            recyclerView.addItemDecoration(HorizontalSpacingItemDecoration(context))
             val layoutManager = LinearLayoutManager(
                 context,
                 LinearLayoutManager.HORIZONTAL,
@@ -3046,7 +3046,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
             val recyclerView: RecyclerView = section.secondList
             recyclerView.layoutManager = layoutManager
             recyclerView.addOnScrollListener(LayoutRequestScrollListener2(layoutManager))
-            recyclerView.addItemDecoration(SpacingItemDecoration3(context))
+            recyclerView.addItemDecoration(HorizontalSpacingItemDecoration(context))
         } else {
             adapter.offers = offers
             adapter.notifyDataSetChanged()

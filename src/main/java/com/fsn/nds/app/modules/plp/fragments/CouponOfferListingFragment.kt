@@ -190,7 +190,7 @@ class CouponOfferListingFragment : ProductListFragment() {
                 if (pageNo == 1L) createLoadCallback(
                     callback,
                     pageNo
-                ) else ProductListCallback2(this, callback, pageNo)
+                ) else NextPageProductListCallback(this, callback, pageNo)
             )
         )
     }

@@ -81,7 +81,7 @@ class ImageSearchListingFragment : SearchFragment() {
         disposables11.clear()
         disposables11.add(
             RetrofitApiProvider(context).imageSearch("", scrollId, pageNo.toInt(), "",
-                if (pageNo == 1L) createLoadCallback(fragmentApiCallback, pageNo) else ProductListCallback2(this, fragmentApiCallback, pageNo)
+                if (pageNo == 1L) createLoadCallback(fragmentApiCallback, pageNo) else NextPageProductListCallback(this, fragmentApiCallback, pageNo)
             )
         )
     }

@@ -163,7 +163,7 @@ class OfferListingFragment : ProductListFragment() {
                     productListCallback,
                     page
                 )
-                else ProductListCallback2(
+                else NextPageProductListCallback(
                     this@OfferListingFragment,
                     productListCallback,
                     page

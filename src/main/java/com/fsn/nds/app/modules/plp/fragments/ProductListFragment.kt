@@ -261,14 +261,14 @@ open class ProductListFragment : BaseProductListingFragmentWithTitleAndToggle<Pr
 
     /**
      * The first page goes through ProductListCallback, which also sets up the header, banners and
-     * tracking; later pages only append through ProductListCallback2.
+     * tracking; later pages only append through NextPageProductListCallback.
      */
     override fun fetchPage(pageKey: Long, nextPage: Boolean) {
         isPageLoading = true
         val callback = FragmentApiCallback(this, nextPage)
         ApiClientFactory.createProvider().loadProductList(
             filterController.buildPageParams(pageKey),
-            if (pageKey == 1L) createLoadCallback(callback, pageKey) else ProductListCallback2(this, callback, pageKey),
+            if (pageKey == 1L) createLoadCallback(callback, pageKey) else NextPageProductListCallback(this, callback, pageKey),
             false
         )
     }

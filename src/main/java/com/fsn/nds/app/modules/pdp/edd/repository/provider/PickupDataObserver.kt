@@ -11,7 +11,7 @@ class PickupDataObserver(private val repository: EddRepository) {
         val data = repository.datastore.context.dataStore.data
         // A value reaches RepositoryCollector with 2 only if it is non-empty and the city stream
         // is still null or empty.
-        NonEmptyStringFlow2(
+        NonEmptyFilteredStringFlow(
             RepositoryFilteredFlow(DefaultPincodeStreamFlow(data).distinctUntilChanged() as Flow<String>, repository)
         ).collect(EddLiveDataCollector(repository, 2))
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fsn.nds.R
 import com.fsn.nds.ResourceIds
 import com.fsn.nds.app.objects.NamedProductList
-import com.fsn.nds.app.utils.SpacingItemDecoration3
+import com.fsn.nds.app.utils.HorizontalSpacingItemDecoration
 import com.fsn.rateandreview.utils.extension.setVisible
 import com.google.android.material.textview.MaterialTextView
 
@@ -47,7 +47,7 @@ class ProductWidgetView : LinearLayout {
         view?.findViewById<RecyclerView>(ResourceIds.ViewIds.rv_product_widget)?.apply {
             adapter = productWidgetAdapter
 
-            addItemDecoration(SpacingItemDecoration3(context, 12))
+            addItemDecoration(HorizontalSpacingItemDecoration(context, 12))
         }
     }
 

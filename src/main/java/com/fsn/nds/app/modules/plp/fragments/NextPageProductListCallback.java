@@ -11,12 +11,12 @@ import com.fsn.nds.infrastructure.api.response.ProductListResponse;
  * Wraps another callback. Errors pass through unchanged, and on success the wrapped callback
  * receives only the product list.
  */
-public final class ProductListCallback2 extends ApiCallback {
+public final class NextPageProductListCallback extends ApiCallback {
     public final ProductListFragment fragment;
     public final ApiCallback wrappedCallback;
     public final long requestTime;
 
-    public ProductListCallback2(ProductListFragment productListFragment, FragmentApiCallback fragmentApiCallback, long requestTime) {
+    public NextPageProductListCallback(ProductListFragment productListFragment, FragmentApiCallback fragmentApiCallback, long requestTime) {
         this.fragment = productListFragment;
         this.wrappedCallback = fragmentApiCallback;
         this.requestTime = requestTime;

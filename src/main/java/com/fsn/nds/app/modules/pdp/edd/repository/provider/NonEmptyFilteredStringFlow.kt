@@ -3,7 +3,7 @@ package com.fsn.nds.app.modules.pdp.edd.repository.provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class NonEmptyStringFlow2(
+internal class NonEmptyFilteredStringFlow(
     private val source: RepositoryFilteredFlow,
 ) : Flow<String> {
 
@@ -11,6 +11,6 @@ internal class NonEmptyStringFlow2(
      * Empty values still reach the repository check, which runs first.
      */
     override suspend fun collect(collector: FlowCollector<String>) {
-        source.collect(NonEmptyStringCollector2(collector))
+        source.collect(GenericNonEmptyStringCollector(collector))
     }
 }

@@ -14,7 +14,7 @@ import com.fsn.nds.databinding.FrameImageBindingBase
 /**
  * The constructor is protected and passes null to the base adapter.
  */
-class SizeOptionAdapter2 protected constructor() : SizeOptionAdapter(null) {
+class StockDotSizeOptionAdapter protected constructor() : SizeOptionAdapter(null) {
 
     override fun onBindViewHolder(holder: SizeViewHolder, position: Int) {
         if (holder is SizeOptionViewHolder) {
@@ -31,7 +31,7 @@ class SizeOptionAdapter2 protected constructor() : SizeOptionAdapter(null) {
                 with(holder.binding) {
                     containerLayout.isSelected = isSelected
                     subtitleView.text = sizeName
-                    val context = this@SizeOptionAdapter2.context
+                    val context = this@StockDotSizeOptionAdapter.context
 
                     // Out-of-stock takes precedence over the remaining-stock count. The sold-out
                     // label is visible only on the selected row, while the dot is shown on every
@@ -97,7 +97,7 @@ class SizeOptionAdapter2 protected constructor() : SizeOptionAdapter(null) {
             binding.root
         ) {
         init {
-            binding.containerLayout.setOnClickListener(ClickActionListener(3, this, this@SizeOptionAdapter2))
+            binding.containerLayout.setOnClickListener(ClickActionListener(3, this, this@StockDotSizeOptionAdapter))
             // Clicks are handled by the container layout only
             itemView.setOnClickListener(null)
         }

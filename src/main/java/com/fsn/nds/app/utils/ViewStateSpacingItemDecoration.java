@@ -8,14 +8,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingItemDecoration2 extends RecyclerView.ItemDecoration {
+public final class ViewStateSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public final int topSpacing;
     public final int leftSpacing;
     public final int bottomSpacing;
     public final int rightSpacing;
     public ViewStateListener viewStateListener;
 
-    public SpacingItemDecoration2(Context context) {
+    public ViewStateSpacingItemDecoration(Context context) {
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
         // All four spacings are 8 dp. At density 2.0 that is 16 px; the int cast truncates
         // fractions.

@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Adds a fixed gap around items. Each constructor picks the size and which edges receive it.
  */
-public class SpacingItemDecoration3 extends RecyclerView.ItemDecoration{
+public class HorizontalSpacingItemDecoration extends RecyclerView.ItemDecoration{
     public final int spacing;
     public boolean includeTopBottom = true;
     public boolean includeStart = true;
 
-    public SpacingItemDecoration3(Context context, int space) {
+    public HorizontalSpacingItemDecoration(Context context, int space) {
         // The cast truncates the converted value to whole pixels.
         spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, space, context.getResources().getDisplayMetrics());
     }
 
-    public SpacingItemDecoration3(Context context) {
+    public HorizontalSpacingItemDecoration(Context context) {
         includeTopBottom = false;
         spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 10, context.getResources().getDisplayMetrics());
     }
@@ -27,7 +27,7 @@ public class SpacingItemDecoration3 extends RecyclerView.ItemDecoration{
     /**
      * The second argument only selects this overload and is never read.
      */
-    public SpacingItemDecoration3(Context context, Object irrelevant){
+    public HorizontalSpacingItemDecoration(Context context, Object irrelevant){
         includeTopBottom = false;
         includeStart = false;
         spacing = (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, 8, context.getResources().getDisplayMetrics());

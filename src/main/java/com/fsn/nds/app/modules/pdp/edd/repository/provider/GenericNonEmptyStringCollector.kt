@@ -2,7 +2,7 @@ package com.fsn.nds.app.modules.pdp.edd.repository.provider
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class NonEmptyStringCollector2<T>(
+internal class GenericNonEmptyStringCollector<T>(
     private val downstream: FlowCollector<T>
 ) : FlowCollector<T> {
 

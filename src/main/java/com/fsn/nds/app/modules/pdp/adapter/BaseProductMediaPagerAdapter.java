@@ -13,7 +13,7 @@ import java.util.ArrayList;
 /**
  * Pager of product media pages, one ProductMediaFragment per Media in items.
  */
-public class ProductMediaPagerAdapter2 extends FragmentStatePagerAdapter {
+public class BaseProductMediaPagerAdapter extends FragmentStatePagerAdapter {
 
   public final ProductMediaFragment.MediaPageListener listener;
   public final ProductImpressionPublisher presenter;
@@ -23,7 +23,7 @@ public class ProductMediaPagerAdapter2 extends FragmentStatePagerAdapter {
    */
   public double zoom = 1.0D;
 
-  public ProductMediaPagerAdapter2(FragmentManager fm,
+  public BaseProductMediaPagerAdapter(FragmentManager fm,
       ProductMediaFragment.MediaPageListener listener, ProductImpressionPublisher presenter) {
     // Flag 1 is BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT: only the visible page is resumed.
     super(fm, 1);

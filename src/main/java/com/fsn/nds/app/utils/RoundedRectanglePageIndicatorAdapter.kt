@@ -10,8 +10,8 @@ import com.fsn.nds.app.modules.address.v3.view.adapter.AddressAdapterUtils
 /**
  * - An adapter for displaying page indicators.
  */
-class PageIndicatorAdapter2(private val itemCount: Int) :
-    RecyclerView.Adapter<PageIndicatorAdapter2.PageIndicatorViewHolder>() {
+class RoundedRectanglePageIndicatorAdapter(private val itemCount: Int) :
+    RecyclerView.Adapter<RoundedRectanglePageIndicatorAdapter.PageIndicatorViewHolder>() {
     /**
      * Only the indicator at selectedPosition is enabled. After changing this value, the adapter
      * must be notified for visible items to rebind.

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Each upstream Preferences emission becomes one nullable count, so a missing key reaches
  * collectors as null.
  */
-class SessionCountFlow2(private val upstream: Flow<Preferences>) : Flow<Int?> {
+class WishlistSessionCountFlow(private val upstream: Flow<Preferences>) : Flow<Int?> {
 
     override suspend fun collect(collector: FlowCollector<Int?>) {
         upstream.collect(SessionCountMapCollector(collector))
