@@ -22,29 +22,29 @@ public final class SearchHistoryManager {
     public static void addToHistory(Context context, SearchSuggestion searchsuggestion) {
         int i = 0;
         SharedPreferences sharedpreferences = context.getSharedPreferences("SEARCH_HISTORY", 0);
-        String str = sharedpreferences.getString("SEARCH_HISTORY_KEY", "");
+        String historyJson = sharedpreferences.getString("SEARCH_HISTORY_KEY", "");
         Type type = (new TypeToken<List<SearchSuggestion>>() {
         }).getType();
-        ArrayList<SearchSuggestion> list = (ArrayList<SearchSuggestion>) GsonHelper.getInstance().gson.fromJson(str, type);
+        ArrayList<SearchSuggestion> list = (ArrayList<SearchSuggestion>) GsonHelper.getInstance().gson.fromJson(historyJson, type);
         if (list != null) {
             // An equal entry is removed first, so a repeated search moves to the front instead of
             // appearing twice.
             if (list.contains(searchsuggestion))
                 list.remove(searchsuggestion);
             list.add(0, searchsuggestion);
-            String s = searchsuggestion.getStoreType();
+            String storeType = searchsuggestion.getStoreType();
             // Per-store trimming runs only when the factor is above 1 and the new entry has a
             // store type.
-            if (itemsPerStoreFactor > 1 && !list.isEmpty() && s != null) {
+            if (itemsPerStoreFactor > 1 && !list.isEmpty() && storeType != null) {
                 Iterator<SearchSuggestion> iterator = list.iterator();
                 // This equals 10 for any non-zero factor; a factor of 0 would divide by zero.
-                int k = itemsPerStoreFactor * 10 / itemsPerStoreFactor;
+                int perStoreLimit = itemsPerStoreFactor * 10 / itemsPerStoreFactor;
                 // Trims the leading run of entries from the same store beyond the per-store limit
                 while (iterator.hasNext()
-                        && s.equalsIgnoreCase(iterator.next().getStoreType())) {
-                    // Only entries after the first k in the leading run are removed; the loop
+                        && storeType.equalsIgnoreCase(iterator.next().getStoreType())) {
+                    // Only entries after the first perStoreLimit in the leading run are removed; the loop
                     // stops at the first entry from another store.
-                    if (++i > k) {
+                    if (++i > perStoreLimit) {
                         iterator.remove();
                     }
                 }
@@ -67,28 +67,28 @@ public final class SearchHistoryManager {
     }
 
     /**
-     * Removes every entry whose store type matches s, ignoring case; s must not be null.
+     * Removes every entry whose store type matches storeType, ignoring case; storeType must not be null.
      */
-    public static void removeFromHistory(Context context, String s) {
+    public static void removeFromHistory(Context context, String storeType) {
         SharedPreferences sharedpreferences = context
                 .getSharedPreferences("SEARCH_HISTORY", 0);
-        String str = sharedpreferences.getString("SEARCH_HISTORY_KEY", "");
+        String historyJson = sharedpreferences.getString("SEARCH_HISTORY_KEY", "");
         Type type = (new TypeToken<List<SearchSuggestion>>() {
         }).getType();
-        List<SearchSuggestion> list1 = (List<SearchSuggestion>) GsonHelper.getInstance().gson
-                .fromJson(str, type);
-        if (list1 == null)
+        List<SearchSuggestion> suggestions = (List<SearchSuggestion>) GsonHelper.getInstance().gson
+                .fromJson(historyJson, type);
+        if (suggestions == null)
             return;
-        for (Iterator<SearchSuggestion> iterator = list1.iterator(); iterator.hasNext(); ) {
+        for (Iterator<SearchSuggestion> iterator = suggestions.iterator(); iterator.hasNext(); ) {
             SearchSuggestion searchsuggestion = iterator.next();
-            if (s.equalsIgnoreCase(searchsuggestion.getStoreType()))
+            if (storeType.equalsIgnoreCase(searchsuggestion.getStoreType()))
                 iterator.remove();
         }
         // An emptied list clears the whole preferences file instead of storing an empty JSON list.
-        if (list1.size() > 0) {
+        if (suggestions.size() > 0) {
             sharedpreferences.edit()
                     .putString(
-                            "SEARCH_HISTORY_KEY", GsonHelper.getInstance().toJson(list1)).apply();
+                            "SEARCH_HISTORY_KEY", GsonHelper.getInstance().toJson(suggestions)).apply();
             return;
         } else {
             clearHistory(context);
@@ -97,43 +97,43 @@ public final class SearchHistoryManager {
     }
 
     /**
-     * Returns at most 10 entries for store s, in stored order (newest first). An empty or missing
+     * Returns at most 10 entries for storeType, in stored order (newest first). An empty or missing
      * history yields an empty list.
      */
-    public static ArrayList getHistory(Context context, String s) {
-        String str = context.getSharedPreferences("SEARCH_HISTORY", 0)
+    public static ArrayList getHistory(Context context, String storeType) {
+        String historyJson = context.getSharedPreferences("SEARCH_HISTORY", 0)
                 .getString("SEARCH_HISTORY_KEY", "");
         Type type = (new TypeToken<List<SearchSuggestion>>() {
         }).getType();
-        List<SearchSuggestion> list3 = (ArrayList<SearchSuggestion>) GsonHelper.getInstance().gson.fromJson(str, type);
-        if (list3 == null || list3.isEmpty())
+        List<SearchSuggestion> storedSuggestions = (ArrayList<SearchSuggestion>) GsonHelper.getInstance().gson.fromJson(historyJson, type);
+        if (storedSuggestions == null || storedSuggestions.isEmpty())
             return new ArrayList<SearchSuggestion>();
-        int i = (itemsPerStoreFactor * 10) / itemsPerStoreFactor;
-        List<SearchSuggestion> list1;
-        if (s.equalsIgnoreCase("nykaa")) {
-            list1 = new ArrayList<SearchSuggestion>();
-            for (SearchSuggestion searchsuggestion1 : list3) {
+        int maxItems = (itemsPerStoreFactor * 10) / itemsPerStoreFactor;
+        List<SearchSuggestion> storeHistory;
+        if (storeType.equalsIgnoreCase("nykaa")) {
+            storeHistory = new ArrayList<SearchSuggestion>();
+            for (SearchSuggestion suggestion : storedSuggestions) {
                 // Under "nykaa" every entry is relabelled, so history from all stores is shown;
                 // the relabel is only on the parsed copies and is not saved back.
-                searchsuggestion1.setStoreType("nykaa");
+                suggestion.setStoreType("nykaa");
                 // After relabelling, entries that differed only by store can become equal;
                 // contains keeps just the first.
-                if (!list1.contains(searchsuggestion1))
-                    list1.add(searchsuggestion1);
-                if (list1.size() == i)
+                if (!storeHistory.contains(suggestion))
+                    storeHistory.add(suggestion);
+                if (storeHistory.size() == maxItems)
                     break;
             }
         } else {
-            list1 = new ArrayList<SearchSuggestion>();
-            for (SearchSuggestion searchsuggestion1 : list3) {
-                if (!s.equalsIgnoreCase(searchsuggestion1.getStoreType()))
+            storeHistory = new ArrayList<SearchSuggestion>();
+            for (SearchSuggestion suggestion : storedSuggestions) {
+                if (!storeType.equalsIgnoreCase(suggestion.getStoreType()))
                     continue;
-                list1.add(searchsuggestion1);
-                if (list1.size() == i)
+                storeHistory.add(suggestion);
+                if (storeHistory.size() == maxItems)
                     break;
             }
         }
-        return (ArrayList) list1;
+        return (ArrayList) storeHistory;
     }
 
 }

@@ -13,19 +13,19 @@ public final class SubjectConsumer implements Consumer {
     public final io.reactivex.subjects.PublishSubject subject;
 
     @Override
-    public final void accept(Object obj) {
-        Object obj2;
+    public final void accept(Object value) {
+        Object castValue;
         int mode = this.mode;
         io.reactivex.subjects.PublishSubject subject = this.subject;
         switch (mode) {
             case 0:
-                obj2 = (Integer) obj;
+                castValue = (Integer) value;
                 break;
             default:
-                obj2 = (ScrollHost.ScrollPosition) obj;
+                castValue = (ScrollHost.ScrollPosition) value;
                 break;
         }
-        subject.onNext(obj2);
+        subject.onNext(castValue);
     }
 
     public SubjectConsumer(io.reactivex.subjects.PublishSubject subject, int mode) {

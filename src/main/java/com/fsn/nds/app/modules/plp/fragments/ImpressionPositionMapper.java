@@ -38,7 +38,7 @@ public final class ImpressionPositionMapper implements ImpressionTracker.Mapper 
                 return Pair.create(Integer.valueOf(((ProductListAdapter) productListFragment.adapter).getDataPosition(viewBoundsCheckDelegate.findFirstVisibleItemPosition())), Integer.valueOf(((ProductListAdapter) productListFragment.adapter).getDataPosition(viewBoundsCheckDelegate.findLastVisibleItemPosition())));
             }
             default: {
-                Pair pair2 = (Pair) obj;
+                Pair pair = (Pair) obj;
                 int loaderId = ProductListFragment.LOADER_ID;
                 return Pair.create(Integer.valueOf(((ProductListAdapter) productListFragment.adapter).getDataPosition(viewBoundsCheckDelegate.findFirstVisibleItemPosition())), Integer.valueOf(((ProductListAdapter) productListFragment.adapter).getDataPosition(viewBoundsCheckDelegate.findLastVisibleItemPosition())));
             }

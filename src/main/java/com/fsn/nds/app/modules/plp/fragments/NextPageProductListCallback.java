@@ -28,8 +28,8 @@ public final class NextPageProductListCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ProductListResponse productListResponse = (ProductListResponse) obj;
+    public final void onSuccess(Object response) {
+        ProductListResponse productListResponse = (ProductListResponse) response;
         // Order: wrapped callback first, then the fomo tag, then onProductsLoaded with the request
         // time captured at construction.
         this.wrappedCallback.onSuccess(productListResponse.getProducts());

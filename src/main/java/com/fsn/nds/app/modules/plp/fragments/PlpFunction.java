@@ -91,10 +91,10 @@ public final class PlpFunction implements Function {
                 return io.reactivex.Flowable.fromIterable(list).map(new PlpFunction(productListFragment, 8)).toList().toFlowable();
             }
             case 6: {
-                List list2 = (List) obj;
+                List list = (List) obj;
                 int loaderId = ProductListFragment.LOADER_ID;
                 productListFragment.getClass();
-                return io.reactivex.Flowable.fromIterable(list2).map(new PlpFunction(productListFragment, 9)).toList().toFlowable();
+                return io.reactivex.Flowable.fromIterable(list).map(new PlpFunction(productListFragment, 9)).toList().toFlowable();
             }
             case 7: {
                 // kind 7: no caller builds it; it only calls what exists nowhere (ResultObserver kind 22, an obfuscated mapper)
@@ -110,10 +110,10 @@ public final class PlpFunction implements Function {
             }
             // Handles kind 9 and any other unmatched kind, tagging ":tile".
             default: {
-                ImpressionRecord impressionRecord2 = (ImpressionRecord) obj;
+                ImpressionRecord impressionRecord = (ImpressionRecord) obj;
                 int loaderId = ProductListFragment.LOADER_ID;
-                impressionRecord2.tag = productListFragment.categoryName + ":tile";
-                return impressionRecord2;
+                impressionRecord.tag = productListFragment.categoryName + ":tile";
+                return impressionRecord;
             }
         }
     }

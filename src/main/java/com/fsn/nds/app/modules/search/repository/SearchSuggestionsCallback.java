@@ -48,15 +48,15 @@ public final class SearchSuggestionsCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         if (mode == 0) {
-            List list = (List) obj;
+            List list = (List) response;
             publishSuggestions(list);
         } else if (mode == 1) {
-            List list = (List) obj;
+            List list = (List) response;
             publishSuggestions(list);
         } else {
-            List list = (List) obj;
+            List list = (List) response;
             publishSuggestions(list);
         }
     }

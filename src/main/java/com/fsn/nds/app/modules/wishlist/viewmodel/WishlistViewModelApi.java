@@ -27,9 +27,9 @@ public interface WishlistViewModelApi {
 
     String getSearchPersonaKey(SearchConfig config);
 
-    boolean isWishlistEnabled(int i);
+    boolean isWishlistEnabled(int sessionThreshold);
 
-    void syncWishlist(int i, long j);
+    void syncWishlist(int itemCount, long lastUpdateTime);
 
     void setItemCount(int count);
 

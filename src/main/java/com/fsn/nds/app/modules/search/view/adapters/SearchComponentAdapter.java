@@ -25,10 +25,10 @@ public final class SearchComponentAdapter extends RecyclerView.Adapter implement
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SearchComponentViewHolder componentViewHolder = (SearchComponentViewHolder) viewHolder;
         // items is non-null here, because getItemCount returns 0 while it is null.
-        SearchComponent searchComponent = (SearchComponent) this.items.get(i);
+        SearchComponent searchComponent = (SearchComponent) this.items.get(position);
         ComponentView componentView = componentViewHolder.componentCard;
         String title = searchComponent.getTitle();
         String actionTitle = searchComponent.getActionTitle();
@@ -37,7 +37,7 @@ public final class SearchComponentAdapter extends RecyclerView.Adapter implement
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new SearchComponentViewHolder(this, LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_search_component, viewGroup, false));
     }
 
@@ -47,9 +47,9 @@ public final class SearchComponentAdapter extends RecyclerView.Adapter implement
     }
 
     @Override
-    public final boolean canSwipe(int i, int i2) {
+    public final boolean canSwipe(int position, int viewType) {
         // Only position 0 may be swiped.
-        return i == 0;
+        return position == 0;
     }
 
     @Override

@@ -51,9 +51,9 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
     }
 
     @Override
-    public final void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) viewHolder;
-        SearchSuggestion searchSuggestion = (SearchSuggestion) suggestions.get(i);
+        SearchSuggestion searchSuggestion = (SearchSuggestion) suggestions.get(position);
         View view = suggestionViewHolder.loaderView;
         // Hide the loader first (8 is View.GONE), so after a holder is reused only placeholder
         // rows show it.
@@ -124,8 +124,8 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
                 ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadImage(storeIcon, searchSuggestion.getStoreImageUrl());
             } else if (this.showMatchCount) {
                 arrowIcon.setVisibility(View.VISIBLE);
-                // The click handler captures position i as it was at this bind.
-                arrowIcon.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.ItemClickListener(this, i, 4));
+                // The click handler captures position as it was at this bind.
+                arrowIcon.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.ItemClickListener(this, position, 4));
                 productCountText.setVisibility(View.VISIBLE);
                 // A missing count shows as an empty label rather than null.
                 productCountText.setText(!TextUtils.isEmpty(searchSuggestion.getMatchCount()) ? searchSuggestion.getMatchCount() : "");
@@ -139,7 +139,7 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup viewGroup, int viewType) {
         return new SuggestionViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_suggestion_item, viewGroup, false));
     }
 
@@ -166,8 +166,8 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
     }
 
     @Override
-    public final boolean canSwipe(int i, int i2) {
-        return i == 0;
+    public final boolean canSwipe(int position, int viewType) {
+        return position == 0;
     }
 
     @Override
@@ -194,11 +194,11 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
     }
 
     @Override
-    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     }
 
     @Override
-    public final void onBindFooterViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindFooterViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     }
 
     @Override

@@ -22,9 +22,9 @@ public final class SearchTextObserver extends DisposableObserver {
 	public final void onError(Throwable th) {
 	}
 
-	public final void onNext(Object obj) {
+	public final void onNext(Object value) {
 		// The value must be a non-null String.
-		String query = (String) obj;
+		String query = (String) value;
 		int length = query.length();
 		SearchActivity searchActivity = this.activity;
 		// Any typed text switches the list to suggestions and hides the container.
