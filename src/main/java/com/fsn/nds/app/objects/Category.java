@@ -453,7 +453,7 @@ public class Category implements ResponsePayload<Category>, Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(primaryKey);
         if (id == null) {
             parcel.writeByte((byte) 0);

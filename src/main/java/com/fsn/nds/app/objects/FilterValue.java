@@ -129,7 +129,7 @@ public class FilterValue implements Parcelable, FilterValueWrapper<FilterValue>,
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // Fields are written in the order FilterValue(Parcel) reads them. key, isSelected and
         // selected are not written.
         parcel.writeString(this.id);

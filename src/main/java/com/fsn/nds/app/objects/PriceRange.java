@@ -103,7 +103,7 @@ public class PriceRange implements Parcelable, FilterValueWrapper<PriceRange>, F
 	}
 
 	@Override
-	public void writeToParcel(@NonNull Parcel parcel, int i) {
+	public void writeToParcel(@NonNull Parcel parcel, int flags) {
 		parcel.writeDouble(min);
 		parcel.writeDouble(max);
 		parcel.writeLong(id);

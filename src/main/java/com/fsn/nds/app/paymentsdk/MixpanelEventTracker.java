@@ -9,18 +9,18 @@ public final class MixpanelEventTracker implements MixpanelEventCallback {
     public final int variant;
     public final MixpanelEvents mixpanelEvents;
 
-    public MixpanelEventTracker(MixpanelEvents mixpanelEvents, int i) {
-        this.variant = i;
+    public MixpanelEventTracker(MixpanelEvents mixpanelEvents, int kind) {
+        this.variant = kind;
         this.mixpanelEvents = mixpanelEvents;
     }
 
     @Override
-    public final void track(String str, JSONObject jSONObject) {
+    public final void track(String eventName, JSONObject properties) {
         // Only the default branch exists, so every variant forwards the event name and properties
         // unchanged to the static sendEvent.
         switch (this.variant) {
             default:
-                MixpanelEvents.sendEvent(str, jSONObject);
+                MixpanelEvents.sendEvent(eventName, properties);
                 return;
         }
     }

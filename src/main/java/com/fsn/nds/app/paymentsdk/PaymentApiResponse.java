@@ -20,9 +20,9 @@ public final class PaymentApiResponse {
     @Expose
     private String statusCode;
 
-    public PaymentApiResponse(String str, String str2, String str3) {
-        this.message = str;
-        this.title = str2;
-        this.statusCode = str3;
+    public PaymentApiResponse(String responseMessage, String responseTitle, String responseStatusCode) {
+        this.message = responseMessage;
+        this.title = responseTitle;
+        this.statusCode = responseStatusCode;
     }
 }

@@ -32,11 +32,11 @@ public final class PaymentSdkCallbacks implements IApiErrorCallback, RemoteConfi
     }
 
     @Override
-    public <T> T getRemoteConfigValue(String str, Class<T> cls) {
+    public <T> T getRemoteConfigValue(String key, Class<T> cls) {
         // Any lookup failure is swallowed and yields null, so callers must handle a null config
         // object.
         try {
-            return RemoteConfigManager.fetchObject(cls, str);
+            return RemoteConfigManager.fetchObject(cls, key);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -44,13 +44,13 @@ public final class PaymentSdkCallbacks implements IApiErrorCallback, RemoteConfi
     }
 
     @Override
-    public void logFirebaseEventForApiError(String str, Map<String, Object> map) {
+    public void logFirebaseEventForApiError(String eventName, Map<String, Object> map) {
         // Keys are set before the exception is recorded so they are present on that report; a null
         // map value throws NullPointerException.
         for (Map.Entry<String, Object> entry : map.entrySet()) {
             CrashlyticsLog.setCustomKey((String) entry.getKey(), entry.getValue().toString());
         }
-        CrashlyticsLog.recordException(new Throwable(android.support.v4.media.e.concatWithString("Non-fatal API error log for event: ", str)));
+        CrashlyticsLog.recordException(new Throwable(android.support.v4.media.e.concatWithString("Non-fatal API error log for event: ", eventName)));
     }
 
     @Override
@@ -63,15 +63,15 @@ public final class PaymentSdkCallbacks implements IApiErrorCallback, RemoteConfi
     }
 
     @Override
-    public void onOrderCreateFailure(String str, boolean z) {
+    public void onOrderCreateFailure(String errorCode, boolean isSavedPaymentsOnly) {
         AppAndPaymentSdkBridge appAndPaymentSdkBridge = this.bridge;
         // Gift card purchases, or a missing cart view model, skip both the event and the cart
         // callback.
         if (!(appAndPaymentSdkBridge.getPaymentType() == PaymentType.PurchaseGiftCard || appAndPaymentSdkBridge.getCartViewModel() == null)) {
             AppEventBus instance = EventBus.getInstance();
             // Error codes for which the order counts as placed
-            boolean orderSuccess = "050".equals(str) || "005".equals(str) || "034".equals(str) || "035".equals(str)
-                    || "013".equals(str) || "006".equals(str) || "103".equals(str) || "004".equals(str);
+            boolean orderSuccess = "050".equals(errorCode) || "005".equals(errorCode) || "034".equals(errorCode) || "035".equals(errorCode)
+                    || "013".equals(errorCode) || "006".equals(errorCode) || "103".equals(errorCode) || "004".equals(errorCode);
             // A code outside the list, including null, sends a failure event.
             instance.send(new OrderSuccessEvent(orderSuccess));
             appAndPaymentSdkBridge.getCartViewModel().onOrderCreateFailed();

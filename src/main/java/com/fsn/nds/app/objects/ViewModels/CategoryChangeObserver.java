@@ -12,13 +12,13 @@ public final class CategoryChangeObserver implements Observer {
     public final int type;
     public final BaseViewModel model;
 
-    public CategoryChangeObserver(BaseViewModel model, int i) {
-        this.type = i;
+    public CategoryChangeObserver(BaseViewModel model, int kind) {
+        this.type = kind;
         this.model = model;
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int type = this.type;
         BaseViewModel baseViewModel = this.model;
         switch (type) {
@@ -29,7 +29,7 @@ public final class CategoryChangeObserver implements Observer {
                 // kind 1: ShopVM.onBrandsCategoryChanged exists nowhere; no caller builds it
                 return;
             default:
-                CategoryVM.resetBrandCategory((CategoryVM) baseViewModel, (Category) obj);
+                CategoryVM.resetBrandCategory((CategoryVM) baseViewModel, (Category) value);
                 return;
         }
     }

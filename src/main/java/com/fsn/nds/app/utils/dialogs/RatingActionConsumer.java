@@ -12,21 +12,21 @@ public final class RatingActionConsumer implements Consumer {
      * Action 0 shows the state for the emitted rating level. Any other value submits feedback,
      * dismisses the dialog and opens the Play Store listing.
      */
-    public RatingActionConsumer(AppRatingDialogFragment appRatingDialogFragment, int i) {
-        this.action = i;
+    public RatingActionConsumer(AppRatingDialogFragment appRatingDialogFragment, int kind) {
+        this.action = kind;
         this.fragment = appRatingDialogFragment;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.action) {
             case 0:
-                RatingLevel ratingLevel = (RatingLevel) obj;
+                RatingLevel ratingLevel = (RatingLevel) value;
                 int i = AppRatingDialogFragment.UNRATED_VALUE;
                 this.fragment.showRatingState(ratingLevel);
                 return;
             default:
-                RatingLevel ratingLevel2 = (RatingLevel) obj;
+                RatingLevel ratingLevel2 = (RatingLevel) value;
                 int i2 = AppRatingDialogFragment.UNRATED_VALUE;
                 AppRatingDialogFragment appRatingDialogFragment = this.fragment;
                 // Feedback is submitted before the dismiss, and the listing is opened last using
