@@ -196,16 +196,16 @@ public final class RemoteConfigManager {
      * An empty or null value gives null without parsing. A parse failure is recorded with the key
      * and the raw value attached, and also gives null.
      */
-    public static <T> T fetchObject(Class<T> type, String str) {
-        String value = getStringValue(str);
+    public static <T> T fetchObject(Class<T> type, String key) {
+        String value = getStringValue(key);
         try {
             if (!TextUtils.isEmpty(value)) {
                 return (T) GsonHelper.getInstance().fromJson(type, value);
             }
         } catch (Exception ex) {
-            CrashlyticsLog.setCustomKey("key", "" + str);
+            CrashlyticsLog.setCustomKey("key", "" + key);
             CrashlyticsLog.setCustomKey("value", "" + value);
-            CrashlyticsLog.recordThrowable("FRC", ex, str, false);
+            CrashlyticsLog.recordThrowable("FRC", ex, key, false);
         }
         return null;
     }

@@ -19,29 +19,29 @@ public final class CashPaymentWidgetV2ClickTracker implements Callback {
     public final int action;
     public final CashPaymentWidgetV2 cashWidget;
 
-    public CashPaymentWidgetV2ClickTracker(CashPaymentWidgetV2 cashPaymentWidgetV2, int i) {
-        this.action = i;
+    public CashPaymentWidgetV2ClickTracker(CashPaymentWidgetV2 cashPaymentWidgetV2, int kind) {
+        this.action = kind;
         this.cashWidget = cashPaymentWidgetV2;
     }
 
     @Override
-    public final void onCall(Object obj) {
+    public final void onCall(Object value) {
         int i = this.action;
         CashPaymentWidgetV2 cashPaymentWidgetV2 = this.cashWidget;
         switch (i) {
             case 0:
-                // obj must be a Boolean. true hides the row (GONE); false shows it (VISIBLE) only
+                // value must be a Boolean. true hides the row (GONE); false shows it (VISIBLE) only
                 // when codCharges is above zero, otherwise it stays hidden.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean hideRow = ((Boolean) value).booleanValue();
                 if (cashPaymentWidgetV2.codCharges > 0.0d) {
-                    cashPaymentWidgetV2.codChargeView.setVisibility(booleanValue ? 8 : 0);
+                    cashPaymentWidgetV2.codChargeView.setVisibility(hideRow ? 8 : 0);
                     return;
                 } else {
                     cashPaymentWidgetV2.codChargeView.setVisibility(View.GONE);
                     return;
                 }
             default:
-                PaymentWidgetClickedEvent paymentWidgetClickedEvent = (PaymentWidgetClickedEvent) obj;
+                PaymentWidgetClickedEvent paymentWidgetClickedEvent = (PaymentWidgetClickedEvent) value;
                 int defaultValue = CashPaymentWidgetV2.DEFAULT_INT;
                 // Any exception, including a cast failure or missing offer data, drops the event
                 // silently so the click itself is never interrupted by tracking.
@@ -72,8 +72,8 @@ public final class CashPaymentWidgetV2ClickTracker implements Callback {
                     // Amounts are truncated to int, for example a discount of 49.9 is sent as 49.
                     // Remote COD charges are sent only when COD charges are enabled, and 0
                     // otherwise.
-                    PaymentWidgetClickedEvent paymentWidgetClickedEvent2 = new PaymentWidgetClickedEvent(paymentWidgetClickedEvent.getPaymentMethod(), paymentWidgetClickedEvent.getInteractionLocation(), true, cashPaymentWidgetV2.upiOfferRule != null || cashPaymentWidgetV2.codCharges > 0.0d, hasUpiOffer, hybridOfferShown, cashPaymentWidgetV2.codCharges > 0.0d, findUpiOffer != null ? (int) findUpiOffer.discountAmount : 0, CashPaymentWidgetV2.isCodChargesEnabled() ? (int) RemoteConfigHelper.getCodChargesData().charges : 0);
-                    PaymentsMixpanelTracker.INSTANCE.track(paymentWidgetClickedEvent2);
+                    PaymentWidgetClickedEvent enrichedEvent = new PaymentWidgetClickedEvent(paymentWidgetClickedEvent.getPaymentMethod(), paymentWidgetClickedEvent.getInteractionLocation(), true, cashPaymentWidgetV2.upiOfferRule != null || cashPaymentWidgetV2.codCharges > 0.0d, hasUpiOffer, hybridOfferShown, cashPaymentWidgetV2.codCharges > 0.0d, findUpiOffer != null ? (int) findUpiOffer.discountAmount : 0, CashPaymentWidgetV2.isCodChargesEnabled() ? (int) RemoteConfigHelper.getCodChargesData().charges : 0);
+                    PaymentsMixpanelTracker.INSTANCE.track(enrichedEvent);
                 } catch (Exception ignored) {
                 }
                 return;

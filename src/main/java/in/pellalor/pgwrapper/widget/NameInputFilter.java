@@ -9,7 +9,7 @@ import android.text.Spanned;
  */
 public final class NameInputFilter implements InputFilter {
     @Override
-    public CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
+    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
         if (charSequence.equals("")) {
             return charSequence;
         }

@@ -39,22 +39,22 @@ public abstract class RangeInputWatcher implements TextWatcher {
   } else {
     v.setBackgroundResource(R.drawable.filter_price_range_input_background);
   }
-  MinMaxTextWatcher test = (MinMaxTextWatcher) this;
-  switch(test.mode) {
+  MinMaxTextWatcher watcher = (MinMaxTextWatcher) this;
+  switch(watcher.mode) {
     case 0:
-      PriceRangeFilterView priceRangeFilterView3 = test.filterView2;
+      PriceRangeFilterView priceRangeFilterView3 = watcher.filterView2;
       if(valid) {
-        Toast t = priceRangeFilterView3.toast;
-        if(t != null)
-          t.cancel();
+        Toast toast = priceRangeFilterView3.toast;
+        if(toast != null)
+          toast.cancel();
       }
       break;
     default:
-      PriceRangeFilterView priceRangeFilterView4 = test.filterView2;
+      PriceRangeFilterView priceRangeFilterView4 = watcher.filterView2;
       if(valid) {
-        Toast t2 = priceRangeFilterView4.toast;
-        if(t2 != null)
-          t2.cancel();
+        Toast toast = priceRangeFilterView4.toast;
+        if(toast != null)
+          toast.cancel();
       }
   }
 }
@@ -63,40 +63,40 @@ public abstract class RangeInputWatcher implements TextWatcher {
   public final void afterTextChanged(Editable s) {
   // Empty text counts as invalid.
   if(s.toString().length() > 0) {
-    int i = Integer.parseInt(s.toString());
+    int enteredValue = Integer.parseInt(s.toString());
     // Below the lower limit the field is only flagged. applyValidity moves the thumb back.
-    if(i < this.getLowerLimit())
+    if(enteredValue < this.getLowerLimit())
       this.applyValidity(false);
-    else if(i > this.getUpperLimit()) {
+    else if(enteredValue > this.getUpperLimit()) {
       int upper = this.getUpperLimit();
-      MinMaxTextWatcher test = (MinMaxTextWatcher) this;
-      switch(test.mode) {
+      MinMaxTextWatcher watcher = (MinMaxTextWatcher) this;
+      switch(watcher.mode) {
         case 0:
-          test.filterView2.seekBar.setSelectedMinValue(upper);
+          watcher.filterView2.seekBar.setSelectedMinValue(upper);
           break;
         default:
-          test.filterView2.seekBar.setSelectedMaxValue(upper);
+          watcher.filterView2.seekBar.setSelectedMaxValue(upper);
       }
       this.applyValidity(false);
-      String str;
-      switch(test.mode) {
+      String message;
+      switch(watcher.mode) {
         case 0:
-          str = "Min amount should be less than " + test.filterView2.getMax();
+          message = "Min amount should be less than " + watcher.filterView2.getMax();
           break;
         default:
-          str = "Max amount should be less than or equal to " + test.filterView2.getActualMax();
+          message = "Max amount should be less than or equal to " + watcher.filterView2.getActualMax();
       }
       int i2 = PriceRangeFilterView.DEFAULT_VALUE;
-      this.filterView.makeToast(str);
+      this.filterView.makeToast(message);
     } else {
       // Within range, the slider follows the typed value.
-      MinMaxTextWatcher test = (MinMaxTextWatcher) this;
-      switch(test.mode) {
+      MinMaxTextWatcher watcher = (MinMaxTextWatcher) this;
+      switch(watcher.mode) {
         case 0:
-          test.filterView2.seekBar.setSelectedMinValue(i);
+          watcher.filterView2.seekBar.setSelectedMinValue(enteredValue);
           break;
         default:
-          test.filterView2.seekBar.setSelectedMaxValue(i);
+          watcher.filterView2.seekBar.setSelectedMaxValue(enteredValue);
       }
       this.applyValidity(true);
     }
@@ -111,16 +111,16 @@ public abstract class RangeInputWatcher implements TextWatcher {
 
   @Override
   public final void beforeTextChanged(CharSequence s, int start, int before, int count) {
-  String str = s.toString();
-  if(!TextUtils.isEmpty(str)) {
+  String text = s.toString();
+  if(!TextUtils.isEmpty(text)) {
     if(s.length() != start) {
-      int u = this.getUpperLimit();
+      int upperLimit = this.getUpperLimit();
       return;
     }
-    int i = Integer.parseInt(str);
+    int enteredValue = Integer.parseInt(text);
     return;
   }
-  int x = this.getUpperLimit();
+  int upperLimit = this.getUpperLimit();
 }
 
   public RangeInputWatcher(PriceRangeFilterView filterView, EditText inputField) {

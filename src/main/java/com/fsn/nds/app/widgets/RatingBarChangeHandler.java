@@ -6,7 +6,7 @@ public final class RatingBarChangeHandler implements android.widget.RatingBar.On
   public final RatingBar ratingBar;
 
   @Override
-  public final void onRatingChanged(android.widget.RatingBar bar, float x, boolean z) {
+  public final void onRatingChanged(android.widget.RatingBar bar, float rating, boolean fromUser) {
     RatingBar ratingBar = this.ratingBar;
     // The background animation runs only on the first change while animate is on. drawBackground
     // then stays true, so it never replays.
@@ -20,7 +20,7 @@ public final class RatingBarChangeHandler implements android.widget.RatingBar.On
     // The outer listener always receives the change, animated or not.
     android.widget.RatingBar.OnRatingBarChangeListener onRatingBarChangeListener = ratingBar.changeListener;
     if (onRatingBarChangeListener != null) {
-      onRatingBarChangeListener.onRatingChanged(bar, x, z);
+      onRatingBarChangeListener.onRatingChanged(bar, rating, fromUser);
     }
   }
 

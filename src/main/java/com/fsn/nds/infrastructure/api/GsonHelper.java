@@ -50,8 +50,8 @@ public final class GsonHelper {
      * cast unchecked for callers.
      */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public final HashMap fromJsonMap(String str) {
+    public final HashMap fromJsonMap(String jsonStr) {
         Type type = new MapTypeToken().getType();
-        return gson.fromJson(str, type);
+        return gson.fromJson(jsonStr, type);
     }
 }

@@ -241,10 +241,10 @@ public class CommonUtils {
      * Returns -1 for null, empty, "null" in any case, or text Integer.parseInt rejects. A real
      * "-1" therefore looks the same as a failure.
      */
-    public static int stringToInt(String str) {
+    public static int stringToInt(String input) {
         try {
-            if (parseString(str)) {
-                return Integer.parseInt(str);
+            if (parseString(input)) {
+                return Integer.parseInt(input);
             }
         } catch (Exception e) {
         }
@@ -582,11 +582,11 @@ public class CommonUtils {
      */
     private static SpannableStringBuilder addClickablePartTextViewResizable( Context context, final Spanned strSpanned, final TextView tv,
                                                                             final int maxLine, final String spanableText, final boolean viewMore) {
-        String str = strSpanned.toString();
+        String plainText = strSpanned.toString();
         SpannableStringBuilder ssb = new SpannableStringBuilder(strSpanned);
 
         // Only the first occurrence of the label gets the click and color spans.
-        if (str.contains(spanableText)) {
+        if (plainText.contains(spanableText)) {
 
             ssb.setSpan(new ClickableSpan() {
                  @Override
@@ -603,10 +603,10 @@ public class CommonUtils {
                          makeTextViewResizable(context, tv, maxLine, "More", true);
                      }
                  }
-             }, str.indexOf(spanableText), str.indexOf(spanableText) + spanableText.length(), 0);
+             }, plainText.indexOf(spanableText), plainText.indexOf(spanableText) + spanableText.length(), 0);
 
-            if (str.contains(spanableText)) {
-                ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(AppResources.ColorRes2.paymentColorCommonTitles)), str.indexOf(spanableText), str.indexOf(spanableText)
+            if (plainText.contains(spanableText)) {
+                ssb.setSpan(new ForegroundColorSpan(context.getResources().getColor(AppResources.ColorRes2.paymentColorCommonTitles)), plainText.indexOf(spanableText), plainText.indexOf(spanableText)
                         + spanableText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             }
@@ -926,11 +926,11 @@ public class CommonUtils {
         return text;
     }
 
-    public static int getCardImageByType(String ct) {
+    public static int getCardImageByType(String cardType) {
         int code = AppResources.DrawableRes2.ic_card_library_blank_card;
-        // ct must be non-null. Short codes and full network names share icons, and anything
+        // cardType must be non-null. Short codes and full network names share icons, and anything
         // unmatched gets the blank card.
-        switch (ct) {
+        switch (cardType) {
             case "VISA":
                 code = AppResources.DrawableRes2.ic_card_library_visa;
                 break;

@@ -28,16 +28,16 @@ public final class ProgressInvalidateAnimation extends Animation {
     }
 
     @Override
-    public final void applyTransformation(float f, Transformation transformation) {
+    public final void applyTransformation(float interpolatedTime, Transformation transformation) {
         // Mode 0 needs this package's bar and any other mode the pgwrapper bar; a mismatched view
         // throws ClassCastException.
         switch (this.mode) {
             case 0:
-                super.applyTransformation(f, transformation);
+                super.applyTransformation(interpolatedTime, transformation);
                 ((HorizontalDottedProgressBar) this.view).invalidate();
                 return;
             default:
-                super.applyTransformation(f, transformation);
+                super.applyTransformation(interpolatedTime, transformation);
                 ((in.pellalor.pgwrapper.widget.HorizontalDottedProgressBar) this.view).invalidate();
                 return;
         }

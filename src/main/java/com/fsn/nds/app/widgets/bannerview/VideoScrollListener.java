@@ -13,8 +13,8 @@ public final class VideoScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public final void onScrolled(RecyclerView recyclerView, int i, int i2) {
-        super.onScrolled(recyclerView, i, i2);
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
         VideoBannerPresenter host = this.presenter;
         // Holders are checked in registration order. The loop stops at the first holder without
         // media, or after starting one video.

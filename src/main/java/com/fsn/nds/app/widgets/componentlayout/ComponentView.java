@@ -18,13 +18,13 @@ public interface ComponentView<T extends ComponentView.TextItem> {
 
     void setItems(List<T> list);
 
-    void setMaxLines(int i);
+    void setMaxLines(int maxLines);
 
     void setPrimaryAction(View.OnClickListener onClickListener);
 
-    void setVisibility(boolean z);
+    void setVisibility(boolean visible);
 
-    void showMessage(int i, String str, String str2);
+    void showMessage(int iconResId, String title, String actionTitle);
 
     public interface TextItem {
         String getText();

@@ -30,15 +30,15 @@ final public class BannerAdvanceTask implements Runnable {
                 BannerPagerView bannerPagerView = (BannerPagerView) obj;
                 // pageCount must not be zero, or the modulo throws ArithmeticException. Example:
                 // offset (current page) 4 with 5 pages gives (4+1)%5 = 0.
-                int d = (bannerPagerView.offset + 1) % j;
-                bannerPagerView.offset = d;
+                int nextPage = (bannerPagerView.offset + 1) % j;
+                bannerPagerView.offset = nextPage;
                 PagerIndicatorBinding pagerIndicatorBinding = bannerPagerView.binding;
                 if (pagerIndicatorBinding != null) {
-                    ViewPager2 viewPager22 = pagerIndicatorBinding.pager;
-                    if (d == 0) {
-                        viewPager22.setCurrentItem(d, false);
+                    ViewPager2 viewPager = pagerIndicatorBinding.pager;
+                    if (nextPage == 0) {
+                        viewPager.setCurrentItem(nextPage, false);
                     } else {
-                        viewPager22.setCurrentItem(d);
+                        viewPager.setCurrentItem(nextPage);
                     }
                 }
                 Handler handler = bannerPagerView.handler;
@@ -58,10 +58,10 @@ final public class BannerAdvanceTask implements Runnable {
     /**
      * The first int is pageCount and the second is mode, which is the reverse of the field order.
      */
-    public BannerAdvanceTask(int i, int i2, long j, Object obj) {
-        this.mode = i2;
-        this.payload = obj;
-        this.pageCount = i;
-        this.interval = j;
+    public BannerAdvanceTask(int numPages, int kind, long delayMillis, Object target) {
+        this.mode = kind;
+        this.payload = target;
+        this.pageCount = numPages;
+        this.interval = delayMillis;
     }
 }

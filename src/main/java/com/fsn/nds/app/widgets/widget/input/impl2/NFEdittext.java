@@ -190,14 +190,14 @@ public class NFEdittext extends LinearLayout implements InputWidget, InputWidget
     }
 
     @Override
-    final public void onResult(String str, boolean z) {
+    final public void onResult(String message, boolean isValid) {
         // Only stores the validator's result. It is displayed later by showErrorIfAny.
-        this.error = z;
-        this.errorMessage = str;
+        this.error = isValid;
+        this.errorMessage = message;
     }
 
     @Override
-    final public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    final public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int length = charSequence.length();
         if (this.counterMaxLength > 0) {
             // Example: 12 characters with a maximum of 50 fill the label with 12 and 50.
@@ -297,9 +297,9 @@ public class NFEdittext extends LinearLayout implements InputWidget, InputWidget
 
     public void setRightDrawable(@DrawableRes int resourceId) {
         // 0 removes the drawable but leaves the text and visibility as they are.
-        boolean z = resourceId != 0;
+        boolean hasDrawable = resourceId != 0;
         this.binding.txtRight.setCompoundDrawablesWithIntrinsicBounds(0, 0, resourceId, 0);
-        if (z) {
+        if (hasDrawable) {
             this.binding.txtRight.setText(null);
             this.binding.txtRight.setVisibility(View.VISIBLE);
         }
