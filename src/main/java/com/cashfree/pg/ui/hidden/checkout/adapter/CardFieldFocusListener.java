@@ -12,30 +12,30 @@ public final class CardFieldFocusListener implements View.OnFocusChangeListener 
 
     public final int mode;
 
-    public CardFieldFocusListener(CardViewHolder owner, int i) {
-        this.mode = i;
+    public CardFieldFocusListener(CardViewHolder owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         int openTile = mode;
         CardViewHolder cardViewHolder = owner;
         switch (openTile) {
             case 0:
-                if (z) {
+                if (hasFocus) {
                     cardViewHolder.showFieldErrors(2);
                     return;
                 }
                 return;
             case 1:
-                if (z) {
+                if (hasFocus) {
                     cardViewHolder.showFieldErrors(3);
                     return;
                 }
                 return;
             default:
-                if (z) {
+                if (hasFocus) {
                     cardViewHolder.showFieldErrors(4);
                     return;
                 }

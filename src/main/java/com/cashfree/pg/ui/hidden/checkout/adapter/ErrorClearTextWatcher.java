@@ -12,32 +12,32 @@ public final class ErrorClearTextWatcher implements TextWatcher {
     public final CardViewHolder owner;
     public final int mode;
 
-    public ErrorClearTextWatcher(CardViewHolder owner, int i) {
-        this.mode = i;
+    public ErrorClearTextWatcher(CardViewHolder owner, int mode) {
+        this.mode = mode;
         this.owner = owner;
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
-        CardViewHolder ig;
+        CardViewHolder holder;
         switch (mode) {
             default:
-                ig = owner;
-                CardViewHolder.updatePayButtonState(ig);
+                holder = owner;
+                CardViewHolder.updatePayButtonState(holder);
                 break;
             case 0:
-                ig = owner;
-                CardViewHolder.updatePayButtonState(ig);
+                holder = owner;
+                CardViewHolder.updatePayButtonState(holder);
     }
 }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (mode) {
             default:
                 owner.cvvLayout.setErrorEnabled(false);

@@ -16,8 +16,8 @@ public final class ExpiryTextWatcher implements TextWatcher {
     public final Object target;
     public final int mode;
 
-    public ExpiryTextWatcher(String[] texts, Object target, int i) {
-        this.mode = i;
+    public ExpiryTextWatcher(String[] texts, Object target, int mode) {
+        this.mode = mode;
         this.target = target;
         this.texts = texts;
     }
@@ -53,7 +53,7 @@ public final class ExpiryTextWatcher implements TextWatcher {
 }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         switch (mode) {
             default:
                 // Saved here and read in afterTextChanged to compare the lengths before and after
@@ -66,7 +66,7 @@ public final class ExpiryTextWatcher implements TextWatcher {
 }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         switch (mode) {
             default:
                 ((CardPaymentView) target).expiryLayout.setErrorEnabled(false);

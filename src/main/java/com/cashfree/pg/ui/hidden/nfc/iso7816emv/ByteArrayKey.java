@@ -25,8 +25,8 @@ public final class ByteArrayKey
         {
             return false;
         }
-        byte[] bytes2 = ((ByteArrayKey) obj).bytes;
-        return Arrays.equals(bytes, bytes2);
+        byte[] otherBytes = ((ByteArrayKey) obj).bytes;
+        return Arrays.equals(bytes, otherBytes);
     }
 
     @Override

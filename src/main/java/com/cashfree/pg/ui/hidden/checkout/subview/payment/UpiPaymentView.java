@@ -270,7 +270,7 @@ public final class UpiPaymentView extends PaymentModeView {
                 // string as its icon.
                 try {
                     encodedIcon = new String(CFUPIUtil.encodeIcon(showMoreIcon));
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
 
                 appList.add(5, new CFUPIApp("More", encodedIcon, "More"));

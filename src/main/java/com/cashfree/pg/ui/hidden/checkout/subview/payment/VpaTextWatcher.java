@@ -16,7 +16,7 @@ public final class VpaTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     /**
@@ -25,7 +25,7 @@ public final class VpaTextWatcher implements TextWatcher {
      * check, so an empty field always disables it.
      */
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i2, int i3, int i4) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         String vpa = charSequence.toString();
         this.upiView.vpaLayout.setError("");
         this.upiView.vpaLayout.setErrorEnabled(false);

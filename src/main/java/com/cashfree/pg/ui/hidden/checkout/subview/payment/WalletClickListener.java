@@ -74,10 +74,10 @@ public final class WalletClickListener implements View.OnClickListener {
                 // The analytics event is logged before any selection state changes.
                 AnalyticsUtil.addEvent(UserEvents.cfevent_payment_method_select, new PaymentMethodEventParams(PaymentMode.WALLET, (PaymentOption) v.getTag()));
                 WalletPaymentView walletPaymentView = this.walletView;
-                PaymentOption paymentOption2 = (PaymentOption) v.getTag();
+                PaymentOption selectedOption = (PaymentOption) v.getTag();
                 // Other cards lose their highlight first, then the clicked card gets the theme
                 // color.
-                walletPaymentView.clearWalletSelection(paymentOption2);
+                walletPaymentView.clearWalletSelection(selectedOption);
                 MaterialCardView cardView = (MaterialCardView) v;
                 cardView.setStrokeColor(Color.parseColor(this.walletView.theme.getNavigationBarBackgroundColor()));
                 this.walletView.payButton.setTag(v.getTag());
@@ -93,8 +93,8 @@ public final class WalletClickListener implements View.OnClickListener {
         }
     }
 
-    public WalletClickListener(WalletPaymentView walletView2, int i2) {
-        this.action = i2;
-        this.walletView = walletView2;
+    public WalletClickListener(WalletPaymentView walletView, int action) {
+        this.action = action;
+        this.walletView = walletView;
     }
 }

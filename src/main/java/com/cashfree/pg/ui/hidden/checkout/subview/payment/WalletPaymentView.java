@@ -151,9 +151,9 @@ public final class WalletPaymentView extends PaymentModeView {
             // reference.
             appCard.setTag(option);
             appCard.setOnClickListener(appClickListener);
-            CFNetworkImageView iconView2 = view.findViewById(R.id.iv_cf_wallet_app);
+            CFNetworkImageView walletIcon = view.findViewById(R.id.iv_cf_wallet_app);
             String walletImageUrl = ImageUrlUtils.getUrlFromKey(option.getNick());
-            iconView2.loadUrl(walletImageUrl, R.drawable.cf_ic_wallet);
+            walletIcon.loadUrl(walletImageUrl, R.drawable.cf_ic_wallet);
             TextView appTextView = view.findViewById(R.id.tv_name);
             appTextView.setText(option.getDisplay());
             GridLayout.LayoutParams params = new GridLayout.LayoutParams();
