@@ -124,7 +124,7 @@ public final class FormatUtils {
             }
             try {
                 return str + formattedStringTime + ":" + ((time % 60) < 10 ? "0" : "") + (time % 60);
-            } catch (NumberFormatException e2) {
+            } catch (NumberFormatException e) {
                 return formattedStringTime;
             }
         }

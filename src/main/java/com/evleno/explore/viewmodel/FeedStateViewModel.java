@@ -21,7 +21,7 @@ public interface FeedStateViewModel {
 
     FlowableFromPublisher observeUpdates(LifecycleOwner lifecycleOwner);
 
-    void setLiked(boolean z);
+    void setLiked(boolean liked);
 
     Post getCurrentPostItem();
 
@@ -34,7 +34,7 @@ public interface FeedStateViewModel {
      */
     boolean shouldFollowHint();
 
-    void setSwipeEnabled(boolean z);
+    void setSwipeEnabled(boolean enabled);
 
     FlowableFromPublisher observeComments(LifecycleOwner lifecycleOwner);
 
@@ -44,13 +44,13 @@ public interface FeedStateViewModel {
 
     boolean isPinned();
 
-    void setSaved(boolean z);
+    void setSaved(boolean saved);
 
     boolean isActive();
 
     boolean isRefreshing();
 
-    void setFollowing(boolean z);
+    void setFollowing(boolean following);
 
     boolean isPublished();
 

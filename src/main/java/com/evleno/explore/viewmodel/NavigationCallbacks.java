@@ -8,16 +8,16 @@ import io.reactivex.internal.operators.flowable.FlowableFromPublisher;
 
 public interface NavigationCallbacks {
 
-    boolean isAllowed(String str);
+    boolean isAllowed(String storyId);
 
     /**
      * navigate and openLink take the same arguments: two strings and an ExploreScreen.
      */
-    void navigate(String str, String str2, TrackingConstants.ExploreScreen exploreScreen);
+    void navigate(String id, String sourceScreen, TrackingConstants.ExploreScreen exploreScreen);
 
     FlowableFromPublisher observeNavigation(LifecycleOwner lifecycleOwner);
 
     FlowableFromPublisher observeRedirect(LifecycleOwner lifecycleOwner);
 
-    void openLink(String str, String str2, TrackingConstants.ExploreScreen exploreScreen);
+    void openLink(String id, String sourceScreen, TrackingConstants.ExploreScreen exploreScreen);
 }

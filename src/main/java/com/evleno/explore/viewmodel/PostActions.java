@@ -9,13 +9,13 @@ import java.util.List;
 
 public interface PostActions {
 
-    void setLoading(boolean z);
+    void setLoading(boolean loading);
 
     void onPostSelected(Influencer influencer);
 
     void clearPending();
 
-    void onItemAction(Post post, Integer num);
+    void onItemAction(Post post, Integer position);
 
     void onRefreshRequested();
 

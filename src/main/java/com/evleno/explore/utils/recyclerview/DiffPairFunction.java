@@ -20,16 +20,16 @@ public final class DiffPairFunction implements BiFunction {
     @Override
     public final Object apply(Object pairValue, Object newItems) {
         Pair pair = (Pair) pairValue;
-        Object obj = (List) newItems;
+        Object items = (List) newItems;
         if (this.listMapper != null) {
-            obj = this.listMapper.get();
+            items = this.listMapper.get();
         }
         // If the previous list is null or empty there is no diff, and DiffResultConsumer falls
         // back to notifyDataSetChanged.
         if (pair.first == null || ((List) pair.first).size() <= 0) {
-            return Pair.create(obj, null);
+            return Pair.create(items, null);
         }
         // The result becomes the previous pair for the next emission.
-        return Pair.create(obj, DiffUtil.calculateDiff(new FeedDiffCallback((List) pair.first, (List) obj)));
+        return Pair.create(items, DiffUtil.calculateDiff(new FeedDiffCallback((List) pair.first, (List) items)));
     }
 }

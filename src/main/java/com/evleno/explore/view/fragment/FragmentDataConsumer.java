@@ -33,12 +33,12 @@ public final class FragmentDataConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         int caseId = this.caseId;
         ExploreDetailsFragment fragment = this.fragment;
         switch (caseId) {
             case 0:
-                List posts = (List) obj;
+                List posts = (List) value;
                 int i = ExploreDetailsFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 // A null or empty list is ignored, so the pager keeps its previous contents.
@@ -62,7 +62,7 @@ public final class FragmentDataConsumer implements Consumer {
                 }
                 return;
             case 1:
-                Post post = (Post) obj;
+                Post post = (Post) value;
                 if (post != null) {
                     int indexOf = fragment.adapter.items.indexOf(post);
                     // A post not in the list (index -1), or one already shown, causes no scroll.
@@ -77,7 +77,7 @@ public final class FragmentDataConsumer implements Consumer {
                 fragment.getClass();
                 return;
             case 2:
-                LoadState loadState = (LoadState) obj;
+                LoadState loadState = (LoadState) value;
                 int i3 = ExploreDetailsFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 // 8 is GONE and 0 is VISIBLE. Complete and loading both hide the retry layout.
@@ -111,7 +111,7 @@ public final class FragmentDataConsumer implements Consumer {
                 }
                 return;
             case 3:
-                Integer dialogType = (Integer) obj;
+                Integer dialogType = (Integer) value;
                 int i4 = ExploreDetailsFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 // Only dialog type 1 finishes the activity, and only while the fragment is
@@ -127,7 +127,7 @@ public final class FragmentDataConsumer implements Consumer {
                 // The Boolean value itself is not used. The feed's request is preferred, with a
                 // POST_DETAILS request for the current post as the fallback. If neither exists,
                 // null is passed.
-                Boolean loadPage = (Boolean) obj;
+                Boolean loadPage = (Boolean) value;
                 PageRequest pageRequest = fragment.feedViewModel.takePendingRequest();
                 if (pageRequest == null && fragment.viewModel.getCurrentPost() != null) {
                     pageRequest = new PageRequest(fragment.viewModel.getCurrentPost().getId(), RequestType.EMPTY, PageType.POST_DETAILS);

@@ -124,8 +124,8 @@ public final class Coachmark {
     /**
      * Null, empty or whitespace-only strings count as blank; for example, "  " is blank.
      */
-    public static boolean isBlank(String str) {
-        return TextUtils.isEmpty(str) || "".equalsIgnoreCase(str.trim());
+    public static boolean isBlank(String text) {
+        return TextUtils.isEmpty(text) || "".equalsIgnoreCase(text.trim());
     }
 
     /**

@@ -14,7 +14,7 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = 0;
+        int nextPosition = 0;
         Object target2 = target;
         switch (code) {
             // Ends the double-tap window so single taps are confirmed again. It also drops any
@@ -33,9 +33,9 @@ public final class TaskRunnable implements Runnable {
                 // position 1 goes to 2, and position 3 goes to 0.
                 if (itemCount > 1) {
                     if (itemCount > actualCurrentPosition) {
-                        i = actualCurrentPosition + 1;
+                        nextPosition = actualCurrentPosition + 1;
                     }
-                    bannerView.viewPager.scrollToPosition(i);
+                    bannerView.viewPager.scrollToPosition(nextPosition);
                 }
                 // Reposts itself whatever the item count, so auto-scroll keeps running at
                 // getAutoScrollTime() intervals until the callback is removed from the view pager.
@@ -58,8 +58,8 @@ public final class TaskRunnable implements Runnable {
         }
     }
 
-    public TaskRunnable(Object obj, int i) {
-        this.code = i;
-        this.target = obj;
+    public TaskRunnable(Object target, int code) {
+        this.code = code;
+        this.target = target;
     }
 }

@@ -126,18 +126,18 @@ public abstract class BasePostListViewModel extends BaseStoryViewModel implement
         // If no mute state has been read yet, the toggle stores and returns true instead of
         // inverting the stored preference.
         if (mutedState.getValue() != null) {
-            boolean z = !(Boolean) mutedState.getValue();
+            boolean muted = !(Boolean) mutedState.getValue();
             SharedPreferences.Editor edit = sessionStorage.getPreferences().edit();
-            edit.putBoolean(EXPLORE_POSTS_MUTE, z);
+            edit.putBoolean(EXPLORE_POSTS_MUTE, muted);
             edit.apply();
             // The preference and the LiveData are both derived from the same old value, so they
             // stay equal.
             mutedState.setValue(!(Boolean) mutedState.getValue());
             return (Boolean) mutedState.getValue();
         }
-        SharedPreferences.Editor edit3 = sessionStorage.getPreferences().edit();
-        edit3.putBoolean(EXPLORE_POSTS_MUTE, true);
-        edit3.apply();
+        SharedPreferences.Editor editor = sessionStorage.getPreferences().edit();
+        editor.putBoolean(EXPLORE_POSTS_MUTE, true);
+        editor.apply();
         mutedState.setValue(Boolean.TRUE);
         return true;
     }

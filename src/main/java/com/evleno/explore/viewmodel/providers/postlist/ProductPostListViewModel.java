@@ -65,7 +65,7 @@ public class ProductPostListViewModel extends BasePostListViewModel {
             if (index == null || index <= -1) {
                 return;
             }
-            boolean z;
+            boolean shouldFetch;
 
             // Fetches only when no request runs, the first load has completed and hasMore is true.
             // An incomplete first load triggers a full reload instead.
@@ -75,16 +75,16 @@ public class ProductPostListViewModel extends BasePostListViewModel {
                     return;
                 }
                 if (hasMore.getValue() != null && ((Boolean) hasMore.getValue())) {
-                    z = !isLoading();
+                    shouldFetch = !isLoading();
                 } else {
                     return;
                 }
             } else if (secondaryLoadState.getValue() == LoadState.LOADING) {
                 return;
             } else {
-                z = false;
+                shouldFetch = false;
             }
-            if (z) {
+            if (shouldFetch) {
                 secondaryLoadState.setValue(LoadState.LOADING);
                 fetchPageAt(posts, secondaryLoadState, index);
             }
