@@ -198,11 +198,11 @@ public final class VisitTracker implements ImpressionCallback {
                     try {
                         String[] splitted = brandIds.split(",");
                         if (splitted != null && splitted.length > 0) {
-                            for (String str : splitted) {
-                                if (str != null) {
-                                    str = str.trim();
-                                    if (str.length() > 0) {
-                                        brandIdsList.add(str);
+                            for (String brandId : splitted) {
+                                if (brandId != null) {
+                                    brandId = brandId.trim();
+                                    if (brandId.length() > 0) {
+                                        brandIdsList.add(brandId);
                                     }
                                 }
                             }

@@ -384,18 +384,18 @@ public class Repository implements LifecycleObserver {
         // check below.
         if (AppConfig2.storeType.equals(StoreType.FASHION.getStoreType())
                 && pageType.startsWith("nf-")) {
-            String sectionStr1 = pageType.substring(3);
+            String strippedPageType = pageType.substring(3);
             if (pageType.length() <= 3) {
-                sectionStr1 = "";
+                strippedPageType = "";
             }
-            params.put("page_type", sectionStr1);
+            params.put("page_type", strippedPageType);
         } else if (AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())
                 && pageType.startsWith("inf-")) {
-            String sectionStr1 = pageType.substring(4);
+            String strippedPageType = pageType.substring(4);
             if (pageType.length() <= 4) {
-                sectionStr1 = "";
+                strippedPageType = "";
             }
-            params.put("page_type", sectionStr1);
+            params.put("page_type", strippedPageType);
         } else {
             params.put("page_type", pageType);
         }
@@ -2493,20 +2493,20 @@ public class Repository implements LifecycleObserver {
                     if (widgetType == WidgetType.TextGrid && "page_title".equalsIgnoreCase(widgetConfig.getTheme())) {
                         noOfCols = 1;
                     } else {
-                        int noOfCols1;
+                        int layoutCols;
                         try {
                             if (parseIntOrFloat(layout) > 1) {
-                                noOfCols1 = parseIntOrFloat(layout);
+                                layoutCols = parseIntOrFloat(layout);
                             } else {
-                                noOfCols1 = 1;
+                                layoutCols = 1;
                             }
                         } catch (NumberFormatException numberFormatException) {
-                            noOfCols1 = 1;
+                            layoutCols = 1;
                             if (errorHandler != null) {
                                 errorHandler.onError(numberFormatException);
                             }
                         }
-                        noOfCols = noOfCols1;
+                        noOfCols = layoutCols;
                     }
 
                     // Size of the final partial row: 7 tiles in 3 columns give 1, so only tile 6

@@ -137,8 +137,8 @@ public final class WidgetModel implements Cloneable {
      * hi " stays " hi ", while "   " gives "en".
      */
     public final String getLanguage() {
-        String str = this.language;
-        return (str == null || "".equalsIgnoreCase(str.trim())) ? "en" : this.language;
+        String lang = this.language;
+        return (lang == null || "".equalsIgnoreCase(lang.trim())) ? "en" : this.language;
     }
 
     /**
@@ -146,8 +146,8 @@ public final class WidgetModel implements Cloneable {
      * others are returned as stored, without trimming.
      */
     public final String getImageUrl() {
-        String str = this.imageUrl;
-        return (TextUtils.isEmpty(str) || "".equalsIgnoreCase(str.trim())) ? "" : this.imageUrl;
+        String url = this.imageUrl;
+        return (TextUtils.isEmpty(url) || "".equalsIgnoreCase(url.trim())) ? "" : this.imageUrl;
     }
 
     /**
@@ -155,8 +155,8 @@ public final class WidgetModel implements Cloneable {
      * null or blanks.
      */
     public final String getButtonText() {
-        String str = this.buttonText;
-        return (TextUtils.isEmpty(str) || "".equalsIgnoreCase(str.trim())) ? "" : this.buttonText;
+        String text = this.buttonText;
+        return (TextUtils.isEmpty(text) || "".equalsIgnoreCase(text.trim())) ? "" : this.buttonText;
     }
 
     /**
@@ -227,40 +227,40 @@ public final class WidgetModel implements Cloneable {
         return this.enabled;
     }
 
-    public final void setHidden(boolean z) {
-        this.hidden = z;
+    public final void setHidden(boolean hidden) {
+        this.hidden = hidden;
     }
 
-    public final void setPageId(String str) {
-        this.pageId = str;
+    public final void setPageId(String pageId) {
+        this.pageId = pageId;
     }
 
-    public final void setLanguage(String str) {
-        this.language = str;
+    public final void setLanguage(String language) {
+        this.language = language;
     }
 
     public final void setWidgetType(WidgetType widgetType) {
         this.widgetType = widgetType;
     }
 
-    public final void setFooter(String str) {
-        this.footer = str;
+    public final void setFooter(String footer) {
+        this.footer = footer;
     }
 
-    public final void setImageUrl(String str) {
-        this.imageUrl = str;
+    public final void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
-    public final void setButtonText(String str) {
-        this.buttonText = str;
+    public final void setButtonText(String buttonText) {
+        this.buttonText = buttonText;
     }
 
-    public final void setSecondaryText(String str) {
-        this.secondaryText = str;
+    public final void setSecondaryText(String secondaryText) {
+        this.secondaryText = secondaryText;
     }
 
-    public final void setSourceUrl(String str) {
-        this.sourceUrl = str;
+    public final void setSourceUrl(String sourceUrl) {
+        this.sourceUrl = sourceUrl;
     }
 
     /**
@@ -281,44 +281,44 @@ public final class WidgetModel implements Cloneable {
         this.source = imageSet;
     }
 
-    public final void setColumns(int i) {
-        this.columns = i;
+    public final void setColumns(int columns) {
+        this.columns = columns;
     }
 
-    public final void setLinkText(String str) {
-        this.linkText = str;
+    public final void setLinkText(String linkText) {
+        this.linkText = linkText;
     }
 
-    public final void setPosition(int i) {
-        this.position = i;
+    public final void setPosition(int position) {
+        this.position = position;
     }
 
-    public final void setItemsPerRow(int i) {
-        this.itemsPerRow = i;
+    public final void setItemsPerRow(int itemsPerRow) {
+        this.itemsPerRow = itemsPerRow;
     }
 
-    public final void setSubtitle(String str) {
-        this.subtitle = str;
+    public final void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
     }
 
     public final void setTracker(WidgetNode widgetNode) {
         this.tracker = widgetNode;
     }
 
-    public final void setDeepLink(String str) {
-        this.deepLink = str;
+    public final void setDeepLink(String deepLink) {
+        this.deepLink = deepLink;
     }
 
-    public final void setWebUrl(String str) {
-        this.webUrl = str;
+    public final void setWebUrl(String webUrl) {
+        this.webUrl = webUrl;
     }
 
-    public final void setSectionName(String str) {
-        this.sectionName = str;
+    public final void setSectionName(String sectionName) {
+        this.sectionName = sectionName;
     }
 
-    public final void setHeaderText(String str) {
-        this.headerText = str;
+    public final void setHeaderText(String headerText) {
+        this.headerText = headerText;
     }
 
     /**
@@ -332,8 +332,8 @@ public final class WidgetModel implements Cloneable {
         this.inventory = inventoryItem;
     }
 
-    public final void setProducts(List list) {
-        this.products = list;
+    public final void setProducts(List products) {
+        this.products = products;
     }
 
     public final void setTagStyle(Widget widget) {
@@ -344,12 +344,12 @@ public final class WidgetModel implements Cloneable {
         this.callback = productTile;
     }
 
-    public final void setMaxItems(int i) {
-        this.maxItems = i;
+    public final void setMaxItems(int maxItems) {
+        this.maxItems = maxItems;
     }
 
-    public final void setIndex(int i) {
-        this.index = i;
+    public final void setIndex(int index) {
+        this.index = index;
     }
 
     /**
@@ -363,72 +363,72 @@ public final class WidgetModel implements Cloneable {
         this.layout = widgetParameters;
     }
 
-    public final void setRows(int i) {
-        this.rows = i;
+    public final void setRows(int rows) {
+        this.rows = rows;
     }
 
-    public final void setMaxCount(int i) {
-        this.maxCount = i;
+    public final void setMaxCount(int maxCount) {
+        this.maxCount = maxCount;
     }
 
-    public final void setPageData(String str) {
-        this.pageData = str;
+    public final void setPageData(String pageData) {
+        this.pageData = pageData;
     }
 
-    public final void setWidgetId(String str) {
-        this.widgetId = str;
+    public final void setWidgetId(String widgetId) {
+        this.widgetId = widgetId;
     }
 
-    public final void setParentId(String str) {
-        this.parentId = str;
+    public final void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
-    public final void setTitle(String str) {
-        this.title = str;
+    public final void setTitle(String title) {
+        this.title = title;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
-    public final void setTileType(String str) {
-        this.tileType = str;
+    public final void setTileType(String tileType) {
+        this.tileType = tileType;
     }
 
-    public final void setPersonalizationType(String str) {
-        this.personalizationType = str;
+    public final void setPersonalizationType(String personalizationType) {
+        this.personalizationType = personalizationType;
     }
 
-    public final void setHeaderWidgetType(String str) {
-        this.headerWidgetType = str;
+    public final void setHeaderWidgetType(String headerWidgetType) {
+        this.headerWidgetType = headerWidgetType;
     }
 
-    public final void setSpanCount(int i) {
-        this.spanCount = i;
+    public final void setSpanCount(int spanCount) {
+        this.spanCount = spanCount;
     }
 
-    public final void setInventoryPosition(int i) {
-        this.inventoryPosition = i;
+    public final void setInventoryPosition(int inventoryPosition) {
+        this.inventoryPosition = inventoryPosition;
     }
 
-    public final void setItemIndex(int i) {
-        this.itemIndex = i;
+    public final void setItemIndex(int itemIndex) {
+        this.itemIndex = itemIndex;
     }
 
-    public final void setColumnIndex(int i) {
-        this.columnIndex = i;
+    public final void setColumnIndex(int columnIndex) {
+        this.columnIndex = columnIndex;
     }
 
-    public final void setListIndex(int i) {
-        this.listIndex = i;
+    public final void setListIndex(int listIndex) {
+        this.listIndex = listIndex;
     }
 
-    public final void setCustomView(int i) {
-        this.customViewType = i;
+    public final void setCustomView(int customViewType) {
+        this.customViewType = customViewType;
     }
 
-    public final void setTopSpacing(boolean z) {
-        this.topSpacing = z;
+    public final void setTopSpacing(boolean topSpacing) {
+        this.topSpacing = topSpacing;
     }
 
     public final void markLastRow() {

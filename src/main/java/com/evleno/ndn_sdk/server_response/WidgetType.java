@@ -53,8 +53,8 @@ public enum WidgetType implements Serializable {
      */
     private String widgetTypeName;
 
-    WidgetType(String str) {
-        this.widgetTypeName = str;
+    WidgetType(String widgetTypeName) {
+        this.widgetTypeName = widgetTypeName;
     }
 
 
@@ -62,15 +62,15 @@ public enum WidgetType implements Serializable {
      * This maps a server key to a constant by exact, case-sensitive match. A null or empty key
      * gives EMPTY. Any unmatched string, such as "carousel" or " CAROUSEL", gives UNKNOWN.
      */
-    public static WidgetType parseWidgetTypeKey(String str) {
+    public static WidgetType parseWidgetTypeKey(String key) {
         WidgetType widgetType;
-        if (str == null || "".equals(str)) {
+        if (key == null || "".equals(key)) {
             return EMPTY;
         }
         // Each case repeats one constant's key, so any new constant needs a case here too, or it
         // parses as UNKNOWN. No case yields Partial, and the key "EMPTY" parses to UNKNOWN. Those
         // two therefore do not round-trip through getWidgetTypeName.
-        switch (str) {
+        switch (key) {
             case "APP_CONFIG":
                 widgetType = APP_CONFIG;
                 break;

@@ -278,9 +278,9 @@ public final class NdnUtils {
         return newValue;
     }
 
-  public static boolean isNullOrBlank(String str) {
+  public static boolean isNullOrBlank(String text) {
         // trim strips every character up to U+0020, so tabs and newlines alone count as blank.
-        return str == null || str.trim().length() == 0;
+        return text == null || text.trim().length() == 0;
     }
 
   /**
