@@ -16,11 +16,11 @@ public final class ImageTileTarget extends com.bumptech.glide.request.target.Sim
     public final int widthPercent;
     public final String repeatY;
 
-    public ImageTileTarget(int widthPercent, Fragment fragment, String str, int targetType) {
+    public ImageTileTarget(int widthPercent, Fragment fragment, String repeatY, int targetType) {
         this.targetType = targetType;
         this.fragment = fragment;
         this.widthPercent = widthPercent;
-        this.repeatY = str;
+        this.repeatY = repeatY;
     }
 
     /**
@@ -57,13 +57,13 @@ public final class ImageTileTarget extends com.bumptech.glide.request.target.Sim
     }
 
     @Override
-    public final void onResourceReady(Drawable obj, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+    public final void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         switch (this.targetType) {
             case 0:
-                applyBackground((Drawable) obj);
+                applyBackground((Drawable) resource);
                 return;
             default:
-                applyBackground((Drawable) obj);
+                applyBackground((Drawable) resource);
                 return;
         }
     }

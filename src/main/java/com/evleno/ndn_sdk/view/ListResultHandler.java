@@ -39,14 +39,14 @@ public final class ListResultHandler implements Predicate, Consumer {
 
 	@Override
 	public final boolean test(Object obj) {
-		Long l = (Long) obj;
+		Long tick = (Long) obj;
 		NdnPageFragment ndnPageFragment = this.fragment;
 		// Passes only when a tracker exists and the tick is positive, and either more items were
 		// visited than one page holds or the tick is a multiple of 10 with at least one visit.
 		// With pageSize 10, tick 20 with 3 visits passes; tick 21 with 3 visits does not.
-		return ndnPageFragment.impressionTracker != null && l > 0L
+		return ndnPageFragment.impressionTracker != null && tick > 0L
 				&& (ndnPageFragment.impressionTracker.getVisitedMap().size() > ndnPageFragment.pageSize
-				|| l.longValue() % 10L == 0L && ndnPageFragment.impressionTracker.getVisitedMap().size() > 0);
+				|| tick.longValue() % 10L == 0L && ndnPageFragment.impressionTracker.getVisitedMap().size() > 0);
 	}
 
 	public ListResultHandler(NdnPageFragment ndnPageFragment) {

@@ -22,9 +22,9 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
     public final LandingFragment fragment;
     public final boolean gridMode;
 
-    public PageScrollListener(LandingFragment landingFragment, boolean z) {
+    public PageScrollListener(LandingFragment landingFragment, boolean gridMode) {
         this.fragment = landingFragment;
-        this.gridMode = z;
+        this.gridMode = gridMode;
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.OnScrollListener

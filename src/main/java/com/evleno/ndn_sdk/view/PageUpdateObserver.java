@@ -124,52 +124,52 @@ public final class PageUpdateObserver implements Observer {
 				return;
 			}
 			case 1: {
-				Map map2 = (Map) obj;
+				Map themeConfig = (Map) obj;
 				int unusedFlag = NdnPageFragment.UNUSED_FLAG;
 				fragment.getClass();
 				// The theme is stored before any background work, so the widget stream can read it
 				// for the adapter's v2 flag even when the background type matches nothing.
-				fragment.layoutType = (String) map2.get("page_ui_theme");
+				fragment.layoutType = (String) themeConfig.get("page_ui_theme");
 				// A "none" type, and any type matched by no branch below, leaves the existing
 				// background unchanged.
-				if (!"none".equalsIgnoreCase((String) map2.get("hpBkgType"))) {
-					if ("color".equalsIgnoreCase((String) map2.get("hpBkgType"))) {
-						String str = (String) map2.get("hpBkgColor");
-						if (!(str == null || "".equalsIgnoreCase(str.trim()))) {
+				if (!"none".equalsIgnoreCase((String) themeConfig.get("hpBkgType"))) {
+					if ("color".equalsIgnoreCase((String) themeConfig.get("hpBkgType"))) {
+						String bgColor = (String) themeConfig.get("hpBkgColor");
+						if (!(bgColor == null || "".equalsIgnoreCase(bgColor.trim()))) {
 							try {
 								// A value without a leading '#' gets one added. A color that still
 								// fails to parse is ignored and the background stays as it was.
-								fragment.parentLayout.setBackgroundColor(Color.parseColor(NdnUtils.ensureHashPrefix(str.trim())));
+								fragment.parentLayout.setBackgroundColor(Color.parseColor(NdnUtils.ensureHashPrefix(bgColor.trim())));
 								return;
 							} catch (Exception unused2) {
 								return;
 							}
 						}
 						return;
-					} else if ("color_gradient".equalsIgnoreCase((String) map2.get("hpBkgType"))) {
+					} else if ("color_gradient".equalsIgnoreCase((String) themeConfig.get("hpBkgType"))) {
 						// Each end stays transparent when its color is missing or invalid, so a
 						// single valid color fades into transparency.
 						Resources resources = fragment.getResources();
 						int transparent = NdnResources.ColorRes2.ndn_transparent;
 						int startColor = resources.getColor(transparent);
 						int endColor = fragment.getResources().getColor(transparent);
-						String str2 = (String) map2.get("hpBkgColor");
-						if (str2 != null && !"".equalsIgnoreCase(str2.trim())) {
+						String startColorValue = (String) themeConfig.get("hpBkgColor");
+						if (startColorValue != null && !"".equalsIgnoreCase(startColorValue.trim())) {
 							try {
-								startColor = Color.parseColor(NdnUtils.ensureHashPrefix(str2.trim()));
+								startColor = Color.parseColor(NdnUtils.ensureHashPrefix(startColorValue.trim()));
 							} catch (Exception unused3) {
 							}
 						}
-						String str3 = (String) map2.get("hpBkgColorEnd");
-						if (str3 != null && !"".equalsIgnoreCase(str3.trim())) {
+						String endColorValue = (String) themeConfig.get("hpBkgColorEnd");
+						if (endColorValue != null && !"".equalsIgnoreCase(endColorValue.trim())) {
 							try {
-								endColor = Color.parseColor(NdnUtils.ensureHashPrefix(str3.trim()));
+								endColor = Color.parseColor(NdnUtils.ensureHashPrefix(endColorValue.trim()));
 							} catch (Exception unused4) {
 							}
 						}
 						// Degrees map to gradient directions in steps of 45. A value of 0, an
 						// unparseable value or any other number falls back to top-to-bottom.
-						int degree = NdnUtils.parseIntSafe((String) map2.get("hpBkgColorDegree"));
+						int degree = NdnUtils.parseIntSafe((String) themeConfig.get("hpBkgColorDegree"));
 						Orientation orientation = Orientation.TOP_BOTTOM;
 						if (degree != 45) {
 							if (degree != 90) {
@@ -202,7 +202,7 @@ public final class PageUpdateObserver implements Observer {
 						GradientDrawable gradientDrawable = new GradientDrawable(orientation, colors);
 						fragment.parentLayout.setBackground(gradientDrawable);
 						return;
-					} else if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) && "pattern1".equalsIgnoreCase((String) map2.get("hpBkgType"))) {
+					} else if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) && "pattern1".equalsIgnoreCase((String) themeConfig.get("hpBkgType"))) {
 						BitmapDrawable bitmapDrawable = (BitmapDrawable) ContextCompat.getDrawable(fragment.getActivity(), NdnResources.DrawableRes2.ndn_beauty_home_bg);
 						if (bitmapDrawable != null) {
 							bitmapDrawable.setTileModeX(TileMode.REPEAT);
@@ -211,7 +211,7 @@ public final class PageUpdateObserver implements Observer {
 							return;
 						}
 						return;
-					} else if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) && "pattern2".equalsIgnoreCase((String) map2.get("hpBkgType"))) {
+					} else if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) && "pattern2".equalsIgnoreCase((String) themeConfig.get("hpBkgType"))) {
 						BitmapDrawable bitmapDrawable2 = (BitmapDrawable) ContextCompat.getDrawable(fragment.getActivity(), NdnResources.DrawableRes2.ndn_beauty_home_pattern_two);
 						if (bitmapDrawable2 != null) {
 							bitmapDrawable2.setTileModeX(TileMode.REPEAT);
@@ -220,10 +220,10 @@ public final class PageUpdateObserver implements Observer {
 							return;
 						}
 						return;
-					} else if (!TextUtils.isEmpty((CharSequence) map2.get("hpBkgImageUrl"))) {
+					} else if (!TextUtils.isEmpty((CharSequence) themeConfig.get("hpBkgImageUrl"))) {
 						// The image width is a share of the full screen width. A missing, zero or
 						// negative percentage means the full width.
-						int widthPercent = NdnUtils.parseIntSafe((String) map2.get("imageHorizontalPercentage"));
+						int widthPercent = NdnUtils.parseIntSafe((String) themeConfig.get("imageHorizontalPercentage"));
 						if (widthPercent <= 0) {
 							widthPercent = 100;
 						}
@@ -232,8 +232,8 @@ public final class PageUpdateObserver implements Observer {
 						// 50% with a ratio of 2.0, the image is requested at 540 by 270 px. A
 						// zero, missing or negative ratio gives a square.
 						float heightRatio = 1.0f;
-						if (NdnUtils.parseFloatSafe((String) map2.get("image_aspect_ratio")) != 0.0f) {
-							float aspectRatio = NdnUtils.parseFloatSafe((String) map2.get("image_aspect_ratio"));
+						if (NdnUtils.parseFloatSafe((String) themeConfig.get("image_aspect_ratio")) != 0.0f) {
+							float aspectRatio = NdnUtils.parseFloatSafe((String) themeConfig.get("image_aspect_ratio"));
 							if (!(aspectRatio > 0.0f)) {
 								aspectRatio = 1.0f;
 							}
@@ -245,10 +245,10 @@ public final class PageUpdateObserver implements Observer {
 						int height = (int) (d * d2);
 						// Vertical repeat is off unless the config supplies a non-empty value.
 						String verticalRepeat = "false";
-						if (!TextUtils.isEmpty((CharSequence) map2.get("imageVerticalRepeat"))) {
-							verticalRepeat = (String) map2.get("imageVerticalRepeat");
+						if (!TextUtils.isEmpty((CharSequence) themeConfig.get("imageVerticalRepeat"))) {
+							verticalRepeat = (String) themeConfig.get("imageVerticalRepeat");
 						}
-						Glide.with(fragment).load((String) map2.get("hpBkgImageUrl")).apply(new RequestOptions().override(width, height)).into(new ImageTileTarget(widthPercent, fragment, verticalRepeat, 1));
+						Glide.with(fragment).load((String) themeConfig.get("hpBkgImageUrl")).apply(new RequestOptions().override(width, height)).into(new ImageTileTarget(widthPercent, fragment, verticalRepeat, 1));
 						return;
 					} else {
 						return;
@@ -288,8 +288,8 @@ public final class PageUpdateObserver implements Observer {
 									}
 								}
 								if (fragment.widgetItems.size() == 0) {
-									Exception exception2 = new Exception("Empty Result.");
-									fragment.onConfigError(ErrorType2.Failure, exception2);
+									Exception exception = new Exception("Empty Result.");
+									fragment.onConfigError(ErrorType2.Failure, exception);
 									return;
 								}
 								fragment.progressDialog.dismiss();
@@ -303,11 +303,11 @@ public final class PageUpdateObserver implements Observer {
 							} else {
 								if (MergeMode.Segregate.equals(null)) {
 									ArrayList arrayList = (ArrayList) fragment.widgetItems.clone();
-									Iterator it2 = arrayList.iterator();
-									while (it2.hasNext()) {
-										WidgetModel widgetModel2 = (WidgetModel) it2.next();
-										if (widgetModel2 != null && widgetModel2.widgetType == WidgetType.EMPTY) {
-											it2.remove();
+									Iterator it = arrayList.iterator();
+									while (it.hasNext()) {
+										WidgetModel widgetModel = (WidgetModel) it.next();
+										if (widgetModel != null && widgetModel.widgetType == WidgetType.EMPTY) {
+											it.remove();
 										}
 									}
 									fragment.progressDialog.dismiss();
@@ -395,11 +395,11 @@ public final class PageUpdateObserver implements Observer {
 						return;
 					}
 					if (!MergeMode.Segregate.equals(null)) {
-						Iterator it3 = fragment.widgetItems.iterator();
-						while (it3.hasNext()) {
-							WidgetModel widgetModel3 = (WidgetModel) it3.next();
-							if (widgetModel3 != null && widgetModel3.widgetType == WidgetType.EMPTY) {
-								it3.remove();
+						Iterator it = fragment.widgetItems.iterator();
+						while (it.hasNext()) {
+							WidgetModel widgetModel = (WidgetModel) it.next();
+							if (widgetModel != null && widgetModel.widgetType == WidgetType.EMPTY) {
+								it.remove();
 							}
 						}
 					}
@@ -408,13 +408,13 @@ public final class PageUpdateObserver implements Observer {
 					e.printStackTrace();
 					return;
 				}
-				Throwable th = mapFetchResult.error;
+				Throwable error = mapFetchResult.error;
 				try {
 					// If widgets remain after dropping placeholders, the personalization failure
 					// is reported but the page still renders without it. Only an empty list counts
 					// as a full failure.
 					if (size > 0) {
-						fragment.onConfigError(ErrorType2.PersonalizeFailure, th);
+						fragment.onConfigError(ErrorType2.PersonalizeFailure, error);
 						if (!MergeMode.Segregate.equals(null)) {
 							fragment.progressDialog.dismiss();
 							fragment.refreshItemDecoration();
@@ -426,9 +426,9 @@ public final class PageUpdateObserver implements Observer {
 						}
 						return;
 					}
-					fragment.onConfigError(ErrorType2.Failure, th);
-				} catch (Exception e2) {
-					e2.printStackTrace();
+					fragment.onConfigError(ErrorType2.Failure, error);
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				return;
 			}

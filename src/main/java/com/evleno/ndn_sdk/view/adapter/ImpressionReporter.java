@@ -67,39 +67,39 @@ public final class ImpressionReporter implements Consumer, Predicate {
                     } else {
                         children = ((ProductTile) adapter.items.get(position)).items;
                     }
-                    List<ProductTile> children1 = null;
+                    List<ProductTile> reportedChildren = null;
                     if (children.size() > 0) {
                         // A trailing Button child is left out. snaptogridfull keeps the first
                         // child and snaptogridlist drops it. With five children ending in a
                         // Button, full reports 0..3 and list reports 1..3.
                         if ("Button".equalsIgnoreCase(((ProductTile) children.get(children.size() - 1)).getWtype())) {
                             if ("snaptogridfull".equalsIgnoreCase(widgetName)) {
-                                children1 = children.subList(0, children.size() - 1);
+                                reportedChildren = children.subList(0, children.size() - 1);
                             } else if (children.size() > 1) {
-                                children1 = children.subList(1, children.size() - 1);
+                                reportedChildren = children.subList(1, children.size() - 1);
                             }
                         } else if ("snaptogridfull".equalsIgnoreCase(widgetName)) {
-                            children1 = children.subList(0, children.size());
+                            reportedChildren = children.subList(0, children.size());
                         } else {
-                            children1 = children.subList(1, children.size());
+                            reportedChildren = children.subList(1, children.size());
                         }
                     }
-                    if (children1 != null) {
-                        for (int i = 0; i < children1.size(); i++) {
-                            String productId = children1.get(i) != null ? children1.get(i).getWid() : "";
-                            String transactionId = children1.size() > i && children1.get(i) != null && children1.get(i).getTransactionId() != null
-                                    ? children1.get(i).getTransactionId() : "";
-                            String campId = children1.size() > i && children1.get(i) != null && children1.get(i).getParameters() != null
-                                    ? children1.get(i).getParameters().getTileId() : "";
-                            JSONObject rawJson = children1.size() > i && children1.get(i) != null
-                                    ? children1.get(i).rawJson : new JSONObject();
-                            String dp = children1.size() > i && children1.get(i) != null && children1.get(i).getParameters() != null
-                                    ? children1.get(i).getParameters().getCategories() : "";
+                    if (reportedChildren != null) {
+                        for (int i = 0; i < reportedChildren.size(); i++) {
+                            String productId = reportedChildren.get(i) != null ? reportedChildren.get(i).getWid() : "";
+                            String transactionId = reportedChildren.size() > i && reportedChildren.get(i) != null && reportedChildren.get(i).getTransactionId() != null
+                                    ? reportedChildren.get(i).getTransactionId() : "";
+                            String campId = reportedChildren.size() > i && reportedChildren.get(i) != null && reportedChildren.get(i).getParameters() != null
+                                    ? reportedChildren.get(i).getParameters().getTileId() : "";
+                            JSONObject rawJson = reportedChildren.size() > i && reportedChildren.get(i) != null
+                                    ? reportedChildren.get(i).rawJson : new JSONObject();
+                            String dp = reportedChildren.size() > i && reportedChildren.get(i) != null && reportedChildren.get(i).getParameters() != null
+                                    ? reportedChildren.get(i).getParameters().getCategories() : "";
                             // The child index i is reported as the position, not the outer
                             // position.
                             adapter.impressionTracker.onViewedOrClicked("adplatform:impressionsv2",
                                     new NdnImpressionTrackingData(adapter.widget, productId, campId, adapter.widget.index, i,
-                                            transactionId, dp, rawJson, children1.get(i)));
+                                            transactionId, dp, rawJson, reportedChildren.get(i)));
                         }
                     }
                 }
@@ -109,21 +109,21 @@ public final class ImpressionReporter implements Consumer, Predicate {
 
     @Override
     public boolean test(Object o) {
-        boolean z = false;
+        boolean passes = false;
         // Mode 0 passes only when the adapter is started and ready and at least one end of the
         // pair is not yet in reportedPositions.
         switch (mode) {
             case 0:
                 Pair pair = (Pair) o;
                 if (adapter.started && adapter.isReady && (!adapter.reportedPositions.contains(pair.first) || !adapter.reportedPositions.contains(pair.second))) {
-                    z = true;
+                    passes = true;
                 }
-                return z;
+                return passes;
             default:
                 Pair pair1 = (Pair) o;
                 // Same as mode 0: started, ready and at least one end not yet reported.
-                z = adapter.started && adapter.isReady && (!adapter.reportedPositions.contains(pair1.first) || !adapter.reportedPositions.contains(pair1.second));
-                return z;
+                passes = adapter.started && adapter.isReady && (!adapter.reportedPositions.contains(pair1.first) || !adapter.reportedPositions.contains(pair1.second));
+                return passes;
         }
     }
 }

@@ -32,8 +32,8 @@ public final class VisibleRangeMapper2 implements Function<Pair<Integer, Integer
         switch (mode) {
             default:
             case 1:
-                int f = -1;
-                int l = Integer.MIN_VALUE;
+                int firstNew = -1;
+                int lastNew = Integer.MIN_VALUE;
                 int firstInt = visible.first;
                 int secondInt = visible.second;
                 // The list's vertical visibility is measured once and applies to every item in the
@@ -45,17 +45,17 @@ public final class VisibleRangeMapper2 implements Function<Pair<Integer, Integer
                     // at least 50% visible horizontally, and the item has not been counted before.
                     if (view != null && vHeight >= 50 && NdnUtils.getVisibleRightPercent(adapter.visibleRect, view) >= 50 && !adapter.viewedPositions.contains(i)) {
                         adapter.viewedPositions.add(i);
-                        if (i > l)
-                            l = i;
-                        if (f == -1)
-                            f = i;
+                        if (i > lastNew)
+                            lastNew = i;
+                        if (firstNew == -1)
+                            firstNew = i;
                     }
                     // The result is set only on the last iteration. An empty range (first >
                     // second) therefore yields the NO_POSITION pair. If nothing newly qualifies,
                     // first stays -1 and last stays Integer.MIN_VALUE.
                     if (i == secondInt) {//reached end
-                        firstViewed = f;
-                        lastViewed = l;
+                        firstViewed = firstNew;
+                        lastViewed = lastNew;
                         found = true;
                     }
                 }
@@ -64,20 +64,20 @@ public final class VisibleRangeMapper2 implements Function<Pair<Integer, Integer
             case 0:
                 int firstInt1 = visible.first;
                 int secondInt1 = visible.second;
-                int[] f1 = {RecyclerView.NO_POSITION};
-                int[] l1 = {Integer.MIN_VALUE};
+                int[] firstNewRef = {RecyclerView.NO_POSITION};
+                int[] lastNewRef = {Integer.MIN_VALUE};
                 int vHeight1 = NdnUtils.getVisibleTopPercent(adapter.tempRect, recyclerView);
                 for (int i1 = firstInt1; i1 <= secondInt1; i1++) {
                     View view1 = recyclerView.getLayoutManager().findViewByPosition(i1);
                     if (view1 != null && vHeight1 >= 50 && NdnUtils.getVisibleRightPercent(adapter.visibleRect, view1) >= 50 && !adapter.viewedPositions.contains(i1)) {
                         adapter.viewedPositions.add(i1);
-                        if (i1 > l1[0])
-                            l1[0] = i1;
-                        if (f1[0] == -1)
-                            f1[0] = i1;
+                        if (i1 > lastNewRef[0])
+                            lastNewRef[0] = i1;
+                        if (firstNewRef[0] == -1)
+                            firstNewRef[0] = i1;
                     } if (i1 == secondInt1) {//reached end
-                        firstViewed = f1[0];
-                        lastViewed = l1[0];
+                        firstViewed = firstNewRef[0];
+                        lastViewed = lastNewRef[0];
                         found = true;
                     }
                 }

@@ -20,30 +20,30 @@ public final class CarouselImpressionHandler implements Predicate, Consumer {
     public final int kind;
 
 
-    public CarouselImpressionHandler(NdnCarouselViewV2 ndnCarouselViewV2, int i) {
-        this.kind = i;
+    public CarouselImpressionHandler(NdnCarouselViewV2 ndnCarouselViewV2, int kind) {
+        this.kind = kind;
         this.carousel = ndnCarouselViewV2;
     }
 
     @Override
     public final boolean test(Object obj) {
-        boolean z = true;
+        boolean passes = true;
         switch (this.kind) {
             case 0: {
                 Integer position = (Integer) obj;
                 // Only positions not yet tracked while the carousel is ready and visible
                 if (position.intValue() == -1 || this.carousel.cachedItems.contains(position) || !this.carousel.isAttached || !this.carousel.isStarted) {
-                    z = false;
+                    passes = false;
                 }
-                return z;
+                return passes;
             }
             // The Long value is not read. Only the carousel's ready and visible flags decide.
             default: {
-                Long l = (Long) obj;
+                Long tick = (Long) obj;
                 if (!this.carousel.isStarted || !this.carousel.isAttached) {
-                    z = false;
+                    passes = false;
                 }
-                return z;
+                return passes;
             }
         }
     }

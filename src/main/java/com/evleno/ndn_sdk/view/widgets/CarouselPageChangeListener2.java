@@ -23,36 +23,36 @@ public final class CarouselPageChangeListener2 extends ViewPager2.OnPageChangeCa
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
-        super.onPageScrollStateChanged(i);
+    public final void onPageScrollStateChanged(int state) {
+        super.onPageScrollStateChanged(state);
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
-        super.onPageScrolled(i, f, i2);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        super.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        super.onPageSelected(i);
+    public final void onPageSelected(int position) {
+        super.onPageSelected(position);
         View view = this.carousel.pageIndicator;
         // Visibility 0 is View.VISIBLE, so a hidden or gone indicator is left alone. It follows
-        // the pager's current item, not `i`.
+        // the pager's current item, not `position`.
         if (view != null && view.getVisibility() == 0) {
             this.carousel.pageIndicator.setCurrentPosition(this.carousel.viewPager.getCurrentItem(), false);
         }
         // Video tiles send no impression here. This check runs after the indicator update, so the
         // indicator still moves for video pages.
-        if (this.carousel.items != null && this.carousel.items.size() > i && ((ProductTile) this.carousel.items.get(i)).getParameters() != null && "video".equalsIgnoreCase(((ProductTile) this.carousel.items.get(i)).getParameters().getAdType())) {
+        if (this.carousel.items != null && this.carousel.items.size() > position && ((ProductTile) this.carousel.items.get(position)).getParameters() != null && "video".equalsIgnoreCase(((ProductTile) this.carousel.items.get(position)).getParameters().getAdType())) {
             return;
         }
         if (this.carousel.visitListener != null && this.carousel.carouselData != null) {
             String str = "";
             ProductTile productTile = null;
-            // If `i` is -1 or out of range, the tile stays null and an event is still sent with
+            // If `position` is -1 or out of range, the tile stays null and an event is still sent with
             // empty strings and an empty JSON object.
-            if (!(i == -1 || this.carousel.items == null || this.carousel.items.size() <= i)) {
-                productTile = (ProductTile) this.carousel.items.get(i);
+            if (!(position == -1 || this.carousel.items == null || this.carousel.items.size() <= position)) {
+                productTile = (ProductTile) this.carousel.items.get(position);
             }
             String wid = productTile != null ? productTile.getWid() : str;
             String transactionId = productTile != null ? productTile.getTransactionId() : str;
@@ -61,10 +61,10 @@ public final class CarouselPageChangeListener2 extends ViewPager2.OnPageChangeCa
             if (!(productTile == null || productTile.getParameters() == null)) {
                 str = productTile.getParameters().getCategories();
             }
-            this.carousel.visitListener.onViewedOrClicked("adplatform:impressions", new NdnImpressionTrackingData(this.carousel.carouselData, wid, tileId, this.carousel.carouselData.index, i, transactionId, str, jSONObject, productTile));
+            this.carousel.visitListener.onViewedOrClicked("adplatform:impressions", new NdnImpressionTrackingData(this.carousel.carouselData, wid, tileId, this.carousel.carouselData.index, position, transactionId, str, jSONObject, productTile));
             if (AppConfig2.storeType.equals(StoreType.NYKAA.getStoreType()) && "app-homepage".equals(this.carousel.pageType)) {
                 // Same values as the event above, but in a fresh data object.
-                this.carousel.visitListener.onViewedOrClicked("home:impressions", new NdnImpressionTrackingData(this.carousel.carouselData, wid, tileId, this.carousel.carouselData.index, i, transactionId, str, jSONObject, productTile));
+                this.carousel.visitListener.onViewedOrClicked("home:impressions", new NdnImpressionTrackingData(this.carousel.carouselData, wid, tileId, this.carousel.carouselData.index, position, transactionId, str, jSONObject, productTile));
             }
         }
     }

@@ -9,42 +9,42 @@ import java.util.concurrent.TimeUnit;
 public final class CountdownTimerTick extends CountDownTimer {
     public final NdnTimerWidget widget;
 
-    public CountdownTimerTick(NdnTimerWidget ndnTimerWidget, long j) {
-        // Counts down `j` milliseconds, ticking once per 1000 ms.
-        super(j, 1000);
+    public CountdownTimerTick(NdnTimerWidget ndnTimerWidget, long millisInFuture) {
+        // Counts down `millisInFuture` milliseconds, ticking once per 1000 ms.
+        super(millisInFuture, 1000);
         this.widget = ndnTimerWidget;
     }
 
     @Override
-    public final void onTick(long j) {
+    public final void onTick(long millisUntilFinished) {
         // Set on every tick, and cleared again only in onFinish.
         this.widget.started = true;
         // Subtracts each whole unit before taking the next. For example, 90,061,000 ms gives 1
         // day, 1 h, 1 min, 1 s.
-        long toDays = TimeUnit.MILLISECONDS.toDays(j);
-        j -= TimeUnit.DAYS.toMillis(toDays);
-        long toHours = TimeUnit.MILLISECONDS.toHours(j);
-        long j2 = j - TimeUnit.HOURS.toMillis(toHours);
-        long toMinutes = TimeUnit.MILLISECONDS.toMinutes(j2);
-        long toSeconds = TimeUnit.MILLISECONDS.toSeconds(j2 - TimeUnit.MINUTES.toMillis(toMinutes));
-        StringBuilder sb = new StringBuilder();
+        long toDays = TimeUnit.MILLISECONDS.toDays(millisUntilFinished);
+        millisUntilFinished -= TimeUnit.DAYS.toMillis(toDays);
+        long toHours = TimeUnit.MILLISECONDS.toHours(millisUntilFinished);
+        long remainingMillis = millisUntilFinished - TimeUnit.HOURS.toMillis(toHours);
+        long toMinutes = TimeUnit.MILLISECONDS.toMinutes(remainingMillis);
+        long toSeconds = TimeUnit.MILLISECONDS.toSeconds(remainingMillis - TimeUnit.MINUTES.toMillis(toMinutes));
+        StringBuilder daysBuilder = new StringBuilder();
         // Pads single digits to two characters. Values of 10 or more are not padded, so 123 days
         // shows "123".
-        sb.append(toDays > 9 ? "" : "0");
-        sb.append(toDays);
-        this.widget.daysText.setText(sb.toString());
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(toHours > 9 ? "" : "0");
-        sb2.append(toHours);
-        this.widget.hourText.setText(sb2.toString());
-        StringBuilder sb3 = new StringBuilder();
-        sb3.append(toMinutes > 9 ? "" : "0");
-        sb3.append(toMinutes);
-        this.widget.minText.setText(sb3.toString());
-        StringBuilder sb4 = new StringBuilder();
-        sb4.append(toSeconds > 9 ? "" : "0");
-        sb4.append(toSeconds);
-        this.widget.secText.setText(sb4.toString());
+        daysBuilder.append(toDays > 9 ? "" : "0");
+        daysBuilder.append(toDays);
+        this.widget.daysText.setText(daysBuilder.toString());
+        StringBuilder hoursBuilder = new StringBuilder();
+        hoursBuilder.append(toHours > 9 ? "" : "0");
+        hoursBuilder.append(toHours);
+        this.widget.hourText.setText(hoursBuilder.toString());
+        StringBuilder minutesBuilder = new StringBuilder();
+        minutesBuilder.append(toMinutes > 9 ? "" : "0");
+        minutesBuilder.append(toMinutes);
+        this.widget.minText.setText(minutesBuilder.toString());
+        StringBuilder secondsBuilder = new StringBuilder();
+        secondsBuilder.append(toSeconds > 9 ? "" : "0");
+        secondsBuilder.append(toSeconds);
+        this.widget.secText.setText(secondsBuilder.toString());
     }
 
     @Override

@@ -117,10 +117,10 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                 // A late response for a tab the user has already left is dropped here, so it
                 // cannot overwrite the tab now on screen.
                 if (ndnTabbedWidgetV2.requestedIndex == ndnTabbedWidgetV2.selectedIndex) {
-                    JsonElement wVar = jsonFetchResult.json;
+                    JsonElement responseJson = jsonFetchResult.json;
                     // A missing or null-typed payload counts as an empty tab. Grid widgets get an
                     // empty list, and banner widgets hide their strip.
-                    if (wVar == null || (wVar instanceof JsonNull)) {
+                    if (responseJson == null || (responseJson instanceof JsonNull)) {
                         if (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(ndnTabbedWidgetV2.widgetTypeName)) {
                             ndnTabbedWidgetV2.widgetData.widgetType.getWidgetTypeName();
                             // The handler receives the previous count so it can replace that many
@@ -135,7 +135,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                         }
                     }
                     try {
-                        JSONObject jSONObject = new JSONObject(ndnTabbedWidgetV2.gson.toJson(wVar));
+                        JSONObject jSONObject = new JSONObject(ndnTabbedWidgetV2.gson.toJson(responseJson));
                         JSONArray optJSONArray = jSONObject.optJSONArray("children");
                         JSONObject optJSONObject = jSONObject.optJSONObject("parameters");
                         if (optJSONArray != null) {
@@ -237,28 +237,28 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         initViews(context);
     }
 
-    public NdnTabbedWidgetV2(Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NdnTabbedWidgetV2(Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.emptyKey = "";
         initViews(context);
     }
 
     @RequiresApi(api = 21)
-    public NdnTabbedWidgetV2(Context context, AttributeSet attributeSet, int i, int i2) {
-        super(context, attributeSet, i, i2);
+    public NdnTabbedWidgetV2(Context context, AttributeSet attributeSet, int defStyleAttr, int defStyleRes) {
+        super(context, attributeSet, defStyleAttr, defStyleRes);
         this.emptyKey = "";
         initViews(context);
     }
 
     /**
-     * Tab-selection callback, where i is the tab index and str the identifier used to fetch that
+     * Tab-selection callback, where tabIndex is the tab index and identifier the identifier used to fetch that
      * tab's content.
      */
     @Override // com.evleno.ndn_sdk.utility.ResultCallback
-    public final void onResult(int i, String str) {
+    public final void onResult(int tabIndex, String identifier) {
         // Reselecting the current tab does nothing, which avoids a refetch and an impression
         // reset.
-        if (this.selectedIndex == i) {
+        if (this.selectedIndex == tabIndex) {
             return;
         }
         if (WidgetType.SLIDING_WIDGET_V2.getWidgetTypeName().equalsIgnoreCase(this.widgetTypeName)) {
@@ -266,15 +266,15 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
             // for the new tab's items.
             this.horizontalAdapter.clearReportedPositions();
         }
-        this.selectedIndex = i;
+        this.selectedIndex = tabIndex;
         List<ProductTile> list = this.widgetData.products;
         // If the model already holds a non-empty children list for this tab, it is rendered
         // directly and no network request is made.
-        if (list != null && list.size() > i && this.widgetData.products.get(i).getChildren().size() > 0) {
-            List asList = Arrays.asList((ProductTile[]) this.gson.fromJson(this.widgetData.products.get(i).jsonData.get("children"), ProductTile[].class));
-            WidgetConfig widgetConfig = (WidgetConfig) this.gson.fromJson(String.valueOf(this.widgetData.products.get(i).getParameters().metadata), WidgetConfig.class);
+        if (list != null && list.size() > tabIndex && this.widgetData.products.get(tabIndex).getChildren().size() > 0) {
+            List asList = Arrays.asList((ProductTile[]) this.gson.fromJson(this.widgetData.products.get(tabIndex).jsonData.get("children"), ProductTile[].class));
+            WidgetConfig widgetConfig = (WidgetConfig) this.gson.fromJson(String.valueOf(this.widgetData.products.get(tabIndex).getParameters().metadata), WidgetConfig.class);
             if (widgetConfig != null) {
-                widgetConfig.gsonElement = this.widgetData.products.get(i).getParameters().metadata;
+                widgetConfig.gsonElement = this.widgetData.products.get(tabIndex).getParameters().metadata;
             }
             NdnUtils.deserializeWidgets(this.gson, asList);
             // For a grid, the previous count is passed before it is replaced, in the same way as
@@ -287,7 +287,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
             } else if (asList.size() > 0) {
                 this.bannerRecyclerView.setVisibility(View.VISIBLE);
                 this.bannerRecyclerView.smoothScrollToPosition(0);
-                this.horizontalAdapter.updateData(this.widgetData, widgetConfig, asList, i);
+                this.horizontalAdapter.updateData(this.widgetData, widgetConfig, asList, tabIndex);
                 this.horizontalAdapter.safeNotifyDataSetChanged();
                 return;
             } else {
@@ -297,23 +297,23 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         }
         // Records each requested tab index once. The contains check keeps duplicates out.
         ArrayList arrayList = this.pendingTabs;
-        if (arrayList != null && !arrayList.contains(Integer.valueOf(i))) {
-            this.pendingTabs.add(Integer.valueOf(i));
+        if (arrayList != null && !arrayList.contains(Integer.valueOf(tabIndex))) {
+            this.pendingTabs.add(Integer.valueOf(tabIndex));
         }
         // Must be set before the fetch, because handleResponse compares it with selectedIndex to
         // discard stale results.
-        this.requestedIndex = i;
+        this.requestedIndex = tabIndex;
         // The view model is preferred when one was created. This view is the lifecycle owner, so
         // delivery follows its attach and detach state.
         PageViewModel widgetViewModel = this.viewModel;
         if (widgetViewModel != null) {
-            ObservableLiveData e = widgetViewModel.repository.fetchByIdentifier(str);
+            ObservableLiveData liveData = widgetViewModel.repository.fetchByIdentifier(identifier);
             widgetViewModel.getClass();
-            e.removeObservers(this);
-            e.observe(this, new TabbedWidgetObserver(this, 2));
+            liveData.removeObservers(this);
+            liveData.observe(this, new TabbedWidgetObserver(this, 2));
             return;
         }
-        ObservableLiveData result = this.repository.fetchByIdentifier(str);
+        ObservableLiveData result = this.repository.fetchByIdentifier(identifier);
         result.removeObservers(this);
         result.observe(this, new TabbedWidgetObserver(this, 3));
     }
@@ -347,12 +347,12 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         this.tabAdapter = new TagAdapter(this.self);
         this.tabAdapter.gson = this.gson;
         // Both lists scroll horizontally (orientation 0) and are not reversed.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(inflate.getContext(), 0, false);
-        this.tabRecyclerView.setLayoutManager(linearLayoutManager);
+        LinearLayoutManager tabLayoutManager = new LinearLayoutManager(inflate.getContext(), 0, false);
+        this.tabRecyclerView.setLayoutManager(tabLayoutManager);
         this.tabRecyclerView.setHasFixedSize(true);
         this.tabRecyclerView.setAdapter(this.tabAdapter);
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(inflate.getContext(), 0, false);
-        this.bannerRecyclerView.setLayoutManager(linearLayoutManager2);
+        LinearLayoutManager bannerLayoutManager = new LinearLayoutManager(inflate.getContext(), 0, false);
+        this.bannerRecyclerView.setLayoutManager(bannerLayoutManager);
         this.bannerRecyclerView.setHasFixedSize(true);
         this.horizontalAdapter = new HorizontalListWidgetV2Adapter(this.bannerRecyclerView);
         this.horizontalAdapter.gson = this.gson;
@@ -360,13 +360,13 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
     }
 
     /**
-     * widgetModel is the tab data, i2 the available width in pixels, i3 this widget's position in
-     * the host list, and str the widget type name that chooses between the sliding and grid modes.
+     * widgetModel is the tab data, availableWidth the available width in pixels, position this widget's position in
+     * the host list, and typeName the widget type name that chooses between the sliding and grid modes.
      */
-    public final void setupWidget(WidgetModel widgetModel, int i, int i2, int i3, String str) {
-        this.widgetTypeName = str;
+    public final void setupWidget(WidgetModel widgetModel, int i, int availableWidth, int position, String typeName) {
+        this.widgetTypeName = typeName;
         this.widgetData = widgetModel;
-        this.widgetPosition = i3;
+        this.widgetPosition = position;
         if (this.tabAdapter != null) {
             if (i == 0) {
                 int i4 = Resources.getSystem().getDisplayMetrics().widthPixels;
@@ -374,7 +374,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
             }
             this.tabAdapter.layoutResId = NdnResources.LayoutIds.ndn_tag_v2_item_layout;
         }
-        if (WidgetType.SLIDING_WIDGET_V2.getWidgetTypeName().equalsIgnoreCase(str)) {
+        if (WidgetType.SLIDING_WIDGET_V2.getWidgetTypeName().equalsIgnoreCase(typeName)) {
             if (this.tabAdapter != null) {
                 // Sliding widgets always open on the first tab.
                 this.selectedIndex = 0;
@@ -389,20 +389,20 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                 this.gridItemCount = asList.size();
                 if (widgetModel.products.get(this.selectedIndex).getChildren() != null && widgetModel.products.get(this.selectedIndex).getChildren().size() > 0) {
                     // The value from getChildWidthValue is used as a percentage of the available width.
-                    // It is capped at 100, and 0 or below falls back to 65%. With i2 = 1080, a
+                    // It is capped at 100, and 0 or below falls back to 65%. With availableWidth = 1080, a
                     // value of 0 gives 702 px, 80 gives 864 px and 150 gives 1080 px.
-                    int delayTimer = widgetModel.products.get(this.selectedIndex).getParameters().getChildWidthValue();
+                    int widthPercent = widgetModel.products.get(this.selectedIndex).getParameters().getChildWidthValue();
                     // Default item width is 65% of the available width
-                    int i6 = (65 * i2) / 100;
-                    if (delayTimer > 0) {
-                        if (delayTimer > 100) {
-                            delayTimer = 100;
+                    int defaultWidth = (65 * availableWidth) / 100;
+                    if (widthPercent > 0) {
+                        if (widthPercent > 100) {
+                            widthPercent = 100;
                         }
-                        i2 = (delayTimer * i2) / 100;
+                        availableWidth = (widthPercent * availableWidth) / 100;
                     } else {
-                        i2 = i6;
+                        availableWidth = defaultWidth;
                     }
-                    this.horizontalAdapter.itemWidth = i2;
+                    this.horizontalAdapter.itemWidth = availableWidth;
                     this.horizontalAdapter.itemLayoutRes = NdnResources.LayoutIds.ndn_banner_v2_item_layout;
                     // Widgets must be deserialized before updateData receives the list.
                     NdnUtils.deserializeWidgets(this.gson, asList);
@@ -425,17 +425,17 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                 this.requestedIndex = this.selectedIndex;
                 PageViewModel widgetViewModel = this.viewModel;
                 if (widgetViewModel != null) {
-                    ObservableLiveData e = widgetViewModel.repository.fetchByIdentifier(tabIndex2Identifier);
+                    ObservableLiveData liveData = widgetViewModel.repository.fetchByIdentifier(tabIndex2Identifier);
                     widgetViewModel.getClass();
-                    e.removeObservers(this);
-                    e.observe(this, new TabbedWidgetObserver(this, 0));
+                    liveData.removeObservers(this);
+                    liveData.observe(this, new TabbedWidgetObserver(this, 0));
                     return;
                 }
                 ObservableLiveData result = this.repository.fetchByIdentifier(tabIndex2Identifier);
                 result.removeObservers(this);
                 result.observe(this, new TabbedWidgetObserver(this, 1));
             }
-        } else if (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(str)) {
+        } else if (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(typeName)) {
             // Grid mode drops the horizontal adapter. Every later setter and attach or detach hook
             // checks for null, so from then on they only touch the tab adapter.
             this.horizontalAdapter = null;
@@ -545,8 +545,8 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
      * Each call adds one more decoration to each list, so repeated calls stack spacing. The
      * spacing values depend on the theme flag and on whether the store type is a fashion one.
      */
-    public void setItemDecoratorAsPerTheme(boolean z) {
-        if (z) {
+    public void setItemDecoratorAsPerTheme(boolean isItemSpacingRequired) {
+        if (isItemSpacingRequired) {
             this.tabRecyclerView.addItemDecoration(new SpacingDecoration(getContext(), 20, 0.67f, this.errorLogListener));
             this.bannerRecyclerView.addItemDecoration(new SpacingDecoration(getContext(), 20, 0.67f, this.errorLogListener));
         } else if (!AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) && !AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType())) {
@@ -587,12 +587,12 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         }
     }
 
-    public void setPageType(String str) {
+    public void setPageType(String pageType) {
         if (this.tabAdapter != null) {
             this.tabAdapter.getClass();
         }
         if (this.horizontalAdapter != null) {
-            this.horizontalAdapter.pageType = str;
+            this.horizontalAdapter.pageType = pageType;
         }
     }
 
