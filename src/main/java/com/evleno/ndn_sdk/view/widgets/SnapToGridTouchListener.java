@@ -21,7 +21,7 @@ public final class SnapToGridTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        boolean z = true;
+        boolean notRightwardDrag = true;
         int action = motionEvent.getAction();
         // Other actions than ACTION_DOWN and ACTION_MOVE do nothing.
         if (action != MotionEvent.ACTION_DOWN) {
@@ -30,9 +30,9 @@ public final class SnapToGridTouchListener implements View.OnTouchListener {
                 // A positive delta (rightward drag) skips the update. For example, downX 100 and x
                 // 80 gives -20, so the update runs.
                 if (x > 0.0f) {
-                    z = false;
+                    notRightwardDrag = false;
                 }
-                if (!(z || this.grid.widget == null || this.grid.widget.config == null || TextUtils.isEmpty(this.grid.widget.config.getCarouselType()) || !this.grid.widget.config.getCarouselType().startsWith("tabbed"))) {
+                if (!(notRightwardDrag || this.grid.widget == null || this.grid.widget.config == null || TextUtils.isEmpty(this.grid.widget.config.getCarouselType()) || !this.grid.widget.config.getCarouselType().startsWith("tabbed"))) {
                     if (this.grid.highLightListener != null) {
                         this.grid.highLightListener.onResult(new SectionEvent(null, this.grid.currentPosition, ViewType.TAB), this.grid.selectedIndex);
                     }

@@ -18,10 +18,10 @@ public final class TabbedWidgetObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object result) {
         switch (this.kind) {
             default:
-                NdnTabbedWidgetV2.handleResponse(this.tabbedWidget, (JsonFetchResult) obj);
+                NdnTabbedWidgetV2.handleResponse(this.tabbedWidget, (JsonFetchResult) result);
                 return;
         }
     }

@@ -18,10 +18,10 @@ public final class TaggedProductWidgetObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object result) {
         switch (this.kind) {
             default:
-                NdnTaggedProductWidget.handleResponse(this.widget, (JsonFetchResult) obj);
+                NdnTaggedProductWidget.handleResponse(this.widget, (JsonFetchResult) result);
                 return;
         }
     }

@@ -232,10 +232,10 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         }
     }
 
-    public final void addProductSourceParam(HashMap map, Product product, String str, boolean z) {
+    public final void addProductSourceParam(HashMap map, Product product, String action, boolean exploreToProductDetail) {
         if (isExploreEnabled() && product != null) {
-            String str2;
-            if (!z) {
+            String discoverySource;
+            if (!exploreToProductDetail) {
                 String sizeName;
                 if (!TextUtils.isEmpty(product.getSizeName())) {
                     sizeName = product.getSizeName().trim();
@@ -244,38 +244,38 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
                 }
                 boolean isSingleSize = (sizeName.equals("One Size") || sizeName.equals("Custom")
                         || sizeName.equals("Free Size")) && !product.isConfigurable();
-                str2 = !isSingleSize && (str.equals("AddToWishlist") || str.equals("AddToCart")) ? "selectvariant"
+                discoverySource = !isSingleSize && (action.equals("AddToWishlist") || action.equals("AddToCart")) ? "selectvariant"
                         : "post";
             } else {
-                str2 = "";
+                discoverySource = "";
             }
-            map.put("ex_source_productdiscovery", str2);
+            map.put("ex_source_productdiscovery", discoverySource);
         }
     }
 
     @Override
     public final ErrorResponse resolveMessage(Context context, String url) {
-        String str = null;
+        String path = null;
         try {
-            str = Uri.parse(url).getPath();
+            path = Uri.parse(url).getPath();
         } catch (Exception ignored) {
         }
-        if (str == null) {
+        if (path == null) {
             return null;
         }
-        Pair b = ApiPrioritisationManager.Companion.evaluatePrioritisation(str);
-        if ((Boolean) b.getFirst()) {
-            Object obj = b.getSecond();
-            if (obj != null) {
-                JSONObject jsonObject = (JSONObject) obj;
+        Pair prioritisation = ApiPrioritisationManager.Companion.evaluatePrioritisation(path);
+        if ((Boolean) prioritisation.getFirst()) {
+            Object payload = prioritisation.getSecond();
+            if (payload != null) {
+                JSONObject jsonObject = (JSONObject) payload;
                 int code = jsonObject.optInt("code", 0);
-                String optString = jsonObject.optString("message", "");
-                String optString2 = jsonObject.optString("imageUrl", "");
-                String optString3 = jsonObject.optString("title", "");
-                String optString4 = jsonObject.optString("webUrl", "");
-                ErrorResponse errorResponse = new ErrorResponse(code, optString3, optString, optString2);
+                String message = jsonObject.optString("message", "");
+                String imageUrl = jsonObject.optString("imageUrl", "");
+                String title = jsonObject.optString("title", "");
+                String webUrl = jsonObject.optString("webUrl", "");
+                ErrorResponse errorResponse = new ErrorResponse(code, title, message, imageUrl);
                 if (6002 == code && context != null) {
-                    context.startActivity(!TextUtils.isEmpty(optString4) ? ScreenRouter.createAppDownIntent(context, optString4) : ScreenRouter.createAppDownWithTitleIntent(context, optString2, optString3));
+                    context.startActivity(!TextUtils.isEmpty(webUrl) ? ScreenRouter.createAppDownIntent(context, webUrl) : ScreenRouter.createAppDownWithTitleIntent(context, imageUrl, title));
                 }
                 return errorResponse;
             }
@@ -318,13 +318,13 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
     }
 
     @Override
-    public final LoaderImageView createLoaderImageView(ViewGroup viewGroup, boolean z) {
+    public final LoaderImageView createLoaderImageView(ViewGroup viewGroup, boolean dark) {
         LoaderImageView loaderImageView = new LoaderImageView(viewGroup.getContext());
-        if (z) {
+        if (dark) {
             loaderImageView.setType(LoaderImageView.LoaderType.REGULAR_DARK);
         }
-        int applyDimension = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0f, loaderImageView.getResources().getDisplayMetrics());
-        loaderImageView.setLayoutParams(new ViewGroup.LayoutParams(applyDimension, applyDimension));
+        int sizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56.0f, loaderImageView.getResources().getDisplayMetrics());
+        loaderImageView.setLayoutParams(new ViewGroup.LayoutParams(sizePx, sizePx));
         return loaderImageView;
     }
 
@@ -617,11 +617,11 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         return User.getInstance(context).isRegisteredUser();
     }
 
-    public final void trackExploreEvent(Context context, String str, boolean z) {
-        if (str == null || !isExploreEnabled() || ProductEventTrackerHolder.getInstance() == null || !canShowExplore(context)) {
+    public final void trackExploreEvent(Context context, String productId, boolean fromExploreProductList) {
+        if (productId == null || !isExploreEnabled() || ProductEventTrackerHolder.getInstance() == null || !canShowExplore(context)) {
             return;
         }
-        ProductEventTrackerHolder.getInstance().addToWishList(str, z ? this.exploreSource : null);
+        ProductEventTrackerHolder.getInstance().addToWishList(productId, fromExploreProductList ? this.exploreSource : null);
     }
 
     @Override
@@ -694,29 +694,29 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
     @Override
     public final void showAuthSheet(Activity context, PageRequest pageRequest) {
         if (context instanceof AppCompatActivity) {
-            String str = "other_location";
-            String string;
+            String location = "other_location";
+            String page;
             if (pageRequest != null) {
                 PageType pageType = PageType.POST_DETAILS;
-                PageType pageType2 = pageRequest.page;
-                string = pageType2 == pageType ? "explorePostDetailsPage"
-                        : pageType2 == PageType.INFLUENCER_PROFILE ? "exploreInfluencerPage"
+                PageType requestedPage = pageRequest.page;
+                page = requestedPage == pageType ? "explorePostDetailsPage"
+                        : requestedPage == PageType.INFLUENCER_PROFILE ? "exploreInfluencerPage"
                         : "explore";
                 RequestType requestType = RequestType.LIKE;
                 RequestType reqType = pageRequest.requestType;
                 if (reqType == requestType) {
-                    str = "explore_post_like";
+                    location = "explore_post_like";
                 } else if (reqType == RequestType.BOOKMARK) {
-                    str = "explore_post_bookmark";
+                    location = "explore_post_bookmark";
                 } else if (reqType == RequestType.FOLLOW) {
-                    str = pageType2 == pageType ? "explore_post_follow" : "explore_follow";
+                    location = requestedPage == pageType ? "explore_post_follow" : "explore_follow";
                 } else if (reqType == RequestType.UNFOLLOW) {
-                    str = pageType2 == pageType ? "explore_post_unfollow" : "explore_unfollow";
+                    location = requestedPage == pageType ? "explore_post_unfollow" : "explore_unfollow";
                 }
             } else {
-                string = "";
+                page = "";
             }
-            LoginLocationStore.lastLocation = new LoginLocation(string, str, null);
+            LoginLocationStore.lastLocation = new LoginLocation(page, location, null);
             LoginBottomSheetFactory.createLoginSheet("explore").show(((AppCompatActivity) context).getSupportFragmentManager(), "");
         }
     }

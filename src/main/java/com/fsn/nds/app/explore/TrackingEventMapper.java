@@ -84,9 +84,9 @@ public final class TrackingEventMapper {
         // gives an empty map.
         HashMap<String, Object> trackingParams = new HashMap<>();
         if (data != null && data.size() > 0) {
-            for (Object o : data.keySet()) {
+            for (Object keyObject : data.keySet()) {
                 // Every key must be a String, otherwise the cast throws ClassCastException.
-                String key = (String) o;
+                String key = (String) keyObject;
                 if (data.get(key) != null) {
                     String formattedKey = "ex_" + key;
                     Object value = data.get(key);
@@ -97,9 +97,9 @@ public final class TrackingEventMapper {
                         // Elements are trimmed and null or blank ones are dropped, so ["a ", null,
                         // " ", "b"] becomes "a,b". An all-blank array gives "".
                         String commaSeparatedValue = "";
-                        for (Object o1 : valueArray)
-                            if (o1 != null && !TextUtils.isEmpty(o1.toString().trim()))
-                                commaSeparatedValue += o1.toString().trim() + ",";
+                        for (Object element : valueArray)
+                            if (element != null && !TextUtils.isEmpty(element.toString().trim()))
+                                commaSeparatedValue += element.toString().trim() + ",";
 
                         // Drops the trailing comma added after the last kept element.
                         if (commaSeparatedValue.length() > 0) {
@@ -115,9 +115,9 @@ public final class TrackingEventMapper {
         // Runs after the event data, so a config key equal to an event key overwrites that value
         // under the same "ex_" name.
         if (filterConfig != null && filterConfig.size() > 0) {
-            for (String str : (Set<String>) filterConfig.keySet()) {
-                if (filterConfig.get(str) != null) {
-                    trackingParams.put("ex_" + str, filterConfig.get(str));
+            for (String configKey : (Set<String>) filterConfig.keySet()) {
+                if (filterConfig.get(configKey) != null) {
+                    trackingParams.put("ex_" + configKey, filterConfig.get(configKey));
                 }
             }
         }

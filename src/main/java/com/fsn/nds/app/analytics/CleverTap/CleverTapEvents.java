@@ -32,7 +32,7 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
      * Email and customer_id are added only for logged-in users, and email only when it is
      * non-empty. An empty source leaves the "source" key out.
      */
-    public static void addCommonProperties(Context context, String str, HashMap hashMap) {
+    public static void addCommonProperties(Context context, String source, HashMap hashMap) {
         User u = User.getInstance(context);
         if (u != null && u.getUserStatus() == User.UserLoginStatus.LoggedIn) {
             if (!TextUtils.isEmpty(u.getEmail())) {
@@ -42,8 +42,8 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
         }
         hashMap.put("platform", "Android");
         hashMap.put("app_version", "2.8.9");
-        if (!TextUtils.isEmpty(str)) {
-            hashMap.put("source", str);
+        if (!TextUtils.isEmpty(source)) {
+            hashMap.put("source", source);
         }
         hashMap.put("login_status", User.getInstance(context).getLoginStatusString());
     }
@@ -103,12 +103,12 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
             Context context,
             final Product product,
             final PageType pageType,
-            final PageType pageType2
+            final PageType previousPageType
     ) {
         // Step order matters because later puts overwrite earlier keys on the same map.
         HashMap hashMap = new HashMap();
-        String str = "";
-        addCommonProperties(context, pageType != null ? pageType.getPageName() : str, hashMap);
+        String emptyPageName = "";
+        addCommonProperties(context, pageType != null ? pageType.getPageName() : emptyPageName, hashMap);
         addProductDetails(product, hashMap);
         // Replaces the product_type value stored by addProductDetails with the enum's name()
         // string.
@@ -118,7 +118,7 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
         // is true only for source ExploreProductList with current page ProductDetailPage.
         if (ExploreImpl.instance != null && isExploreSource(
                 pageType,
-                pageType2
+                previousPageType
         )) {
             ExploreImpl.instance.addConfigParams(hashMap);
             ExploreImpl.instance.addProductSourceParam(
@@ -126,13 +126,13 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
                     product,
                     "AddToCart",
                     isExploreToProductDetail(
-                            pageType2,
+                            previousPageType,
                             pageType
                     )
             );
         }
         if (LiveSessionStore.getInstance().isSessionActive() && isLiveSessionSource(
-                pageType2,
+                previousPageType,
                 pageType
         )) {
             LiveSessionStore.getInstance().addSessionParams(hashMap);
@@ -160,54 +160,54 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
     public static void trackAddToWishlist(Context context,
                                           Product product,
                                           PageType pageType,
-                                          PageType pageType2) {
+                                          PageType previousPageType) {
         HashMap hashMap = new HashMap();
-        String str = "";
+        String emptyPageName = "";
         addCommonProperties(
                 context,
-                pageType != null ? pageType.getPageName() : str,
+                pageType != null ? pageType.getPageName() : emptyPageName,
                 hashMap
         );
         addProductDetails(product, hashMap);
-        if (ExploreImpl.instance != null && isExploreSource(pageType, pageType2)) {
+        if (ExploreImpl.instance != null && isExploreSource(pageType, previousPageType)) {
             ExploreImpl.instance.addConfigParams(hashMap);
             ExploreImpl.instance.addProductSourceParam(
                     hashMap, product,
                     "AddToWishlist",
-                    isExploreToProductDetail(pageType2, pageType)
+                    isExploreToProductDetail(previousPageType, pageType)
             );
         }
-        if (LiveSessionStore.getInstance().isSessionActive() && isLiveSessionSource(pageType2, pageType)) {
+        if (LiveSessionStore.getInstance().isSessionActive() && isLiveSessionSource(previousPageType, pageType)) {
             LiveSessionStore.getInstance().addSessionParams(hashMap);
         }
         if (product.getPriceRevealData() != null) {
             // The price-reveal variant gets its own map, rebuilt with the same steps, so the two
             // pushes never share one map instance.
-            HashMap hashMap2 = new HashMap();
+            HashMap priceRevealMap = new HashMap();
 
-            String strM = "";
+            String pageName = "";
             if (pageType != null) {
-                strM = pageType.getPageName();
+                pageName = pageType.getPageName();
             }
 
-            addCommonProperties(context, strM, hashMap2);
-            addProductDetails(product, hashMap2);
-            if (ExploreImpl.instance != null && isExploreSource(pageType, pageType2)) {
-                ExploreImpl.instance.addConfigParams(hashMap2);
+            addCommonProperties(context, pageName, priceRevealMap);
+            addProductDetails(product, priceRevealMap);
+            if (ExploreImpl.instance != null && isExploreSource(pageType, previousPageType)) {
+                ExploreImpl.instance.addConfigParams(priceRevealMap);
                 ExploreImpl.instance.addProductSourceParam(
-                        hashMap2,
+                        priceRevealMap,
                         product,
                         "AddToWishlist",
                         isExploreToProductDetail(
-                                pageType2,
+                                previousPageType,
                                 pageType
                         )
                 );
             }
-            if (LiveSessionStore.getInstance().isSessionActive() && isLiveSessionSource(pageType2, pageType)) {
-                LiveSessionStore.getInstance().addSessionParams(hashMap2);
+            if (LiveSessionStore.getInstance().isSessionActive() && isLiveSessionSource(previousPageType, pageType)) {
+                LiveSessionStore.getInstance().addSessionParams(priceRevealMap);
             }
-            pushEvent(context, "Add_To_Wishlist:Price_Reveal", hashMap2);
+            pushEvent(context, "Add_To_Wishlist:Price_Reveal", priceRevealMap);
         }
         pushEvent(context, "Add_To_Wishlist", hashMap);
     }
@@ -294,22 +294,22 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
     /**
      * Only live-session params are attached here; no Explore params are added to either map.
      */
-    public static void trackRemoveFromWishlist(Context context, Product product, PageType pageType, PageType pageType2) {
+    public static void trackRemoveFromWishlist(Context context, Product product, PageType pageType, PageType previousPageType) {
         HashMap hashMap = new HashMap();
         addCommonProperties(context, pageType != null ? pageType.getPageName() : "", hashMap);
         addProductDetails(product, hashMap);
-        if (LiveSessionStore.getInstance().isSessionActive() && isLiveSessionSource(pageType2, pageType)) {
+        if (LiveSessionStore.getInstance().isSessionActive() && isLiveSessionSource(previousPageType, pageType)) {
             LiveSessionStore.getInstance().addSessionParams(hashMap);
         }
         if (product.getPriceRevealData() != null) {
             // The price-reveal map is built separately and sent before the plain event.
-            HashMap hashMap2 = new HashMap();
-            addCommonProperties(context, pageType != null ? pageType.getPageName() : "", hashMap2);
-            addProductDetails(product, hashMap2);
-            if (LiveSessionStore.getInstance().isSessionActive() && isLiveSessionSource(pageType2, pageType)) {
-                LiveSessionStore.getInstance().addSessionParams(hashMap2);
+            HashMap priceRevealMap = new HashMap();
+            addCommonProperties(context, pageType != null ? pageType.getPageName() : "", priceRevealMap);
+            addProductDetails(product, priceRevealMap);
+            if (LiveSessionStore.getInstance().isSessionActive() && isLiveSessionSource(previousPageType, pageType)) {
+                LiveSessionStore.getInstance().addSessionParams(priceRevealMap);
             }
-            pushEvent(context, "Remove_From_Wishlist:Price_Reveal", hashMap2);
+            pushEvent(context, "Remove_From_Wishlist:Price_Reveal", priceRevealMap);
         }
         pushEvent(context, "Remove_From_Wishlist", hashMap);
     }
@@ -508,12 +508,12 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
     /**
      * Both gates are checked on every call, so callers may build maps unconditionally.
      */
-    public static void pushEvent(Context context, String str, HashMap hashMap) {
+    public static void pushEvent(Context context, String eventName, HashMap hashMap) {
         if (ApiConfig.isAnalyticsEnabled() && UserMetaDataStore.Companion.isIndia()) {
 
             CleverTapAPI cleverTapAPI = CleverTapAPI.getDefaultInstance(context);
             if (cleverTapAPI != null) {
-                cleverTapAPI.pushEvent(str, hashMap);
+                cleverTapAPI.pushEvent(eventName, hashMap);
             }
         }
     }
@@ -623,20 +623,20 @@ public final class CleverTapEvents implements CleverTapListener, CleverTapTracke
     /**
      * Symmetric: true if either argument is ExploreProductList.
      */
-    public static boolean isExploreSource(PageType pageType, PageType pageType2) {
-        return (pageType != null && pageType == PageType.ExploreProductList) || (pageType2 != null && pageType2 == PageType.ExploreProductList);
+    public static boolean isExploreSource(PageType pageType, PageType otherPageType) {
+        return (pageType != null && pageType == PageType.ExploreProductList) || (otherPageType != null && otherPageType == PageType.ExploreProductList);
     }
 
-    public static boolean isLiveSessionSource(PageType pageType, PageType pageType2) {
-        return (pageType != null && pageType == PageType.LiveSessionWebView) || (pageType2 != null && pageType2 == PageType.LiveSessionWebView);
+    public static boolean isLiveSessionSource(PageType pageType, PageType otherPageType) {
+        return (pageType != null && pageType == PageType.LiveSessionWebView) || (otherPageType != null && otherPageType == PageType.LiveSessionWebView);
     }
 
     /**
      * Order matters: the first argument must be ExploreProductList and the second
      * ProductDetailPage.
      */
-    public static boolean isExploreToProductDetail(PageType pageType, PageType pageType2) {
-        return pageType2 != null && pageType != null && pageType2 == PageType.ProductDetailPage && pageType == PageType.ExploreProductList;
+    public static boolean isExploreToProductDetail(PageType previousPageType, PageType currentPageType) {
+        return currentPageType != null && previousPageType != null && currentPageType == PageType.ProductDetailPage && previousPageType == PageType.ExploreProductList;
     }
 
 }

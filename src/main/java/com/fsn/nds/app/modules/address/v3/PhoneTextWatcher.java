@@ -21,12 +21,12 @@ public final class PhoneTextWatcher implements TextWatcher {
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
   }
 
   @Override
-  public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     if (isMobile) {
       // Valid only when the trimmed text is 10 characters and the untrimmed text matches the
       // pattern. So "9876543210" passes, while "98765 43210" and " 9876543210" fail.

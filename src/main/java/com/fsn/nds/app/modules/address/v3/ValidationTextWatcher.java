@@ -22,12 +22,12 @@ public final class ValidationTextWatcher implements TextWatcher {
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
   }
 
   @Override
-  public final void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+  public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     // type must not be null, because switching on a null enum throws NullPointerException. The
     // callback runs on every text change.
     switch (type) {
