@@ -58,13 +58,13 @@ public final class CouponStateCollector implements FlowCollector  {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.branch) {
             case 0:
                 // Every emitted value must be a Result, or the cast throws.
-                return handleCouponResult((Result)obj, continuation);
+                return handleCouponResult((Result)value, continuation);
             default:
-                return handleCouponResult((Result)obj, continuation);
+                return handleCouponResult((Result)value, continuation);
         }
     }
 

@@ -39,11 +39,11 @@ public class DisposableLoginOptionSelector extends LoginOptionSelector {
         }
     }
 
-    public final void setSignUpMode(boolean z) {
+    public final void setSignUpMode(boolean signUp) {
         // Does nothing when the activity is not a LoginView, including when it is detached and
         // null.
         if (getActivity() instanceof LoginView) {
-            ((LoginView) getActivity()).setDisposableFlag(z);
+            ((LoginView) getActivity()).setDisposableFlag(signUp);
         }
     }
 

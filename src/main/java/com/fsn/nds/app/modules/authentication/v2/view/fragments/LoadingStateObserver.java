@@ -22,15 +22,15 @@ public final class LoadingStateObserver implements Observer {
   }
 
   @Override
-  public final void onChanged(Object obj) {
+  public final void onChanged(Object value) {
     int action = this.action;
     GetUserIdentifierFragment getUserIdentifierFragment = this.fragment;
     switch (action) {
       case 0:
-        getUserIdentifierFragment.applyIdentifierState((AuthState) obj);
+        getUserIdentifierFragment.applyIdentifierState((AuthState) value);
         break;
       default:
-        LoadingState loadingState = (LoadingState) obj;
+        LoadingState loadingState = (LoadingState) value;
         // States not listed leave the helper unchanged.
         switch (loadingState) {
           case LOADING_FAILED:

@@ -76,11 +76,11 @@ public final class UserIdentifierEventObserver implements Event.Observer<Event<?
         // The event is marked handled before the null check, so an event with null content is
         // consumed too.
         event.handled = true;
-        String str = (String) event.content;
-        if (str != null) {
+        String errorMessage = (String) event.content;
+        if (errorMessage != null) {
           // The reserved flag is set before the message is shown.
           getUserIdentifierFragment.reservedFlag = true;
-          getUserIdentifierFragment.showErrorMessage(str);
+          getUserIdentifierFragment.showErrorMessage(errorMessage);
           return;
         }
         return;

@@ -32,11 +32,11 @@ public final class ContainerDialog extends BottomSheetDialog {
     }
 
     /**
-     * i is the theme given to BottomSheetDialog, and i2 selects the owner type.
+     * theme is given to BottomSheetDialog, and ownerKind selects the owner type.
      */
-    public ContainerDialog(BottomSheetDialogFragment dialogFragment, Context context, int i, int i2) {
-        super(context, i);
-        this.kind = i2;
+    public ContainerDialog(BottomSheetDialogFragment dialogFragment, Context context, int theme, int ownerKind) {
+        super(context, theme);
+        this.kind = ownerKind;
         this.owner = dialogFragment;
     }
 }

@@ -22,32 +22,32 @@ public final class ContainerObserver implements Observer {
 
     // type 0 observes close events, type 1 the logged-in user, any other value the loading state
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         int i = this.type;
         OnboardingBottomSheetContainerFragment onboardingBottomSheetContainerFragment = this.fragment;
         switch (i) {
             case 0:
-                final Event event = (Event) obj;
+                final Event event = (Event) value;
                 onboardingBottomSheetContainerFragment.getClass();
                 // The fragment closes only when the event yields content. A null here, including
                 // content already taken, leaves the sheet open.
-                final String str = (String) event.getContentIfNotHandled();
-                if (str != null) {
+                final String eventContent = (String) event.getContentIfNotHandled();
+                if (eventContent != null) {
                     onboardingBottomSheetContainerFragment.closeWithSuccess();
                     return;
                 }
                 return;
             case 1:
-                User user = (User) obj;
+                User user = (User) value;
                 onboardingBottomSheetContainerFragment.getClass();
                 if (user != null) {
                     final User.LoggedInMethod accountType = User.LoggedInMethod.NDS;
                     // A non-empty UUID already held by the stored user is copied onto the incoming
                     // one before the login method is set. An empty one keeps the incoming user's
                     // own value.
-                    String uUID = User.getInstance(onboardingBottomSheetContainerFragment.getContext()).getUuid();
-                    if (!TextUtils.isEmpty(uUID)) {
-                        user.setUUID(uUID);
+                    String storedUuid = User.getInstance(onboardingBottomSheetContainerFragment.getContext()).getUuid();
+                    if (!TextUtils.isEmpty(storedUuid)) {
+                        user.setUUID(storedUuid);
                     }
                     user.setLoggedInMethod(onboardingBottomSheetContainerFragment.getContext(), accountType);
                     CleverTapEvents.pushLoginProfile(onboardingBottomSheetContainerFragment.getContext());
@@ -66,7 +66,7 @@ public final class ContainerObserver implements Observer {
                 }
                 return;
             default:
-                LoadingState loadingState = (LoadingState) obj;
+                LoadingState loadingState = (LoadingState) value;
                 // A null state, or a helper that is not attached yet, is dropped without any UI
                 // change.
                 if (loadingState != null) {

@@ -23,16 +23,16 @@ public class PopupVerificationFragment extends OnboardingBottomSheetContainerFra
     public final Bundle buildNavArguments() {
         if (otpFlow) {
             Bundle createArguments;
-            String str = path;
-            if (str == null) {
-                String str2 = identifier;
-                int i = idType;
+            String verificationPath = path;
+            if (verificationPath == null) {
+                String userIdentifier = identifier;
+                int identifierType = idType;
                 // The last argument is 3 when idType is 2 and 4 otherwise.
-                createArguments = OtpVerificationFragment.OtpArgsFactory.createArguments(str2, i, "", true, true, i == 2 ? 3 : 4);
+                createArguments = OtpVerificationFragment.OtpArgsFactory.createArguments(userIdentifier, identifierType, "", true, true, identifierType == 2 ? 3 : 4);
             } else {
-                String str3 = identifier;
-                int i2 = idType;
-                createArguments = OtpVerificationFragment.OtpArgsFactory.createArguments(str3, i2, str, true, true, i2 == 2 ? 3 : 4);
+                String userIdentifier = identifier;
+                int identifierType = idType;
+                createArguments = OtpVerificationFragment.OtpArgsFactory.createArguments(userIdentifier, identifierType, verificationPath, true, true, identifierType == 2 ? 3 : 4);
             }
             return createArguments;
         }
@@ -57,11 +57,11 @@ public class PopupVerificationFragment extends OnboardingBottomSheetContainerFra
     }
 
     @Override
-    public final void updateStepLabel(int i) {
+    public final void updateStepLabel(int step) {
         // The OTP flow shows no step label, and that includes the calls in onViewCreated and
         // onDestinationChanged.
         if (!otpFlow) {
-            super.updateStepLabel(i);
+            super.updateStepLabel(step);
         }
     }
 

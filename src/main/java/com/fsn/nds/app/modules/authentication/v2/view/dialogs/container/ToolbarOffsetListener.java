@@ -19,24 +19,24 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        boolean z;
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        boolean isCollapsed;
         int totalScrollRange = appBarLayout.getTotalScrollRange();
         // Fully scrolled means the offset equals minus the range, for example range 200 and offset
         // -200.
-        if (totalScrollRange + i == 0) {
-            z = true;
+        if (totalScrollRange + verticalOffset == 0) {
+            isCollapsed = true;
         } else {
-            z = false;
+            isCollapsed = false;
         }
         // Backgrounds are set only on a change of state, not on every scroll pixel.
-        if (this.collapsed != z) {
-            if (z) {
+        if (this.collapsed != isCollapsed) {
+            if (isCollapsed) {
                 this.fragment.binding.toolbar.setBackgroundResource(R.drawable.auth_popup_toolbar_background);
             } else {
                 this.fragment.binding.toolbar.setBackgroundColor(-1);
             }
         }
-        this.collapsed = z;
+        this.collapsed = isCollapsed;
     }
 }
