@@ -22,23 +22,23 @@ public final class AddItemCallback extends ApiCallback {
     public final int position;
     public final List items;
 
-    public AddItemCallback(CartMainRepository cartMainRepository, CartModeCallback cartModeCallback, int i, ArrayList arrayList) {
+    public AddItemCallback(CartMainRepository cartMainRepository, CartModeCallback cartModeCallback, int itemPosition, ArrayList arrayList) {
         this.cartRepository = cartMainRepository;
         this.callback = cartModeCallback;
-        this.position = i;
+        this.position = itemPosition;
         this.items = arrayList;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         boolean canUndo;
-        CartResponse2 cartResponse2 = (CartResponse2) obj;
+        CartResponse2 cartResponse2 = (CartResponse2) response;
         // The delegate runs first, so the cart data is updated before the position and message
         // events.
         this.callback.onSuccess(cartResponse2);
-        int i = this.position;
+        int itemPosition = this.position;
         // Position -1 means only the delegate runs: no position event and no message.
-        if (i == -1) {
+        if (itemPosition == -1) {
             return;
         }
         List list = this.items;
@@ -53,7 +53,7 @@ public final class AddItemCallback extends ApiCallback {
         }
         CartMainRepository cartMainRepository = this.cartRepository;
         if (cartProduct != null) {
-            cartMainRepository.paymentOffersLiveData.setValue(new Event<>(Pair.create(Integer.valueOf(i), cartProduct)));
+            cartMainRepository.paymentOffersLiveData.setValue(new Event<>(Pair.create(Integer.valueOf(itemPosition), cartProduct)));
         }
         String actionText = "Undo";
         if (!canUndo) {

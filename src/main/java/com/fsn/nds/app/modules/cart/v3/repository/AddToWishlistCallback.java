@@ -20,23 +20,23 @@ public final class AddToWishlistCallback extends ApiCallback {
     public final String productId;
     public final MutableLiveData resultData;
 
-    public AddToWishlistCallback(MutableLiveData mutableLiveData, CartMainRepository cartMainRepository, String str) {
+    public AddToWishlistCallback(MutableLiveData mutableLiveData, CartMainRepository cartMainRepository, String wishlistProductId) {
         this.cartRepository = cartMainRepository;
-        this.productId = str;
+        this.productId = wishlistProductId;
         this.resultData = mutableLiveData;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        WishlistMessageResponse wishlistMessageResponse = (WishlistMessageResponse) obj;
+    public final void onSuccess(Object response) {
+        WishlistMessageResponse wishlistMessageResponse = (WishlistMessageResponse) response;
         CartMainRepository cartMainRepository = this.cartRepository;
         // The product is recorded locally only after the call succeeds.
         WishlistManager.getInstance(cartMainRepository.application).push(cartMainRepository.application, this.productId);
-        String string = cartMainRepository.application.getString(R.string.msg_add_to_wishlist);
-        Event event = new Event(LoadingState.LOADING_COMPLETE.withMessage(string));
+        String message = cartMainRepository.application.getString(R.string.msg_add_to_wishlist);
+        Event event = new Event(LoadingState.LOADING_COMPLETE.withMessage(message));
         this.resultData.setValue(event);
         // The message offers a "View" action. Kind 2 is the same kind SyncCartCallback uses.
-        CartMessage cartMessage = new CartMessage(string, "View", null, 2);
+        CartMessage cartMessage = new CartMessage(message, "View", null, 2);
         cartMainRepository.freeSampleLiveData.setValue(new Event<>(cartMessage));
     }
 

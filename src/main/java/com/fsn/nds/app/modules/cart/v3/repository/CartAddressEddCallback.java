@@ -22,14 +22,14 @@ public final class CartAddressEddCallback extends ApiCallback {
     public final CartMainRepository cartRepository;
     public final String pincode;
 
-    public CartAddressEddCallback(CartMainRepository cartMainRepository, String str) {
+    public CartAddressEddCallback(CartMainRepository cartMainRepository, String requestedPincode) {
         this.cartRepository = cartMainRepository;
-        this.pincode = str;
+        this.pincode = requestedPincode;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CartResponse2 cartResponse2 = (CartResponse2) obj;
+    public final void onSuccess(Object response) {
+        CartResponse2 cartResponse2 = (CartResponse2) response;
         // A response without an address DTO posts no event at all.
         if (cartResponse2.getAddressDto() == null) {
             return;

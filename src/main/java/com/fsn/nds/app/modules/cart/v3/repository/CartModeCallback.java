@@ -25,26 +25,26 @@ public final class CartModeCallback extends ApiCallback {
     public final int mode;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         // Every mode casts to CartResponse2 and goes to the typed onSuccess, where the branching
         // happens.
         switch (this.mode) {
             case 0:
-                onSuccess((CartResponse2) obj);
+                onSuccess((CartResponse2) response);
                 return;
             case 1:
-                onSuccess((CartResponse2) obj);
+                onSuccess((CartResponse2) response);
                 return;
             default:
-                onSuccess((CartResponse2) obj);
+                onSuccess((CartResponse2) response);
                 return;
         }
     }
 
-    public CartModeCallback(CartMainRepository cartMainRepository, String str, int i) {
+    public CartModeCallback(CartMainRepository cartMainRepository, String requestTag, int i) {
         this.mode = i;
         this.cartRepository = cartMainRepository;
-        this.apiTag = str;
+        this.apiTag = requestTag;
     }
 
     @Override

@@ -21,16 +21,16 @@ public final class GuestEddCallback extends ApiCallback {
     public final MutableLiveData resultData;
     public final String apiTag;
 
-    public GuestEddCallback(MutableLiveData mutableLiveData, CartMainRepository cartMainRepository, String str) {
+    public GuestEddCallback(MutableLiveData mutableLiveData, CartMainRepository cartMainRepository, String requestTag) {
         this.cartRepository = cartMainRepository;
         this.resultData = mutableLiveData;
-        this.apiTag = str;
+        this.apiTag = requestTag;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         String customerId;
-        CartResponse2 cartResponse2 = (CartResponse2) obj;
+        CartResponse2 cartResponse2 = (CartResponse2) response;
         // A response without an address DTO posts nothing and leaves isLoading unchanged.
         if (cartResponse2.getAddressDto() == null) {
             return;

@@ -40,8 +40,8 @@ public final class PincodeEddCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CartResponse2 cartResponse2 = (CartResponse2) obj;
+    public final void onSuccess(Object response) {
+        CartResponse2 cartResponse2 = (CartResponse2) response;
         CartResponse2.CartError error = cartResponse2.getError();
         CartMainRepository cartMainRepository = this.cartRepository;
         if (error == null) {

@@ -27,8 +27,8 @@ public final class ShippingAddressCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        CartResponse2 cartResponse2 = (CartResponse2) obj;
+    public final void onSuccess(Object response) {
+        CartResponse2 cartResponse2 = (CartResponse2) response;
         // A response without an address DTO posts no event.
         if (cartResponse2.getAddressDto() == null) {
             return;

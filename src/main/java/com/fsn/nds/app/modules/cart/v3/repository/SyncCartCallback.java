@@ -23,8 +23,8 @@ public final class SyncCartCallback extends ApiCallback {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        ProductIdsResponse productIdsResponse = (ProductIdsResponse) obj;
+    public final void onSuccess(Object response) {
+        ProductIdsResponse productIdsResponse = (ProductIdsResponse) response;
         CartMainRepository cartMainRepository = this.cartRepository;
         // The sync runs before any event is set, so observers already see the updated wishlist.
         WishlistManager.getInstance(cartMainRepository.application).sync(cartMainRepository.application, productIdsResponse.getProductIds());

@@ -14,8 +14,8 @@ public final class CartItemToProductMapper implements Mapper<CartProduct, Produc
     /**
      * The input must be a CartProduct, otherwise ClassCastException is thrown.
      */
-    public final Object map(Object obj) {
-        return toProduct((CartProduct) obj);
+    public final Object map(Object input) {
+        return toProduct((CartProduct) input);
     }
 
     public static Product toProduct(CartProduct cartProduct) {

@@ -21,9 +21,9 @@ public final class ProductCartItem implements CartProduct {
     }
 
     @Override
-    public final String toString(Object obj) {
+    public final String toString(Object screenName) {
         // The argument must be a String; any other type throws ClassCastException.
-        String value = (String) obj;
+        String value = (String) screenName;
         return this.product.toString(value);
     }
 
@@ -290,7 +290,7 @@ public final class ProductCartItem implements CartProduct {
      * The index is ignored; every position gives the single product image.
      */
     @Override
-    public final String getImageAt(int i) {
+    public final String getImageAt(int index) {
         return this.product.getImageUrl();
     }
 
