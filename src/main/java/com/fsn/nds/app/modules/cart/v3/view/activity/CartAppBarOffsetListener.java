@@ -6,7 +6,7 @@ import com.fsn.nds.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * The expanded field starts true and afterwards stores the computed state z.
+ * The expanded field starts true and afterwards stores the computed state isCollapsed.
  */
 public final class CartAppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final CartActivity activity;
@@ -18,21 +18,21 @@ public final class CartAppBarOffsetListener implements AppBarLayout.OnOffsetChan
     }
 
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        boolean z;
-        // z is true only at full collapse. For example, with a range of 200, an offset of -200
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+        boolean isCollapsed;
+        // isCollapsed is true only at full collapse. For example, with a range of 200, an offset of -200
         // gives true.
-        if (appBarLayout.getTotalScrollRange() + i == 0) {
-            z = true;
+        if (appBarLayout.getTotalScrollRange() + verticalOffset == 0) {
+            isCollapsed = true;
         } else {
-            z = false;
+            isCollapsed = false;
         }
-        boolean z2 = this.expanded;
+        boolean previousState = this.expanded;
         CartActivity cartActivity = this.activity;
         // Views are swapped only when the state changes, but onPageSelected2 receives every
         // offset.
-        if (z2 != z) {
-            if (z) {
+        if (previousState != isCollapsed) {
+            if (isCollapsed) {
                 cartActivity.binding.appBarLayout.setBackgroundResource(R.drawable.auth_popup_toolbar_background);
                 cartActivity.binding.toolbar.setTitle((CharSequence) null);
                 cartActivity.binding.titleText.setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public final class CartAppBarOffsetListener implements AppBarLayout.OnOffsetChan
                 cartActivity.binding.appBarLayout.setBackgroundColor(0);
             }
         }
-        this.expanded = z;
-        cartActivity.onPageSelected2(i);
+        this.expanded = isCollapsed;
+        cartActivity.onPageSelected2(verticalOffset);
     }
 }

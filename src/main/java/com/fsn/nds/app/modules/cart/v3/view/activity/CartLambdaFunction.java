@@ -35,15 +35,15 @@ public final class CartLambdaFunction implements Function1 {
     public final Object argument;
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         int i = this.caseId;
-        Object obj2 = this.argument;
-        Object obj3 = this.target;
+        Object boundArgument = this.argument;
+        Object boundTarget = this.target;
         switch (i) {
             case 0: {
-                CartActivity cartActivity = (CartActivity) obj3;
-                CartSummary cartSummary = (CartSummary) obj2;
-                Long cartCheckoutShowTime = (Long) obj;
+                CartActivity cartActivity = (CartActivity) boundTarget;
+                CartSummary cartSummary = (CartSummary) boundArgument;
+                Long cartCheckoutShowTime = (Long) input;
                 int initialState = CartActivity.INITIAL_STATE;
                 cartActivity.getClass();
                 // Slides the summary down 100 pixels over 400 ms. Hiding and the follow-up work
@@ -55,19 +55,19 @@ public final class CartLambdaFunction implements Function1 {
                 return null;
             }
             case 1: {
-                CouponDao couponDao = (CouponDao) obj3;
-                DynamicCouponsEntity entity = (DynamicCouponsEntity) obj2;
-                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj;
+                CouponDao couponDao = (CouponDao) boundTarget;
+                DynamicCouponsEntity entity = (DynamicCouponsEntity) boundArgument;
+                kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) input;
                 couponDao.getClass();
                 // The invoke argument is the coroutine continuation, passed on to the replace
                 // body (the DAO's @Transaction default method) unchanged.
                 return DynamicOfferDao.DefaultImpls.replaceCoupon(couponDao, entity, continuation);
             }
             case 2: {
-                ProductDescriptionFragment fragment = (ProductDescriptionFragment) obj3;
-                LoginLocation location = (LoginLocation) obj2;
-                GamificationEvent type = (GamificationEvent) obj;
-                boolean z = ProductDescriptionFragment.isSimilarWidgetEnabled;
+                ProductDescriptionFragment fragment = (ProductDescriptionFragment) boundTarget;
+                LoginLocation location = (LoginLocation) boundArgument;
+                GamificationEvent type = (GamificationEvent) input;
+                boolean similarWidgetEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled;
                 fragment.getClass();
                 // Accepted returns isTopAnchored as it stands. Dismissed sets isTopAnchored.
                 // LoginCallback stores the location before requesting login. Every type except
@@ -87,9 +87,9 @@ public final class CartLambdaFunction implements Function1 {
                 return Boolean.FALSE;
             }
             default: {
-                ProductListFragment fragment = (ProductListFragment) obj3;
-                FilterWidget.FilterOption trackedOption = (FilterWidget.FilterOption) obj2;
-                FilterWidget.FilterOption filterOption = (FilterWidget.FilterOption) obj;
+                ProductListFragment fragment = (ProductListFragment) boundTarget;
+                FilterWidget.FilterOption trackedOption = (FilterWidget.FilterOption) boundArgument;
+                FilterWidget.FilterOption filterOption = (FilterWidget.FilterOption) input;
                 // A null option changes nothing and still returns Unit.
                 if (filterOption != null) {
                     AbstractMap selectedFilterValues = fragment.selectedFilterValues;
@@ -128,9 +128,9 @@ public final class CartLambdaFunction implements Function1 {
         }
     }
 
-    public CartLambdaFunction(int i, Object obj, Object obj2) {
+    public CartLambdaFunction(int i, Object boundTarget, Object boundArgument) {
         this.caseId = i;
-        this.target = obj;
-        this.argument = obj2;
+        this.target = boundTarget;
+        this.argument = boundArgument;
     }
 }

@@ -17,18 +17,18 @@ public final class CartMenuItemListener implements MenuItem.OnMenuItemClickListe
     public final int caseId;
     public final Object target;
 
-    public CartMenuItemListener(Object obj, int i) {
+    public CartMenuItemListener(Object boundTarget, int i) {
         this.caseId = i;
-        this.target = obj;
+        this.target = boundTarget;
     }
 
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int i = this.caseId;
-        Object obj = this.target;
+        Object boundTarget = this.target;
         switch (i) {
             case 0:
-                CartActivity cartActivity = (CartActivity) obj;
+                CartActivity cartActivity = (CartActivity) boundTarget;
                 int initialState = CartActivity.INITIAL_STATE;
                 cartActivity.getClass();
                 // Items other than the wishlist are still reported as handled, so they are

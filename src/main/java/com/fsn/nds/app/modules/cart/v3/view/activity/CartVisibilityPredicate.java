@@ -18,8 +18,8 @@ public final class CartVisibilityPredicate implements Predicate {
     }
 
     @Override // io.reactivex.functions.Predicate
-    public final boolean test(Object obj) {
-        boolean z;
+    public final boolean test(Object item) {
+        boolean toggledFlag;
         int i = this.caseId;
         CartActivity cartActivity = this.activity;
         switch (i) {
@@ -31,13 +31,13 @@ public final class CartVisibilityPredicate implements Predicate {
             case 1:
                 // Toggles the flag and passes only when it becomes set
                 if (!cartActivity.getPendingFlag()) {
-                    z = true;
+                    toggledFlag = true;
                 } else {
-                    z = false;
+                    toggledFlag = false;
                 }
                 // The stored flag flips on every call, so successive items pass and fail in turn.
-                cartActivity.setPendingFlag(z);
-                return z;
+                cartActivity.setPendingFlag(toggledFlag);
+                return toggledFlag;
             default:
                 // Passes when either the guest or the phone field holds text. Null and empty text
                 // both count as empty.

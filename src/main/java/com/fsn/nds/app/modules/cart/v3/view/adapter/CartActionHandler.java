@@ -17,26 +17,26 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One Function1 that runs one of six actions on target, chosen by kind; obj must be the argument
+ * One Function1 that runs one of six actions on target, chosen by kind; input must be the argument
  * type that kind casts to.
  */
 public final class CartActionHandler implements Function1 {
     public final int kind;
     public final Object target;
 
-    public CartActionHandler(Object obj, int i) {
+    public CartActionHandler(Object boundTarget, int i) {
         this.kind = i;
-        this.target = obj;
+        this.target = boundTarget;
     }
 
     @Override // kotlin.jvm.functions.Function1
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object input) {
         int i = this.kind;
-        Object obj2 = this.target;
+        Object boundTarget = this.target;
         switch (i) {
             case 0:
-                CartItemAdapter cartItemAdapter = (CartItemAdapter) obj2;
-                GamificationEvent gamificationEvent = (GamificationEvent) obj;
+                CartItemAdapter cartItemAdapter = (CartItemAdapter) boundTarget;
+                GamificationEvent gamificationEvent = (GamificationEvent) input;
                 cartItemAdapter.getClass();
                 // Kind 0: Accepted returns the current dismissed flag. LoginCallback opens the
                 // welcome rewards section, and Dismissed sets the flag. Every event except
@@ -51,27 +51,27 @@ public final class CartActionHandler implements Function1 {
                 }
                 return Boolean.FALSE;
             case 1:
-                ProductCardView productCardView = (ProductCardView) obj2;
+                ProductCardView productCardView = (ProductCardView) boundTarget;
                 // Kind 1: the action only fires for a positive value with a product bound. Zero or
                 // negative values are ignored.
-                if (productCardView.item != null && ((Long) obj).longValue() > 0) {
+                if (productCardView.item != null && ((Long) input).longValue() > 0) {
                     productCardView.onProductAction(productCardView.item, 11, null, null);
                 }
                 return null;
             case 2:
-                AbstractBannerView.BannerAdapter bannerAdapter = (AbstractBannerView.BannerAdapter) obj2;
-                bannerAdapter.notifyItemClicked((Integer) obj);
+                AbstractBannerView.BannerAdapter bannerAdapter = (AbstractBannerView.BannerAdapter) boundTarget;
+                bannerAdapter.notifyItemClicked((Integer) input);
                 return Unit.INSTANCE;
             case 3:
-                int i2 = AbstractHomeFragment.DEFAULT_INDEX;
-                ((AbstractHomeFragment) obj2).onTabSelected((String) obj);
+                int defaultIndex = AbstractHomeFragment.DEFAULT_INDEX;
+                ((AbstractHomeFragment) boundTarget).onTabSelected((String) input);
                 return Unit.INSTANCE;
             case 4:
                 // Kind 4: only true resets the default store, shows the account nudge and points
                 // ordersIndex at the "DEFAULT_STORE" entry. False does nothing.
-                Boolean bool = HomeActivity.notificationPermissionGranted;
-                HomeActivity homeActivity = (HomeActivity) obj2;
-                if (((Boolean) obj).booleanValue()) {
+                Boolean permissionGranted = HomeActivity.notificationPermissionGranted;
+                HomeActivity homeActivity = (HomeActivity) boundTarget;
+                if (((Boolean) input).booleanValue()) {
                     AppPreferences.setDefaultStore(homeActivity, "DEFAULT_STORE_NONE");
                     homeActivity.showAccountTabNudge();
                     AccountPageViewModel accountPageViewModel = homeActivity.homeTabsViewModel;
@@ -80,14 +80,14 @@ public final class CartActionHandler implements Function1 {
                 }
                 return null;
             case 5:
-                boolean z = SearchActivity.isFirstSearchLoad;
-                SearchActivity searchActivity = (SearchActivity) obj2;
+                boolean firstSearchLoad = SearchActivity.isFirstSearchLoad;
+                SearchActivity searchActivity = (SearchActivity) boundTarget;
                 searchActivity.getClass();
-                String str = (String) obj;
-                str.getClass();
+                String cameraAction = (String) input;
+                cameraAction.getClass();
                 // Kind 5: "open_camera_flow" opens image search without the education flag, and
                 // the modal action opens it with the flag. Other strings are ignored.
-                switch (str) {
+                switch (cameraAction) {
                     case "open_camera_flow":
                         searchActivity.openImageSearch(false);
                         break;
@@ -97,19 +97,19 @@ public final class CartActionHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                Boolean bool2 = (Boolean) obj;
+                Boolean otpVerified = (Boolean) input;
                 int i3 = PaymentMethodsFragment.constantZero;
-                PaymentMethodsFragment paymentMethodsFragment = (PaymentMethodsFragment) obj2;
+                PaymentMethodsFragment paymentMethodsFragment = (PaymentMethodsFragment) boundTarget;
                 paymentMethodsFragment.getClass();
                 // On success, verification is cleared before the event is sent and payNow runs, so
                 // payNow sees it as not required. On failure, the event carries the configured OTP
                 // failure message.
-                if (bool2.booleanValue()) {
+                if (otpVerified.booleanValue()) {
                     paymentMethodsFragment.vaultParamsResponse.getUserDetailsDTO().setVerificationRequired(false);
-                    EventBus.getInstance().send(new SCWalletOTPChanged(bool2.booleanValue(), null));
+                    EventBus.getInstance().send(new SCWalletOTPChanged(otpVerified.booleanValue(), null));
                     paymentMethodsFragment.payNow();
                 } else {
-                    EventBus.getInstance().send(new SCWalletOTPChanged(bool2.booleanValue(), paymentMethodsFragment.vaultParamsResponse.getVaultExtraParamsMap().getMessages().getScOtpFailMsg()));
+                    EventBus.getInstance().send(new SCWalletOTPChanged(otpVerified.booleanValue(), paymentMethodsFragment.vaultParamsResponse.getVaultExtraParamsMap().getMessages().getScOtpFailMsg()));
                 }
                 return null;
         }

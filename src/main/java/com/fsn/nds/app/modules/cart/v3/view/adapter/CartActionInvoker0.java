@@ -30,26 +30,26 @@ public final class CartActionInvoker0 implements Function0 {
     public final int kind;
     public final Object target;
 
-    public CartActionInvoker0(Object obj, int i) {
+    public CartActionInvoker0(Object boundTarget, int i) {
         this.kind = i;
-        this.target = obj;
+        this.target = boundTarget;
     }
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        int i = 2;
+        int modeIndex = 2;
         int i2 = this.kind;
         boolean z = false;
-        Object obj = this.target;
+        Object boundTarget = this.target;
         switch (i2) {
             // Kind 0: with no target position yet (negative), the scan stores the index of the
             // first component of type 25 and returns true without calling onTargetPosition. Types
             // [3, 25, 25] give position 1. With no match, including an empty list, it returns
             // false and the position stays negative.
             case 0:
-                CartItemAdapter cartItemAdapter = (CartItemAdapter) obj;
-                int i3 = cartItemAdapter.targetComponentPosition;
-                if (i3 < 0) {
+                CartItemAdapter cartItemAdapter = (CartItemAdapter) boundTarget;
+                int targetPosition = cartItemAdapter.targetComponentPosition;
+                if (targetPosition < 0) {
                     for (int i4 = 0; i4 < cartItemAdapter.items.size(); i4++) {
                         if (((TypedCartComponent) cartItemAdapter.items.get(i4)).getComponentType() == 25) {
                             cartItemAdapter.targetComponentPosition = i4;
@@ -61,11 +61,11 @@ public final class CartActionInvoker0 implements Function0 {
                     // Once a position is known, the result comes from onTargetPosition, or false
                     // when none is set.
                     Function1 function1 = cartItemAdapter.onTargetPosition;
-                    z = function1 != null ? ((Boolean) function1.invoke(Integer.valueOf(i3))).booleanValue() : false;
+                    z = function1 != null ? ((Boolean) function1.invoke(Integer.valueOf(targetPosition))).booleanValue() : false;
                 }
                 return Boolean.valueOf(z);
             case 1:
-                SearchActivity searchActivity = (SearchActivity) obj;
+                SearchActivity searchActivity = (SearchActivity) boundTarget;
                 LiveData liveData = searchActivity.educationViewModel.getEducationState();
                 if (liveData != null) {
                     z = ((Boolean) liveData.getValue()).booleanValue();
@@ -81,7 +81,7 @@ public final class CartActionInvoker0 implements Function0 {
                 searchActivity.openImageSearch(z);
                 return null;
             case 2:
-                CashPaymentWidgetV2 cashPaymentWidgetV2 = (CashPaymentWidgetV2) obj;
+                CashPaymentWidgetV2 cashPaymentWidgetV2 = (CashPaymentWidgetV2) boundTarget;
                 cashPaymentWidgetV2.topWidget.setCollapsed(cashPaymentWidgetV2.bottomContainer);
                 // Kind 2: the collapsed state is applied first, even when no nudge is sent. The
                 // listener hears every non-null mode, but only "cc", "dc" and "upi" send an
@@ -92,20 +92,20 @@ public final class CartActionInvoker0 implements Function0 {
                     Objects.requireNonNull(mode);
                     switch (mode) {
                         case "cc":
-                            // i starts at 2, so "upi" keeps 2 and "cc"/"dc" both map to the "card"
+                            // modeIndex starts at 2, so "upi" keeps 2 and "cc"/"dc" both map to the "card"
                             // event. Any other mode gets -1 and sends no event.
-                            i = 0;
+                            modeIndex = 0;
                             break;
                         case "dc":
-                            i = 1;
+                            modeIndex = 1;
                             break;
                         case "upi":
                             break;
                         default:
-                            i = -1;
+                            modeIndex = -1;
                             break;
                     }
-                    switch (i) {
+                    switch (modeIndex) {
                         case 0:
                         case 1:
                             PaymentEventsExecutor.getInstance().onCodNudgeClicked("card");
@@ -120,7 +120,7 @@ public final class CartActionInvoker0 implements Function0 {
                 // Any other kind is a ZestMoney widget. When not yet eligible, it sends an
                 // eligibility check event and returns false. When eligible, it returns true with
                 // no event.
-                ZestMoneyPaymentWidgetV2 zestMoneyPaymentWidgetV2 = (ZestMoneyPaymentWidgetV2) obj;
+                ZestMoneyPaymentWidgetV2 zestMoneyPaymentWidgetV2 = (ZestMoneyPaymentWidgetV2) boundTarget;
                 if (!zestMoneyPaymentWidgetV2.getEligible()) {
                     zestMoneyPaymentWidgetV2.onZestMoneyEligibilityCheckEvent(new ZestMoneyEligibilityCheckEvent(true));
                     return Boolean.FALSE;

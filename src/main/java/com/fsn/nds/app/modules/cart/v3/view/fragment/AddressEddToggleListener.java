@@ -14,14 +14,14 @@ public final class AddressEddToggleListener implements AddressReviewViewHolder.T
     public final AddressFragment fragment;
 
     @Override
-    public final void onToggle(boolean z) {
+    public final void onToggle(boolean shouldExpand) {
         try {
             // An open dropdown means the checkout widget is no longer last. The observer reads
             // this flag to decide whether the snackbar gets a "show" action.
-            this.fragment.checkoutWidgetNotLast = z;
+            this.fragment.checkoutWidgetNotLast = shouldExpand;
             this.fragment.getContext();
             JSONObject jSONObject = new JSONObject();
-            jSONObject.put("edd_detail_opened", z);
+            jSONObject.put("edd_detail_opened", shouldExpand);
             Unit unit = Unit.INSTANCE;
             MixpanelEvents.addExploreNavigation(jSONObject);
             MixpanelEvents.sendEvent("edd_dropdown_clicked", jSONObject);

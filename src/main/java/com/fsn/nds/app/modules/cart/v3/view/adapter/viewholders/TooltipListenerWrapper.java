@@ -16,14 +16,14 @@ public final class TooltipListenerWrapper implements TooltipClickListener {
     }
 
     @Override // com.fsn.nds.app.modules.cart.v3.view.widget.paymentbreakup.newux.TooltipClickListener
-    public final void onTooltipClick(int i, String str) {
+    public final void onTooltipClick(int position, String text) {
         // Kind 0 comes from the plain breakup item and kind 1 from the collapsible view.
         switch (this.kind) {
             case 0:
                 int i2 = PaymentBreakUpViewHolder.viewType;
                 TooltipClickListener tooltipClickListener = this.delegate;
                 if (tooltipClickListener != null) {
-                    tooltipClickListener.onTooltipClick(i, str);
+                    tooltipClickListener.onTooltipClick(position, text);
                     return;
                 }
                 return;
@@ -31,7 +31,7 @@ public final class TooltipListenerWrapper implements TooltipClickListener {
                 int i3 = PaymentBreakUpViewHolder.viewType;
                 TooltipClickListener tooltipClickListener2 = this.delegate;
                 if (tooltipClickListener2 != null) {
-                    tooltipClickListener2.onTooltipClick(i, str);
+                    tooltipClickListener2.onTooltipClick(position, text);
                     return;
                 }
                 return;
