@@ -23,7 +23,7 @@ import com.evleno.explore.viewmodel.providers.VideoPlaybackViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.ExplorePostViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.PostDetailsViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.PostFeedViewModel;
-import com.evleno.explore.viewmodel.providers.postlist.PostListViewModel2;
+import com.evleno.explore.viewmodel.providers.postlist.PostListV2ViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.ProductPostListViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.TagPostListViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.TrendingPostListViewModel;
@@ -65,7 +65,7 @@ public final class ViewModels {
     }
 
     public static ExploreFeedViewModel getPostListV2ViewModel(Fragment fragment) {
-        return (ExploreFeedViewModel) createViewModel(getSharedStore(fragment), new ExploreViewModelFactory(fragment), PostListViewModel2.class);
+        return (ExploreFeedViewModel) createViewModel(getSharedStore(fragment), new ExploreViewModelFactory(fragment), PostListV2ViewModel.class);
     }
 
     public static FeedCallbacks getPostViewModel(Fragment fragment, TrackingInfo trackingInfo) {

@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.evleno.explore.ExploreConfig;
 import com.evleno.explore.R;
 import com.evleno.explore.infrastructure.model.ExploreTab;
-import com.evleno.explore.view.adapter.FeedPagerAdapter2;
+import com.evleno.explore.view.adapter.PostPagerAdapter;
 import com.evleno.explore.view.model.PostBundle;
 import com.evleno.explore.view.widget.ExploreErrorView;
 import com.evleno.explore.view.widget.ExploreProgressBar;
@@ -23,7 +23,7 @@ import com.evleno.explore.viewmodel.ControlsViewModel;
 import com.evleno.explore.viewmodel.ExploreVideoViewModel;
 import com.evleno.explore.viewmodel.ViewModels;
 import com.evleno.explore.viewmodel.factories.ExploreViewModelFactory;
-import com.evleno.explore.viewmodel.providers.OnboardingViewModel2;
+import com.evleno.explore.viewmodel.providers.OnboardingTutorialViewModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -39,7 +39,7 @@ public class ExploreDetailsFragment extends Fragment implements PostPagerHost {
     public ExploreProgressBar postsProgressBar;
     public View mainRetryLayout;
     public ViewPager2 verticalPager;
-    public FeedPagerAdapter2 adapter;
+    public PostPagerAdapter adapter;
     public ExploreVideoViewModel feedViewModel;
     public CompositeDisposable disposables;
     public PostBundle arguments;
@@ -56,7 +56,7 @@ public class ExploreDetailsFragment extends Fragment implements PostPagerHost {
 
         viewModel = ViewModels.getInstance().getPostListViewModelFor(this, arguments);
         postViewModel = (ControlsViewModel) ViewModels.getInstance().createViewModel(
-                ViewModels.storeOf(this), new ExploreViewModelFactory(this), OnboardingViewModel2.class);
+                ViewModels.storeOf(this), new ExploreViewModelFactory(this), OnboardingTutorialViewModel.class);
 
         feedViewModel = ViewModels.getInstance().getProfileViewModel(this);
     }
@@ -75,7 +75,7 @@ public class ExploreDetailsFragment extends Fragment implements PostPagerHost {
         // The adapter survives view recreation with the fragment, so it is built only the first
         // time and reattached afterwards.
         if (adapter == null) {
-            adapter = new FeedPagerAdapter2(this, arguments);
+            adapter = new PostPagerAdapter(this, arguments);
         }
 
         // This local shadows the PostBundle field. The keys must match the writer's keys character

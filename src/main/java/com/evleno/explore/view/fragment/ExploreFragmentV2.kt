@@ -303,7 +303,7 @@ class ExploreFragmentV2 : BaseExploreFragment(), ExploreCarouselView.CarouselLis
             // mismatches the spacing and the column layout.
             val manager : RecyclerView.LayoutManager = if(span.start == 1 && span.isValid()){
                 val gridLayout = GridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
-                gridLayout.setSpanSizeLookup(FeedSpanSizeLookup2(span,this))
+                gridLayout.setSpanSizeLookup(ExploreV2FeedSpanSizeLookup(span,this))
                 gridLayout
             }else if(span.start == 2 && span.isValid()){
                 StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -311,7 +311,7 @@ class ExploreFragmentV2 : BaseExploreFragment(), ExploreCarouselView.CarouselLis
                 LinearLayoutManager(context)
             }else{
                 val manager = GridLayoutManager(context, 2)
-                manager.spanSizeLookup = FooterSpanSizeLookup2(this)
+                manager.spanSizeLookup = ExploreV2FooterSpanSizeLookup(this)
                 manager
             }
 

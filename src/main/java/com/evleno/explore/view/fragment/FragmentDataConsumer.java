@@ -10,7 +10,7 @@ import com.evleno.explore.infrastructure.model.PageType;
 import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.infrastructure.model.RequestType;
 import com.evleno.explore.utils.model.ErrorModel2;
-import com.evleno.explore.view.adapter.FeedPagerAdapter2;
+import com.evleno.explore.view.adapter.PostPagerAdapter;
 import com.evleno.explore.view.widget.ExploreErrorView;
 import com.evleno.explore.viewmodel.model.LoadState;
 
@@ -47,7 +47,7 @@ public final class FragmentDataConsumer implements Consumer {
                     if (fragment.viewModel.getCurrentPost() == null) {
                         fragment.viewModel.removeStory((Post) posts.get(0));
                     }
-                    FeedPagerAdapter2 adapter = fragment.adapter;
+                    PostPagerAdapter adapter = fragment.adapter;
                     boolean feedMode = fragment.feedViewModel.isFeatureEnabled();
                     adapter.items = posts;
                     // Ids are rebuilt in the same order as items, and the stable id depends on

@@ -208,9 +208,9 @@ public class InfluencerProfileFragment extends Fragment implements FeedAdapter.I
         // Pull to refresh is off, so the retry listener below is the only refresh trigger here.
         timelineLayout.setPullToRefreshEnabled(false);
 
-        // Two columns. Header and footer rows span both through HeaderFooterSpanSizeLookup2.
+        // Two columns. Header and footer rows span both through InfluencerProfileSpanSizeLookup.
         GridLayoutManager manager = new GridLayoutManager(getContext(), 2);
-        manager.setSpanSizeLookup(new HeaderFooterSpanSizeLookup2(InfluencerProfileFragment.this));
+        manager.setSpanSizeLookup(new InfluencerProfileSpanSizeLookup(InfluencerProfileFragment.this));
         timelineLayout.setupLayoutManager(manager);
 
         followButton.setOnClickListener(v -> {

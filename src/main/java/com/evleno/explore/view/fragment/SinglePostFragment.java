@@ -66,7 +66,7 @@ import com.evleno.explore.viewmodel.factories.ExploreViewModelFactory;
 import com.evleno.explore.viewmodel.factories.PostAnalyticsViewModelFactory;
 import com.evleno.explore.viewmodel.factories.PostDetailViewModelFactory;
 import com.evleno.explore.viewmodel.providers.DefaultPostAnalyticsModel;
-import com.evleno.explore.viewmodel.providers.OnboardingViewModel2;
+import com.evleno.explore.viewmodel.providers.OnboardingTutorialViewModel;
 import com.evleno.explore.viewmodel.providers.ItemStateViewModel;
 import com.evleno.explore.viewmodel.providers.PostEngagementViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.SearchQueryViewModel;
@@ -417,7 +417,7 @@ public class SinglePostFragment extends Fragment {
                 new PostDetailViewModelFactory(this, postArgs.postItem), PostEngagementViewModel.class);
         feedViewModel = ViewModels.getInstance().getPostListViewModelFor(this, postArgs);
         postActionsViewModel = (ControlsViewModel) ViewModels.createViewModel(ViewModels.storeOf(this),
-                new ExploreViewModelFactory(this), OnboardingViewModel2.class);
+                new ExploreViewModelFactory(this), OnboardingTutorialViewModel.class);
         imageTransformer = new QueryImageUrlTransformer();
 
         // Must follow the creation of postActionsViewModel. Repeated onCreate calls start again

@@ -10,11 +10,11 @@ import com.evleno.explore.utils.ApplicationUtils;
 import com.evleno.explore.viewmodel.providers.FeatureFlagViewModel;
 import com.evleno.explore.viewmodel.providers.ItemStateViewModel;
 import com.evleno.explore.viewmodel.providers.OnboardingViewModel;
-import com.evleno.explore.viewmodel.providers.OnboardingViewModel2;
+import com.evleno.explore.viewmodel.providers.OnboardingTutorialViewModel;
 import com.evleno.explore.viewmodel.providers.VideoPlaybackViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.PagedPostListViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.PostListViewModel;
-import com.evleno.explore.viewmodel.providers.postlist.PostListViewModel2;
+import com.evleno.explore.viewmodel.providers.postlist.PostListV2ViewModel;
 import com.evleno.explore.viewmodel.providers.postlist.TrendingPostListViewModel;
 
 public final class ExploreViewModelFactory extends KeyedViewModelFactory {
@@ -30,8 +30,8 @@ public final class ExploreViewModelFactory extends KeyedViewModelFactory {
         // so the first matching branch wins. Keep this order in mind when adding classes.
         if (modelClass.isAssignableFrom(PostListViewModel.class)) {
             return (T) new PostListViewModel(application);
-        } else if (modelClass.isAssignableFrom(OnboardingViewModel2.class)) {
-            return (T) new OnboardingViewModel2(application);
+        } else if (modelClass.isAssignableFrom(OnboardingTutorialViewModel.class)) {
+            return (T) new OnboardingTutorialViewModel(application);
         } else if (modelClass.isAssignableFrom(OnboardingViewModel.class)) {
             return (T) new OnboardingViewModel(application);
         } else if (modelClass.isAssignableFrom(PagedPostListViewModel.class)) {
@@ -42,8 +42,8 @@ public final class ExploreViewModelFactory extends KeyedViewModelFactory {
             return (T) new ItemStateViewModel(application);
         } else if (modelClass.isAssignableFrom(FeatureFlagViewModel.class)) {
             return (T) new FeatureFlagViewModel(application);
-        } else if (modelClass.isAssignableFrom(PostListViewModel2.class)) {
-            return (T) new PostListViewModel2(application);
+        } else if (modelClass.isAssignableFrom(PostListV2ViewModel.class)) {
+            return (T) new PostListV2ViewModel(application);
         } else if (modelClass.isAssignableFrom(VideoPlaybackViewModel.class)) {
             return (T) new VideoPlaybackViewModel(application);
         }

@@ -347,7 +347,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
             }
 
             // The listener captures the position at bind time.
-            viewHolder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler3(this, position, viewHolder, 4));
+            viewHolder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.AdapterItemClickHandler(this, position, viewHolder, 4));
 
             // The video path needs both view type 43 and the matching holder class. The store
             // config is looked up by the widget's header text.

@@ -212,7 +212,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
         try {
             int viewType = viewHolder.getItemViewType();
             //handle click and redirection
-            viewHolder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler3(this, position, viewHolder, 5));
+            viewHolder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.dialog.AdapterItemClickHandler(this, position, viewHolder, 5));
             GlideImageLoader defaultLoader = ImageUrls.instance;
             int screenWidth = NdnUtils.screenWidth / 1;
             // Both the type and the holder class are checked, so a mismatched pair binds nothing.

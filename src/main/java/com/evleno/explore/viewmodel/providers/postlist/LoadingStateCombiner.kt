@@ -6,10 +6,10 @@ import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function3
 
 /**
- * Combines the footer, post and tag loading states of a [PostListViewModel2], and flags it
+ * Combines the footer, post and tag loading states of a [PostListV2ViewModel], and flags it
  * for a refresh when a [ResetEvent] arrives on the event bus
  */
-internal class LoadingStateCombiner(private val viewModel: PostListViewModel2) :
+internal class LoadingStateCombiner(private val viewModel: PostListV2ViewModel) :
     Consumer<Any?>, Function3<Any, Any, Any, LoadState> {
     /**
      * Any list still loading makes the whole screen loading. Failure is reported only when all

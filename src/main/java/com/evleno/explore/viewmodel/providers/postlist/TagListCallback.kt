@@ -9,7 +9,7 @@ import com.evleno.explore.viewmodel.model.LoadState
 /**
  * A callback for tag lists
  */
-internal class TagListCallback(private val viewModel: PostListViewModel2) :
+internal class TagListCallback(private val viewModel: PostListV2ViewModel) :
     ResultCallback<List<ExploreTab>?>() {
     /**
      * On error the list still holds the default tab, plus the all tab when networkTagEnabled, so

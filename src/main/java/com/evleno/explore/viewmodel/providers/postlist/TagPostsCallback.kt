@@ -8,7 +8,7 @@ import com.evleno.explore.viewmodel.model.LoadState
 /**
  * A callback for posts with tags
  */
-internal class TagPostsCallback(private val viewModel: PostListViewModel2) :
+internal class TagPostsCallback(private val viewModel: PostListV2ViewModel) :
     ResultCallback<List<Banner>?>() {
     /**
      * The list is cleared at once but the state is posted, so observers may see the empty list

@@ -124,8 +124,8 @@ public final class QuickCheckoutDialog extends BottomSheetDialog {
 
 
         // Kind 0 only dismisses, and kind 1 sends the tagged selection.
-        showOthersText.setOnClickListener(new ClickHandler2(this, 0));
+        showOthersText.setOnClickListener(new QuickCheckoutClickHandler(this, 0));
 
-        payButton.setOnClickListener(new ClickHandler2(this, 1));
+        payButton.setOnClickListener(new QuickCheckoutClickHandler(this, 1));
     }
 }

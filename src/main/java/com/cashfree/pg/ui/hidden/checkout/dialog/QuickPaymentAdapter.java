@@ -164,7 +164,7 @@ public final class QuickPaymentAdapter extends RecyclerView.Adapter {
 
         // A new click handler is made on every bind and keeps the position and holder from this
         // bind.
-        ClickHandler3 cl = new ClickHandler3(position, this, appViewHolder, 0);
+        AdapterItemClickHandler cl = new AdapterItemClickHandler(position, this, appViewHolder, 0);
 
 
         appViewHolder.appContainer.setOnClickListener(cl);

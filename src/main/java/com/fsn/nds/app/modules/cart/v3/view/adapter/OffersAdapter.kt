@@ -6,7 +6,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.cashfree.pg.ui.hidden.checkout.dialog.ClickHandler3
+import com.cashfree.pg.ui.hidden.checkout.dialog.AdapterItemClickHandler
 import com.fsn.imagesearch.views.ViewCallbackLambda
 import com.fsn.nds.R
 import com.fsn.nds.app.modules.cart.v3.`object`.CartItem2
@@ -40,7 +40,7 @@ class OffersAdapter(
             offersGroup.visibility = if (showsHint) VISIBLE else GONE
             subtitleText.text = model.title
             titleText.text = model.getDescription()
-            root.setOnClickListener(ClickHandler3(this@OffersAdapter, offerId, model, 2))
+            root.setOnClickListener(AdapterItemClickHandler(this@OffersAdapter, offerId, model, 2))
 
 
             // A missing expiryDetails or a null expiryInMillis counts as 0, which hides the timer.

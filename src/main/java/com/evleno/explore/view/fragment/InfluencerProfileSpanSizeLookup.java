@@ -9,10 +9,10 @@ import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter;
  * InfluencerProfileFragment; other items take one. If that span count changes, the 2s here must
  * change with it.
  */
-public final class HeaderFooterSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
+public final class InfluencerProfileSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final InfluencerProfileFragment fragment;
 
-    public HeaderFooterSpanSizeLookup2(final InfluencerProfileFragment fragment) {
+    public InfluencerProfileSpanSizeLookup(final InfluencerProfileFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter
 import com.evleno.explore.view.model.VisibleRange
 
-class FeedSpanSizeLookup2(
+class ExploreV2FeedSpanSizeLookup(
     private val layoutConfig: VisibleRange,
     private val fragment: ExploreFragmentV2
 ) : GridLayoutManager.SpanSizeLookup() {

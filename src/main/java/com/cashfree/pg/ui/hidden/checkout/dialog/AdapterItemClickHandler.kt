@@ -26,7 +26,7 @@ import org.json.JSONObject
  * cast, so a mismatched pairing throws ClassCastException inside onClick rather than at
  * construction.
  */
-class ClickHandler3 (
+class AdapterItemClickHandler (
     val position: Int,
     val target: Any,
     val data: Any,

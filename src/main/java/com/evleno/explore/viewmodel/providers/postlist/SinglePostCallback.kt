@@ -9,7 +9,7 @@ import com.evleno.explore.viewmodel.model.LoadState
 /**
  * A callback for a single post fetched for a page request
  */
-internal class PostDetailCallback2(private val request: PageRequest?, private val viewModel: PostListViewModel2) :
+internal class SinglePostCallback(private val request: PageRequest?, private val viewModel: PostListV2ViewModel) :
     ResultCallback<Post>() {
     override fun onError(apiError: ApiErrorInfo) {
         viewModel.setLoadState(LoadState.LOADING_FAILED.withError(apiError))

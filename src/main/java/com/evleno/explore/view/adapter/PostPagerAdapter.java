@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Pager of single-post pages, one per entry in items.
  */
-public final class FeedPagerAdapter2 extends FragmentStateAdapter {
+public final class PostPagerAdapter extends FragmentStateAdapter {
 
     public List<Post> items;
     public boolean showOutOfStock;
@@ -26,7 +26,7 @@ public final class FeedPagerAdapter2 extends FragmentStateAdapter {
     public ExploreTab tag;
     public boolean directToPost = false;
 
-    public FeedPagerAdapter2(Fragment fm, PostBundle initObj){
+    public PostPagerAdapter(Fragment fm, PostBundle initObj){
         super(fm);
         this.items = new ArrayList<>();
         this.itemIds = new ArrayList<>();

@@ -8,12 +8,12 @@ import com.cashfree.pg.core.api.ui.PaymentInitiationData;
  * kind 0 only dismisses the dialog. Any other kind sends the option stored in payButton's tag to
  * the listener, then dismisses.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class QuickCheckoutClickHandler implements View.OnClickListener {
 
     public final int kind;
     public final QuickCheckoutDialog owner;
 
-    public ClickHandler2(QuickCheckoutDialog owner, int kind) {
+    public QuickCheckoutClickHandler(QuickCheckoutDialog owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

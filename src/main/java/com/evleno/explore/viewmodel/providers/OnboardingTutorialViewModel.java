@@ -18,7 +18,7 @@ import com.evleno.explore.viewmodel.ControlsViewModel;
  * The {@link BaseStoryViewModel} implementation to show tutorials and controls to the user at the start of the
  * experience, for some predetermined number of times.
  */
-public final class OnboardingViewModel2 extends BaseStoryViewModel implements ControlsViewModel
+public final class OnboardingTutorialViewModel extends BaseStoryViewModel implements ControlsViewModel
 {
     /**
      * tutorialSeen, swipedUp and hasSavedPost start from the stored flags and are written back to
@@ -32,7 +32,7 @@ public final class OnboardingViewModel2 extends BaseStoryViewModel implements Co
     public boolean dismissed;
     public boolean hasSavedPost;
 
-    public OnboardingViewModel2(@NonNull Application application)
+    public OnboardingTutorialViewModel(@NonNull Application application)
     {
         super(application);
         sessionStore = new SessionPreferencesProvider(application);

@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * A variant of PostListViewModel which also brokers access to tags, in two lists
  */
-class PostListViewModel2(application: Application) :
+class PostListV2ViewModel(application: Application) :
     BasePostListViewModel(application), ExploreFeedViewModel {
 
     /**
@@ -206,7 +206,7 @@ class PostListViewModel2(application: Application) :
                  */
                 cancelPendingLoads()
                 resetState()
-                val exploreCallback = PostDetailCallback2(pageRequest, this)
+                val exploreCallback = SinglePostCallback(pageRequest, this)
                 api.fetchByUrl(pageRequest.id, exploreCallback)
             }
             return

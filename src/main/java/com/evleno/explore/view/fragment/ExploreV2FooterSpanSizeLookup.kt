@@ -3,7 +3,7 @@ package com.evleno.explore.view.fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import com.evleno.explore.utils.recyclerview.adapter.HeaderFooterAdapter
 
-class FooterSpanSizeLookup2(
+class ExploreV2FooterSpanSizeLookup(
     private val fragment: ExploreFragmentV2
 ) : GridLayoutManager.SpanSizeLookup() {
     /**
