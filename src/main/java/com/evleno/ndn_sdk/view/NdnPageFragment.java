@@ -100,7 +100,7 @@ public class NdnPageFragment extends Fragment
             // A span lookup is installed only for a non-empty list. A null or empty list keeps the
             // default lookup, which gives every item span 1.
             if (dataItems != null && dataItems.size() > 0)
-                gridLayoutManager.setSpanSizeLookup(new ItemSpanSizeLookup2(dataItems));
+                gridLayoutManager.setSpanSizeLookup(new NdnPageSpanSizeLookup(dataItems));
             return gridLayoutManager;
         } catch (Exception ignored) {
         }

@@ -101,7 +101,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
         Flowable handledPositions = throttledPositions.filter(pairHandler);
         // The RecyclerView is handed to the mapper only. The recyclerView field is set only in
         // onAttachedToRecyclerView.
-        VisibleRangeMapper2 rangeMapper = new VisibleRangeMapper2(this, recyclerView, 1);
+        RecommendationVisibleRangeMapper rangeMapper = new RecommendationVisibleRangeMapper(this, recyclerView, 1);
         handledPositions.map(rangeMapper).subscribe(new ImpressionPairHandler(this, 2));
     }
     
@@ -120,7 +120,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
             Flowable throttledPositions = this.positionSubject.toFlowable(BackpressureStrategy.LATEST).debounce(1L, TimeUnit.SECONDS);
             ImpressionPairHandler pairHandler = new ImpressionPairHandler(this, 0);
             Flowable handledPositions = throttledPositions.filter(pairHandler);
-            VisibleRangeMapper2 rangeMapper = new VisibleRangeMapper2(this, recyclerView, 0);
+            RecommendationVisibleRangeMapper rangeMapper = new RecommendationVisibleRangeMapper(this, recyclerView, 0);
             // Impressions from this chain go to the given ImpressionCallback through a
             // CallbackDispatcher, not through ImpressionPairHandler as in the one-argument
             // constructor.

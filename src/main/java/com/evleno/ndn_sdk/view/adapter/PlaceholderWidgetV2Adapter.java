@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.utility.decorators.GridDecorationProvider;
-import com.evleno.ndn_sdk.view.view_holders.BannerV2ViewHolder2;
+import com.evleno.ndn_sdk.view.view_holders.PlaceholderBannerV2ViewHolder;
 
 /**
  * Adapter for rendering widget v2 items
@@ -32,12 +32,12 @@ public final class PlaceholderWidgetV2Adapter extends RecyclerView.Adapter imple
         // attachToRoot is false because RecyclerView attaches item views itself.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(NdnResources.LayoutIds.ndn_list_widget_v2_item_layout, parent, false);
-        return new BannerV2ViewHolder2(view);
+        return new PlaceholderBannerV2ViewHolder(view);
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        BannerV2ViewHolder2 productViewHolder = (BannerV2ViewHolder2) holder;
+        PlaceholderBannerV2ViewHolder productViewHolder = (PlaceholderBannerV2ViewHolder) holder;
         // Any exception while binding is swallowed, so the row keeps the state it had when the
         // exception was thrown.
         try {
@@ -54,7 +54,7 @@ public final class PlaceholderWidgetV2Adapter extends RecyclerView.Adapter imple
 
     @Override
     public final void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
-        BannerV2ViewHolder2 viewHolder = (BannerV2ViewHolder2) holder;
+        PlaceholderBannerV2ViewHolder viewHolder = (PlaceholderBannerV2ViewHolder) holder;
         super.onViewAttachedToWindow(viewHolder);
         viewHolder.getAdapterPosition();
     }

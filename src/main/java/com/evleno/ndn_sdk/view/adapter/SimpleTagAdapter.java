@@ -23,7 +23,7 @@ import com.evleno.ndn_sdk.utility.NdnUtils;
 import com.evleno.ndn_sdk.utility.PlaceholderColors;
 import com.evleno.ndn_sdk.utility.ResultCallback;
 import com.evleno.ndn_sdk.utility.decorators.ItemSpacingProvider;
-import com.evleno.ndn_sdk.view.view_holders.TagViewHolder2;
+import com.evleno.ndn_sdk.view.view_holders.SimpleTagViewHolder;
 
 import java.util.List;
 import java.util.Map;
@@ -59,12 +59,12 @@ public final class SimpleTagAdapter extends RecyclerView.Adapter implements Item
 
         itemView.setLayoutParams(new RecyclerView.LayoutParams(
                 RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.MATCH_PARENT));
-        return new TagViewHolder2(itemView);
+        return new SimpleTagViewHolder(itemView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        TagViewHolder2 tagViewHolder2 = (TagViewHolder2) holder;
+        SimpleTagViewHolder tagViewHolder2 = (SimpleTagViewHolder) holder;
         try {
             if(tagViewHolder2.itemView instanceof CardView)
                 ((CardView) tagViewHolder2.itemView).setUseCompatPadding(true);
@@ -144,7 +144,7 @@ public final class SimpleTagAdapter extends RecyclerView.Adapter implements Item
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        TagViewHolder2 tagViewHolder2 = (TagViewHolder2) holder;
+        SimpleTagViewHolder tagViewHolder2 = (SimpleTagViewHolder) holder;
 
         if (tagViewHolder2.tagView != null) {
             tagViewHolder2.tagView.setText("");

@@ -18,7 +18,7 @@ import com.evleno.ndn_sdk.view.view_holders.CarouselV2ViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.CarouselViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.GridItemViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.HorizontalListV2ViewHolder;
-import com.evleno.ndn_sdk.view.view_holders.HorizontalListViewHolder2;
+import com.evleno.ndn_sdk.view.view_holders.SlidingListViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.ProductCardViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.SnapToGridViewHolder;
 import com.evleno.ndn_sdk.view.widgets.NdnCarouselViewV2;
@@ -374,9 +374,9 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                 case 21: // video autoplay in legacy H2 list
                                     RecyclerView.ViewHolder listViewHolder =
                                             recyclerView.findViewHolderForAdapterPosition(adapterPosition);
-                                    if (listViewHolder instanceof HorizontalListViewHolder2) {
-                                        HorizontalListViewHolder2 horizontalListViewHolder2 =
-                                                (HorizontalListViewHolder2) listViewHolder;
+                                    if (listViewHolder instanceof SlidingListViewHolder) {
+                                        SlidingListViewHolder horizontalListViewHolder2 =
+                                                (SlidingListViewHolder) listViewHolder;
                                         HorizontalListWidgetAdapter h2lAdapter =
                                                 horizontalListViewHolder2.adapter;
 

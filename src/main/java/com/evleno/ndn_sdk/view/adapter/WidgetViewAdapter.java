@@ -30,7 +30,7 @@ import com.evleno.ndn_sdk.view.view_holders.CarouselViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.EmptyViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.GroupProductViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.HorizontalListV2ViewHolder;
-import com.evleno.ndn_sdk.view.view_holders.HorizontalListViewHolder2;
+import com.evleno.ndn_sdk.view.view_holders.SlidingListViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.ImageTextViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.RecommendationV2ViewHolder;
 import com.evleno.ndn_sdk.view.view_holders.TimerViewHolder;
@@ -207,7 +207,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         owner(), recycledViewPool, widgetCallback, impressionTracker, sectionMap, pageId, playbackCallback,
                         globalVisibleRect, errorListener, gson, wishListListener);
             case TYPE_SLIDER:
-                return new HorizontalListViewHolder2(inflater.inflate(NdnResources.LayoutIds.ndn_widget_horizontal_list_layout, parent, false),
+                return new SlidingListViewHolder(inflater.inflate(NdnResources.LayoutIds.ndn_widget_horizontal_list_layout, parent, false),
                         owner(), recycledViewPool, widgetCallback, impressionTracker, sectionMap, pageId, playbackCallback, false,
                         globalVisibleRect, errorListener);
             case TYPE_SLIDER_V2:
@@ -249,8 +249,8 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 header.subtitle.setVisibility(NdnUtils.isNullOrBlank(subtitle) ? View.GONE : View.VISIBLE);
             } else if (holder instanceof TimerViewHolder) {
                 ((TimerViewHolder) holder).timerWidget.setData(model);
-            } else if (holder instanceof HorizontalListViewHolder2) {
-                HorizontalListViewHolder2 listHolder = (HorizontalListViewHolder2) holder;
+            } else if (holder instanceof SlidingListViewHolder) {
+                SlidingListViewHolder listHolder = (SlidingListViewHolder) holder;
                 listHolder.adapter.bindWidget(model);
                 listHolder.adapter.notifyDataChanged();
             } else if (holder instanceof HorizontalListV2ViewHolder) {
@@ -349,7 +349,7 @@ public class WidgetViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (recyclerView == null) return null;
         RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(widgetPosition);
         RecyclerView inner = null;
-        if (holder instanceof HorizontalListViewHolder2) inner = ((HorizontalListViewHolder2) holder).recyclerView;
+        if (holder instanceof SlidingListViewHolder) inner = ((SlidingListViewHolder) holder).recyclerView;
         else if (holder instanceof HorizontalListV2ViewHolder) inner = ((HorizontalListV2ViewHolder) holder).recyclerView;
         if (inner != null && inner.getLayoutManager() instanceof LinearLayoutManager) {
             return (LinearLayoutManager) inner.getLayoutManager();

@@ -28,7 +28,7 @@ public final class HorizontalListV2ViewHolder extends BaseViewHolder {
                                       PlaybackCallback videoController, Rect trackingRect, ErrorCallbacks errorCallbacks, Gson gson) {
         super(itemView);
         this.recyclerView = itemView.findViewById(NdnResources.ViewIds.sliding_recycler_view);
-        // This uses the same spacing as the fashion branch of HorizontalListViewHolder2 (15 and
+        // This uses the same spacing as the fashion branch of SlidingListViewHolder (15 and
         // 0.67F). It is added once per holder; adding it again on bind would stack a second
         // offset.
         this.recyclerView.addItemDecoration(new SpacingDecoration(itemView.getContext(), 15,

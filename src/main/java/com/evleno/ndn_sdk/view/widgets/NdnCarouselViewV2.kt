@@ -179,7 +179,7 @@ class NdnCarouselViewV2 : LinearLayout, LifecycleOwner, MyLifecycleObserver {
         // Observes with this view as owner, so delivery follows the ON_START and ON_STOP events
         // sent from attach, detach, start and stop.
         liveData!!.observe(this, DispatchingObserver(this, 26))
-        viewPager.registerOnPageChangeCallback(CarouselPageChangeListener2(this))
+        viewPager.registerOnPageChangeCallback(CarouselV2PageChangeListener(this))
     }
 
     fun emitCurrentPosition(){

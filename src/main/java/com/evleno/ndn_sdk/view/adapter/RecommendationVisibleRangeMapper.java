@@ -13,12 +13,12 @@ import io.reactivex.functions.Function;
  * Narrows a visible range to the positions newly counted as viewed. As a side effect it adds them
  * to viewedPositions, so each position is reported at most once.
  */
-public final class VisibleRangeMapper2 implements Function<Pair<Integer, Integer>, Pair<Integer, Integer>> {
+public final class RecommendationVisibleRangeMapper implements Function<Pair<Integer, Integer>, Pair<Integer, Integer>> {
     public final int mode;
     public final NdnRecommendationWidgetV2Adapter adapter;
     public final RecyclerView recyclerView;
 
-    public VisibleRangeMapper2(NdnRecommendationWidgetV2Adapter adapter, RecyclerView recyclerView, int mode) {
+    public RecommendationVisibleRangeMapper(NdnRecommendationWidgetV2Adapter adapter, RecyclerView recyclerView, int mode) {
         this.mode = mode;
         this.adapter = adapter;
         this.recyclerView = recyclerView;

@@ -15,10 +15,10 @@ import org.json.JSONObject;
  * On each page selection, moves the indicator and reports an impression. The NYKAA store's
  * app-homepage also gets a home impression.
  */
-public final class CarouselPageChangeListener2 extends ViewPager2.OnPageChangeCallback {
+public final class CarouselV2PageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final NdnCarouselViewV2 carousel;
 
-    public CarouselPageChangeListener2(NdnCarouselViewV2 ndnCarouselViewV2) {
+    public CarouselV2PageChangeListener(NdnCarouselViewV2 ndnCarouselViewV2) {
         this.carousel = ndnCarouselViewV2;
     }
 

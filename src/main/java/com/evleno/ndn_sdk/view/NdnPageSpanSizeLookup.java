@@ -7,7 +7,7 @@ import com.evleno.ndn_sdk.server_response.WidgetType;
 
 import java.util.ArrayList;
 
-public final class ItemSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup {
+public final class NdnPageSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final ArrayList items;
     public final int spanCount;
 
@@ -41,7 +41,7 @@ public final class ItemSpanSizeLookup2 extends GridLayoutManager.SpanSizeLookup 
         return spanSize;
     }
 
-    public ItemSpanSizeLookup2(ArrayList list) {
+    public NdnPageSpanSizeLookup(ArrayList list) {
         super();
         this.items = list;
         this.spanCount = 0;

@@ -13,7 +13,7 @@ import com.evleno.ndn_sdk.ng.view.widget.NdnProductWidgetV3
 /**
  * View holder hosting a single NdnProductWidgetV3.
  */
-class ProductWidgetViewHolder2(
+class ProductWidgetV3ViewHolder(
     itemView: View,
     owner: LifecycleOwner?,
     widgetCallback: WidgetCallback?,

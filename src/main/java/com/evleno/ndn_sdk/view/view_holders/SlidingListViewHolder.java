@@ -19,12 +19,12 @@ import com.evleno.ndn_sdk.view.video_widget.PlaybackCallback;
 
 import java.util.LinkedHashMap;
 
-public final class HorizontalListViewHolder2 extends BaseViewHolder {
+public final class SlidingListViewHolder extends BaseViewHolder {
 
     public final RecyclerView recyclerView;
     public final HorizontalListWidgetAdapter adapter;
 
-    public HorizontalListViewHolder2(View itemView, LifecycleOwner lifecycleOwner, RecyclerView.RecycledViewPool recycledViewPool,
+    public SlidingListViewHolder(View itemView, LifecycleOwner lifecycleOwner, RecyclerView.RecycledViewPool recycledViewPool,
                                      WidgetCallback widgetCallback, ImpressionCallback impressionCallback, LinkedHashMap sectionMap, String pageType,
                                      PlaybackCallback videoController, boolean addMargin, Rect trackingRect, ErrorCallbacks errorCallbacks) {
         super(itemView);

@@ -10,11 +10,11 @@ import com.evleno.ndn_sdk.NdnResources;
 /**
  * Holds a single tag text view, which is null if the layout lacks the tag id.
  */
-public final class TagViewHolder2 extends RecyclerView.ViewHolder {
+public final class SimpleTagViewHolder extends RecyclerView.ViewHolder {
 
     public final TextView tagView;
 
-    public TagViewHolder2(final View itemView) {
+    public SimpleTagViewHolder(final View itemView) {
         super(itemView);
         tagView = itemView.findViewById(NdnResources.ViewIds.tag);
     }

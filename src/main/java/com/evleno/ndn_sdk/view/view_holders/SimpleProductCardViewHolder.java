@@ -15,7 +15,7 @@ import com.evleno.ndn_sdk.view.widgets.NdnWidgetTextLayout;
  * Extends RecyclerView.ViewHolder directly rather than BaseViewHolder, so code typed to
  * BaseViewHolder cannot accept it.
  */
-public final class ProductCardViewHolder2 extends RecyclerView.ViewHolder {
+public final class SimpleProductCardViewHolder extends RecyclerView.ViewHolder {
     public final View textContainer;
     public final NdnDynamicHeightImageView imageView;
     public final View addToBagParent;
@@ -25,7 +25,7 @@ public final class ProductCardViewHolder2 extends RecyclerView.ViewHolder {
     public final CardView tagTextCard;
     public final TextView tagText;
 
-    public ProductCardViewHolder2(View itemView) {
+    public SimpleProductCardViewHolder(View itemView) {
         super(itemView);
 
         // findViewById returns null for any ID absent from the inflated layout. Nothing here

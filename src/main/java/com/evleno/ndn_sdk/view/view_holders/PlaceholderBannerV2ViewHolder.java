@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.view.widgets.NdnBannerV2Widget;
 
-public final class BannerV2ViewHolder2 extends RecyclerView.ViewHolder {
+public final class PlaceholderBannerV2ViewHolder extends RecyclerView.ViewHolder {
     public final NdnBannerV2Widget bannerV2Widget;
 
-    public BannerV2ViewHolder2(View itemView) {
+    public PlaceholderBannerV2ViewHolder(View itemView) {
         super(itemView);
         this.bannerV2Widget = itemView.findViewById(NdnResources.ViewIds.banner_v2_widget);
         // Lifecycle, error listener and countdown timer are all explicitly set to null, so this
