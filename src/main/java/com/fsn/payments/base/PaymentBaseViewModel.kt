@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.fsn.networking.model.ApiError
 import com.fsn.payments.bnpl.model.PaymentResource
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -31,7 +31,7 @@ open class PaymentBaseViewModel : ViewModel() {
     val loadingProgressStatus = MutableLiveData(false)
 
     @JvmField
-    val loadingPaymentState = MutableLiveData<LoadingState2>()
+    val loadingPaymentState = MutableLiveData<PaymentLoadingState>()
 
     @Suppress("UNCHECKED_CAST")
     fun <T, U> collectData(flow: Flow<T>, mutableData: MutableLiveData<U>, showLoader: Boolean = false, showState: Boolean = false): Job {
@@ -51,7 +51,7 @@ open class PaymentBaseViewModel : ViewModel() {
                     }
                     is PaymentResource.Error -> {
                         // Error leaves mutableData unchanged and only reports the state.
-                        val state = LoadingState2.LOADING_FAILED.withError(ApiError(it.exception))
+                        val state = PaymentLoadingState.LOADING_FAILED.withError(ApiError(it.exception))
                         setState(showState, state)
                     }
                 }
@@ -60,12 +60,12 @@ open class PaymentBaseViewModel : ViewModel() {
                 // Runs before the first upstream value, so the loader shows only when showLoader
                 // is true.
                 loadingProgressStatus.value = showLoader
-                setState(showState, LoadingState2.LOADING)
+                setState(showState, PaymentLoadingState.LOADING)
             }
             .onCompletion {
                 // Runs on normal end, failure or cancellation, so the loader is always cleared.
                 loadingProgressStatus.value = false
-                setState(showState, LoadingState2.LOADING_COMPLETED)
+                setState(showState, PaymentLoadingState.LOADING_COMPLETED)
             }
             .launchIn(viewModelScope)
         jobHolder.job = job
@@ -76,7 +76,7 @@ open class PaymentBaseViewModel : ViewModel() {
      * Skips the update when showState is false or the state is unchanged, which avoids repeat
      * observer notifications.
      */
-    fun setState(showState: Boolean, state: LoadingState2) {
+    fun setState(showState: Boolean, state: PaymentLoadingState) {
         if (showState && state != loadingPaymentState.value) {
             loadingPaymentState.value = state
         }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-/** View binding of item_payment_nykaa_wallet_revamp.xml; PaymentMethodsAdapter2 looks its views up and builds it. */
+/** View binding of item_payment_nykaa_wallet_revamp.xml; PaymentMethodsPageAdapter looks its views up and builds it. */
 public final class NykaaWalletBinding implements ViewBinding {
     @NonNull
     public final LinearLayout rootView;

@@ -1,6 +1,6 @@
 package com.fsn.payments.payment_failure
 
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 import kotlin.jvm.internal.Ref
 
 class LoadingCompletedCoroutine(
@@ -14,6 +14,6 @@ class LoadingCompletedCoroutine(
         if (isFlowControlThrottle && !forceHideFlag.element) {
             return
         }
-        PaymentFailureViewModel.emitLoadingState(viewModel, LoadingState2.LOADING_COMPLETED)
+        PaymentFailureViewModel.emitLoadingState(viewModel, PaymentLoadingState.LOADING_COMPLETED)
     }
 }

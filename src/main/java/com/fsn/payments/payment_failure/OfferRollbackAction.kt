@@ -3,7 +3,7 @@ package com.fsn.payments.payment_failure
 import com.fsn.nds.DispatchingFlowCollector
 import com.fsn.payments.infrastructure.api.request.OfferRollbackRequest
 import com.fsn.payments.model.BasePaymentModel
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 import kotlinx.coroutines.flow.onCompletion
 
 /**
@@ -21,7 +21,7 @@ internal suspend fun offerRollbackAction(
     val rollbackFlow = viewModel.offerRollbackUseCase.repository.rollbackOffer(request)
     rollbackFlow.onCompletion {
         viewModel.pendingState.postValue(Pair(paymentModel, true))
-        PaymentFailureViewModel.emitLoadingState(viewModel, LoadingState2.LOADING_COMPLETED)
+        PaymentFailureViewModel.emitLoadingState(viewModel, PaymentLoadingState.LOADING_COMPLETED)
     }
         .collect(DispatchingFlowCollector(viewModel, 12))
 }

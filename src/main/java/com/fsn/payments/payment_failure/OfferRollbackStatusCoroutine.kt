@@ -7,7 +7,7 @@ import com.fsn.payments.enums.MasterPaymentStatus
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse
 import com.fsn.payments.infrastructure.util.RemoteConfigHelper
 import com.fsn.payments.model.BasePaymentModel
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 import kotlinx.coroutines.launch
 
 class OfferRollbackStatusCoroutine(
@@ -46,7 +46,7 @@ class OfferRollbackStatusCoroutine(
         viewModel.pendingState.postValue(Pair(paymentData, false))
         PaymentFailureViewModel.emitLoadingState(
             viewModel,
-            LoadingState2.LOADING_COMPLETED
+            PaymentLoadingState.LOADING_COMPLETED
         )
     }
 }

@@ -10,7 +10,7 @@ import com.fsn.payments.model.BasePaymentModel
 import com.fsn.payments.payment_failure.usercase.OfferRollbackUseCase
 import com.fsn.payments.payment_failure.usercase.PaymentFailureUseCase
 import com.fsn.payments.viewmodel.DismissEventClass
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
@@ -26,7 +26,7 @@ class PaymentFailureViewModel @Inject constructor(
 
     var countDownTimer: CountDownTimer? = null
 
-    private val _loadingState = MutableLiveData<LoadingState2>()
+    private val _loadingState = MutableLiveData<PaymentLoadingState>()
     /**
      * These expose the mutable LiveData itself, so helper classes in this package can post to it
      * directly.
@@ -123,11 +123,11 @@ class PaymentFailureViewModel @Inject constructor(
          * Applies the given loading state to the view model on the main dispatcher.
          *
          * @param viewModel the PaymentFailureViewModel to which the state update applies.
-         * @param loadingState the new LoadingState2 value.
+         * @param loadingState the new PaymentLoadingState value.
          */
         suspend fun emitLoadingState(
             viewModel: PaymentFailureViewModel,
-            loadingState: LoadingState2
+            loadingState: PaymentLoadingState
         ) {
             // Callers can run on any dispatcher; this switch keeps the update on Main.
             withContext(Dispatchers.Main) {

@@ -5,7 +5,7 @@ import com.fsn.payments.bnpl.model.PaymentResource
 import com.fsn.payments.enums.MasterPaymentStatus
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse
 import com.fsn.payments.model.BasePaymentModel
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref
 
@@ -42,7 +42,7 @@ class PaymentResourceCollector(
                     timerDoneFlag.element = true
                 } else {
                     viewModel.pendingState.postValue(Pair(basePaymentModel, false))
-                    PaymentFailureViewModel.emitLoadingState(viewModel, LoadingState2.LOADING_COMPLETED)
+                    PaymentFailureViewModel.emitLoadingState(viewModel, PaymentLoadingState.LOADING_COMPLETED)
                     viewModel.countDownTimer?.cancel()
                     stoppedFlag.element = true
                     timerDoneFlag.element = true
@@ -53,7 +53,7 @@ class PaymentResourceCollector(
                 // Only the first final outcome reaches the view model; later ones are dropped.
                 if (!stoppedFlag.element) {
                     viewModel.pendingState.postValue(Pair(resource.data as BasePaymentModel<*>, false))
-                    PaymentFailureViewModel.emitLoadingState(viewModel, LoadingState2.LOADING_COMPLETED)
+                    PaymentFailureViewModel.emitLoadingState(viewModel, PaymentLoadingState.LOADING_COMPLETED)
                     viewModel.countDownTimer?.cancel()
                     stoppedFlag.element = true
                     timerDoneFlag.element = true
@@ -67,7 +67,7 @@ class PaymentResourceCollector(
                 if (!stoppedFlag.element) {
                     PaymentFailureViewModel.emitLoadingState(
                         viewModel,
-                        LoadingState2.LOADING_FAILED.withError(ApiError(resource.exception))
+                        PaymentLoadingState.LOADING_FAILED.withError(ApiError(resource.exception))
                     )
                     // Clearing it means the timer's onFinish launches no rollback after an error.
                     resultHolder.element = null

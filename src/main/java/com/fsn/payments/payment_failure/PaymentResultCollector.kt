@@ -5,7 +5,7 @@ import com.fsn.payments.bnpl.model.PaymentResource
 import com.fsn.payments.model.BasePaymentModel
 import com.fsn.payments.infrastructure.api.request.CreateOrderRequest
 import com.fsn.payments.viewmodel.DismissEventClass
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -33,7 +33,7 @@ class PaymentResultCollector(
             }
 
             is PaymentResource.Error -> {
-                val failed = LoadingState2.LOADING_FAILED.withError(ApiError(result.exception))
+                val failed = PaymentLoadingState.LOADING_FAILED.withError(ApiError(result.exception))
                 PaymentFailureViewModel.emitLoadingState(viewModel, failed)
             }
         }

@@ -1,6 +1,6 @@
 package com.fsn.payments.payment_failure
 
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 
 class ReshowLoadingCoroutine(
     private val viewModel: PaymentFailureViewModel,
@@ -9,6 +9,6 @@ class ReshowLoadingCoroutine(
      * Emits LOADING again on Main when the order countdown starts.
      */
     suspend operator fun invoke() {
-        PaymentFailureViewModel.emitLoadingState(viewModel, LoadingState2.LOADING)
+        PaymentFailureViewModel.emitLoadingState(viewModel, PaymentLoadingState.LOADING)
     }
 }

@@ -1,6 +1,6 @@
 package com.fsn.payments.payment_failure
 
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 
 class ShowLoadingCoroutine(
     private val viewModel: PaymentFailureViewModel,
@@ -9,6 +9,6 @@ class ShowLoadingCoroutine(
      * Emits LOADING on the main dispatcher through emitLoadingState.
      */
     suspend operator fun invoke() {
-        PaymentFailureViewModel.emitLoadingState(viewModel, LoadingState2.LOADING)
+        PaymentFailureViewModel.emitLoadingState(viewModel, PaymentLoadingState.LOADING)
     }
 }

@@ -1,11 +1,11 @@
 package com.fsn.payments.payment_failure
 
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 
 internal class ViewStateUpdater(
     private val viewModel: PaymentFailureViewModel,
     private val loading: Boolean,
-    private val loadingState: LoadingState2
+    private val loadingState: PaymentLoadingState
 ) {
     operator fun invoke() {
         // Passes both values to setState unchanged in a single call.

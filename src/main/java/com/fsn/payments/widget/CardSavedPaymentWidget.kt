@@ -24,7 +24,7 @@ import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSha
 import com.fsn.payments.infrastructure.util.storage.NetworkParametersSharedPreference
 import com.fsn.payments.model.SavedPaymentMethodsInfo
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
-import com.fsn.payments.payment.PaymentActionListener2
+import com.fsn.payments.payment.PayInitiatedListener
 import com.fsn.payments.payment.PaymentCallback
 import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.viewmodel.provider.GiftCardResult
@@ -39,7 +39,7 @@ import com.squareup.otto.Subscribe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyle: Int = DEFAULT_FLAG) : HiltCustomLinearLayout(context, attrs, defStyle), PaymentCallback<SavedPaymentMethodsInfo?>, PaymentActionListener2 {
+class CardSavedPaymentWidget @JvmOverloads constructor(context: Context, attrs: AttributeSet?, defStyle: Int = DEFAULT_FLAG) : HiltCustomLinearLayout(context, attrs, defStyle), PaymentCallback<SavedPaymentMethodsInfo?>, PayInitiatedListener {
     private val widgetContext: Context = context
     val bottomWidget: PaymentMethodBottomWidget?
     private val topWidget: PaymentMethodTopWidget?

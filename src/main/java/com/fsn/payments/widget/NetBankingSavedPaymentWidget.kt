@@ -24,7 +24,7 @@ import com.fsn.payments.infrastructure.util.invoke
 import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSharedPreference
 import com.fsn.payments.model.SavedPaymentMethodsInfo
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
-import com.fsn.payments.payment.PaymentActionListener2
+import com.fsn.payments.payment.PayInitiatedListener
 import com.fsn.payments.payment.PaymentCallback
 import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.viewmodel.provider.GiftCardResult
@@ -33,7 +33,7 @@ import com.fsn.payments.widget_v2.PaymentMethodTopWidget
 import com.squareup.otto.Subscribe
 
 internal class NetBankingSavedPaymentWidget : LinearLayout,
-    PaymentCallback<SavedPaymentMethodsInfo?>, PaymentActionListener2 {
+    PaymentCallback<SavedPaymentMethodsInfo?>, PayInitiatedListener {
     private val context: Context
     private var savedPaymentInfo: SavedPaymentMethodsInfo? = null
     private var amount = 0.0

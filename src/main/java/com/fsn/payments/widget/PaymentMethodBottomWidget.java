@@ -20,7 +20,7 @@ import com.fsn.payments.model.FinalAllPaymentMethod;
 import com.fsn.payments.model.SavedPaymentMethodsInfo;
 import com.fsn.payments.payment.CreateOrderAndProcessPayment;
 import com.fsn.payments.payment.PaymentActionListener;
-import com.fsn.payments.payment.PaymentActionListener2;
+import com.fsn.payments.payment.PayInitiatedListener;
 import com.fsn.payments.payment.PaymentEventListener;
 import com.fsn.payments.payment.PaymentStatusChecker;
 import com.fsn.payments.payment.PaymentWidgetActionListener;
@@ -57,7 +57,7 @@ public class PaymentMethodBottomWidget extends LinearLayout {
     public View                        inflatedView;
     public PaymentStatusChecker        upiVpaVerifyStatus;
     public String                      paymentMode;
-    public PaymentActionListener2 orderCallback;
+    public PayInitiatedListener orderCallback;
     public PaymentActionListener      multiModelUpdateListener;
     public PaymentWidgetActionListener actionListener;
 

@@ -22,7 +22,7 @@ import com.fsn.payments.infrastructure.imageprovider.ImageProviderHolder
 import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSharedPreference
 import com.fsn.payments.model.SavedPaymentMethodsInfo
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
-import com.fsn.payments.payment.PaymentActionListener2
+import com.fsn.payments.payment.PayInitiatedListener
 import com.fsn.payments.payment.PaymentCallback
 import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.viewmodel.provider.GiftCardResult
@@ -30,7 +30,7 @@ import com.fsn.payments.widget_v2.PaymentMethodTopWidget
 import com.squareup.otto.Subscribe
 
 class UpiSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsInfo?>,
-    PaymentActionListener2 {
+    PayInitiatedListener {
 
     private var savedPaymentMethodsInfo: SavedPaymentMethodsInfo? = null
     private var paymentParameters: PaymentParameters? = null

@@ -23,7 +23,7 @@ import com.fsn.payments.model.SavedPaymentMethodsInfo
 import com.fsn.payments.model.ZestMoneyRemoteData
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import com.fsn.payments.payment.PaymentActionListener
-import com.fsn.payments.payment.PaymentActionListener2
+import com.fsn.payments.payment.PayInitiatedListener
 import com.fsn.payments.payment.PaymentCallback
 import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.viewmodel.provider.GiftCardResult
@@ -37,7 +37,7 @@ import com.squareup.otto.Subscribe
 class ZestMoneySavedPaymentWidget :
     LinearLayout,
     PaymentCallback<SavedPaymentMethodsInfo?>,
-    PaymentActionListener2,
+    PayInitiatedListener,
     PaymentActionListener {
     private var paymentAmount: Double
     private var payableAmount: Double

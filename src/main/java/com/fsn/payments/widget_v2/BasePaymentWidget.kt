@@ -10,7 +10,7 @@ import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.Ge
 import com.fsn.payments.infrastructure.util.findLifecycleOwnerContext
 import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSharedPreference
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
-import com.fsn.payments.payment.PaymentActionListener2
+import com.fsn.payments.payment.PayInitiatedListener
 import com.fsn.payments.payment.PaymentCallback
 import com.fsn.payments.payment.PaymentWidgetActionListener
 
@@ -22,7 +22,7 @@ abstract class BasePaymentWidget<VB : ViewBinding, ContractType>(
     inflate: (LayoutInflater, ViewGroup, Boolean) -> VB,
     context: Context,
     attrs: AttributeSet?,
-) : BaseViewBindingWidget<VB>(inflate, context, attrs), PaymentCallback<ContractType?>, PaymentActionListener2 {
+) : BaseViewBindingWidget<VB>(inflate, context, attrs), PaymentCallback<ContractType?>, PayInitiatedListener {
     var mPaymentMethod: ContractType? = null
         private set
 

@@ -41,7 +41,7 @@ import com.fsn.payments.viewmodel_v2.PaymentSheetViewModel
 import com.fsn.payments.viewmodel_v2.PaymentStatusViewModel
 import com.fsn.payments.widget.PaymentMethodBottomWidget
 import com.fsn.payments.main.fragment.PaymentOptionsSheet
-import com.fsn.payments.payment.PaymentActionListener2
+import com.fsn.payments.payment.PayInitiatedListener
 import com.fsn.payments.payment.PaymentCallback
 import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.offers_revamp.contract.OffersInfoCallback
@@ -65,7 +65,7 @@ import java.util.Locale
 
 @AndroidEntryPoint
 class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAllPaymentMethod?>,
-    PaymentActionListener2, OffersInfoCallback {
+    PayInitiatedListener, OffersInfoCallback {
 
     companion object {
         const val DEFAULT_VALUE = 0

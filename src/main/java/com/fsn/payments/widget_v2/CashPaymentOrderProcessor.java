@@ -2,13 +2,13 @@ package com.fsn.payments.widget_v2;
 
 import com.fsn.payments.infrastructure.api.response.paymentoffers.PaymentOffersRule;
 import com.fsn.payments.payment.CreateOrderAndProcessPayment;
-import com.fsn.payments.payment.PaymentActionListener2;
+import com.fsn.payments.payment.PayInitiatedListener;
 
 /**
  * Prepares the shared CreateOrderAndProcessPayment instance for a UPI intent payment started from
  * the hybrid COD widget.
  */
-public final class CashPaymentOrderProcessor implements PaymentActionListener2 {
+public final class CashPaymentOrderProcessor implements PayInitiatedListener {
     public final CashPaymentWidgetV2 widget;
 
     public CashPaymentOrderProcessor(CashPaymentWidgetV2 widget) {

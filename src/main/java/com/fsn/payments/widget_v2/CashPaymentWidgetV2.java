@@ -49,7 +49,7 @@ import com.fsn.payments.infrastructure.util.storage.PaymentCreationDataSingleton
 import com.fsn.payments.model.CODChargesData;
 import com.fsn.payments.model.FinalAllPaymentMethod;
 import com.fsn.payments.payment.CreateOrderAndProcessPayment;
-import com.fsn.payments.payment.PaymentActionListener2;
+import com.fsn.payments.payment.PayInitiatedListener;
 import com.fsn.payments.payment.PaymentCallback;
 import com.fsn.payments.payment.PaymentWidgetActionListener;
 import com.fsn.payments.viewmodel.provider.GiftCardResult;
@@ -67,7 +67,7 @@ import java.util.Set;
 /**
  * This is used for cod and pay on delivery
  */
-public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback<FinalAllPaymentMethod>, PaymentActionListener2 {
+public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback<FinalAllPaymentMethod>, PayInitiatedListener {
     /**
      * Zero baseline: the initial COD fee and the threshold a configured fee must exceed to count
      * as enabled.

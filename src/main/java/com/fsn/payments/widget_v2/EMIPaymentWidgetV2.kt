@@ -27,7 +27,7 @@ import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSha
 import com.fsn.payments.model.FinalAllPaymentMethod
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import com.fsn.payments.payment.PaymentActionListener
-import com.fsn.payments.payment.PaymentActionListener2
+import com.fsn.payments.payment.PayInitiatedListener
 import com.fsn.payments.payment.PaymentCallback
 import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.viewmodel.provider.GiftCardResult
@@ -40,7 +40,7 @@ import com.squareup.otto.Subscribe
  * EMI payment option. The pay button is enabled only while the payable amount reaches the EMI
  * minimum limit.
  */
-class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>, PaymentActionListener2, PaymentActionListener {
+class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>, PayInitiatedListener, PaymentActionListener {
 
     lateinit var topWidget: PaymentMethodTopWidget
     lateinit var bottomWidget: PaymentMethodBottomWidget

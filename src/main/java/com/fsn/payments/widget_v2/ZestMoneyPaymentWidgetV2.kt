@@ -35,7 +35,7 @@ import com.fsn.payments.main.viewholder.DispatchClickListener
 import com.fsn.payments.model.FinalAllPaymentMethod
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import com.fsn.payments.payment.PaymentActionListener
-import com.fsn.payments.payment.PaymentActionListener2
+import com.fsn.payments.payment.PayInitiatedListener
 import com.fsn.payments.payment.PaymentCallback
 import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.viewmodel.provider.GiftCardResult
@@ -53,7 +53,7 @@ import com.squareup.otto.Subscribe
  */
 class ZestMoneyPaymentWidgetV2 : LinearLayout,
     PaymentCallback<FinalAllPaymentMethod>,
-    PaymentActionListener2,
+    PayInitiatedListener,
     PaymentActionListener {
 
     lateinit var topWidget: PaymentMethodTopWidget

@@ -7,7 +7,7 @@ import com.fsn.rateandreview.di.review_gallery.ReviewGalleryComponent;
 import com.fsn.rateandreview.di.review_gallery.ReviewImageApiFactory;
 import com.fsn.rateandreview.repository.ReviewListRepositoryFactory;
 import com.fsn.rateandreview.ui.review_gallery.ReviewImageGalleryFragment;
-import com.fsn.rateandreview.viewmodels.ReviewGalleryViewModelFactory2;
+import com.fsn.rateandreview.viewmodels.ReviewGalleryViewModelFactoryProvider;
 import com.fsn.rateandreview.viewmodels.ReviewImageViewModel;
 import com.fsn.rateandreview.viewmodels.ReviewListViewModelFactory;
 
@@ -43,7 +43,7 @@ public final class DaggerReviewGalleryComponent implements ReviewGalleryComponen
         }
         mapBuilder.put(ReviewImageViewModel.class, (dagger.internal.Provider) viewModelProvider);
         dagger.internal.MapProviderFactory mapProvider = mapBuilder.build();
-        viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new ReviewGalleryViewModelFactory2(mapProvider));
+        viewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new ReviewGalleryViewModelFactoryProvider(mapProvider));
     }
 
     /**

@@ -47,7 +47,7 @@ import com.fsn.payments.offers_revamp.contract.OffersInfoCallback
 import com.fsn.payments.offers_revamp.model.PaymentOfferValidateModel
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import com.fsn.payments.payment.PaymentActionListener
-import com.fsn.payments.payment.PaymentActionListener2
+import com.fsn.payments.payment.PayInitiatedListener
 import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.viewmodel.provider.GiftCardResult
 import com.fsn.payments.viewmodel_v2.PaymentSheetViewModel
@@ -65,7 +65,7 @@ import java.util.Locale
  * applyPreviousState.
  */
 class SimplPaymentWidget : LinearLayout, BnplWidgetView<FinalAllPaymentMethod>,
-    PaymentActionListener2, PaymentActionListener, OffersInfoCallback {
+    PayInitiatedListener, PaymentActionListener, OffersInfoCallback {
 
     private val context: Context?
     private var topWidget: PaymentMethodTopWidget? = null

@@ -24,7 +24,7 @@ import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSha
 import com.fsn.payments.model.SavedPaymentMethodsInfo
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import com.fsn.payments.payment.PaymentActionListener
-import com.fsn.payments.payment.PaymentActionListener2
+import com.fsn.payments.payment.PayInitiatedListener
 import com.fsn.payments.payment.PaymentCallback
 import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.viewmodel.provider.GiftCardResult
@@ -37,7 +37,7 @@ import com.squareup.otto.Subscribe
  * pay button disabled until a saved-flow eligibility response arrives.
  */
 class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethodsInfo?>,
-    PaymentActionListener2, PaymentActionListener {
+    PayInitiatedListener, PaymentActionListener {
     private var savedPaymentInfo: SavedPaymentMethodsInfo? = null
     private var paymentParameters: PaymentParameters? = null
     private var paymentCallback: PaymentWidgetActionListener? = null

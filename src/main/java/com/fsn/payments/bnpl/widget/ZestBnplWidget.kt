@@ -44,7 +44,7 @@ import com.fsn.payments.offers_revamp.contract.OffersInfoCallback
 import com.fsn.payments.offers_revamp.model.PaymentOfferValidateModel
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import com.fsn.payments.payment.PaymentActionListener
-import com.fsn.payments.payment.PaymentActionListener2
+import com.fsn.payments.payment.PayInitiatedListener
 import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.viewmodel.provider.GiftCardResult
 import com.fsn.payments.viewmodel_v2.PaymentSheetViewModel
@@ -55,7 +55,7 @@ import com.squareup.otto.Subscribe
 import java.util.Locale
 import kotlin.math.floor
 
-class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, PaymentActionListener2,
+class ZestBnplWidget: LinearLayout, BnplWidgetView<FinalAllPaymentMethod>, PayInitiatedListener,
     PaymentActionListener, OffersInfoCallback, PaymentOfferListener {
     /**
      * The context returned by findContext must be an AppCompatActivity. The delegate is first read

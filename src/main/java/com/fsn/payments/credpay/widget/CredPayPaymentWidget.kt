@@ -36,7 +36,7 @@ import com.fsn.payments.offers_revamp.contract.OffersInfoCallback
 import com.fsn.payments.offers_revamp.model.PaymentOfferValidateModel
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import com.fsn.payments.payment.PaymentActionListener
-import com.fsn.payments.payment.PaymentActionListener2
+import com.fsn.payments.payment.PayInitiatedListener
 import com.fsn.payments.payment.PaymentWidgetActionListener
 import com.fsn.payments.viewmodel.provider.GiftCardResult
 import com.fsn.payments.viewmodel_v2.PaymentSheetViewModel
@@ -48,7 +48,7 @@ import kotlinx.coroutines.flow.flowOn
 @AndroidEntryPoint
 class CredPayPaymentWidget : HiltLinearLayout,
     CredPayWidgetView<FinalAllPaymentMethod>,
-    PaymentActionListener2,
+    PayInitiatedListener,
     PaymentActionListener,
     OffersInfoCallback {
 

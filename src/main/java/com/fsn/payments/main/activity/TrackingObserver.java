@@ -8,7 +8,7 @@ import com.fsn.payments.callbacks.analytics.mixpanel.model.GenericEvent;
 import com.fsn.payments.main.fragment.PaymentMethodsFragment;
 import com.fsn.payments.utils.PaymentOffersInfoBuilder;
 import com.fsn.payments.viewmodel.model.LoadingState;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.PaymentLoadingState;
 import com.fsn.payments.web_checkout.model.request.Tracker;
 import com.fsn.payments.web_checkout.model.request.TrackingRequest;
 
@@ -17,7 +17,7 @@ import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 /**
- * The kind value picks the behaviour. Kind 0 expects a LoadingState2 (the payment status), kinds 1
+ * The kind value picks the behaviour. Kind 0 expects a PaymentLoadingState (the payment status), kinds 1
  * and 2 a LoadingState, and a value of any other type fails the cast. Any other kind treats the
  * value as a JSON tracking request string.
  */
@@ -28,7 +28,7 @@ public final class TrackingObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                LoadingState2 it = (LoadingState2) value;
+                PaymentLoadingState it = (PaymentLoadingState) value;
                 int i = UpiPaymentRequestActivityV2.DEFAULT_FLAG;
                 return;
             case 1:

@@ -12,7 +12,7 @@ import com.fsn.payments.infrastructure.api.response.order.OrderResponse
 import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import com.fsn.payments.utils.Event
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 
 /**
  * One observer class serves several LiveData streams. resultKind picks how the value is cast and
@@ -26,15 +26,15 @@ class UpiResultObserver(
         when (resultKind) {
             0 -> {
                 // loading state of the payment request
-                val state = value as LoadingState2
-                if (LoadingState2.LOADING == state) {
+                val state = value as PaymentLoadingState
+                if (PaymentLoadingState.LOADING == state) {
                     activity.loadingDialog?.show()
                 } else {
                     activity.loadingDialog?.hide()
                     val error = state.error
                     // Only a failure that carries an error ends the flow. Any other non-loading
                     // state just hides the dialog.
-                    if (LoadingState2.LOADING_FAILED == state && error != null) {
+                    if (PaymentLoadingState.LOADING_FAILED == state && error != null) {
                         activity.countDownTimer?.cancel()
                         val message = error.message?.takeIf { it.isNotEmpty() } ?: ""
                         activity.finishWithResult(message, activity.order)

@@ -7,7 +7,7 @@ import com.fsn.payments.enums.PaymentType
 import com.fsn.payments.infrastructure.api.request.PaymentStatusRequest
 import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 import com.fsn.payments.viewmodel.provider.PaymentStatusCallback
 
 /**
@@ -60,7 +60,7 @@ class UpiStatusPollTimer(
                         PaymentType.OnlineCard -> {
                             if (activity.getPaymentProvider() != null) {
                                 activity.getPaymentProvider()?.apply {
-                                    paymentStatusState.postValue(LoadingState2.LOADING)
+                                    paymentStatusState.postValue(PaymentLoadingState.LOADING)
                                     val statusRequest = PaymentStatusRequest(requestId)
                                     statusRequest.let {
                                         api.submitGiftCardResponse(statusRequest, PaymentStatusCallback(this, requestId, 1))
@@ -71,7 +71,7 @@ class UpiStatusPollTimer(
                         PaymentType.LoadNykaaWallet -> {
                             if (activity.getPaymentProvider() != null) {
                                 activity.getPaymentProvider()?.apply {
-                                    paymentStatusState.postValue(LoadingState2.LOADING)
+                                    paymentStatusState.postValue(PaymentLoadingState.LOADING)
                                     val statusRequest = PaymentStatusRequest(requestId)
                                     statusRequest.let {
                                         api.submitVaultPaymentResponse(statusRequest, PaymentStatusCallback(this, requestId, 2))

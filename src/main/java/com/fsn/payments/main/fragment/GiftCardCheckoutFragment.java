@@ -17,7 +17,7 @@ import com.fsn.payments.infrastructure.eventbus.events.PayuPaymentEvent;
 import com.fsn.payments.infrastructure.util.CommonUtils;
 import com.fsn.payments.infrastructure.util.storage.PaymentCreationDataSingleton;
 import com.fsn.payments.payment.CreateOrderAndProcessPayment;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.PaymentLoadingState;
 import com.fsn.payments.viewmodel.provider.CreateOrderCallback;
 import com.fsn.payments.viewmodel.provider.PaymentStatusCallback;
 import com.squareup.otto.Subscribe;
@@ -100,7 +100,7 @@ public class GiftCardCheckoutFragment extends PaymentMethodsFragment {
             String orderId = orderResponse.getOrderId();
             // postValue delivers later on the main thread, so observers see LOADING after this
             // method returns.
-            payStatusViewModel.paymentStatusState.postValue(LoadingState2.LOADING);
+            payStatusViewModel.paymentStatusState.postValue(PaymentLoadingState.LOADING);
             PaymentStatusRequest paymentStatusRequest = new PaymentStatusRequest(orderId);
             // The 1 here is the same value passed to CreateOrderCallback in verifyWalletAndPay.
             // The wallet screen uses 2 in both places.
@@ -120,7 +120,7 @@ public class GiftCardCheckoutFragment extends PaymentMethodsFragment {
             if (paymentParameters != null) {
                 signedPayload = paymentParameters.getPurchaseGiftCardPayload();
             }
-            payStatusViewModel.loadingState.postValue(LoadingState2.LOADING);
+            payStatusViewModel.loadingState.postValue(PaymentLoadingState.LOADING);
             // This tags the request as a gift card purchase rather than a wallet load. The order
             // request itself is built the same way.
             createOrderRequest.setCreateOrderFor(PaymentType.PurchaseGiftCard.name());

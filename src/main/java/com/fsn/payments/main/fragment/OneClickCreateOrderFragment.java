@@ -25,7 +25,7 @@ import com.fsn.payments.infrastructure.util.CommonUtils;
 import com.fsn.payments.model.PaymentSuccess;
 import com.fsn.payments.payment.CreateOrderAndProcessPayment;
 import com.fsn.payments.viewmodel.FragmentViewModelHelper;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.PaymentLoadingState;
 import com.fsn.payments.viewmodel.provider.CreateOrderCallback;
 import com.fsn.payments.viewmodel.provider.PaymentViewModel;
 
@@ -109,7 +109,7 @@ public class OneClickCreateOrderFragment extends Fragment {
 			CreateOrderRequest createOrderData = instance.getCreateOrderData(mContext, "");
 			// The progress dialog is shown by the observer registered in
 			// handleCreateOrderLiveData().
-			mCreateOrderAndPaymentViewModel.loadingState.postValue(LoadingState2.LOADING);
+			mCreateOrderAndPaymentViewModel.loadingState.postValue(PaymentLoadingState.LOADING);
 			createOrderData.setCreateOrderFor(PaymentType.Cart.name());
 			CreateOrderCallback callback = new CreateOrderCallback(mCreateOrderAndPaymentViewModel,
 					createOrderData, 0);
@@ -137,8 +137,8 @@ public class OneClickCreateOrderFragment extends Fragment {
 		}
 	}
 
-	public void onLoadingState(ProgressDialog loadingDialog, LoadingState2 state) {
-		if (state == LoadingState2.LOADING) {
+	public void onLoadingState(ProgressDialog loadingDialog, PaymentLoadingState state) {
+		if (state == PaymentLoadingState.LOADING) {
 			if (loadingDialog != null)
 				loadingDialog.show();
 		} else {
@@ -146,7 +146,7 @@ public class OneClickCreateOrderFragment extends Fragment {
 				loadingDialog.dismiss();
 			// Any state other than LOADING dismisses the dialog. Only LOADING_FAILED with a
 			// non-null error is reported.
-			if (state == LoadingState2.LOADING_FAILED && state.getError() != null)
+			if (state == PaymentLoadingState.LOADING_FAILED && state.getError() != null)
 				CommonUtils.handleError(mContext, state.getError(), null);
 		}
 	}

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.fsn.payments.builder.PaymentParameters;
 import com.fsn.payments.infrastructure.util.MaterialDialogBuilder;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.PaymentLoadingState;
 
 /**
  * Keeps the failed loading state so its error code can be reported when the dialog is cancelled.
@@ -12,13 +12,13 @@ import com.fsn.payments.viewmodel.model.LoadingState2;
  */
 public final class OrderCreateErrorDialogListener implements MaterialDialogBuilder.OnOkCancelDialogListener {
     public final PaymentMethodsFragment fragment;
-    public final LoadingState2 loadingState;
+    public final PaymentLoadingState loadingState;
 
     @Override
     public final void onOkButtonClicked(TextView textView) {
     }
 
-    public OrderCreateErrorDialogListener(PaymentMethodsFragment fragment, LoadingState2 loadingState2) {
+    public OrderCreateErrorDialogListener(PaymentMethodsFragment fragment, PaymentLoadingState loadingState2) {
         this.fragment = fragment;
         this.loadingState = loadingState2;
     }

@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import com.fsn.payments.builder.PaymentParameters;
 import com.fsn.payments.infrastructure.util.MaterialDialogBuilder;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.PaymentLoadingState;
 
 /**
  * Dialog listener for a failed order creation. OK does nothing; only cancel reports the failure,
@@ -12,9 +12,9 @@ import com.fsn.payments.viewmodel.model.LoadingState2;
  */
 public final class OrderFailureDialogListener implements MaterialDialogBuilder.OnOkCancelDialogListener {
     public final PaymentMethodsFragment fragment;
-    public final LoadingState2 state;
+    public final PaymentLoadingState state;
 
-    public OrderFailureDialogListener(PaymentMethodsFragment fragment, LoadingState2 state) {
+    public OrderFailureDialogListener(PaymentMethodsFragment fragment, PaymentLoadingState state) {
         this.fragment = fragment;
         this.state = state;
     }

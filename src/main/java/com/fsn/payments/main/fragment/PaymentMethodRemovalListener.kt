@@ -7,9 +7,9 @@ import com.fsn.payments.enums.PaymentMethods
 import com.fsn.payments.infrastructure.api.request.DeleteSavedVPARequest
 import com.fsn.payments.infrastructure.util.MaterialDialogBuilder
 import com.fsn.payments.model.SavedPaymentMethodsInfo
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 import com.fsn.payments.viewmodel.provider.GiftCardStatusCallback
-import com.fsn.payments.viewmodel.provider.PaymentStatusCallback2
+import com.fsn.payments.viewmodel.provider.PaytmUnlinkCallback
 import java.util.Locale
 
 class PaymentMethodRemovalListener(
@@ -30,7 +30,7 @@ class PaymentMethodRemovalListener(
         // A null paymentMethodsInfo never matches the enum name, so inside this branch it is
         // non-null and is read without a safe call.
         if (paymentMethodsInfo?.paymentModeHeading == PaymentMethods.SIMPL.name) {
-            fragment.paymentStateProvider?.state?.postValue(LoadingState2.LOADING.withMsg(PaymentLanguageHelper.getStringFromResourceId(fragment.context, R.string.payment_unlink_simpl_message)))
+            fragment.paymentStateProvider?.state?.postValue(PaymentLoadingState.LOADING.withMsg(PaymentLanguageHelper.getStringFromResourceId(fragment.context, R.string.payment_unlink_simpl_message)))
             fragment.simplViewModel.let {
                 val phone = paymentMethodsInfo.simplPhone
                 it.unlinkSimpl(phone)
@@ -57,7 +57,7 @@ class PaymentMethodRemovalListener(
 
                     "paytm_auto_debit" -> {
                         state.postValue(
-                            LoadingState2.LOADING.withMsg(
+                            PaymentLoadingState.LOADING.withMsg(
                                 PaymentLanguageHelper.getStringFromResourceId(
                                     application,
                                     R.string.unlinking_paytm
@@ -65,7 +65,7 @@ class PaymentMethodRemovalListener(
                             )
                         )
                         api.rollbackOffer(
-                            PaymentStatusCallback2(it)
+                            PaytmUnlinkCallback(it)
                         )
                     }
 
@@ -74,7 +74,7 @@ class PaymentMethodRemovalListener(
                         // paymentDesc nothing is posted or called.
                         paymentMethodsInfo?.paymentDesc?.let { vpa ->
                             state.postValue(
-                                LoadingState2.LOADING.withMsg(
+                                PaymentLoadingState.LOADING.withMsg(
                                     PaymentLanguageHelper.getStringFromResourceId(
                                         application,
                                         R.string.deleting_vpa

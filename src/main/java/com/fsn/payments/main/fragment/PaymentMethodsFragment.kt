@@ -100,7 +100,7 @@ import com.fsn.payments.infrastructure.util.storage.PaymentCreationDataSingleton
 import com.fsn.payments.infrastructure.util.storage.UserParametersSharedPreference
 import com.fsn.payments.main.activity.TrackingObserver
 import com.fsn.payments.main.activity.UpiPaymentRequestActivityV2
-import com.fsn.payments.main.adapter.PaymentMethodsAdapter2
+import com.fsn.payments.main.adapter.PaymentMethodsPageAdapter
 import com.fsn.payments.main.adapter.Resettable
 import com.fsn.payments.model.BackFrictionData
 import com.fsn.payments.model.FinalAllPaymentMethod
@@ -133,9 +133,9 @@ import com.fsn.payments.viewmodel.PaymentRetryViewModel
 import com.fsn.payments.viewmodel.factory.BooleanFlagsViewModelFactory
 import com.fsn.payments.viewmodel.factory.PaymentViewModelFactory
 import com.fsn.payments.viewmodel.model.LoadingState
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 import com.fsn.payments.viewmodel.provider.EligibilityCallback
-import com.fsn.payments.viewmodel.provider.ApiViewModel2
+import com.fsn.payments.viewmodel.provider.OfferApiViewModel
 import com.fsn.payments.viewmodel.provider.CreateOrderCallback
 import com.fsn.payments.viewmodel.provider.GiftCardResult
 import com.fsn.payments.viewmodel.provider.GiftCardViewModel
@@ -207,8 +207,8 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
     @JvmField
     var savedPaymentInfos: ArrayList<SavedPaymentMethodsInfo>? = null
     @JvmField
-    var paymentMethodsAdapter: PaymentMethodsAdapter2? = null
-    var paymentOfferViewModel: ApiViewModel2? = null
+    var paymentMethodsAdapter: PaymentMethodsPageAdapter? = null
+    var paymentOfferViewModel: OfferApiViewModel? = null
     var paymentModeViewModel: PaymentSheetViewModel? = null
     var retryViewModel: PaymentRetryViewModel? = null
     var failureViewModel: PaymentFailureViewModel? = null
@@ -493,7 +493,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         paytmAddMoneyStarted = true
         val viewModel = walletViewModel
         if (viewModel != null) {
-            viewModel.status.value = LoadingState2.LOADING
+            viewModel.status.value = PaymentLoadingState.LOADING
             val request = PaytmAddMoneyRequest(paytmBalance)
             val callback = PaytmCallback(viewModel, 1)
             viewModel.api.fetchPaytmAddMoneyData(request, callback)
@@ -1616,7 +1616,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
             if (callback == null) {
                 PaymentEventsExecutor.getInstance().trackOnPaymentPageLoad(paymentParameters)
             }
-            paymentMethodsAdapter = PaymentMethodsAdapter2(paymentParameters!!, this, getContext())
+            paymentMethodsAdapter = PaymentMethodsPageAdapter(paymentParameters!!, this, getContext())
             val manager = LinearLayoutManager(context)
             layoutManager = manager
             recyclerView!!.layoutManager = manager
@@ -1645,8 +1645,8 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
                 paymentOfferViewModel = FragmentViewModelHelper.createViewModel(
                     viewModelStore,
                     PaymentViewModelFactory(this),
-                    ApiViewModel2::class.java
-                ) as ApiViewModel2
+                    OfferApiViewModel::class.java
+                ) as OfferApiViewModel
             }
             if (walletViewModel == null) {
                 walletViewModel = FragmentViewModelHelper.createViewModel(
@@ -2370,7 +2370,7 @@ abstract class PaymentMethodsFragment : HiltBaseFragment, PaymentWidgetActionLis
         val viewModel = payStatusViewModel
         if (viewModel != null) {
             val orderData: CreateOrderRequest = createOrderAndProcessPayment.getCreateOrderData(context, "")
-            viewModel.loadingState.postValue(LoadingState2.LOADING)
+            viewModel.loadingState.postValue(PaymentLoadingState.LOADING)
             // The order is always created for Cart, whatever paymentType holds, and LOADING is
             // posted before the request.
             orderData.setCreateOrderFor(PaymentType.Cart.name)

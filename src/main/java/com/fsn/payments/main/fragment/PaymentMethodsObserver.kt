@@ -45,7 +45,7 @@ import com.fsn.payments.payment.paytm.PayTmWebActivity
 import com.fsn.payments.utils.CodPaymentFilter
 import com.fsn.payments.viewmodel.DismissEventClass
 import com.fsn.payments.viewmodel.model.LoadingState
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 import com.fsn.payments.viewmodel.provider.GiftCardResult
 import com.fsn.payments.viewmodel.provider.PaytmCallback
 import com.google.gson.Gson
@@ -185,7 +185,7 @@ class PaymentMethodsObserver(
                 }
             }
             LOADING_2 -> {
-                val loading = response as LoadingState2?
+                val loading = response as PaymentLoadingState?
                 if (fragment.loadingDialogHolder == null && fragment.paymentCreationInfo != null && fragment.paymentCreationInfo!!.paymentExtraParamsMap != null) {
                     fragment.loadingDialogHolder = fragment.createLoadingDialog(
                             fragment.paymentCreationInfo!!.paymentExtraParamsMap.lottie_url_pci,
@@ -194,7 +194,7 @@ class PaymentMethodsObserver(
                 // It shows only for LOADING when not already visible. Any other state, null
                 // included, dismisses it.
                 fragment.loadingDialogHolder?.let { holder ->
-                    if (loading != LoadingState2.LOADING) holder.dismiss() else if (!holder.dialog.isShowing) holder.show()
+                    if (loading != PaymentLoadingState.LOADING) holder.dismiss() else if (!holder.dialog.isShowing) holder.show()
                 }
             }
             PAYTM_REDIRECT -> {
@@ -623,21 +623,21 @@ class PaymentMethodsObserver(
                 }
             }
             SHOW_ERROR -> {
-                val loadingState = response as LoadingState2?
+                val loadingState = response as PaymentLoadingState?
                 if (fragment.loadingDialogHolder == null && fragment.paymentCreationInfo != null && fragment.paymentCreationInfo!!.paymentExtraParamsMap != null) fragment.loadingDialogHolder =
                     fragment.createLoadingDialog(
                         fragment.paymentCreationInfo!!.paymentExtraParamsMap.lottie_url_pci,
                         R.color.lottie_dialog_color
                     )
 
-                if (loadingState == LoadingState2.LOADING) {
+                if (loadingState == PaymentLoadingState.LOADING) {
                     if (fragment.loadingDialogHolder != null && !fragment.loadingDialogHolder!!.dialog.isShowing) {
                         fragment.loadingDialogHolder!!.show()
                     }
                 } else {
                     if (fragment.loadingDialogHolder != null) fragment.loadingDialogHolder!!.dismiss()
                     // The error dialog is shown only for LOADING_FAILED with an error attached.
-                    if (loadingState == LoadingState2.LOADING_FAILED && loadingState.error != null) {
+                    if (loadingState == PaymentLoadingState.LOADING_FAILED && loadingState.error != null) {
                         CommonUtils.handleError(fragment.context, loadingState.error, OrderFailureDialogListener(fragment, loadingState))
                     }
                 }

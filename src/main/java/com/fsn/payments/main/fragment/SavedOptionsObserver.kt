@@ -13,7 +13,7 @@ import com.fsn.payments.model.BasePaymentModel
 import com.fsn.payments.model.SavedPaymentMethodsInfo
 import com.fsn.payments.repository.SavedPaymentMethodsRepository
 import com.fsn.payments.viewmodel.model.LoadingState
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 
 /**
  * One observer type serves several LiveData sources. caseIndex selects how the value is read: 0 is
@@ -28,13 +28,13 @@ class SavedOptionsObserver(
         when (caseIndex) {
             0 -> {
                 // A null state is ignored. A value that is not a LoadingState fails the cast.
-                val loadingState = o as LoadingState2? ?: return
+                val loadingState = o as PaymentLoadingState? ?: return
                 when (loadingState) {
-                    LoadingState2.LOADING -> {
+                    PaymentLoadingState.LOADING -> {
                         owner.progressDialogue = CommonUtils.getLoadingDialog(owner.context, loadingState.msg)
                         owner.progressDialogue.show()
                     }
-                    LoadingState2.LOADING_COMPLETED -> {
+                    PaymentLoadingState.LOADING_COMPLETED -> {
                         if (owner.progressDialogue.isShowing) owner.progressDialogue.dismiss()
                         // The method type is read before the row is removed, because removeAt
                         // shifts the later rows. cc and dc both count as "Card", and unknown modes
@@ -56,7 +56,7 @@ class SavedOptionsObserver(
                             owner.refreshSavedPaymentList()
                         }
                     }
-                    LoadingState2.LOADING_FAILED -> {
+                    PaymentLoadingState.LOADING_FAILED -> {
                         val error = loadingState.error
                         // The error dialog appears only for a non-blank message. The spinner is
                         // dismissed either way.
@@ -158,9 +158,9 @@ class SavedOptionsObserver(
                 // model all post LOADING_FAILED to the state that case 0 handles.
                 val basePaymentModel = o as BasePaymentModel<*>?
                 if (basePaymentModel?.data == true) {
-                    owner.paymentStateProvider?.state?.postValue(LoadingState2.LOADING_COMPLETED)
+                    owner.paymentStateProvider?.state?.postValue(PaymentLoadingState.LOADING_COMPLETED)
                 } else {
-                    owner.paymentStateProvider?.state?.postValue(LoadingState2.LOADING_FAILED)
+                    owner.paymentStateProvider?.state?.postValue(PaymentLoadingState.LOADING_FAILED)
                 }
             }
         }

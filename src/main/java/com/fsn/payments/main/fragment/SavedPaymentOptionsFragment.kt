@@ -26,7 +26,7 @@ import com.fsn.payments.model.SavedPaymentMethodsInfo
 import com.fsn.payments.payment.CreateOrderAndProcessPayment
 import com.fsn.payments.viewmodel.FragmentViewModelHelper
 import com.fsn.payments.viewmodel.factory.PaymentViewModelFactory
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 import com.fsn.payments.viewmodel.provider.PaymentMethodsViewModel
 import com.fsn.payments.viewmodel.provider.SavedCardViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -195,7 +195,7 @@ class SavedPaymentOptionsFragment : HiltSimpleFragment(), FragmentContainerSetti
         if (position > -1) {
             val paymentInfo = savedPaymentInfoList?.get(position)
             // LOADING is posted first so that the spinner exists before any result arrives.
-            paymentStateProvider?.state?.postValue(LoadingState2.LOADING)
+            paymentStateProvider?.state?.postValue(PaymentLoadingState.LOADING)
 
             // The delete call (DeleteSavedCardRequest(token, paymentGateway)) posts its result
             // into the same shared state.

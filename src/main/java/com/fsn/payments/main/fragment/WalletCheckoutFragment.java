@@ -14,7 +14,7 @@ import com.fsn.payments.infrastructure.eventbus.events.PayuPaymentEvent;
 import com.fsn.payments.infrastructure.util.CommonUtils;
 import com.fsn.payments.infrastructure.util.storage.PaymentCreationDataSingleton;
 import com.fsn.payments.payment.CreateOrderAndProcessPayment;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.PaymentLoadingState;
 import com.fsn.payments.viewmodel.provider.CreateOrderCallback;
 import com.fsn.payments.viewmodel.provider.PaymentStatusCallback;
 import com.squareup.otto.Subscribe;
@@ -95,7 +95,7 @@ public class WalletCheckoutFragment extends PaymentMethodsFragment {
             // This assumes orderResponse was set by an earlier order creation. Only payStatusViewModel
             // is checked for null here.
             String orderId = orderResponse.getOrderId();
-            payStatusViewModel.paymentStatusState.postValue(LoadingState2.LOADING);
+            payStatusViewModel.paymentStatusState.postValue(PaymentLoadingState.LOADING);
             PaymentStatusRequest paymentStatusRequest = new PaymentStatusRequest(orderId);
             // The 2 matches the CreateOrderCallback in verifyWalletAndPay. The gift card screen
             // uses 1 in both places.
@@ -109,7 +109,7 @@ public class WalletCheckoutFragment extends PaymentMethodsFragment {
         CreateOrderAndProcessPayment createOrderAndProcessPayment = CreateOrderAndProcessPayment.getInstance();
         if (payStatusViewModel != null) {
             CreateOrderRequest createOrderRequest = createOrderAndProcessPayment.getCreateOrderData(context, "");
-            payStatusViewModel.loadingState.postValue(LoadingState2.LOADING);
+            payStatusViewModel.loadingState.postValue(PaymentLoadingState.LOADING);
             // Tagged as a wallet load. Unlike the gift card flow, no payload is passed to the
             // api.
             createOrderRequest.setCreateOrderFor(PaymentType.LoadNykaaWallet.name());

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.fsn.payments.main.activity.UpiPaymentRequestActivityV2;
 import com.fsn.payments.viewmodel.provider.ApiViewModel;
-import com.fsn.payments.viewmodel.provider.ApiViewModel2;
+import com.fsn.payments.viewmodel.provider.OfferApiViewModel;
 import com.fsn.payments.viewmodel.provider.PaymentMethodsViewModel;
 import com.fsn.payments.viewmodel.provider.PaymentViewModel;
 import com.fsn.payments.viewmodel.provider.PaytmViewModel;
@@ -40,8 +40,8 @@ public final class PaymentViewModelFactory extends ViewModelProvider.NewInstance
             return (T) new ApiViewModel(application);
         } else if (modelClass.isAssignableFrom(PaymentMethodsViewModel.class)) {
             return (T) new PaymentMethodsViewModel(application);
-        } else if (modelClass.isAssignableFrom(ApiViewModel2.class)) {
-            return (T) new ApiViewModel2(application);
+        } else if (modelClass.isAssignableFrom(OfferApiViewModel.class)) {
+            return (T) new OfferApiViewModel(application);
         } else if (modelClass.isAssignableFrom(PaytmViewModel.class)) {
             return (T) new PaytmViewModel(application);
         } else if (modelClass.isAssignableFrom(PaymentViewModel.class)) {

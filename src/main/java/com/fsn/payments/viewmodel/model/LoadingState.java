@@ -3,7 +3,7 @@ package com.fsn.payments.viewmodel.model;
 import com.fsn.networking.model.ApiError;
 
 /**
- * Progress of a payment API call. Like LoadingState2, the constants are singletons, so withMsg and
+ * Progress of a payment API call. Like PaymentLoadingState, the constants are singletons, so withMsg and
  * withError change what every holder sees until the next call.
  */
 public enum LoadingState {

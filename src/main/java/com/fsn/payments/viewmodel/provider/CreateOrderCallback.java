@@ -7,7 +7,7 @@ import com.fsn.networking.model.ApiError;
 import com.fsn.payments.enums.PaymentMethods;
 import com.fsn.payments.infrastructure.api.request.CreateOrderRequest;
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.PaymentLoadingState;
 
 /**
  * Posts a create-order reply to the view model; only type 0 also posts order id and payment mode.
@@ -38,12 +38,12 @@ public final class CreateOrderCallback extends ResponseCallback {
                 if (request.getMode().equalsIgnoreCase(PaymentMethods.CARD_CC.getPaymentMethodKey()) || request.getMode().equalsIgnoreCase(PaymentMethods.CARD_DC.getPaymentMethodKey())) {
                     if (reply.paymentInitiationRequestDTO != null || "cashfree_payment_gateway".equalsIgnoreCase(reply.paymentGateway) || "cashfree_seamless".equalsIgnoreCase(reply.paymentGateway)) {
                         // card payments that still need further processing stay in the loading state
-                        viewModel.loadingState.postValue(LoadingState2.LOADING);
+                        viewModel.loadingState.postValue(PaymentLoadingState.LOADING);
                     } else {
-                        viewModel.loadingState.postValue(LoadingState2.LOADING_COMPLETED);
+                        viewModel.loadingState.postValue(PaymentLoadingState.LOADING_COMPLETED);
                     }
                 } else {
-                    viewModel.loadingState.postValue(LoadingState2.LOADING_COMPLETED);
+                    viewModel.loadingState.postValue(PaymentLoadingState.LOADING_COMPLETED);
                 }
                 viewModel.orderIdAndPaymentMode.postValue(new Pair<>(reply.getOrderId(), reply.getPaymentMode()));
                 viewModel.createOrderResponse.postValue(reply);
@@ -52,9 +52,9 @@ public final class CreateOrderCallback extends ResponseCallback {
             // are not checked.
             default:
                 if (reply.paymentInitiationRequestDTO != null && (request.getMode().equalsIgnoreCase(PaymentMethods.CARD_CC.getPaymentMethodKey()) || request.getMode().equalsIgnoreCase(PaymentMethods.CARD_DC.getPaymentMethodKey()))) {
-                    viewModel.loadingState.postValue(LoadingState2.LOADING);
+                    viewModel.loadingState.postValue(PaymentLoadingState.LOADING);
                 } else {
-                    viewModel.loadingState.postValue(LoadingState2.LOADING_COMPLETED);
+                    viewModel.loadingState.postValue(PaymentLoadingState.LOADING_COMPLETED);
                 }
                 viewModel.createOrderResponse.postValue(reply);
                 return;
@@ -66,7 +66,7 @@ public final class CreateOrderCallback extends ResponseCallback {
         // Observers get null here, while SavedPaymentOrderCallback posts an OrderResponse carrying
         // the error.
         viewModel.createOrderResponse.postValue(null);
-        viewModel.loadingState.postValue(LoadingState2.LOADING_FAILED.withError(error));
+        viewModel.loadingState.postValue(PaymentLoadingState.LOADING_FAILED.withError(error));
         PaymentViewModel.logCreateOrderError(viewModel, request, error);
     }
 }

@@ -2,7 +2,7 @@ package com.fsn.payments.viewmodel.provider
 
 import com.fsn.networking.callback.ResponseCallback
 import com.fsn.networking.model.ApiError
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 
 internal class DeleteSavedCardCallback(private val viewModel: SavedCardViewModel) :
     ResponseCallback<Any>() {
@@ -12,10 +12,10 @@ internal class DeleteSavedCardCallback(private val viewModel: SavedCardViewModel
      * LOADING_FAILED carrying the ApiError.
      */
     override fun onSuccess(response: Any) {
-        viewModel.state.postValue(LoadingState2.LOADING_COMPLETED)
+        viewModel.state.postValue(PaymentLoadingState.LOADING_COMPLETED)
     }
 
     override fun onError(error: ApiError) {
-        viewModel.state.postValue(LoadingState2.LOADING_FAILED.withError(error))
+        viewModel.state.postValue(PaymentLoadingState.LOADING_FAILED.withError(error))
     }
 }

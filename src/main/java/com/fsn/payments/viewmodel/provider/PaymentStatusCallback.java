@@ -4,7 +4,7 @@ import com.fsn.networking.callback.ResponseCallback;
 import com.fsn.networking.model.ApiError;
 import com.fsn.payments.infrastructure.api.response.GiftCardPurchasedInfo;
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.PaymentLoadingState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public final class PaymentStatusCallback extends ResponseCallback {
         switch (type) {
             case 1:
                 viewModel.giftCardResponses.postValue((List<GiftCardPurchasedInfo>) reply);
-                viewModel.paymentStatusState.postValue(LoadingState2.LOADING_COMPLETED);
+                viewModel.paymentStatusState.postValue(PaymentLoadingState.LOADING_COMPLETED);
                 return;
             default:
                 handleOrderResponse((OrderResponse) reply);
@@ -45,7 +45,7 @@ public final class PaymentStatusCallback extends ResponseCallback {
      */
     public final void handleOrderResponse(OrderResponse reply) {
         viewModel.cartOrWalletResponse.postValue(reply);
-        viewModel.paymentStatusState.postValue(LoadingState2.LOADING_COMPLETED);
+        viewModel.paymentStatusState.postValue(PaymentLoadingState.LOADING_COMPLETED);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class PaymentStatusCallback extends ResponseCallback {
                 OrderResponse orderResponse = new OrderResponse();
                 orderResponse.setError(error);
                 viewModel.cartOrWalletResponse.postValue(orderResponse);
-                viewModel.paymentStatusState.postValue(LoadingState2.LOADING_FAILED.withError(error));
+                viewModel.paymentStatusState.postValue(PaymentLoadingState.LOADING_FAILED.withError(error));
                 // The last argument is only a log label: Cart, GiftCard or Wallet, chosen by type.
                 PaymentViewModel.logPaymentStatusError(viewModel, entityId, error, "Cart");
                 return;
@@ -69,7 +69,7 @@ public final class PaymentStatusCallback extends ResponseCallback {
                 final List<GiftCardPurchasedInfo> giftCardPurchasedInfoList = new ArrayList<>();
                 giftCardPurchasedInfoList.add(giftCardPurchasedInfo);
                 viewModel.giftCardResponses.postValue(giftCardPurchasedInfoList);
-                viewModel.paymentStatusState.postValue(LoadingState2.LOADING_FAILED.withError(error));
+                viewModel.paymentStatusState.postValue(PaymentLoadingState.LOADING_FAILED.withError(error));
                 PaymentViewModel.logPaymentStatusError(viewModel, entityId, error, "GiftCard");
                 return;
             }
@@ -77,7 +77,7 @@ public final class PaymentStatusCallback extends ResponseCallback {
                 OrderResponse orderResponse = new OrderResponse();
                 orderResponse.setError(error);
                 viewModel.cartOrWalletResponse.postValue(orderResponse);
-                viewModel.paymentStatusState.postValue(LoadingState2.LOADING_FAILED.withError(error));
+                viewModel.paymentStatusState.postValue(PaymentLoadingState.LOADING_FAILED.withError(error));
                 PaymentViewModel.logPaymentStatusError(viewModel, entityId, error, "Wallet");
                 return;
             }

@@ -18,7 +18,7 @@ import com.fsn.payments.infrastructure.api.response.GiftCardPurchasedInfo;
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse;
 import com.fsn.payments.payment.CreateOrderAndProcessPayment;
 import com.fsn.payments.infrastructure.util.RemoteConfigHelper;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.PaymentLoadingState;
 
 import java.util.AbstractMap;
 import java.util.Collections;
@@ -35,11 +35,11 @@ public final class PaymentViewModel extends LifecycleAwareViewModel {
 
     public final AppApi api;
 
-    public final MutableLiveData<LoadingState2> loadingState;
+    public final MutableLiveData<PaymentLoadingState> loadingState;
     public final MutableLiveData<OrderResponse> createOrderResponse;
     public final MutableLiveData<Pair<Boolean, OrderResponse>> savedPaymentResult;
 
-    public final MutableLiveData<LoadingState2> paymentStatusState;
+    public final MutableLiveData<PaymentLoadingState> paymentStatusState;
     public final MutableLiveData<OrderResponse> cartOrWalletResponse;
     public final MutableLiveData<Pair<String, String>> orderIdAndPaymentMode;
     public final MutableLiveData extraResponse;
@@ -61,7 +61,7 @@ public final class PaymentViewModel extends LifecycleAwareViewModel {
     public void createExpressCheckoutOrder(final CreateOrderRequest request, final boolean useSavedPayment) {
         // postValue merges posts: if the callback posts before the main thread runs, observers may
         // see only the final state.
-        loadingState.postValue(LoadingState2.LOADING);
+        loadingState.postValue(PaymentLoadingState.LOADING);
         // Changes the caller's request in place to mark it as an express checkout order.
         request.setCreateOrderFor("express_checkout");
         // The order's way to pay and the wallet's part, which the express checkout reads back to start the payment
@@ -89,7 +89,7 @@ public final class PaymentViewModel extends LifecycleAwareViewModel {
      * Always uses type 0, so the result is handled and logged as a cart status.
      */
     public void fetchPaymentStatus(String entityId) {
-        paymentStatusState.postValue(LoadingState2.LOADING);
+        paymentStatusState.postValue(PaymentLoadingState.LOADING);
         PaymentStatusRequest statusRequest = new PaymentStatusRequest(entityId);
         PaymentStatusCallback callback = new PaymentStatusCallback(this, entityId, 0);
         api.checkPaymentResponse(statusRequest, callback);

@@ -8,7 +8,7 @@ import com.fsn.payments.infrastructure.eventbus.EventBus;
 import com.fsn.payments.infrastructure.eventbus.events.PaytmBalanceUpdateEvent;
 import com.fsn.payments.infrastructure.eventbus.events.PaytmLinkDelinkEvent;
 import com.fsn.payments.infrastructure.util.storage.PaymentCreationDataSingleton;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.PaymentLoadingState;
 
 /**
  * Network callback for Paytm requests. The type chosen at construction decides how a response is
@@ -42,7 +42,7 @@ public final class PaytmCallback extends ResponseCallback {
                 PaytmAddMoney addMoney = (PaytmAddMoney) data;
                 // setValue must run on the main thread, so this callback has to be delivered
                 // there. Status is set before the result.
-                viewModel.status.setValue(LoadingState2.LOADING_COMPLETED);
+                viewModel.status.setValue(PaymentLoadingState.LOADING_COMPLETED);
                 viewModel.result.setValue(addMoney);
                 return;
             }
@@ -62,7 +62,7 @@ public final class PaytmCallback extends ResponseCallback {
             default:
                 // On failure the result becomes null after the error status, so result observers
                 // must handle null.
-                viewModel.status.setValue(LoadingState2.LOADING_FAILED.withError(error));
+                viewModel.status.setValue(PaymentLoadingState.LOADING_FAILED.withError(error));
                 viewModel.result.setValue(null);
                 return;
         }

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.fsn.payments.infrastructure.api.provider.retrofit.AppApi;
 import com.fsn.payments.infrastructure.api.provider.retrofit.PaymentApiProvider;
 import com.fsn.payments.infrastructure.api.response.paytm.PaytmAddMoney;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.PaymentLoadingState;
 
 /**
  * Holds the API plus the status and result LiveData that PaytmCallback fills for add money
@@ -18,7 +18,7 @@ public final class PaytmViewModel extends LifecycleAwareViewModel {
 
     public final AppApi api;
 
-    public final MutableLiveData<LoadingState2> status;
+    public final MutableLiveData<PaymentLoadingState> status;
 
     public final MutableLiveData<PaytmAddMoney> result;
     public PaytmViewModel(@NonNull Application application) {

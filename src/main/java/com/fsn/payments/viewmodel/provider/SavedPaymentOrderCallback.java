@@ -6,7 +6,7 @@ import com.fsn.networking.callback.ResponseCallback;
 import com.fsn.networking.model.ApiError;
 import com.fsn.payments.infrastructure.api.request.CreateOrderRequest;
 import com.fsn.payments.infrastructure.api.response.order.OrderResponse;
-import com.fsn.payments.viewmodel.model.LoadingState2;
+import com.fsn.payments.viewmodel.model.PaymentLoadingState;
 
 /**
  * Delivers an order reply either as a saved-payment pair or as the plain create-order response.
@@ -36,7 +36,7 @@ public final class SavedPaymentOrderCallback extends ResponseCallback {
         // Order id and mode are posted on both paths, and the state always ends as
         // LOADING_COMPLETED.
         viewModel.orderIdAndPaymentMode.postValue(new Pair<>(reply.getOrderId(), reply.getPaymentMode()));
-        viewModel.loadingState.postValue(LoadingState2.LOADING_COMPLETED);
+        viewModel.loadingState.postValue(PaymentLoadingState.LOADING_COMPLETED);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class SavedPaymentOrderCallback extends ResponseCallback {
         } else {
             viewModel.createOrderResponse.postValue(orderResponse);
         }
-        viewModel.loadingState.postValue(LoadingState2.LOADING_FAILED.withError(error));
+        viewModel.loadingState.postValue(PaymentLoadingState.LOADING_FAILED.withError(error));
         PaymentViewModel.logCreateOrderError(viewModel, request, error);
     }
 }

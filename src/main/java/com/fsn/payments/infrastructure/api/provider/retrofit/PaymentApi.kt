@@ -4,7 +4,7 @@ import com.fsn.payments.infrastructure.api.request.DeleteSavedCardRequest
 import com.fsn.payments.infrastructure.api.request.DeleteSavedVPARequest
 import com.fsn.payments.viewmodel.provider.DeleteSavedCardCallback
 import com.fsn.payments.viewmodel.provider.GiftCardStatusCallback
-import com.fsn.payments.viewmodel.provider.PaymentStatusCallback2
+import com.fsn.payments.viewmodel.provider.PaytmUnlinkCallback
 import io.reactivex.disposables.Disposable
 
 /**
@@ -26,6 +26,6 @@ internal interface PaymentApi {
     ): Disposable?
 
     fun rollbackOffer(
-        callback: PaymentStatusCallback2?
+        callback: PaytmUnlinkCallback?
     ): Disposable?
 }

@@ -31,7 +31,7 @@ import com.fsn.payments.viewmodel.provider.DeleteSavedCardCallback;
 import com.fsn.payments.viewmodel.provider.EligibilityCallback;
 import com.fsn.payments.viewmodel.provider.GiftCardStatusCallback;
 import com.fsn.payments.viewmodel.provider.PaymentStatusCallback;
-import com.fsn.payments.viewmodel.provider.PaymentStatusCallback2;
+import com.fsn.payments.viewmodel.provider.PaytmUnlinkCallback;
 import com.fsn.payments.viewmodel.provider.PaytmCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -294,7 +294,7 @@ public class PaymentNetworkApi implements AppApi {
    * Sends the unlinkPaytmAccount request, and the callback receives that response.
    */
   @Override public final Disposable rollbackOffer(
-      PaymentStatusCallback2 callback) {
+      PaytmUnlinkCallback callback) {
     Disposable disposable = apiService.unlinkPaytmAccount().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new ResultObserver<>(callback));
     compositeDisposable.add(disposable);
     return disposable;

@@ -36,7 +36,7 @@ import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.main.fragment.OneClickCreateOrderFragment
 import com.fsn.payments.main.fragment.OrderCreateErrorDialogListener
 import com.fsn.payments.main.fragment.PaymentMethodsFragment
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 import com.fsn.rateandreview.utils.extension.setVisible
 import com.evleno.ndn_sdk.viewmodel.ObservableLiveData
 import java.util.regex.Pattern
@@ -237,14 +237,14 @@ class DispatchingObserver(
 6 -> run {
         (target as OneClickCreateOrderFragment).onLoadingState(
             extra as ProgressDialog?,
-            value as LoadingState2?
+            value as PaymentLoadingState?
         )
     }
 7 -> {
         run {
             val fragment = target as PaymentMethodsFragment
             val dialog: Dialog? = extra as ProgressDialog?
-            val state = value as LoadingState2?
+            val state = value as PaymentLoadingState?
             val response = fragment.paymentCreationInfo
             // Lottie dialog is built only once, and only when a lottie URL is present. Otherwise
             // the progress dialog passed in is used.
@@ -260,7 +260,7 @@ class DispatchingObserver(
             }
             // Every state other than LOADING, including null, dismisses whichever dialog is in
             // use.
-            if (state == LoadingState2.LOADING) {
+            if (state == PaymentLoadingState.LOADING) {
                 val lottieDialog = fragment.loadingDialogHolder
                 if (lottieDialog != null) {
                     lottieDialog.show()
@@ -276,7 +276,7 @@ class DispatchingObserver(
                 }
                 // The error dialog appears only for LOADING_FAILED that carries an error; failures
                 // without one just dismiss.
-                if (state == LoadingState2.LOADING_FAILED && state.error != null) {
+                if (state == PaymentLoadingState.LOADING_FAILED && state.error != null) {
                     CommonUtils.handleError(
                         fragment.context,
                         state.error,
@@ -291,7 +291,7 @@ class DispatchingObserver(
             val fragment = target as PaymentMethodsFragment
             @Suppress("UNCHECKED_CAST")
             val dialogs = extra as Array<LottieDialog?>
-            val state = value as LoadingState2?
+            val state = value as PaymentLoadingState?
             val defaultPosition = PaymentMethodsFragment.constantZero
             // Slot 0 of the shared array survives between calls, so the dialog is created at most
             // once. If payment info or its params map is still null, slot 0 stays empty and
@@ -305,7 +305,7 @@ class DispatchingObserver(
                     )
                 }
             }
-            if (state == LoadingState2.LOADING) {
+            if (state == PaymentLoadingState.LOADING) {
                 val lottieDialog = dialogs[0]
                 if (lottieDialog != null) {
                     lottieDialog.show()
@@ -318,7 +318,7 @@ class DispatchingObserver(
                 // first non-loading value and kept on the fragment, so later values reuse it. The
                 // no-argument Handler binds to the looper of the thread calling onChanged.
                 fragment.handler!!.postDelayed(DispatchRunnable(10, fragment, dialogs), 250L)
-                if (state == LoadingState2.LOADING_FAILED) {
+                if (state == PaymentLoadingState.LOADING_FAILED) {
                     state.error
                 }
             }

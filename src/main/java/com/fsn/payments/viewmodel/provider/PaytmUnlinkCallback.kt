@@ -2,9 +2,9 @@ package com.fsn.payments.viewmodel.provider
 
 import com.fsn.networking.callback.ResponseCallback
 import com.fsn.networking.model.ApiError
-import com.fsn.payments.viewmodel.model.LoadingState2
+import com.fsn.payments.viewmodel.model.PaymentLoadingState
 
-internal class PaymentStatusCallback2(private val viewModel: SavedCardViewModel) :
+internal class PaytmUnlinkCallback(private val viewModel: SavedCardViewModel) :
     ResponseCallback<Any>() {
 
     /**
@@ -12,10 +12,10 @@ internal class PaymentStatusCallback2(private val viewModel: SavedCardViewModel)
      * failure reaches observers.
      */
     override fun onSuccess(response: Any) {
-        viewModel.state.postValue(LoadingState2.LOADING_COMPLETED)
+        viewModel.state.postValue(PaymentLoadingState.LOADING_COMPLETED)
     }
 
     override fun onError(error: ApiError) {
-        viewModel.state.postValue(LoadingState2.LOADING_FAILED.withError(error))
+        viewModel.state.postValue(PaymentLoadingState.LOADING_FAILED.withError(error))
     }
 }

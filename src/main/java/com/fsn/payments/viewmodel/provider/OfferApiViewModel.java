@@ -11,7 +11,7 @@ import com.fsn.payments.infrastructure.api.provider.retrofit.PaymentApiProvider;
  * Exposes the AppApi obtained from PaymentApiProvider for this application; the field is fixed
  * once constructed.
  */
-public final class ApiViewModel2 extends LifecycleAwareViewModel {
+public final class OfferApiViewModel extends LifecycleAwareViewModel {
     public final AppApi api;
 
     /**
@@ -19,7 +19,7 @@ public final class ApiViewModel2 extends LifecycleAwareViewModel {
      *
      * @param app the app
      */
-    public ApiViewModel2(@NonNull Application app) {
+    public OfferApiViewModel(@NonNull Application app) {
         super(app);
         api = PaymentApiProvider.getInstance(app);
     }

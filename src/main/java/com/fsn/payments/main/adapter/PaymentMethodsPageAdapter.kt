@@ -68,7 +68,7 @@ import org.json.JSONObject
  * Headers and footers are one row per view type listed in headerItems and footerItems. Content is
  * a single row holding all payment methods.
  */
-class PaymentMethodsAdapter2(
+class PaymentMethodsPageAdapter(
     @JvmField val paymentParameters: PaymentParameters,
     @JvmField val paymentCallback: PaymentWidgetActionListener?,
     @JvmField val context: Context?

@@ -15,13 +15,13 @@ import javax.inject.Provider;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ReviewGalleryViewModelFactory2 implements Factory<ReviewGalleryViewModelFactory> {
+public final class ReviewGalleryViewModelFactoryProvider implements Factory<ReviewGalleryViewModelFactory> {
   public final Provider<Map> mapProvider;
 
   /**
    * The map provider's value maps each view model class to its provider.
    */
-  public ReviewGalleryViewModelFactory2(Provider mapProvider) {
+  public ReviewGalleryViewModelFactoryProvider(Provider mapProvider) {
     this.mapProvider = mapProvider;
   }
 

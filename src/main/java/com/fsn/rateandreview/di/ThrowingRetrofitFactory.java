@@ -6,7 +6,7 @@ import retrofit2.Retrofit;
 @dagger.internal.ScopeMetadata
 @dagger.internal.QualifierMetadata
 @dagger.internal.DaggerGenerated
-public final class RetrofitFactory2 implements Factory<Retrofit> {
+public final class ThrowingRetrofitFactory implements Factory<Retrofit> {
     @Override
     public final Retrofit get() {
         throw null;

@@ -3,5 +3,5 @@ package in.pellalor.pgwrapper.utils;
 /**
  * Final and empty; it declares no fields or methods.
  */
-public final class PaymentUtils2 {
+public final class PaymentUtilsPlaceholder {
 }

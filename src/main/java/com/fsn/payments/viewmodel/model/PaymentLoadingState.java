@@ -6,7 +6,7 @@ import com.fsn.networking.callback.model.Error;
  * Constants are singletons, so withMsg and withError change state seen by every holder until the
  * next call overwrites it.
  */
-public enum LoadingState2 {
+public enum PaymentLoadingState {
     LOADING,
     LOADING_COMPLETED,
     LOADING_FAILED;
@@ -18,7 +18,7 @@ public enum LoadingState2 {
         return msg;
     }
 
-    public LoadingState2 withMsg(final String msg) {
+    public PaymentLoadingState withMsg(final String msg) {
         this.msg = msg;
         return this;
     }
@@ -27,7 +27,7 @@ public enum LoadingState2 {
         return mError;
     }
 
-    public LoadingState2 withError(Error error) {
+    public PaymentLoadingState withError(Error error) {
         this.mError = error;
         return this;
     }
