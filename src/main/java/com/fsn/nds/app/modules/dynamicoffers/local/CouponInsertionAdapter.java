@@ -14,64 +14,64 @@ public final class CouponInsertionAdapter extends EntityInsertionAdapter {
   }
 
   @Override
-  public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
-    DynamicCouponsEntity dynamicCouponsEntity = (DynamicCouponsEntity) obj;
-    String str = dynamicCouponsEntity.getCustomerId();
+  public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+    DynamicCouponsEntity dynamicCouponsEntity = (DynamicCouponsEntity) entity;
+    String customerId = dynamicCouponsEntity.getCustomerId();
     // Nullable fields bind NULL explicitly; offerId and timestamp are primitives and are always
     // bound.
-    if (str == null) {
+    if (customerId == null) {
       supportSQLiteStatement.bindNull(1);
     } else {
-      supportSQLiteStatement.bindString(1, str);
+      supportSQLiteStatement.bindString(1, customerId);
     }
     supportSQLiteStatement.bindLong(2, dynamicCouponsEntity.getOfferId());
-    Long l = dynamicCouponsEntity.getExpiryEpoch();
-    if (l == null) {
+    Long expiryEpoch = dynamicCouponsEntity.getExpiryEpoch();
+    if (expiryEpoch == null) {
       supportSQLiteStatement.bindNull(3);
     } else {
-      supportSQLiteStatement.bindLong(3, l);
+      supportSQLiteStatement.bindLong(3, expiryEpoch);
     }
-    String str2 = dynamicCouponsEntity.getImageUrl();
-    if (str2 == null) {
+    String imageUrl = dynamicCouponsEntity.getImageUrl();
+    if (imageUrl == null) {
       supportSQLiteStatement.bindNull(4);
     } else {
-      supportSQLiteStatement.bindString(4, str2);
+      supportSQLiteStatement.bindString(4, imageUrl);
     }
-    String str3 = dynamicCouponsEntity.getDescription();
-    if (str3 == null) {
+    String description = dynamicCouponsEntity.getDescription();
+    if (description == null) {
       supportSQLiteStatement.bindNull(5);
     } else {
-      supportSQLiteStatement.bindString(5, str3);
+      supportSQLiteStatement.bindString(5, description);
     }
-    Long l2 = dynamicCouponsEntity.getCouponId();
-    if (l2 == null) {
+    Long couponId = dynamicCouponsEntity.getCouponId();
+    if (couponId == null) {
       supportSQLiteStatement.bindNull(6);
     } else {
-      supportSQLiteStatement.bindLong(6, l2.longValue());
+      supportSQLiteStatement.bindLong(6, couponId.longValue());
     }
-    String str4 = dynamicCouponsEntity.getType();
-    if (str4 == null) {
+    String type = dynamicCouponsEntity.getType();
+    if (type == null) {
       supportSQLiteStatement.bindNull(7);
     } else {
-      supportSQLiteStatement.bindString(7, str4);
+      supportSQLiteStatement.bindString(7, type);
     }
-    String str5 = dynamicCouponsEntity.getTitle();
-    if (str5 == null) {
+    String title = dynamicCouponsEntity.getTitle();
+    if (title == null) {
       supportSQLiteStatement.bindNull(8);
     } else {
-      supportSQLiteStatement.bindString(8, str5);
+      supportSQLiteStatement.bindString(8, title);
     }
-    String str6 = dynamicCouponsEntity.getMessage();
-    if (str6 == null) {
+    String message = dynamicCouponsEntity.getMessage();
+    if (message == null) {
       supportSQLiteStatement.bindNull(9);
     } else {
-      supportSQLiteStatement.bindString(9, str6);
+      supportSQLiteStatement.bindString(9, message);
     }
-    String str7 = dynamicCouponsEntity.getCouponCode();
-    if (str7 == null) {
+    String couponCode = dynamicCouponsEntity.getCouponCode();
+    if (couponCode == null) {
       supportSQLiteStatement.bindNull(10);
     } else {
-      supportSQLiteStatement.bindString(10, str7);
+      supportSQLiteStatement.bindString(10, couponCode);
     }
     // Booleans are written as 1 or 0, matching the non-zero checks used when rows are read back.
     supportSQLiteStatement.bindLong(11, dynamicCouponsEntity.isViewProducts() ? 1L : 0L);

@@ -19,8 +19,8 @@ public final class OfferFlowCollector implements FlowCollector {
     public final int kind;
     public final DynamicCouponsViewModel viewModel;
 
-    public OfferFlowCollector(DynamicCouponsViewModel dynamicCouponsViewModel, int i) {
-        this.kind = i;
+    public OfferFlowCollector(DynamicCouponsViewModel dynamicCouponsViewModel, int flowKind) {
+        this.kind = flowKind;
         this.viewModel = dynamicCouponsViewModel;
     }
 
@@ -40,42 +40,42 @@ public final class OfferFlowCollector implements FlowCollector {
     }
 
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         // Kinds 0 and 1 expect Offer values, and any other kind expects an OfferChange. A value of
         // the wrong type fails the cast with a ClassCastException.
         int i = this.kind;
         DynamicCouponsViewModel dynamicCouponsViewModel = this.viewModel;
         switch (i) {
             case 0:
-                return postOffer((Offer) obj);
+                return postOffer((Offer) value);
             case 1:
-                return postOffer((Offer) obj);
+                return postOffer((Offer) value);
             default:
-                OfferChange offerChange = (OfferChange) obj;
+                OfferChange offerChange = (OfferChange) value;
                 // An Add only records a timestamped tracking change. The strip and the popup keep
                 // what they currently show.
                 if (offerChange instanceof OfferChange.Add) {
                     dynamicCouponsViewModel.trackingLiveData.postValue(new OfferChange.Add(new Long(System.currentTimeMillis())));
                 } else {
-                    boolean z = offerChange instanceof OfferChange.Delete;
+                    boolean isDelete = offerChange instanceof OfferChange.Delete;
                     LocalOfferMapper localOfferMapper = dynamicCouponsViewModel.offerMapper;
-                    if (z) {
+                    if (isDelete) {
                         DynamicCouponsEntity offerEntity = (DynamicCouponsEntity) ((OfferChange.Delete) offerChange).getData();
                         // Delete and Expired both turn the stored entity back into an offer copy
                         // marked expired. The same instance is then posted to both the strip and
                         // the popup.
-                        Offer offer4 = localOfferMapper.toOffer(offerEntity).asExpired();
-                        dynamicCouponsViewModel.stripLiveData.postValue(offer4);
-                        dynamicCouponsViewModel.popUpLiveData.postValue(new Event(offer4));
+                        Offer expiredOffer = localOfferMapper.toOffer(offerEntity).asExpired();
+                        dynamicCouponsViewModel.stripLiveData.postValue(expiredOffer);
+                        dynamicCouponsViewModel.popUpLiveData.postValue(new Event(expiredOffer));
                         dynamicCouponsViewModel.trackingLiveData.postValue(new OfferChange.Delete(new Long(System.currentTimeMillis())));
                         // Only a delete replaces the tracking data with a fresh instance. The
                         // Expired branch keeps the current one.
                         dynamicCouponsViewModel.setTrackingData(new DynamicOfferTrackingData());
                     } else if (offerChange instanceof OfferChange.Expired) {
-                        DynamicCouponsEntity offerEntity2 = (DynamicCouponsEntity) ((OfferChange.Expired) offerChange).getData();
-                        Offer offer5 = localOfferMapper.toOffer(offerEntity2).asExpired();
-                        dynamicCouponsViewModel.stripLiveData.postValue(offer5);
-                        dynamicCouponsViewModel.popUpLiveData.postValue(new Event(offer5));
+                        DynamicCouponsEntity offerEntity = (DynamicCouponsEntity) ((OfferChange.Expired) offerChange).getData();
+                        Offer expiredOffer = localOfferMapper.toOffer(offerEntity).asExpired();
+                        dynamicCouponsViewModel.stripLiveData.postValue(expiredOffer);
+                        dynamicCouponsViewModel.popUpLiveData.postValue(new Event(expiredOffer));
                         dynamicCouponsViewModel.trackingLiveData.postValue(new OfferChange.Expired(new Long(System.currentTimeMillis())));
                     }
                 }

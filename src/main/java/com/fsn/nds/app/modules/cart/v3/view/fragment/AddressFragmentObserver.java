@@ -53,10 +53,10 @@ public final class AddressFragmentObserver implements Observer {
     public final AddressFragment fragment;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.kind) {
             case 0:
-                final Event event = (Event) obj;
+                final Event event = (Event) value;
                 int i = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();
                 // consume returns the payload. A null payload ends handling here.
@@ -71,10 +71,10 @@ public final class AddressFragmentObserver implements Observer {
                 this.fragment.cartViewModel.reloadCart();
                 return;
             case 1:
-                AddressFragment.handleAddressResult(this.fragment, (Event) obj);
+                AddressFragment.handleAddressResult(this.fragment, (Event) value);
                 return;
             case 2:
-                Event event2 = (Event) obj;
+                Event event2 = (Event) value;
                 int i2 = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();
                 LoadingState loadingState = (LoadingState) event2.consume();
@@ -83,15 +83,15 @@ public final class AddressFragmentObserver implements Observer {
                 }
                 // The switch map turns the state into 1 (complete), 2 (loading) or 3 (failed). Any
                 // other state maps to 0 and is ignored.
-                int i3 = LoadingStateSwitchMap.$SwitchMap$com$fsn$nds$app$objects$ViewModels$LoadingState[loadingState.ordinal()];
-                if (i3 == 1) {
+                int stateCode = LoadingStateSwitchMap.$SwitchMap$com$fsn$nds$app$objects$ViewModels$LoadingState[loadingState.ordinal()];
+                if (stateCode == 1) {
                     this.fragment.setHostLoading(true);
                     this.fragment.onComplete();
                     return;
-                } else if (i3 != 2) {
+                } else if (stateCode != 2) {
                     // On failure the add-address screen opens. It uses request code 123, the same
                     // code as every other add-address launch here.
-                    if (i3 == 3) {
+                    if (stateCode == 3) {
                         this.fragment.onComplete();
                         this.fragment.startActivityForResult(ScreenRouter.createAddAddressIntent(this.fragment.getActivity(), this.fragment.getExtraMessage(), this.fragment.cartViewModel.getPayableAmount(), EventTracker.PageType.CheckoutAddress, this.fragment.hasCartQuantityUpdate()), 123);
                         return;
@@ -103,7 +103,7 @@ public final class AddressFragmentObserver implements Observer {
                     return;
                 }
             case 3:
-                List list = (List) obj;
+                List list = (List) value;
                 int i4 = AddressFragment.NO_OFFSET;
                 // A non-empty address list opens the list screen with request code 345. A null or
                 // empty list goes straight to add-address.
@@ -119,18 +119,18 @@ public final class AddressFragmentObserver implements Observer {
             case 4:
                 // bannerState also gets the cart breakup's banner row (CartMainRepository.buildCartItems), posted
                 // just before CartChangeObserver's Triple: only the Triple counts.
-                if (!(obj instanceof Triple)) {
+                if (!(value instanceof Triple)) {
                     return;
                 }
-                Triple triple = (Triple) obj;
+                Triple triple = (Triple) value;
                 int i5 = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();
                 // The cart is refreshed only when the second value is non-empty and is not "India"
                 // in any letter case.
                 if (!TextUtils.isEmpty((CharSequence) triple.getSecond())) {
-                    String str = (String) triple.getSecond();
-                    boolean z = !TextUtils.isEmpty(str) && str.equalsIgnoreCase("India");
-                    if (!z) {
+                    String shippingCountry = (String) triple.getSecond();
+                    boolean isIndia = !TextUtils.isEmpty(shippingCountry) && shippingCountry.equalsIgnoreCase("India");
+                    if (!isIndia) {
                         this.fragment.cartViewModel.reloadCart();
                     }
                 }
@@ -181,10 +181,10 @@ public final class AddressFragmentObserver implements Observer {
                 }
                 return;
             case 5:
-                AddressFragment.handleAddressResult(this.fragment, (Event) obj);
+                AddressFragment.handleAddressResult(this.fragment, (Event) value);
                 return;
             case 6:
-                Event event3 = (Event) obj;
+                Event event3 = (Event) value;
                 int i7 = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();
                 CartStateResult cartComponent = (CartStateResult) event3.getContentIfNotHandled();
@@ -289,24 +289,24 @@ public final class AddressFragmentObserver implements Observer {
                     }
                 }
             case 7:
-                Event event4 = (Event) obj;
+                Event event4 = (Event) value;
                 int i8 = AddressFragment.NO_OFFSET;
                 this.fragment.handleLoadingState(event4);
                 return;
             case 8:
-                AddressFragment.handleBackEvent(this.fragment, (Event) obj);
+                AddressFragment.handleBackEvent(this.fragment, (Event) value);
                 return;
             case 9:
-                AddressFragment.handleBackEvent(this.fragment, (Event) obj);
+                AddressFragment.handleBackEvent(this.fragment, (Event) value);
                 return;
             case 10:
-                Integer num = (Integer) ((Event) obj).consume();
-                if (num == null) {
+                Integer focusDirection = (Integer) ((Event) value).consume();
+                if (focusDirection == null) {
                     return;
                 }
                 // Value 130 also expands the payment break-up, but only if the adapter's reference
                 // still holds a view. accept receives every value.
-                if (num.intValue() == 130) {
+                if (focusDirection.intValue() == 130) {
                     CollapsablePaymentBreakUpView breakUpView = null;
                     if ((this.fragment.cartAdapter.getSummaryViewRef() != null ? (CollapsablePaymentBreakUpView) this.fragment.cartAdapter.getSummaryViewRef().get() : null) != null) {
                         if (this.fragment.cartAdapter.getSummaryViewRef() != null) {
@@ -315,10 +315,10 @@ public final class AddressFragmentObserver implements Observer {
                         breakUpView.setExpanded(true);
                     }
                 }
-                this.fragment.accept(num);
+                this.fragment.accept(focusDirection);
                 return;
             default:
-                Event event5 = (Event) obj;
+                Event event5 = (Event) value;
                 int i9 = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();
                 if (event5.consume() == null) {
@@ -329,8 +329,8 @@ public final class AddressFragmentObserver implements Observer {
         }
     }
 
-    public AddressFragmentObserver(AddressFragment addressFragment, int i) {
-        this.kind = i;
+    public AddressFragmentObserver(AddressFragment addressFragment, int sourceKind) {
+        this.kind = sourceKind;
         this.fragment = addressFragment;
     }
 }

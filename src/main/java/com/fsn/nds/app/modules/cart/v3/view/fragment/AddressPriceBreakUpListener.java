@@ -23,21 +23,21 @@ public final class AddressPriceBreakUpListener implements CollapsablePaymentBrea
     public final AddressFragment fragment;
 
     @Override
-    public final void onExpandChanged(int i) {
+    public final void onExpandChanged(int position) {
         try {
             int i2 = AddressFragment.NO_OFFSET;
             AddressFragment addressFragment = this.fragment;
             addressFragment.getClass();
             // A positive value means the break-up opened. The fragment scrolls only when the
             // checkout widget is not placed last.
-            if (i > 0 && !EddConfig.Companion.checkoutWidgetAtLast()) {
+            if (position > 0 && !EddConfig.Companion.checkoutWidgetAtLast()) {
                 addressFragment.binding.recyclerView.post(addressFragment.scrollRunnable);
             }
             // The event is sent only when an application context exists.
-            boolean z = i > 0;
+            boolean priceDetailOpened = position > 0;
             if (NDSApplication.getAppContext() != null) {
                 JSONObject jSONObject = new JSONObject();
-                jSONObject.put("price_detail_opened", z);
+                jSONObject.put("price_detail_opened", priceDetailOpened);
                 Unit unit = Unit.INSTANCE;
                 MixpanelEvents.addExploreNavigation(jSONObject);
                 MixpanelEvents.sendEvent("price_details_dropdown_clicked", jSONObject);
@@ -50,17 +50,17 @@ public final class AddressPriceBreakUpListener implements CollapsablePaymentBrea
     }
 
     @Override
-    public final void onProductsChanged(int i, List list) {
+    public final void onProductsChanged(int changeId, List eventData) {
         int i2 = AddressFragment.NO_OFFSET;
         // Only action 2 does anything: it shows the custom duty explanation. All other actions are
         // ignored.
-        if (i == 2) {
-            String string = this.fragment.getString(R.string.custom_duty);
-            String string2 = this.fragment.getString(R.string.custom_duty_text);
+        if (changeId == 2) {
+            String title = this.fragment.getString(R.string.custom_duty);
+            String message = this.fragment.getString(R.string.custom_duty_text);
             InformationTextView.InformationDialog informationDialog = new InformationTextView.InformationDialog();
             Bundle bundle = new Bundle();
-            bundle.putString("InformationDialog.title", string);
-            bundle.putString("InformationDialog.message", string2);
+            bundle.putString("InformationDialog.title", title);
+            bundle.putString("InformationDialog.message", message);
             informationDialog.setArguments(bundle);
             informationDialog.show(this.fragment.getChildFragmentManager(), (String) null);
             return;

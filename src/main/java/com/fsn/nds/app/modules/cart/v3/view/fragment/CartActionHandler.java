@@ -22,24 +22,24 @@ public final class CartActionHandler implements Function1 {
     public final CartFragment cartFragment;
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object payload) {
         String id;
         switch (this.kind) {
             case 0:
                 // Whether the given adapter position is completely visible in the cart list
-                Integer num = (Integer) obj;
+                Integer position = (Integer) payload;
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) this.cartFragment.binding.recyclerView.getLayoutManager();
-                Boolean valueOf = Boolean.FALSE;
+                Boolean isCompletelyVisible = Boolean.FALSE;
                 if (linearLayoutManager != null) {
                     // RecyclerView returns -1 for both ends when no item is completely visible, so
                     // any real position then yields false.
                     int findFirstCompletelyVisibleItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
                     int findLastCompletelyVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
-                    valueOf = num.intValue() >= findFirstCompletelyVisibleItemPosition && num.intValue() <= findLastCompletelyVisibleItemPosition;
+                    isCompletelyVisible = position.intValue() >= findFirstCompletelyVisibleItemPosition && position.intValue() <= findLastCompletelyVisibleItemPosition;
                 }
-                return valueOf;
+                return isCompletelyVisible;
             case 1:
-                Action action = (Action) obj;
+                Action action = (Action) payload;
                 // Every action is passed to couponViewModel first, before the type-specific
                 // handling below.
                 this.cartFragment.couponViewModel.setAction(action);
@@ -47,22 +47,22 @@ public final class CartActionHandler implements Function1 {
                     this.cartFragment.couponViewModel.loadCouponDetails(((Action.ViewDetails) action).getCoupon()).observe(this.cartFragment.getViewLifecycleOwner(), new CartFragmentObserver2(this.cartFragment, 25));
                 } else if (action instanceof Action.Apply) {
                     Coupon coupon = ((Action.Apply) action).getCoupon();
-                    Double d = coupon.discount;
-                    String str = coupon.couponCode;
+                    Double discount = coupon.discount;
+                    String couponCode = coupon.couponCode;
                     // A coupon without a discount is shown as "0.0" in the replace dialog.
-                    if (d == null) {
-                        d = Double.valueOf(0.0d);
+                    if (discount == null) {
+                        discount = Double.valueOf(0.0d);
                     }
                     // Coupons with a null or empty code are ignored.
-                    if (!TextUtils.isEmpty(str)) {
+                    if (!TextUtils.isEmpty(couponCode)) {
                         CartFragment cartFragment = this.cartFragment;
                         String appliedCouponCode = cartFragment.cartViewModel.getAppliedCouponCode();
                         // With a coupon already applied, the user confirms the swap in a dialog
                         // instead of having the new code applied directly.
                         if (!TextUtils.isEmpty(appliedCouponCode)) {
-                            CouponAcknowledgementDialog.Factory.createRemoveApplyCoupon(d.toString(), appliedCouponCode, str, Action.Source.CartCouponList.INSTANCE).show(cartFragment.getChildFragmentManager(), "");
+                            CouponAcknowledgementDialog.Factory.createRemoveApplyCoupon(discount.toString(), appliedCouponCode, couponCode, Action.Source.CartCouponList.INSTANCE).show(cartFragment.getChildFragmentManager(), "");
                         } else {
-                            cartFragment.cartViewModel.applyCoupon(str);
+                            cartFragment.cartViewModel.applyCoupon(couponCode);
                         }
                     }
                 } else if (action instanceof Action.ViewMoreCoupons) {
@@ -75,7 +75,7 @@ public final class CartActionHandler implements Function1 {
                 }
                 return null;
             default:
-                Product product = (Product) obj;
+                Product product = (Product) payload;
                 CartFragment cartFragment2 = this.cartFragment;
                 // The parent id wins when it is non-empty; otherwise the product's own id opens
                 // the description screen.

@@ -27,11 +27,11 @@ public final class CartObserver2 implements Observer {
     public final CartFragment cartFragment;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         Event event;
         switch (this.kind) {
             case 0:
-                event = (Event) obj;
+                event = (Event) value;
                 // The offer-panel flag is cleared on every event, handled or not.
                 if (cartFragment.binding.recyclerView.getAdapter() instanceof CartItemAdapter) {
                     ((CartItemAdapter) cartFragment.binding.recyclerView.getAdapter()).isOfferPanelOpen = false;
@@ -44,7 +44,7 @@ public final class CartObserver2 implements Observer {
                 }
                 return;
             case 1:
-                event = (Event) obj;
+                event = (Event) value;
                 // Only while resumed and with a message view model present. The check reads a copy
                 // of the event, not the event itself.
                 if (cartFragment.resumed && cartFragment.cartMessageViewModel != null && event.copy().getContentIfNotHandled() != null) {
@@ -53,7 +53,7 @@ public final class CartObserver2 implements Observer {
                 }
                 return;
             case 2:
-                Result result = (Result) obj;
+                Result result = (Result) value;
                 // Non-success results are ignored, and isFirstLoad is cleared only after the first
                 // successful coupon load.
                 if (result instanceof Result.Success) {
@@ -64,7 +64,7 @@ public final class CartObserver2 implements Observer {
                 }
                 return;
             case 3:
-                ProductWithRelatedResponse productWithRelatedResponse = (ProductWithRelatedResponse) obj;
+                ProductWithRelatedResponse productWithRelatedResponse = (ProductWithRelatedResponse) value;
                 // Without a product, no size selector is shown. The flag picks the bottom sheet or
                 // the older dialog, and both use the parent fragment manager.
                 if (productWithRelatedResponse.getProduct() != null) {
@@ -77,7 +77,7 @@ public final class CartObserver2 implements Observer {
                 }
                 return;
             case 4:
-                LoadingState  loadingState = (LoadingState) obj;
+                LoadingState  loadingState = (LoadingState) value;
                 if (loadingState != null) {
                     if (loadingState == LoadingState.LOADING) {
                         // Host loading is set to false while loading and to true once loading
@@ -105,7 +105,7 @@ public final class CartObserver2 implements Observer {
                 }
                 return;
             default:
-                State state = (State) obj;
+                State state = (State) value;
                 // Any state that is neither Loading nor Error is cast to State.Result holding a
                 // SimpleMessageResponse.
                 if (state instanceof State.Loading) {

@@ -16,7 +16,7 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View v, MotionEvent event) {
-    boolean z = false;
+    boolean consumed = false;
     switch (this.mode) {
       case 0: {
         int action = event.getAction();
@@ -35,10 +35,10 @@ public final class TouchFeedbackListener implements View.OnTouchListener {
           // ACTION_SCROLL releases the parent and consumes the event.
           if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_SCROLL) {
             v.getParent().requestDisallowInterceptTouchEvent(false);
-            z = true;
+            consumed = true;
           }
         }
-        return z;
+        return consumed;
       default: {
         int action = event.getAction();
         if (action == MotionEvent.ACTION_DOWN) {

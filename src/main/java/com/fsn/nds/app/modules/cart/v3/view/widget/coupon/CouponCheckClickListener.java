@@ -17,8 +17,8 @@ public final class CouponCheckClickListener implements android.view.View.OnClick
      * Pass 0 or 1 here, because any other value takes the default branch, which casts this
      * listener to CheckBoxViewHolder.
      */
-    public CouponCheckClickListener(boolean state, ConfigurableViewHolder.SelectionListener selectionListener, int i) {
-        this.type = i;
+    public CouponCheckClickListener(boolean state, ConfigurableViewHolder.SelectionListener selectionListener, int clickType) {
+        this.type = clickType;
         this.state = state;
         this.checkedChangeListener = selectionListener;
     }
@@ -26,10 +26,10 @@ public final class CouponCheckClickListener implements android.view.View.OnClick
     public final void onClick(android.view.View view) {
         int i = this.type;
         boolean state = this.state;
-        Object obj = this.checkedChangeListener;
+        Object listener = this.checkedChangeListener;
         switch (i) {
             case 0:
-                com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder.SelectionListener selectionListener = (com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder.SelectionListener) obj;
+                com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder.SelectionListener selectionListener = (com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder.SelectionListener) listener;
                 int defaultStyle = CouponView.DEFAULT_STYLE;
                 // Type 0 reports 1 when state is set and 0 when it is clear.
                 if (state) {
@@ -40,7 +40,7 @@ public final class CouponCheckClickListener implements android.view.View.OnClick
                     return;
                 }
             case 1:
-                com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder.SelectionListener selectionListener2 = (com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder.SelectionListener) obj;
+                com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder.SelectionListener selectionListener2 = (com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder.SelectionListener) listener;
                 int defaultStyleAgain = CouponView.DEFAULT_STYLE;
                 // Type 1 reports only the set state, and a clear state does nothing.
                 if (state) {
@@ -49,7 +49,7 @@ public final class CouponCheckClickListener implements android.view.View.OnClick
                 }
                 return;
             default:
-                CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) obj;
+                CheckBoxViewHolder checkBoxViewHolder = (CheckBoxViewHolder) listener;
                 com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter filterValueAdapter = checkBoxViewHolder.adapter;
                 // With state clear, the checkbox toggles only its own row's value. With state set,
                 // it selects or deselects the whole items list.
@@ -85,9 +85,9 @@ public final class CouponCheckClickListener implements android.view.View.OnClick
                         // The listener gets a null value because no single item changed, along
                         // with the full selectedValues after the change.
                         com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.HeaderClickListener.SelectionAction selectionAction = isChecked ? com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.HeaderClickListener.SelectionAction.SELECT : com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.HeaderClickListener.SelectionAction.DESELECT;
-                        com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.HeaderClickListener selectionListener3 = filterValueAdapter.selectionListener;
-                        if (selectionListener3 != null) {
-                            selectionListener3.onSelectionChanged(selectionAction, null, filterValueAdapter.selectedValues);
+                        com.fsn.nds.app.modules.filters.v3.adapters.FilterValueAdapter.HeaderClickListener headerClickListener = filterValueAdapter.selectionListener;
+                        if (headerClickListener != null) {
+                            headerClickListener.onSelectionChanged(selectionAction, null, filterValueAdapter.selectedValues);
                         }
                         // Full refresh, since every row's checked state may have changed.
                         filterValueAdapter.notifyDataSetChanged();
