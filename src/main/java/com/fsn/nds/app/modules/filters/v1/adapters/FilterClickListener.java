@@ -21,19 +21,19 @@ public final class FilterClickListener implements View.OnClickListener {
     public final long groupId;
     public final BaseExpandableListAdapter adapter;
 
-    public FilterClickListener(BaseExpandableListAdapter baseExpandableListAdapter, long j, Object obj, int i2) {
-        this.kind = i2;
+    public FilterClickListener(BaseExpandableListAdapter baseExpandableListAdapter, long clickedGroupId, Object clickedItem, int listenerKind) {
+        this.kind = listenerKind;
         this.adapter = baseExpandableListAdapter;
-        this.groupId = j;
-        this.item = obj;
+        this.groupId = clickedGroupId;
+        this.item = clickedItem;
     }
 
     // The kind selects which adapter this listener was created for.
     @Override
     public void onClick(View view) {
         int i = this.kind;
-        long j = this.groupId;
-        Object obj = this.item;
+        long clickedGroupId = this.groupId;
+        Object clickedItem = this.item;
         BaseExpandableListAdapter baseExpandableListAdapter = this.adapter;
         switch (i) {
             case 0:
@@ -43,14 +43,14 @@ public final class FilterClickListener implements View.OnClickListener {
                 throw null;
             case 1:
                 StubExpandableAdapter stubExpandableAdapter = (StubExpandableAdapter) baseExpandableListAdapter;
-                FilterIdentity filterIdentity = (FilterIdentity) obj;
+                FilterIdentity filterIdentity = (FilterIdentity) clickedItem;
                 // The map is created on the first click, so the lookup below never runs against a
                 // null map.
                 if (stubExpandableAdapter.itemMap == null) {
                     stubExpandableAdapter.itemMap = new HashMap();
                 }
                 // Clicking the item already recorded for this group does nothing.
-                if (!filterIdentity.equals((FilterIdentity) stubExpandableAdapter.itemMap.get(j))) {
+                if (!filterIdentity.equals((FilterIdentity) stubExpandableAdapter.itemMap.get(clickedGroupId))) {
                     if (((CompoundButton) view).isChecked()) {
                         filterIdentity.hashIdentityFields();
                         throw null;
@@ -63,22 +63,22 @@ public final class FilterClickListener implements View.OnClickListener {
                 }
             default:
                 FilterListAdapter filterListAdapter = (FilterListAdapter) baseExpandableListAdapter;
-                FilterValueWrapper filterValueWrapper = (FilterValueWrapper) obj;
+                FilterValueWrapper filterValueWrapper = (FilterValueWrapper) clickedItem;
                 // This is the previous single selection for this group. It may be null when
                 // nothing has been chosen yet.
-                FilterValueWrapper filterValueWrapper2 = (FilterValueWrapper) filterListAdapter.singleSelections.get(j);
+                FilterValueWrapper previousSelection = (FilterValueWrapper) filterListAdapter.singleSelections.get(clickedGroupId);
                 // Nothing changes when single choice is forced or when the current value is
                 // clicked again.
-                if (!filterListAdapter.isSingleChoiceForced && !filterValueWrapper.equals(filterValueWrapper2)) {
+                if (!filterListAdapter.isSingleChoiceForced && !filterValueWrapper.equals(previousSelection)) {
                     // The new value takes the checkbox state first, and then the previous value is
                     // cleared. This keeps at most one value selected per group.
                     filterListAdapter.setSelected(((CompoundButton) view).isChecked(), filterValueWrapper);
-                    if (filterValueWrapper2 != null) {
-                        filterListAdapter.setSelected(false, filterValueWrapper2);
+                    if (previousSelection != null) {
+                        filterListAdapter.setSelected(false, previousSelection);
                     }
-                    // The clicked value is recorded for group j even when the checkbox was just
+                    // The clicked value is recorded for the group even when the checkbox was just
                     // unchecked.
-                    filterListAdapter.singleSelections.put(j, filterValueWrapper);
+                    filterListAdapter.singleSelections.put(clickedGroupId, filterValueWrapper);
                     // The list is redrawn so the previous value's checkbox shows its cleared
                     // state.
                     filterListAdapter.notifyDataSetChanged();

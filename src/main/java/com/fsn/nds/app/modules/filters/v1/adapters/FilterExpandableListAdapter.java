@@ -24,19 +24,19 @@ public final class FilterExpandableListAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public final long getChildId(int i, int i2) {
+    public final long getChildId(int groupPosition, int childPosition) {
         return 0;
     }
 
     @Override
-    public final View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         // The recycled view is returned unchanged. That view is null when the list has nothing to
         // reuse.
         return view;
     }
 
     @Override
-    public final int getChildrenCount(int i) {
+    public final int getChildrenCount(int groupPosition) {
         return 0;
     }
 
@@ -51,27 +51,27 @@ public final class FilterExpandableListAdapter extends BaseExpandableListAdapter
     }
 
     @Override
-    public final boolean isChildSelectable(int i, int i2) {
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 
     @Override
-    public final Object getChild(int i, int i2) {
+    public final Object getChild(int groupPosition, int childPosition) {
         return null;
     }
 
     @Override
-    public final Object getGroup(int i) {
+    public final Object getGroup(int groupPosition) {
         throw null;
     }
 
     @Override
-    public final long getGroupId(int i) {
+    public final long getGroupId(int groupPosition) {
         throw null;
     }
 
     @Override
-    public final View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         throw null;
     }
 }

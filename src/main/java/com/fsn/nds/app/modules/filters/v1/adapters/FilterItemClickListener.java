@@ -23,10 +23,10 @@ public final class FilterItemClickListener implements View.OnClickListener {
     public final Object target;
     public final Object value;
 
-    public FilterItemClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.value = obj2;
+    public FilterItemClickListener(int clickKind, Object clickTarget, Object clickValue) {
+        this.kind = clickKind;
+        this.target = clickTarget;
+        this.value = clickValue;
     }
 
     // Kind 0 and 1 toggle a filter value, kind 2 starts a resolution intent, others forward a widget click.

@@ -10,12 +10,12 @@ public final class RangeChangeListener implements SeekBarRangedView.a_2 {
     public final PriceRangeView view;
 
     @Override // com.github.guilhe.rangeseekbar.SeekBarRangedView.a_2
-    public final void a(float f, float f2) {
+    public final void a(float minValue, float maxValue) {
         // Truncated to int before display, so 499.9 shows as 499.
-        String actualMin = String.valueOf((int) f);
+        String actualMin = String.valueOf((int) minValue);
         PriceRangeView rangeView = view;
         PriceRangeView.updateMin(rangeView, actualMin);
-        PriceRangeView.updateMax(rangeView, String.valueOf((int) f2));
+        PriceRangeView.updateMax(rangeView, String.valueOf((int) maxValue));
     }
 
     @Override // com.github.guilhe.rangeseekbar.SeekBarRangedView.a_2

@@ -14,27 +14,27 @@ public final class StubExpandableAdapter extends BaseExpandableListAdapter {
     public HashMap itemMap;
 
     @Override // android.widget.ExpandableListAdapter
-    public final Object getChild(int i, int i2) {
+    public final Object getChild(int groupPosition, int childPosition) {
         throw null;
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public final long getChildId(int i, int i2) {
+    public final long getChildId(int groupPosition, int childPosition) {
         throw null;
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public final View getChildView(int i, int i2, boolean z, View view, ViewGroup viewGroup) {
+    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         throw null;
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public final int getChildrenCount(int i) {
+    public final int getChildrenCount(int groupPosition) {
         throw null;
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public final Object getGroup(int i) {
+    public final Object getGroup(int groupPosition) {
         throw null;
     }
 
@@ -45,12 +45,12 @@ public final class StubExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public final long getGroupId(int i) {
+    public final long getGroupId(int groupPosition) {
         throw null;
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public final View getGroupView(int i, boolean z, View view, ViewGroup viewGroup) {
+    public final View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         throw null;
     }
 
@@ -60,7 +60,7 @@ public final class StubExpandableAdapter extends BaseExpandableListAdapter {
     }
 
     @Override // android.widget.ExpandableListAdapter
-    public final boolean isChildSelectable(int i, int i2) {
+    public final boolean isChildSelectable(int groupPosition, int childPosition) {
         return false;
     }
 }

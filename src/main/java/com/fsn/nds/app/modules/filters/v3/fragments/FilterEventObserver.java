@@ -31,13 +31,13 @@ public final class FilterEventObserver implements Observer {
     public final FiltersBottomSheetFragment fragment;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         FiltersBottomSheetFragment filtersBottomSheetFragment = this.fragment;
         // action 0 follows the address lookup, 1 the delivery details, any other the EDD badge visibility
         switch (action) {
             case 0:
                 {
-                    Event event = (Event) obj;
+                    Event event = (Event) value;
                     State state = (State) event.getContentIfNotHandled();
                     // A null state is skipped.
                     if (state != null) {
@@ -76,7 +76,7 @@ public final class FilterEventObserver implements Observer {
                 }
             case 1:
                 {
-                    Event event = (Event) obj;
+                    Event event = (Event) value;
                     // Events that were already handled are skipped, and states other than Result
                     // are ignored.
                     if (!event.handled) {
@@ -124,7 +124,7 @@ public final class FilterEventObserver implements Observer {
                 }
             default:
                 {
-                    Event event = (Event) obj;
+                    Event event = (Event) value;
                     if (!event.handled) {
                         Boolean visible = (Boolean) event.getContentIfNotHandled();
                         if (visible != null) {
@@ -133,9 +133,9 @@ public final class FilterEventObserver implements Observer {
                             // known. Then only the row at eddFilterPosition is redrawn with the
                             // new badge visibility.
                             if (parentAdapter != null && filtersBottomSheetFragment.eddFilter != null) {
-                                boolean booleanValue = visible;
+                                boolean badgeVisible = visible;
                                 int eddFilterPosition = filtersBottomSheetFragment.eddFilterPosition;
-                                parentAdapter.eddVisible = booleanValue;
+                                parentAdapter.eddVisible = badgeVisible;
                                 parentAdapter.notifyItemChanged(eddFilterPosition);
                             }
                         }

@@ -23,8 +23,8 @@ public final class FilterSearchConsumer implements Consumer, ItemEventListener {
     public final FiltersBottomSheetFragment fragment;
 
     @Override
-    public final void accept(Object obj) {
-        List<FilterValueWrapper> list = (List) obj;
+    public final void accept(Object results) {
+        List<FilterValueWrapper> list = (List) results;
         FiltersBottomSheetFragment filtersBottomSheetFragment = this.fragment;
         FilterValueAdapter filterValueAdapter = filtersBottomSheetFragment.childAdapter;
         // The result list replaces the adapter's items directly, then the whole list redraws.
@@ -44,13 +44,13 @@ public final class FilterSearchConsumer implements Consumer, ItemEventListener {
     }
 
     @Override
-    public final void onEvent(int position, Object obj) {
+    public final void onEvent(int position, Object data) {
         FiltersBottomSheetFragment filtersBottomSheetFragment = this.fragment;
         // action 1 handles a picked filter value, any other a filter's action data
         switch (action) {
             case 1:
                 {
-                    FilterValueWrapper filterValueWrapper = (FilterValueWrapper) obj;
+                    FilterValueWrapper filterValueWrapper = (FilterValueWrapper) data;
                     // eddPending is raised before the fetch starts. The dispatcher receives the
                     // picked value along with the fragment.
                     filtersBottomSheetFragment.eddPending = true;
@@ -61,7 +61,7 @@ public final class FilterSearchConsumer implements Consumer, ItemEventListener {
                 }
             default:
                 {
-                    Filter filter = (Filter) obj;
+                    Filter filter = (Filter) data;
                     // Null filters and filters without action data are ignored.
                     if (filter != null && filter.getActionData() != null) {
                         filtersBottomSheetFragment.handleActionData(filter.getActionData());

@@ -50,17 +50,17 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter<Dynamic
         this.layoutType = layoutType;
     }
 
-    public HomeItem getItemAt(int i) {
+    public HomeItem getItemAt(int position) {
         // dataSource must be a HomeComponent, or this cast fails.
-        return (HomeItem) ((HomeComponent) this.dataSource).getItem(i);
+        return (HomeItem) ((HomeComponent) this.dataSource).getItem(position);
     }
 
-    public void onBindViewHolder(ProductViewHolder productViewHolder, int i) {
-        super.onBindViewHolder(productViewHolder, i);
-        HomeItem itemAt = getItemAt(i);
-        boolean z = itemAt instanceof ProductItem;
+    public void onBindViewHolder(ProductViewHolder productViewHolder, int position) {
+        super.onBindViewHolder(productViewHolder, position);
+        HomeItem itemAt = getItemAt(position);
+        boolean isProductItem = itemAt instanceof ProductItem;
         PlaceholderImagePicker placeholderImagePicker = this.modelHelper;
-        if (z) {
+        if (isProductItem) {
             ProductItem productItem = (ProductItem) itemAt;
             productViewHolder.txtDesignerName.setText(productItem.getTitle());
             productViewHolder.txtProductTitle.setText(productItem.getSubTitle());
@@ -102,15 +102,15 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter<Dynamic
             int columnCount = ((HomeComponent) this.dataSource).getColumnCount();
             GlideImageLoader glideLoader = ImageLoaderHolder.getImageLoader();
             // Request the image at the width of one column
-            int i2 = AppUtils.screenWidth;
+            int imageWidth = AppUtils.screenWidth;
             // A column count of zero or less falls back to the full screen width and avoids
             // dividing by zero.
             if (columnCount > 0) {
-                i2 /= columnCount;
+                imageWidth /= columnCount;
             }
             // Example: a 1080 px screen with 2 columns requests a 540 x 720 px image.
-            int heightRatio = (int) (((double) i2) * productViewHolder.imgProduct.getHeightRatio());
-            ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadWithSize(productViewHolder.imgProduct, productItem.getImageUrl(i2, heightRatio), placeholderImagePicker.placeholderAt(i), placeholderImagePicker.placeholderAt(i));
+            int heightRatio = (int) (((double) imageWidth) * productViewHolder.imgProduct.getHeightRatio());
+            ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadWithSize(productViewHolder.imgProduct, productItem.getImageUrl(imageWidth, heightRatio), placeholderImagePicker.placeholderAt(position), placeholderImagePicker.placeholderAt(position));
             productViewHolder.priceView.setPriceWithRupee(productItem.getDiscount(), productItem.getPrice(), productItem.getDiscountedPrice());
             return;
         }
@@ -124,26 +124,26 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter<Dynamic
             productViewHolder.txtDesignerName.setText(homeWidget.getRawTitle());
             productViewHolder.txtProductTitle.setText(homeWidget.getSubTitle());
             productViewHolder.priceView.setPriceWithRupee(homeWidget.getDiscount(), homeWidget.getPrice(), homeWidget.getDiscountedPrice());
-            ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadWithSize(productViewHolder.imgProduct, homeWidget.getImageUrl(), placeholderImagePicker.placeholderAt(i), placeholderImagePicker.placeholderAt(i));
+            ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadWithSize(productViewHolder.imgProduct, homeWidget.getImageUrl(), placeholderImagePicker.placeholderAt(position), placeholderImagePicker.placeholderAt(position));
         }
     }
 
     @Override
-    public final DynamicComponentAdapter.ComponentViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        int i2;
+    public final DynamicComponentAdapter.ComponentViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        int layoutId;
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // HORIZONTAL and GRID share the grid card layout. Every other layout type uses the list
         // card.
         switch (this.layoutType) {
             case HORIZONTAL:
             case GRID:
-                i2 = R.layout.grid_item_plp;
+                layoutId = R.layout.grid_item_plp;
                 break;
             default:
-                i2 = R.layout.list_item_plp;
+                layoutId = R.layout.list_item_plp;
                 break;
         }
-        return new ProductViewHolder(from.inflate(i2, viewGroup, false));
+        return new ProductViewHolder(from.inflate(layoutId, viewGroup, false));
     }
 
     @Override
@@ -162,8 +162,8 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter<Dynamic
      * runs the same code whichever base signature is called.
      */
     @Override
-    public void onBindViewHolder(DynamicComponentAdapter.ComponentViewHolder componentViewHolder, int i) {
-        onBindViewHolder((ProductViewHolder) componentViewHolder, i);
+    public void onBindViewHolder(DynamicComponentAdapter.ComponentViewHolder componentViewHolder, int position) {
+        onBindViewHolder((ProductViewHolder) componentViewHolder, position);
     }
 
     /**

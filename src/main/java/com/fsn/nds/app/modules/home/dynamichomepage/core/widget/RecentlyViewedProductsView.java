@@ -97,9 +97,9 @@ public class RecentlyViewedProductsView extends LinearLayout implements Lifecycl
     }
 
     @Override
-    public final void onItemAction(String str, Product product, int i, WishlistToggleCallback callback) {
+    public final void onItemAction(String action, Product product, int position, WishlistToggleCallback callback) {
         if (productActionListener != null) {
-            productActionListener.onItemAction(str, product, i, callback);
+            productActionListener.onItemAction(action, product, position, callback);
         }
     }
 
