@@ -16,10 +16,10 @@ public final class OnDismissAction implements PopupWindow.OnDismissListener {
     public final void onDismiss() {
         // Kind 0 expects target to be a Function0 or null; null means dismiss does nothing.
         int i = this.kind;
-        Object obj = this.target;
+        Object dismissTarget = this.target;
         switch (i) {
             case 0:
-                Function0 function0 = (Function0) obj;
+                Function0 function0 = (Function0) dismissTarget;
                 if (function0 != null) {
                     function0.invoke();
                     return;
@@ -28,7 +28,7 @@ public final class OnDismissAction implements PopupWindow.OnDismissListener {
             // Every other kind expects target to be an InformationTextView; anything else fails
             // the cast.
             default:
-                ((InformationTextView) obj).popupWindow.dismiss();
+                ((InformationTextView) dismissTarget).popupWindow.dismiss();
                 return;
         }
     }
@@ -36,8 +36,8 @@ public final class OnDismissAction implements PopupWindow.OnDismissListener {
     /**
      * Target comes first, then kind; swapping them does not compile.
      */
-    public OnDismissAction(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public OnDismissAction(Object dismissTarget, int dismissKind) {
+        this.kind = dismissKind;
+        this.target = dismissTarget;
     }
 }

@@ -17,26 +17,26 @@ import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.app.routes.ScreenRouter;
 
 /**
- * LiveData observer that dispatches on type. The runtime type of obj depends on the branch, and a
+ * LiveData observer that dispatches on type. The runtime type of value depends on the branch, and a
  * mismatch throws ClassCastException.
  */
 public final class HomeFragmentObserver implements Observer {
     public final int type;
     public final HomeFragment fragment;
 
-    public HomeFragmentObserver(HomeFragment homeFragment, int i) {
-        this.type = i;
+    public HomeFragmentObserver(HomeFragment homeFragment, int observerType) {
+        this.type = observerType;
         this.fragment = homeFragment;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             // Case 0: only LOADING_COMPLETE opens the rewards screen. A null content or any other
             // state is ignored.
             case 0:
                 HomeFragment homeFragment = this.fragment;
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 int i3 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment.getClass();
                 LoadingState loadingState = (LoadingState) event.getContentIfNotHandled();
@@ -49,10 +49,10 @@ public final class HomeFragmentObserver implements Observer {
             // refreshes the follow view model. A null user does nothing.
             case 1:
                 HomeFragment homeFragment2 = this.fragment;
-                Event<User> event2 = (Event) obj;
+                Event<User> userEvent = (Event) value;
                 int i4 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment2.getClass();
-                Event copy = event2.copy();
+                Event copy = userEvent.copy();
                 copy.handled = true;
                 User user = (User) copy.content;
                 if (user != null) {
@@ -65,7 +65,7 @@ public final class HomeFragmentObserver implements Observer {
             // Case 2: any state other than State.Loading, errors included, goes to onComplete.
             case 2:
                 HomeFragment homeFragment3 = this.fragment;
-                State state = (State) obj;
+                State state = (State) value;
                 int i5 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment3.getClass();
                 if (state instanceof State.Loading) {
@@ -77,12 +77,12 @@ public final class HomeFragmentObserver implements Observer {
             // Case 3: reloads widgets for the delivered string. Null or empty strings are ignored.
             case 3:
                 HomeFragment homeFragment4 = this.fragment;
-                Event event3 = (Event) obj;
+                Event pageTypeEvent = (Event) value;
                 int i6 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment4.getClass();
-                String str = (String) event3.getContentIfNotHandled();
-                if (!TextUtils.isEmpty(str)) {
-                    homeFragment4.reloadPage(str);
+                String newPageType = (String) pageTypeEvent.getContentIfNotHandled();
+                if (!TextUtils.isEmpty(newPageType)) {
+                    homeFragment4.reloadPage(newPageType);
                     return;
                 }
                 return;
@@ -91,12 +91,12 @@ public final class HomeFragmentObserver implements Observer {
             // enabled, a non-guest user and a resource other than -1.
             case 4:
                 HomeFragment homeFragment5 = this.fragment;
-                Event event4 = (Event) obj;
+                Event logoEvent = (Event) value;
                 int i7 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment5.getClass();
                 Boolean bool = Boolean.TRUE;
-                event4.handled = true;
-                if (bool.equals(event4.content) && homeFragment5.isHomeFragment() && homeFragment5.privLogoEnabled && !User.getInstance(homeFragment5.requireContext()).isGuestUser()) {
+                logoEvent.handled = true;
+                if (bool.equals(logoEvent.content) && homeFragment5.isHomeFragment() && homeFragment5.privLogoEnabled && !User.getInstance(homeFragment5.requireContext()).isGuestUser()) {
                     int priveLogoRes = homeFragment5.authViewModel.getPriveLogoRes();
                     if (priveLogoRes != -1) {
                         homeFragment5.priveLogo.setImageDrawable(ContextCompat.getDrawable(homeFragment5.requireActivity(), priveLogoRes));
@@ -111,39 +111,39 @@ public final class HomeFragmentObserver implements Observer {
             // reload.
             case 5:
                 HomeFragment homeFragment6 = this.fragment;
-                Event<String> event5 = (Event) obj;
+                Event<String> reloadEvent = (Event) value;
                 int i8 = HomeFragment.DEFAULT_SCROLL_STATE;
-                if (!homeFragment6.resumed || event5.handled) {
+                if (!homeFragment6.resumed || reloadEvent.handled) {
                     return;
                 }
                 if (homeFragment6.isHomeFragment()) {
-                    event5.handled = true;
+                    reloadEvent.handled = true;
                 }
                 homeFragment6.reloadPage(homeFragment6.pageType);
                 return;
             // Case 6 stores the flag exactly as given, which may be null.
             case 6:
                 HomeFragment homeFragment7 = this.fragment;
-                Boolean bool2 = (Boolean) obj;
+                Boolean homeLayoutEnabled = (Boolean) value;
                 int i9 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment7.getClass();
-                homeFragment7.homeLayoutEnabled = bool2;
+                homeFragment7.homeLayoutEnabled = homeLayoutEnabled;
                 return;
             // Default: a wishlist error clears the pending product and its location. A result is
             // passed to onWishlistAdded as a String.
             default:
                 HomeFragment homeFragment8 = this.fragment;
-                Event event6 = (Event) obj;
+                Event wishlistEvent = (Event) value;
                 int i10 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment8.getClass();
-                State state2 = (State) event6.getContentIfNotHandled();
-                if (state2 instanceof State.Error) {
+                State wishlistState = (State) wishlistEvent.getContentIfNotHandled();
+                if (wishlistState instanceof State.Error) {
                     homeFragment8.pendingWishlistProduct = null;
                     homeFragment8.wishlistLocation = null;
                     return;
                 } else {
-                    if (state2 instanceof State.Result) {
-                        homeFragment8.onWishlistAdded((String) ((State.Result) state2).getResult());
+                    if (wishlistState instanceof State.Result) {
+                        homeFragment8.onWishlistAdded((String) ((State.Result) wishlistState).getResult());
                         return;
                     }
                     return;

@@ -19,8 +19,8 @@ public final class NdnItemAdapter implements HomeItem {
      * Only response is filled here. info and serverItem stay null, so every getter returns its
      * empty fallback.
      */
-    public NdnItemAdapter(String str) {
-        this.response = (DynamicHomeWidget) GsonHelper.getInstance().fromJson(DynamicHomeWidget.class, str);
+    public NdnItemAdapter(String json) {
+        this.response = (DynamicHomeWidget) GsonHelper.getInstance().fromJson(DynamicHomeWidget.class, json);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class NdnItemAdapter implements HomeItem {
     }
 
     @Override
-    public final String getImageUrlForSize(int i, int i2) {
+    public final String getImageUrlForSize(int width, int height) {
         return null;
     }
 

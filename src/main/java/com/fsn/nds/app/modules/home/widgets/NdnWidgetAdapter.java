@@ -45,7 +45,7 @@ public final class NdnWidgetAdapter extends HomeComponent {
     }
 
     @Override
-    public final HomeItem getItem(int i) {
+    public final HomeItem getItem(int position) {
         return null;
     }
 
@@ -56,10 +56,10 @@ public final class NdnWidgetAdapter extends HomeComponent {
     @Override
     public final HomeComponent.LayoutType getLayoutType() {
         WidgetItem widgetItem = this.info;
-        String str = widgetItem.heading;
-        WidgetData2.WidgetType parseServerKey = WidgetData2.WidgetType.parseServerKey(str);
+        String heading = widgetItem.heading;
+        WidgetData2.WidgetType widgetType = WidgetData2.WidgetType.parseServerKey(heading);
         HomeComponent.LayoutType layoutType = null;
-        switch (parseServerKey) {
+        switch (widgetType) {
             case FullWidthImage:
                 layoutType = HomeComponent.LayoutType.FullWidthImage;
                 break;
@@ -77,8 +77,8 @@ public final class NdnWidgetAdapter extends HomeComponent {
             case RecommendationWidget:
                 // Only the RotatingHorizontalProductList subtype rotates. Any other sectionId,
                 // including an unrecognised one, falls back to the plain horizontal list.
-                WidgetData2.WidgetSubType wSType = WidgetData2.WidgetSubType.getWidgetSubTypeFromKey(widgetItem.sectionId);
-                layoutType = wSType == WidgetData2.WidgetSubType.RotatingHorizontalProductList
+                WidgetData2.WidgetSubType recommendationSubType = WidgetData2.WidgetSubType.getWidgetSubTypeFromKey(widgetItem.sectionId);
+                layoutType = recommendationSubType == WidgetData2.WidgetSubType.RotatingHorizontalProductList
                         ? HomeComponent.LayoutType.RotatingHorizontalProductList
                         : HomeComponent.LayoutType.HorizontalProductList;
                 break;
@@ -89,12 +89,12 @@ public final class NdnWidgetAdapter extends HomeComponent {
                 layoutType = HomeComponent.LayoutType.SplitBanner;
                 break;
             case DataWidget:
-                WidgetData2.WidgetSubType wSType2 = WidgetData2.WidgetSubType.getWidgetSubTypeFromKey(widgetItem.sectionId);
+                WidgetData2.WidgetSubType dataWidgetSubType = WidgetData2.WidgetSubType.getWidgetSubTypeFromKey(widgetItem.sectionId);
                 // StyleSteals and Vertical each get their own layout. Every other subtype becomes
                 // a horizontal product list.
-                layoutType = wSType2 == WidgetData2.WidgetSubType.StyleSteals
+                layoutType = dataWidgetSubType == WidgetData2.WidgetSubType.StyleSteals
                         ? HomeComponent.LayoutType.StyleSteals
-                        : (wSType2 == WidgetData2.WidgetSubType.Vertical)
+                        : (dataWidgetSubType == WidgetData2.WidgetSubType.Vertical)
                         ? HomeComponent.LayoutType.VerticalProductList
                         : HomeComponent.LayoutType.HorizontalProductList;
                 break;

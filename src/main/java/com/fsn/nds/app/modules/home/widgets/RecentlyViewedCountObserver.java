@@ -18,8 +18,8 @@ public final class RecentlyViewedCountObserver implements Observer {
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
-        Event event = (Event) obj;
+    public final void onChanged(Object value) {
+        Event event = (Event) value;
         int i = HomeFragment.DEFAULT_SCROLL_STATE;
         this.fragment.getClass();
         event.handled = true;

@@ -50,22 +50,22 @@ public final class VisibilityScrollListener extends RecyclerView.OnScrollListene
                 if (view != null) {
                     RecyclerView.ViewHolder childViewHolder = recyclerView.getChildViewHolder(view);
                     if (childViewHolder instanceof ProductListAdapter.WidgetViewHolder) {
-                        String str = ((ProductListAdapter.WidgetViewHolder) childViewHolder).getWidgetId();
+                        String widgetId = ((ProductListAdapter.WidgetViewHolder) childViewHolder).getWidgetId();
                         // Widgets without an id cannot be matched in the manager's map and are
                         // skipped. Ids with no registered view are ignored as well.
-                        if (str != null) {
+                        if (widgetId != null) {
                             int percent = AppUtils.getVisiblePercent(rect, view);
                             NdnComponentManagerHelper helper = this.helper;
                             // Exactly half counts as visible: 50 reports true and 49 reports
                             // false. A state is sent for every visible item on every scroll event,
                             // not only when it changes.
                             if (percent >= 50) {
-                                NdnRealEstateView realEstateView = helper.ndnComponentManager.renderedViews.get(str);
+                                NdnRealEstateView realEstateView = helper.ndnComponentManager.renderedViews.get(widgetId);
                                 if (realEstateView != null) {
                                     realEstateView.emitScrollState(true);
                                 }
                             } else {
-                                NdnRealEstateView realEstateView = helper.ndnComponentManager.renderedViews.get(str);
+                                NdnRealEstateView realEstateView = helper.ndnComponentManager.renderedViews.get(widgetId);
                                 if (realEstateView != null) {
                                     realEstateView.emitScrollState(false);
                                 }

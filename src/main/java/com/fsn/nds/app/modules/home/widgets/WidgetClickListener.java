@@ -20,9 +20,9 @@ public final class WidgetClickListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public WidgetClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public WidgetClickListener(Object clickTarget, int clickType) {
+        this.type = clickType;
+        this.target = clickTarget;
     }
 
     @Override // android.view.View.OnClickListener

@@ -13,8 +13,8 @@ public final class WidgetEventForwarder implements Event.Observer<Event<?>> {
     public final int type;
     public final WidgetSubAdapter adapter;
 
-    public WidgetEventForwarder(WidgetSubAdapter widgetSubAdapter, int i) {
-        this.type = i;
+    public WidgetEventForwarder(WidgetSubAdapter widgetSubAdapter, int forwarderType) {
+        this.type = forwarderType;
         this.adapter = widgetSubAdapter;
     }
 

@@ -14,30 +14,30 @@ public final class WidgetViewModelObserver implements Observer {
     public final int type;
     public final Object target;
 
-    public WidgetViewModelObserver(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public WidgetViewModelObserver(Object observerTarget, int observerType) {
+        this.type = observerType;
+        this.target = observerTarget;
     }
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
                 int i0 = HomeFragment.DEFAULT_SCROLL_STATE;
-                ((WidgetSubAdapter) this.target).recentlyViewedData.setValue((HomeComponent) obj);
+                ((WidgetSubAdapter) this.target).recentlyViewedData.setValue((HomeComponent) value);
                 return;
             case 1:
-                ((WidgetSubAdapter) this.target).recentlyViewedData.setValue((HomeComponent) obj);
+                ((WidgetSubAdapter) this.target).recentlyViewedData.setValue((HomeComponent) value);
                 return;
             // Only a non-null Integer updates the current version. Null content leaves it
             // unchanged.
             default:
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 int i = HomeFragment.DEFAULT_SCROLL_STATE;
-                Integer num = (Integer) event.getContentIfNotHandled();
-                if (num != null) {
-                    homeViewModel.setCurrentVersion(num);
+                Integer version = (Integer) event.getContentIfNotHandled();
+                if (version != null) {
+                    homeViewModel.setCurrentVersion(version);
                     return;
                 }
                 return;
