@@ -46,13 +46,13 @@ public final class ColorOptionAdapter extends BaseItemAdapter {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) viewHolder.imgColor.getLayoutParams();
         // This is 4 dp in pixels, so at density 2.0 it is 8 px.
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0f, viewHolder.itemView.getContext().getResources().getDisplayMetrics());
-        int i = this.position;
+        int selectedPosition = this.position;
         // Both branches set the foreground and margins, because recycled holders keep the previous
         // row's values.
-        if (i == position) {
+        if (selectedPosition == position) {
             viewHolder.cvColorOption.setForeground(ResourcesCompat.getDrawable(viewHolder.cvColorOption.getResources(), R.drawable.border_dark_navy_blue, null));
             params.setMargins(margin, margin, margin, margin);
-        } else if (i != position) {
+        } else if (selectedPosition != position) {
             viewHolder.cvColorOption.setForeground(ResourcesCompat.getDrawable(viewHolder.cvColorOption.getResources(), R.drawable.border_dark_navy_blue_16, null));
             params.setMargins(0, 0, 0, 0);
         }
@@ -65,11 +65,11 @@ public final class ColorOptionAdapter extends BaseItemAdapter {
         boolean inStock = currentColor.getInStock();
         // 8 is View.GONE and 0 is View.VISIBLE, so the out-of-stock label shows only for
         // unavailable colors.
-        int i2 = 8;
+        int oosVisibility = 8;
         if (!inStock) {
-            i2 = 0;
+            oosVisibility = 0;
         }
-        textView.setVisibility(i2);
+        textView.setVisibility(oosVisibility);
         // An image URL takes precedence. A color code of 0 falls back to the plain URL; otherwise
         // the code is painted as the background.
         if (!TextUtils.isEmpty(currentColor.getImageUrl())) {

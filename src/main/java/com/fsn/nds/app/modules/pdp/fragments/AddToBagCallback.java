@@ -24,8 +24,8 @@ public final class AddToBagCallback extends LoadingCallback {
     public final ProductDescriptionBottomSheetDialogFragment fragment;
 
     @Override
-    public final void onSuccess(Object obj) {
-        CartResponse cartResponse = (CartResponse) obj;
+    public final void onSuccess(Object response) {
+        CartResponse cartResponse = (CartResponse) response;
         ProductDescriptionBottomSheetDialogFragment productDescriptionBottomSheetDialogFragment = this.fragment;
         Product product = productDescriptionBottomSheetDialogFragment.product;
         productDescriptionBottomSheetDialogFragment.btnProceed.setLetterSpacing(0.14f);
@@ -50,8 +50,8 @@ public final class AddToBagCallback extends LoadingCallback {
         EventTracker.trackAddToCartRetina(context, trackedProduct, page, productDescriptionBottomSheetDialogFragment.previousPageMeta, pageInfo, null, null);
     }
 
-    public AddToBagCallback(ProductDescriptionBottomSheetDialogFragment productDescriptionBottomSheetDialogFragment, FragmentActivity fragmentActivity, String str) {
-        super(fragmentActivity, str);
+    public AddToBagCallback(ProductDescriptionBottomSheetDialogFragment productDescriptionBottomSheetDialogFragment, FragmentActivity fragmentActivity, String title) {
+        super(fragmentActivity, title);
         this.fragment = productDescriptionBottomSheetDialogFragment;
     }
 }

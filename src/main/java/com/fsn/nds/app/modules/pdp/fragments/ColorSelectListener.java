@@ -18,8 +18,8 @@ public final class ColorSelectListener implements SelectionListener {
     }
 
     @Override
-    public final void onItemSelected(int position, Object obj) {
-        Color color = (Color) obj;
+    public final void onItemSelected(int position, Object item) {
+        Color color = (Color) item;
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         AppUtils.hideSoftInput(productDescriptionFragment.getActivity());
         // Only the first colour pick after the footer flag is set is tracked, because the flag is

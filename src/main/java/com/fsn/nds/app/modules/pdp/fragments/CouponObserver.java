@@ -17,9 +17,9 @@ public final class CouponObserver implements Observer {
     public final int position;
 
     @Override
-    public final void onChanged(Object obj) {
-        Result result = (Result) obj;
-        boolean bool = ProductDescriptionFragment.isSimilarWidgetEnabled;
+    public final void onChanged(Object value) {
+        Result result = (Result) value;
+        boolean similarEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled;
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         // A null result is ignored. Any result that is neither Success nor Loading is cast to
         // Failure, so another subtype would throw ClassCastException.

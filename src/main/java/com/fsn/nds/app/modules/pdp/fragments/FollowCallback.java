@@ -30,7 +30,7 @@ public final class FollowCallback implements BooleanCallback {
             case 0:
                 ProductDescriptionFragment fragment = (ProductDescriptionFragment) holder;
                 String name = (String) extra;
-                boolean z = ProductDescriptionFragment.isSimilarWidgetEnabled;
+                boolean similarEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled;
                 fragment.getClass();
                 // Unboxing a null success throws NullPointerException. On failure only the loading
                 // indicator is cleared and follow state is unchanged.

@@ -39,7 +39,7 @@ public final class PdpResultMapper implements Function {
             case 0: {
                 List list = (List) this.data;
                 List similarList = (List) similar;
-                boolean z = ProductDescriptionFragment.isSimilarWidgetEnabled;
+                boolean similarEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled;
                 // Example: existing [a, b] and new [c] give [c, a, b] when flag is non-zero, and
                 // [a, b, c] when flag is 0.
                 ArrayList merged = new ArrayList<>();
@@ -71,8 +71,8 @@ public final class PdpResultMapper implements Function {
         if (-100 == apiResponse.getCode()) {
             // The response is serialized back to JSON so VPException gets it as a JSONObject.
             // Unparsable text throws out of apply.
-            String response1 = repository.gson.toJson(apiResponse);
-            JSONObject jsonObject = new JSONObject(response1);
+            String responseJson = repository.gson.toJson(apiResponse);
+            JSONObject jsonObject = new JSONObject(responseJson);
             observable = io.reactivex.Observable.error(new VPException(jsonObject));
         } else if (("-1").equalsIgnoreCase(apiResponse.getStatus())) {
             String response = apiResponse.getMsg();

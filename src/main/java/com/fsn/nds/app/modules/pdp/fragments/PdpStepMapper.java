@@ -89,13 +89,13 @@ public final class PdpStepMapper implements Function {
                 return record;
             }
             case 14:
-                Pair t = (Pair) _input;
+                Pair titleAndList = (Pair) _input;
                 boolean z1 = ProductDescriptionFragment.isSimilarWidgetEnabled;
                 fragment.getClass();
                 // Case 14 stores the pair's first element as similarTitle and the default stores it
                 // as pageSource. Both return the second element as the list.
-                fragment.similarTitle = (String) t.first;
-                return (List) t.second;
+                fragment.similarTitle = (String) titleAndList.first;
+                return (List) titleAndList.second;
             default:
                 Pair pair = (Pair) _input;
                 boolean enabled = ProductDescriptionFragment.isSimilarWidgetEnabled;

@@ -27,7 +27,7 @@ public final class PinCodeObserver implements Observer {
     public final void onChanged(final Object src) {
         ServiceabilityResponse response = (ServiceabilityResponse) src;
 
-        boolean z = ProductDescriptionFragment.isSimilarWidgetEnabled;
+        boolean similarEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled;
         ProductDescriptionFragment fragment = this.fragment;
 
         fragment.getClass();

@@ -10,21 +10,21 @@ public final class ProductActionCallbacks implements PdpSelectionCallback {
     public final ProductDescriptionFragment fragment;
 
     @Override
-    public final boolean isValidSelection(String str, String str2) {
+    public final boolean isValidSelection(String productId, String email) {
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         // True only when the attribute map exists, the key is non-empty, and the stored value
-        // equals str2. A null str2 always yields false.
-        return productDescriptionFragment.attributeMap != null && !TextUtils.isEmpty(str) && productDescriptionFragment.attributeMap.get(str) != null && ((String) productDescriptionFragment.attributeMap.get(str)).equals(str2);
+        // equals email. A null email always yields false.
+        return productDescriptionFragment.attributeMap != null && !TextUtils.isEmpty(productId) && productDescriptionFragment.attributeMap.get(productId) != null && ((String) productDescriptionFragment.attributeMap.get(productId)).equals(email);
     }
 
     @Override
     public final void onProductSelected(Product product) {
-        boolean bool = ProductDescriptionFragment.isSimilarWidgetEnabled;
+        boolean similarEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled;
         this.fragment.showSizeSelectorOrAddToBag();
     }
 
     @Override
-    public final void onProductVariantSelected(Product product, String str) {
+    public final void onProductVariantSelected(Product product, String email) {
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         // A null product is ignored.
         if (product == null) {
@@ -34,7 +34,7 @@ public final class ProductActionCallbacks implements PdpSelectionCallback {
         // directly. Otherwise, if notification permission is granted it is only tracked; if not,
         // the product goes to the opt-in manager.
         if (productDescriptionFragment.pushOptinManager == null || !productDescriptionFragment.pushOptinManager.isPdpWishlistEnabled()) {
-            productDescriptionFragment.productViewModel.notifyMe(product.getId(), str);
+            productDescriptionFragment.productViewModel.notifyMe(product.getId(), email);
         } else if (AppUtils.hasNotificationPermission(productDescriptionFragment.requireContext())) {
             productDescriptionFragment.trackNotifyMe(product);
         } else {

@@ -16,13 +16,13 @@ public final class ProductAdapterListener implements ProductSelectionListener {
 
     @Override
     public final void onProductClick(Product product) {
-        boolean bool = ProductDescriptionFragment.isSimilarWidgetEnabled;
+        boolean similarEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled;
         this.fragment.updateSizeChart(product);
     }
 
     @Override
     public final void onProductSelect(Product product) {
-        boolean bool = ProductDescriptionFragment.isSimilarWidgetEnabled;
+        boolean similarEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled;
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         if (productDescriptionFragment.isStickyPriceExpEnabled()) {
             // The footer price is refreshed only while the sticky price experiment is enabled.
@@ -31,14 +31,14 @@ public final class ProductAdapterListener implements ProductSelectionListener {
     }
 
     @Override
-    public final void onItemSelected(int position, Object obj) {
-        Product product = (Product) obj;
+    public final void onItemSelected(int position, Object item) {
+        Product product = (Product) item;
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         // Adds the selected product's size name, not its id, to seenProductIds before the size
         // chart and product are rebound.
         productDescriptionFragment.getSeenProductIds().add(product.getSizeName());
         productDescriptionFragment.updateSizeChart(product);
-        boolean bool = ProductDescriptionFragment.isSimilarWidgetEnabled;
+        boolean similarEnabled = ProductDescriptionFragment.isSimilarWidgetEnabled;
         // Rebinds the product with "inlineView" as the source, so the page reflects the chosen
         // size.
         productDescriptionFragment.bindProduct(product, "inlineView", true);

@@ -16,7 +16,7 @@ public final class ProductImageLoadListener implements RequestListener<Bitmap> {
     public final boolean showError;
 
     @Override
-    public final boolean onLoadFailed(GlideException glideException, Object obj, Target<Bitmap> target, boolean isFirstResource) {
+    public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
         // The toast duration 0 is Toast.LENGTH_SHORT. When showError is false, failures are
         // silent.
         if (this.showError) {
@@ -26,7 +26,7 @@ public final class ProductImageLoadListener implements RequestListener<Bitmap> {
     }
 
     @Override
-    public final boolean onResourceReady(Bitmap bitmap, Object obj2, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         // The bitmap is cached even when showError is false, so a later share can reuse it.
         // Sharing starts immediately only when showError is set.
