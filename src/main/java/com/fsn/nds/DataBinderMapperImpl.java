@@ -1614,7 +1614,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     @Override // androidx.databinding.DataBinderMapper
     public final String convertBrIdToString(int i) {
-        return (String) InnerBrLookup.sKeys.get(i);
+        return InnerBrLookup.sKeys.get(i);
     }
 
     /**

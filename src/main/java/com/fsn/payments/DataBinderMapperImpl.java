@@ -239,6 +239,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final String convertBrIdToString(int localizedId) {
         // Valid ids are 0..10. SparseArray.get returns null for any other id, so callers may
         // receive null.
-        return (String) DataBindingBrIds.sKeys.get(localizedId);
+        return DataBindingBrIds.sKeys.get(localizedId);
     }
 }

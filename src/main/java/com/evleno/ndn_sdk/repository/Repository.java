@@ -178,7 +178,7 @@ public class Repository implements LifecycleObserver {
         new ObservableLiveData<>();
         this.serverApi = serverApi;
         DaggerAppComponent component = AppComponentHolder.appComponent;
-        gson = (Gson) component.gsonProvider.get();
+        gson = component.gsonProvider.get();
         component.okHttpClientProvider.get();
     }
 
@@ -1049,7 +1049,7 @@ public class Repository implements LifecycleObserver {
                                             if (widgetNodeList.size() > 0) {
                                                 ImageSet coverImage = widgetNodeList.get(0).getSource();
                                                 if (widgetNodeList.size() > 1) {
-                                                    model.setTracker((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
+                                                    model.setTracker(widgetNodeList.get(widgetNodeList.size() - 1));
                                                 }
                                                 model.setLayout(widgetParams);
                                                 model.setTitle(productTile.getTitle());
@@ -1088,7 +1088,7 @@ public class Repository implements LifecycleObserver {
                                         if (widgetNodeList.size() > 0) {
                                             ImageSet coverImage = widgetNodeList.get(0).getSource();
                                             if (widgetNodeList.size() > 1) {
-                                                model.setTracker((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
+                                                model.setTracker(widgetNodeList.get(widgetNodeList.size() - 1));
                                             }
                                             model.setLayout(widgetParams);
                                             model.setWidgetType(WidgetType.InFocusFullWidthImage);
@@ -1183,7 +1183,7 @@ public class Repository implements LifecycleObserver {
                                             if (widgetNodeList.size() > 0) {
                                                 ImageSet coverImage = widgetNodeList.get(0).getSource();
                                                 if (widgetNodeList.size() > 1) {
-                                                    model.setTracker((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
+                                                    model.setTracker(widgetNodeList.get(widgetNodeList.size() - 1));
                                                 }
                                                 model.setLayout(widgetParams);
                                                 model.setTitle(productTile.getTitle());
@@ -1339,7 +1339,7 @@ public class Repository implements LifecycleObserver {
                                                 gridItems.get(counter1).setRank(innerCounter);
                                                 singleWidgetModel.setTitle(gridItems.get(counter1).getTitle());
                                                 singleWidgetModel.setLayout(gridItems.get(counter1).getParameters());
-                                                singleWidgetModel.setDescription(((ProductTile) singleWidgetModel.getProducts().get(counter1)).getSubTitle());
+                                                singleWidgetModel.setDescription(singleWidgetModel.getProducts().get(counter1).getSubTitle());
                                                 singleWidgetModel.setTileType(gridItems.get(counter1).getType());
                                                 singleWidgetModel.setCallback(gridItems.get(counter1));
                                                 singleWidgetModel.setTagStyle(inventoryItem.getWidgetData());
@@ -1496,7 +1496,7 @@ public class Repository implements LifecycleObserver {
                                             } else if (widgetNodes != null && widgetNodes.size() > 0 && widgetNodes.get(0) != null) {
                                                 model.setSource(widgetNodes.get(0).getSource());
                                                 if (widgetNodes.size() > 1) {
-                                                    model.setTracker((WidgetNode) widgetNodes.get(widgetNodes.size() - 1));
+                                                    model.setTracker(widgetNodes.get(widgetNodes.size() - 1));
                                                 }
                                             }
                                             model.setCallback(productTile);
@@ -2158,7 +2158,7 @@ public class Repository implements LifecycleObserver {
                         if (widgetNodeList.size() > 0) {
                             ImageSet coverImage = widgetNodeList.get(0).getSource();
                             if (widgetNodeList.size() > 1) {
-                                model.setTracker((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
+                                model.setTracker(widgetNodeList.get(widgetNodeList.size() - 1));
                             }
                             model.setLayout(widgetParams);
                             model.setTitle(productTile.getTitle());
@@ -2194,7 +2194,7 @@ public class Repository implements LifecycleObserver {
                         if (widgetNodeList.size() > 0) {
                             ImageSet coverImage = widgetNodeList.get(0).getSource();
                             if (widgetNodeList.size() > 1) {
-                                model.setTracker((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
+                                model.setTracker(widgetNodeList.get(widgetNodeList.size() - 1));
                             }
                             model.setLayout(widgetParams);
                             model.setWidgetType(WidgetType.InFocusFullWidthImage);
@@ -2281,7 +2281,7 @@ public class Repository implements LifecycleObserver {
                             if (widgetNodeList.size() > 0) {
                                 ImageSet coverImage = widgetNodeList.get(0).getSource();
                                 if (widgetNodeList.size() > 1) {
-                                    model.setTracker((WidgetNode) widgetNodeList.get(widgetNodeList.size() - 1));
+                                    model.setTracker(widgetNodeList.get(widgetNodeList.size() - 1));
                                 }
                                 model.setLayout(widgetParams);
                                 model.setTitle(productTile.getTitle());
@@ -2580,7 +2580,7 @@ public class Repository implements LifecycleObserver {
                                     widgetNodes.size() > 0 && widgetNodes.get(0) != null) {
                                 model.setSource(widgetNodes.get(0).getSource());
                                 if (widgetNodes.size() > 1) {
-                                    model.setTracker((WidgetNode) widgetNodes.get(widgetNodes.size() - 1));
+                                    model.setTracker(widgetNodes.get(widgetNodes.size() - 1));
                                 }
                             }
 

@@ -520,7 +520,7 @@ public final class NdnUtils {
    * throws.
    */
   public static List getChildren(Gson gson, ProductTile node) {
-    return Arrays.asList((ProductTile[]) gson.fromJson(String.valueOf(node.jsonData.get("children")), ProductTile[].class));
+    return Arrays.asList(gson.fromJson(String.valueOf(node.jsonData.get("children")), ProductTile[].class));
     }
 
   /**

@@ -60,10 +60,10 @@ public final class ImageTileTarget extends com.bumptech.glide.request.target.Sim
     public final void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
         switch (this.targetType) {
             case 0:
-                applyBackground((Drawable) resource);
+                applyBackground(resource);
                 return;
             default:
-                applyBackground((Drawable) resource);
+                applyBackground(resource);
                 return;
         }
     }

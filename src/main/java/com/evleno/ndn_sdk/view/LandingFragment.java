@@ -277,8 +277,8 @@ public class LandingFragment extends Fragment implements ListCallback<ProductTil
 
             DaggerAppComponent app = AppComponentHolder.appComponent;
 
-            gson = (Gson) app.gsonProvider.get();
-            httpClient = (OkHttpClient) app.okHttpClientProvider.get();
+            gson = app.gsonProvider.get();
+            httpClient = app.okHttpClientProvider.get();
             viewModelFactory = new WidgetViewModelFactory(app.getRepository());
             app.getRepository();
 

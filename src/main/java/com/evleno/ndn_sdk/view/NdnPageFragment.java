@@ -219,8 +219,8 @@ public class NdnPageFragment extends Fragment
         // DI injector
         DaggerAppComponent appComponent = AppComponentHolder.appComponent;
         // AppComponentHolder.appComponent must be set before this view is created.
-        gson = (com.google.gson.Gson) appComponent.gsonProvider.get();
-        okHttpClient = (OkHttpClient) appComponent.okHttpClientProvider.get();
+        gson = appComponent.gsonProvider.get();
+        okHttpClient = appComponent.okHttpClientProvider.get();
         viewModelFactory = new WidgetViewModelFactory(appComponent.getRepository());
 
         // initialise Variables

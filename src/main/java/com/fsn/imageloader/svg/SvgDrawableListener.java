@@ -21,14 +21,14 @@ public final class SvgDrawableListener implements RequestListener<PictureDrawabl
         // The cast assumes the target is an ImageViewTarget. Any other target throws
         // ClassCastException.
         ImageViewTarget<?> svgTarget = (ImageViewTarget<?>) target;
-        ((ImageView) svgTarget.getView()).setLayerType(View.LAYER_TYPE_NONE, null);
+        svgTarget.getView().setLayerType(View.LAYER_TYPE_NONE, null);
         return false;
     }
 
     @Override
     public final boolean onResourceReady(PictureDrawable resource, Object model, Target<PictureDrawable> target, DataSource dataSource, boolean isFirstResource) {
         ImageViewTarget<?> svgTarget = (ImageViewTarget<?>) target;
-        ((ImageView) svgTarget.getView()).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        svgTarget.getView().setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         return false;
     }
 }

@@ -24,7 +24,7 @@ public final class ActivationResultListener implements OnCompleteListener<Boolea
 
          // Caches are cleared and configs reloaded only for a true result; null or false skips
          // them.
-         if (task.getResult() != null && (Boolean)task.getResult()) {
+         if (task.getResult() != null && task.getResult()) {
             RemoteConfigManager.objectCache.clear();
             AppenderCache.INSTANCE.loadAppenders(new AppenderParamsProvider());
             ExploreImpl instance = ExploreImpl.instance;
@@ -34,8 +34,8 @@ public final class ActivationResultListener implements OnCompleteListener<Boolea
          }
 
          // Observers are notified even when nothing was activated.
-         RemoteConfigManager.configLiveData.postValue(new Event((Boolean)task.getResult()));
-         RemoteConfigManager.pushPersonalization((Boolean)task.getResult(), RemoteConfigManager.getAllValues());
+         RemoteConfigManager.configLiveData.postValue(new Event(task.getResult()));
+         RemoteConfigManager.pushPersonalization(task.getResult(), RemoteConfigManager.getAllValues());
       } catch (Exception e) {
          RemoteConfigManager.logFetchError(e);
       }

@@ -21,7 +21,7 @@ public final class CrashlyticsLog {
     */
    public static FirebaseCrashlytics getCrashlytics() {
       try {
-         FirebaseCrashlytics firebaseCrashlytics = (FirebaseCrashlytics)FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
+         FirebaseCrashlytics firebaseCrashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
          if (firebaseCrashlytics == null) {
             NullPointerException crashlyticsIsNull = new NullPointerException("FirebaseCrashlytics component is not present.");
             throw crashlyticsIsNull;

@@ -457,10 +457,10 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
      */
     @Override
     public final void setPaymentData(FinalAllPaymentMethod paymentMethod, PaymentParameters parameters, int position, PaymentWidgetActionListener callback) {
-        this.paymentMethod = (FinalAllPaymentMethod) paymentMethod;
+        this.paymentMethod = paymentMethod;
         this.paymentParameters = parameters;
         infoResponse = new GetInfoForPaymentCreationSharedPreference(context).getInfoForPaymentCreationResponse();
-        topWidget.bindMethodDetails((FinalAllPaymentMethod) paymentMethod);
+        topWidget.bindMethodDetails(paymentMethod);
         if (topWidget.getTextViewMethodDescription() != null) {
             topWidget.getTextViewMethodDescription().setText(getStringFromResourceId(context, R.string.payment_method_cod_desc));
         }
@@ -469,7 +469,7 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
         this.paymentMethod.getPaymentOffersRule();
         // Payable is the offer's final amount, or the full amount when there is no offer or it is
         // zero. Amount 1200 with an offer at 1100 gives 1100; no offer gives 1200.
-        payableAmount = this.paymentMethod.getPaymentOffersRule() != null ? this.paymentMethod.getPaymentOffersRule().getFinalOrderAmount() : (double) 0.0;
+        payableAmount = this.paymentMethod.getPaymentOffersRule() != null ? this.paymentMethod.getPaymentOffersRule().getFinalOrderAmount() : 0.0;
         if (payableAmount == 0.0) {
             payableAmount = amount;
         }

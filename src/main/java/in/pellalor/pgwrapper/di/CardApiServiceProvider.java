@@ -20,7 +20,7 @@ public final class CardApiServiceProvider implements Factory<CashFreeApiClient> 
         PgDiModule.INSTANCE.getClass();
         // The result is cast to CashFreeApiClient, so any other type from create throws
         // ClassCastException here.
-        CashFreeApiClient cashFreeApiClient = (CashFreeApiClient) ApiServiceFactory.createService(CashFreeApiClient.class);
+        CashFreeApiClient cashFreeApiClient = ApiServiceFactory.createService(CashFreeApiClient.class);
         Preconditions.checkNotNullFromProvides(cashFreeApiClient);
         return cashFreeApiClient;
     }

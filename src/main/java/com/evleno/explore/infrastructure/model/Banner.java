@@ -71,7 +71,7 @@ public final class Banner implements Serializable, Identifiable, Transformer {
                 final Banner value1 = (Banner) value;
                 String brJson = GsonFactory.getGson()
                         .toJson(value1);
-                return (Banner) GsonFactory.getGson().fromJson(brJson, Banner.class);
+                return GsonFactory.getGson().fromJson(brJson, Banner.class);
             } catch (ClassCastException cce) {
                 cce.printStackTrace();
             }

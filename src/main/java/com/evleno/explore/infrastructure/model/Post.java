@@ -194,7 +194,7 @@ public final class Post implements Serializable, Identifiable, Transformer {
         try {
             String postJson = GsonFactory.getGson()
                     .toJson(this);
-            return (Post) GsonFactory.getGson()
+            return GsonFactory.getGson()
                     .fromJson(postJson, Post.class);
         } catch (ClassCastException e) {
             e.printStackTrace();

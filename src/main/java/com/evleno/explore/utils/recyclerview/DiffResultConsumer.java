@@ -28,7 +28,7 @@ public final class DiffResultConsumer implements Consumer {
         this.delegate.accept((List) pair.first);
         DiffUtil.DiffResult result = (DiffUtil.DiffResult) pair.second;
         if (result != null) {
-            result.dispatchUpdatesTo((ListUpdateCallback) this.updateCallback);
+            result.dispatchUpdatesTo(this.updateCallback);
         } else {
             // A null diff means there was no earlier list to compare against, so the whole adapter
             // is refreshed.

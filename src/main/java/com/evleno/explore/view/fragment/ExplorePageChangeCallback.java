@@ -38,7 +38,7 @@ public final class ExplorePageChangeCallback extends ViewPager2.OnPageChangeCall
         if (position + 5 > fragment.adapter.getItemCount()) {
             fragment.viewModel.isSelected();
         }
-        fragment.viewModel.removeStory((Post) fragment.adapter.items.get(position));
+        fragment.viewModel.removeStory(fragment.adapter.items.get(position));
         fragment.viewModel.setPosition(position);
     }
 }

@@ -71,7 +71,7 @@ public class DefaultPostAnalyticsModel extends AndroidViewModel implements
                 .toFlowable(BackpressureStrategy.LATEST)
                 .delay(100, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> sendWatchEvent((Pair<Date, PostTimer>) result)));
+                .subscribe(result -> sendWatchEvent(result)));
     }
 
     /**

@@ -70,7 +70,7 @@ public final class ImpressionHandler implements BiFunction<Pair<ImpressionState,
         }
         Set<String> subset = null;
         if (feed.posts != null && range.toIndex < feed.posts.size()) {
-            List<Post> snap = (List<Post>) feed.posts.subList(range.fromIndex, range.toIndex);
+            List<Post> snap = feed.posts.subList(range.fromIndex, range.toIndex);
             Set<String> ids = current.seenPostIds;
             int size = ids.size();
             Iterator<String> oldest = ids.iterator();

@@ -32,15 +32,15 @@ public final class HolderClickListener implements View.OnClickListener {
                 PlaybackCallback playbackCallback = WidgetViewAdapter.playbackCallback;
             // The item is looked up by the holder's position at click time. Clicks on an unbound
             // holder (position -1) are ignored above.
-            adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+            adapter.handleClick(adapter.items.get(holder.getAdapterPosition()), null);
                 break;
             case 1:
                 PlaybackCallback playbackCallback1 = WidgetViewAdapter.playbackCallback;
-                adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+                adapter.handleClick(adapter.items.get(holder.getAdapterPosition()), null);
                 break;
             default:
                 PlaybackCallback playbackCallback2 = WidgetViewAdapter.playbackCallback;
-                adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+                adapter.handleClick(adapter.items.get(holder.getAdapterPosition()), null);
         }
     }
 }

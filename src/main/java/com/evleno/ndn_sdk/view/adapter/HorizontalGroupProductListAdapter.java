@@ -346,8 +346,8 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
 
             // showProductName comes from the first product only and applies to every row.
             if (widget.getProducts() != null && widget.getProducts().size() > 0 && widget.getProducts().get(0) != null) {
-                if (((ProductTile) widget.getProducts().get(0)).getParameters() != null) {
-                    showProductName = ((ProductTile) widget.getProducts().get(0)).getParameters().getTextAreaPosition();
+                if (widget.getProducts().get(0).getParameters() != null) {
+                    showProductName = widget.getProducts().get(0).getParameters().getTextAreaPosition();
                 }
             }
 
@@ -550,9 +550,9 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
                         && currentItem.getWidgetData().getChildren().size() > 0
                         && currentItem.getWidgetData().getChildren().get(0) != null
                         && position != -1
-                        && ((ProductTile) currentItem.getWidgetData().getChildren().get(0)).getChildren() != null
-                        && ((ProductTile) currentItem.getWidgetData().getChildren().get(0)).getChildren().size() > position) {
-                    dataJson = ((WidgetNode) ((ProductTile) currentItem.getWidgetData().getChildren().get(0)).getChildren().get(position)).gsonElement;
+                        && currentItem.getWidgetData().getChildren().get(0).getChildren() != null
+                        && currentItem.getWidgetData().getChildren().get(0).getChildren().size() > position) {
+                    dataJson = currentItem.getWidgetData().getChildren().get(0).getChildren().get(position).gsonElement;
                 }
             }
             ndnWidgetItem.title = widget.headerText;
@@ -659,8 +659,8 @@ public class HorizontalGroupProductListAdapter extends RecyclerView.Adapter
 
         String textType = "";
         if (widget.products != null && widget.products.size() > 0 && widget.products.get(0) != null) {
-            if (((ProductTile) widget.products.get(0)).getParameters() != null) {
-                textType = ((ProductTile) widget.products.get(0)).getParameters().getTheme();
+            if (widget.products.get(0).getParameters() != null) {
+                textType = widget.products.get(0).getParameters().getTheme();
             }
         }
         boolean isEmptyTextType = TextUtils.isEmpty(textType);

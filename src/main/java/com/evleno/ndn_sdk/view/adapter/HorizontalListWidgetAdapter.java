@@ -372,7 +372,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                 if (items != null && items.size() > position && items.get(position) != null && items.get(position).getChildren() != null) {
                     ImageSet imageSet = null;
                     if (items.get(position).getChildren().size() > 0 && items.get(position).getChildren().get(0) != null) {
-                        imageSet = ((WidgetNode) items.get(position).getChildren().get(0)).getSource();
+                        imageSet = items.get(position).getChildren().get(0).getSource();
                     }
                     // Without an image set, the video box uses a height ratio of 0.5. The width is
                     // fixedWidth when positive, otherwise ImageUrls.getScreenWidthFraction(1).
@@ -506,7 +506,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
                 } else {
                     ImageSet imageSet = null;
                     if (items != null && items.size() > position && items.get(position) != null && items.get(position).getChildren() != null && items.get(position).getChildren().size() > 0 && items.get(position).getChildren().get(0) != null) {
-                        imageSet = ((WidgetNode) items.get(position).getChildren().get(0)).getSource();
+                        imageSet = items.get(position).getChildren().get(0).getSource();
                     }
                     if (imageSet != null) {
                         imageUrl = imageSet.getThumbnailUrl();
@@ -1038,7 +1038,7 @@ public class HorizontalListWidgetAdapter extends RecyclerView.Adapter<ProductCar
             // jsonElement stays null unless the inventory item for model.headerText has a non-null entry
             // at positionForTesting.
             if (inventoryItem.getWidgetData() != null && positionForTesting >= 0 && inventoryItem.getWidgetData().getChildren() != null && inventoryItem.getWidgetData().getChildren().size() > positionForTesting && inventoryItem.getWidgetData().getChildren().get(positionForTesting) != null) {
-                jsonElement = ((ProductTile) inventoryItem.getWidgetData().getChildren().get(positionForTesting)).jsonData;
+                jsonElement = inventoryItem.getWidgetData().getChildren().get(positionForTesting).jsonData;
             }
         }
         item.title = model.headerText;

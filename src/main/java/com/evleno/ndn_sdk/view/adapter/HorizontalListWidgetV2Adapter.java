@@ -212,7 +212,7 @@ public class HorizontalListWidgetV2Adapter extends RecyclerView.Adapter<Recycler
         ProductTile productTile = (ProductTile) (items.get(position) != null ? items.get(position) : items.get(0));
         // Items whose first child is a video use the video view type
         if (productTile.getChildren() != null && productTile.getChildren().size() > 0 && productTile.getChildren().get(0) != null
-                && "video".equalsIgnoreCase(((WidgetNode) productTile.getChildren().get(0)).getWidgetType())) {
+                && "video".equalsIgnoreCase(productTile.getChildren().get(0).getWidgetType())) {
             return 43;
         }
         return itemLayoutRes;

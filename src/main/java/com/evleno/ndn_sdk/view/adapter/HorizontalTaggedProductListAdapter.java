@@ -257,8 +257,8 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
             String subEvent = "";
             // The widgetPosition bound check means a missing product tile keeps subEvent empty, so
             // the text stays shown.
-            if (widget.products.size() > widgetPosition && ((ProductTile) widget.products.get(widgetPosition)).getParameters() != null) {
-                subEvent = ((ProductTile) widget.products.get(widgetPosition)).getParameters().getTextAreaPosition();
+            if (widget.products.size() > widgetPosition && widget.products.get(widgetPosition).getParameters() != null) {
+                subEvent = widget.products.get(widgetPosition).getParameters().getTextAreaPosition();
             }
 
             // Text is hidden only when the tile's text style is "none" and the widget uses the
@@ -502,8 +502,8 @@ public class HorizontalTaggedProductListAdapter extends RecyclerView.Adapter imp
             this.showAddToBag = showAddToBag;
 
             // Without tile parameters, the previous cardBackgroundColor is kept.
-            if (((ProductTile) widget.products.get(widgetPosition)).getParameters() != null) {
-                cardBackgroundColor = ((ProductTile) widget.products.get(widgetPosition)).getParameters().getBorderColor();
+            if (widget.products.get(widgetPosition).getParameters() != null) {
+                cardBackgroundColor = widget.products.get(widgetPosition).getParameters().getBorderColor();
             }
             this.notifyDataSetChanged();
         } catch (Exception e) {

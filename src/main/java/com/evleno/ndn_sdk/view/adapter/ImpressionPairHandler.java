@@ -88,7 +88,7 @@ public final class ImpressionPairHandler implements Predicate<Pair<Integer, Inte
                     } else childrenList = ((ProductTile) adapter.items.get(i)).items;
                     List<ProductTile> list = null;
                     if (childrenList.size() > 0) {
-                        ProductTile lastItem = (ProductTile) childrenList.get(childrenList.size() - 1);
+                        ProductTile lastItem = childrenList.get(childrenList.size() - 1);
                         // A trailing "Button" child is never reported. snaptogridlist also skips
                         // the first child. With 5 children ending in a Button, full reports
                         // indices 0 to 3 and list reports 1 to 3.

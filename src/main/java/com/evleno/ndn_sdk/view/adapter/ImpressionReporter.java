@@ -72,7 +72,7 @@ public final class ImpressionReporter implements Consumer, Predicate {
                         // A trailing Button child is left out. snaptogridfull keeps the first
                         // child and snaptogridlist drops it. With five children ending in a
                         // Button, full reports 0..3 and list reports 1..3.
-                        if ("Button".equalsIgnoreCase(((ProductTile) children.get(children.size() - 1)).getWtype())) {
+                        if ("Button".equalsIgnoreCase(children.get(children.size() - 1).getWtype())) {
                             if ("snaptogridfull".equalsIgnoreCase(widgetName)) {
                                 reportedChildren = children.subList(0, children.size() - 1);
                             } else if (children.size() > 1) {

@@ -75,7 +75,7 @@ public final class ImpressionScrollListener extends RecyclerView.OnScrollListene
             if (children.size() > 0) {
                 // Trimming matches ImpressionReporter: a trailing Button is dropped,
                 // snaptogridfull keeps the first child and snaptogridlist drops it.
-                if ("Button".equalsIgnoreCase(((ProductTile) children.get(children.size() - 1)).getWtype())) {
+                if ("Button".equalsIgnoreCase(children.get(children.size() - 1).getWtype())) {
                     if ("snaptogridfull".equalsIgnoreCase(widgetName)) {
                         children1 = children.subList(0, children.size() - 1);
                     } else {

@@ -375,7 +375,7 @@ public class NdnRecommendationWidgetV2Adapter extends RecyclerView.Adapter imple
             int size = ((ProductTile) this.items.get(position)).getChildren().size();
             ImageSet source = null;
             if (size > 0 && ((ProductTile) this.items.get(position)).getChildren().get(0) != null)
-                source = ((WidgetNode) ((ProductTile) this.items.get(position)).getChildren().get(0)).getSource();
+                source = ((ProductTile) this.items.get(position)).getChildren().get(0).getSource();
             
             // Height is the full screen width times the inverted aspect ratio, with 0.5 by
             // default: 1080 px gives 540 px.

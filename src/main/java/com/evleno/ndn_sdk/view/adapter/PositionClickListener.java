@@ -35,31 +35,31 @@ public final class PositionClickListener implements View.OnClickListener {
             // The adapter position is read at click time, so the item follows the holder after
             // inserts or moves. It is -1 when the holder is not bound to a position, and such
             // clicks are ignored above.
-            adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+            adapter.handleClick(adapter.items.get(holder.getAdapterPosition()), null);
                 break;
             case 1 :
                 PlaybackCallback playbackCallback1 = WidgetViewAdapter.playbackCallback;
-                adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+                adapter.handleClick(adapter.items.get(holder.getAdapterPosition()), null);
                 break;
             case 2:
                 PlaybackCallback playbackCallback2 = WidgetViewAdapter.playbackCallback;
-                adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+                adapter.handleClick(adapter.items.get(holder.getAdapterPosition()), null);
                 break;
             case 3:
                 PlaybackCallback playbackCallback3 = WidgetViewAdapter.playbackCallback;
-                adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+                adapter.handleClick(adapter.items.get(holder.getAdapterPosition()), null);
                 break;
             case 4:
                 PlaybackCallback playbackCallback4 = WidgetViewAdapter.playbackCallback;
-                adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+                adapter.handleClick(adapter.items.get(holder.getAdapterPosition()), null);
                 break;
             case 5:
                 PlaybackCallback playbackCallback5 = WidgetViewAdapter.playbackCallback;
-                adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+                adapter.handleClick(adapter.items.get(holder.getAdapterPosition()), null);
                 break;
             default:
                 PlaybackCallback playbackCallback6 = WidgetViewAdapter.playbackCallback;
-                adapter.handleClick((WidgetModel) adapter.items.get(holder.getAdapterPosition()), null);
+                adapter.handleClick(adapter.items.get(holder.getAdapterPosition()), null);
         }
     }
 }

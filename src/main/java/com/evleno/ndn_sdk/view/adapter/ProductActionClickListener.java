@@ -52,10 +52,10 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 ArrayList wishlistIds = horizontalListWidgetAdapter.wishlistIds;
                 // This check indexes items[position] before any bounds check, so items must be
                 // non-null and position in range whenever the list is non-empty.
-                if (wishlistIds != null && wishlistIds.size() > 0 && horizontalListWidgetAdapter.wishlistIds.contains(((ProductTile) horizontalListWidgetAdapter.items.get(position)).getId())) {
+                if (wishlistIds != null && wishlistIds.size() > 0 && horizontalListWidgetAdapter.wishlistIds.contains(horizontalListWidgetAdapter.items.get(position).getId())) {
                     List items = horizontalListWidgetAdapter.items;
                     if (items != null && items.size() > position && horizontalListWidgetAdapter.items.get(position) != null) {
-                        horizontalListWidgetAdapter.wishlistIds.remove(((ProductTile) horizontalListWidgetAdapter.items.get(position)).getId());
+                        horizontalListWidgetAdapter.wishlistIds.remove(horizontalListWidgetAdapter.items.get(position).getId());
                     }
                     // storeType must be non-null. MEN stores get their own heart icons.
                     if (AppConfig2.storeType.equals(StoreType.MEN.getStoreType())) {
@@ -74,7 +74,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                     }
                     List items = horizontalListWidgetAdapter.items;
                     if (items != null && items.size() > position && horizontalListWidgetAdapter.items.get(position) != null) {
-                        horizontalListWidgetAdapter.wishlistIds.add(((ProductTile) horizontalListWidgetAdapter.items.get(position)).getId());
+                        horizontalListWidgetAdapter.wishlistIds.add(horizontalListWidgetAdapter.items.get(position).getId());
                     }
                     if (AppConfig2.storeType.equals(StoreType.MEN.getStoreType())) {
                         productCardViewHolder.wishlistImage.setImageResource(NdnResources.DrawableRes2.ndn_ic_heart_filled_men);
@@ -93,8 +93,8 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 if (wishlistIds != null && wishlistIds.size() > 0) {
                     List items = horizontalListWidgetAdapter.items;
                     if (items != null && items.size() > position && horizontalListWidgetAdapter.items.get(position) != null
-                            && horizontalListWidgetAdapter.wishlistIds.contains(((ProductTile) horizontalListWidgetAdapter.items.get(position)).getId())) {
-                        horizontalListWidgetAdapter.wishlistIds.remove(((ProductTile) horizontalListWidgetAdapter.items.get(position)).getId());
+                            && horizontalListWidgetAdapter.wishlistIds.contains(horizontalListWidgetAdapter.items.get(position).getId())) {
+                        horizontalListWidgetAdapter.wishlistIds.remove(horizontalListWidgetAdapter.items.get(position).getId());
                         if (AppConfig2.storeType.equals(StoreType.MEN.getStoreType())) {
                             productCardViewHolder.wishlistImage.setImageResource(NdnResources.DrawableRes2.ndn_ic_heart_default_men);
                         } else {
@@ -114,7 +114,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                 // With an out-of-range or null item, nothing changes, not even the icon, and
                 // nothing is tracked.
                 if (items != null && items.size() > position && horizontalListWidgetAdapter.items.get(position) != null) {
-                    horizontalListWidgetAdapter.wishlistIds.add(((ProductTile) horizontalListWidgetAdapter.items.get(position)).getId());
+                    horizontalListWidgetAdapter.wishlistIds.add(horizontalListWidgetAdapter.items.get(position).getId());
                     if (AppConfig2.storeType.equals(StoreType.MEN.getStoreType())) {
                         productCardViewHolder.wishlistImage.setImageResource(NdnResources.DrawableRes2.ndn_ic_heart_filled_men);
                     } else {

@@ -202,7 +202,7 @@ public class ViewPagerForCarouselAdapter extends RecyclerView.Adapter implements
             float heightRatio = 0.5f;
             if (items != null && items.size() > position && items.get(position) != null && ((ProductTile) items.get(position)).getChildren() != null && ((ProductTile) items.get(position)).getChildren().size() > 0 && ((ProductTile) items.get(position)).getChildren().get(0) != null) {
                 // Only the first child's source feeds the image URL and the height ratio.
-                imageSet = ((WidgetNode) ((ProductTile) items.get(position)).getChildren().get(0)).getSource();
+                imageSet = ((ProductTile) items.get(position)).getChildren().get(0).getSource();
                 if (imageSet != null) {
                     placeholderImgResource = imageSet.getMobileOrWebUrl();
                     heightRatio = imageSet.getInvertedAspectRatio();

@@ -100,7 +100,7 @@ public class ViewPagerForCarouselV2Adapter extends RecyclerView.Adapter<Recycler
         if (productTile.getChildren() != null && productTile.getChildren().size() > 0
                 && productTile.getChildren().get(0) != null) {
 
-            WidgetNode widgetNode = (WidgetNode) productTile.getChildren().get(0);
+            WidgetNode widgetNode = productTile.getChildren().get(0);
 
             String type = widgetNode.getWidgetType();
             // Only the first child decides the type, and case is ignored.

@@ -84,7 +84,7 @@ public final class VisibleItemScrollListener extends RecyclerView.OnScrollListen
                 // Trims the children the same way ImpressionPairHandler does: a trailing "Button"
                 // is dropped, and snaptogridlist also drops the first child.
                 if (childrenList.size() > 0) {
-                    ProductTile lastItem = (ProductTile) childrenList.get(childrenList.size() - 1);
+                    ProductTile lastItem = childrenList.get(childrenList.size() - 1);
                     if ("Button".equalsIgnoreCase(lastItem.getWtype())) {
                         if ("snaptogridfull".equalsIgnoreCase(section)) {
                             list = childrenList.subList(0, childrenList.size() - 1);

@@ -91,7 +91,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                                         extraJson = ((ProductTile) ndnRecommendationWidgetV2Adapter.items.get(position)).jsonData;
                                     }
                                 } else if (inventoryItem2.getWidgetData() != null && position >= 0 && inventoryItem2.getWidgetData().getChildren() != null && inventoryItem2.getWidgetData().getChildren().size() > position) {
-                                    extraJson = ((ProductTile) inventoryItem2.getWidgetData().getChildren().get(position)).jsonData;
+                                    extraJson = inventoryItem2.getWidgetData().getChildren().get(position).jsonData;
                                 }
                             }
                             widgetActionTracker.title = widgetV2.headerText;
@@ -229,7 +229,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                             inventoryItem3.getPositionIndex();
                             widgetActionTracker2.metaJson = inventoryItem3.jsonData;
                             if (inventoryItem3.getWidgetData() != null && position >= 0 && inventoryItem3.getWidgetData().getChildren() != null && inventoryItem3.getWidgetData().getChildren().size() > position) {
-                                extraJson = ((ProductTile) inventoryItem3.getWidgetData().getChildren().get(position)).jsonData;
+                                extraJson = inventoryItem3.getWidgetData().getChildren().get(position).jsonData;
                             }
                         }
                         widgetActionTracker2.title = carouselData.headerText;

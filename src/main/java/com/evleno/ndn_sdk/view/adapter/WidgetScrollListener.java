@@ -197,7 +197,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                 NdnBannerV2VideoWidgetRegular bannerV2VideoWidgetRegular =
                                         view.findViewById(R.id.ndnBannerV2VideoWidgetRegular);
                                 NdnVideoWidget videoWidget =
-                                        ((NdnBannerV2VideoWidgetRegular) bannerV2VideoWidgetRegular).videoWidget;
+                                        bannerV2VideoWidgetRegular.videoWidget;
                                 if (videoWidget != null && !videoWidget.isPaused) {
                                     playingVideoPosition = position;
                                     // This break leaves the position loop, so the first playing

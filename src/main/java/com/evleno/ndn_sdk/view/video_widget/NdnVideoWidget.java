@@ -300,7 +300,7 @@ public class NdnVideoWidget extends FrameLayout
         // A tile whose first child node is a "video" widget takes both the stream URL and the
         // thumbnail from imageSet. Otherwise the URL comes from the parameters and the image
         // itself is the thumbnail. imageSet must be non-null on both paths.
-        if (tileItem != null && tileItem.getChildren().size() > 0 && ((WidgetNode) tileItem.getChildren().get(0)).getWidgetType() != null && "video".equalsIgnoreCase(((WidgetNode) tileItem.getChildren().get(0)).getWidgetType())) {
+        if (tileItem != null && tileItem.getChildren().size() > 0 && tileItem.getChildren().get(0).getWidgetType() != null && "video".equalsIgnoreCase(tileItem.getChildren().get(0).getWidgetType())) {
             videoUrl = imageSet.getMobileOrWebUrl();
             thumbnailUrl = imageSet.getThumbnailUrl();
         } else {
@@ -1126,8 +1126,8 @@ public class NdnVideoWidget extends FrameLayout
                 // The tile is looked up only when position is inside the tiles list; otherwise the
                 // click is reported without tile data.
                 if (widgetData.getWidgetData() != null && position >= DEFAULT_INDEX && widgetData.getWidgetData().getChildren() != null && widgetData.getWidgetData().getChildren().size() > position) {
-                    productTile = (ProductTile) widgetData.getWidgetData().getChildren().get(position);
-                    tileJson = ((ProductTile) widgetData.getWidgetData().getChildren().get(position)).jsonData;
+                    productTile = widgetData.getWidgetData().getChildren().get(position);
+                    tileJson = widgetData.getWidgetData().getChildren().get(position).jsonData;
                 }
             }
             widgetClickedItem.title = item.headerText;

@@ -57,7 +57,7 @@ public final class CarouselImpressionHandler implements Predicate, Consumer {
             // A position at or past the item count sends nothing, so a position left over after
             // the items shrink is dropped.
             if (items != null && items.size() > position.intValue()) {
-                ProductTile productTile = (ProductTile) this.carousel.items.get(position);
+                ProductTile productTile = this.carousel.items.get(position);
                 // A null tile still sends an event, with empty strings and an empty JSON object.
                 JSONObject jSONObject = productTile != null ? productTile.rawJson : new JSONObject();
                 ImpressionCallback callback = this.carousel.visitListener;

@@ -43,7 +43,7 @@ public final class CarouselV2PageChangeListener extends ViewPager2.OnPageChangeC
         }
         // Video tiles send no impression here. This check runs after the indicator update, so the
         // indicator still moves for video pages.
-        if (this.carousel.items != null && this.carousel.items.size() > position && ((ProductTile) this.carousel.items.get(position)).getParameters() != null && "video".equalsIgnoreCase(((ProductTile) this.carousel.items.get(position)).getParameters().getAdType())) {
+        if (this.carousel.items != null && this.carousel.items.size() > position && this.carousel.items.get(position).getParameters() != null && "video".equalsIgnoreCase(this.carousel.items.get(position).getParameters().getAdType())) {
             return;
         }
         if (this.carousel.visitListener != null && this.carousel.carouselData != null) {
@@ -52,7 +52,7 @@ public final class CarouselV2PageChangeListener extends ViewPager2.OnPageChangeC
             // If `position` is -1 or out of range, the tile stays null and an event is still sent with
             // empty strings and an empty JSON object.
             if (!(position == -1 || this.carousel.items == null || this.carousel.items.size() <= position)) {
-                productTile = (ProductTile) this.carousel.items.get(position);
+                productTile = this.carousel.items.get(position);
             }
             String wid = productTile != null ? productTile.getWid() : str;
             String transactionId = productTile != null ? productTile.getTransactionId() : str;

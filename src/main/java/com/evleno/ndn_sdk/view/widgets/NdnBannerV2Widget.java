@@ -733,12 +733,12 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                     double heightRatio = bannerImage.getInvertedAspectRatio(); // height/width
                     int width = maxWidth;
                     int height = (int) ((double) width * heightRatio);
-                    ImageLoader imageLoader = (ImageLoader) ImageUrls.getImageLoader();
+                    ImageLoader imageLoader = ImageUrls.getImageLoader();
                     imageLoader.loadResized(width, height, placeholderColors.getPlaceholderColor(widgetPosition), placeholderColors.getPlaceholderColor(widgetPosition), productBannerImage, bannerImage.getMobileOrWebUrl() != null ? bannerImage.getMobileOrWebUrl() : "");
                 } else {
                     double heightRatio = 1;
                     productBannerImage.setHeightRatio(heightRatio);
-                    ImageLoader imageLoader = (ImageLoader) ImageUrls.getImageLoader();
+                    ImageLoader imageLoader = ImageUrls.getImageLoader();
                     int width = maxWidth;
                     int height = (int) ((double) width * heightRatio);
                     imageLoader.loadResized( width, height, placeholderColors.getPlaceholderColor(widgetPosition), placeholderColors.getPlaceholderColor(widgetPosition), productBannerImage, "");
@@ -751,12 +751,12 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                     double heightRatio = bannerImage.getInvertedAspectRatio(); // height/width
                     int width = maxWidth;
                     int height = (int) ((double) width * heightRatio);
-                    ImageLoader imageLoader = (ImageLoader) ImageUrls.getImageLoader();
+                    ImageLoader imageLoader = ImageUrls.getImageLoader();
                     imageLoader.loadResized( width, height, placeholderColors.getPlaceholderColor(widgetPosition), placeholderColors.getPlaceholderColor(widgetPosition), productListBannerImage, bannerImage.getMobileOrWebUrl() != null ? bannerImage.getMobileOrWebUrl() : "");
                 } else {
                     double heightRatio = 1;
                     productListBannerImage.setHeightRatio(heightRatio);
-                    ImageLoader imageLoader = (ImageLoader) ImageUrls.getImageLoader();
+                    ImageLoader imageLoader = ImageUrls.getImageLoader();
                     int width = maxWidth;
                     int height = (int) ((double) width * heightRatio);
                     imageLoader.loadResized( width, height, placeholderColors.getPlaceholderColor(widgetPosition), placeholderColors.getPlaceholderColor(widgetPosition), productListBannerImage, "");
@@ -1368,7 +1368,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                         layoutParams.width = width;
                         layoutParams.height = height;
                     }
-                    ImageLoader imageLoader = (ImageLoader) ImageUrls.getImageLoader();
+                    ImageLoader imageLoader = ImageUrls.getImageLoader();
                     imageLoader.loadResized(width, height, placeholderColors.getPlaceholderColor(widgetPosition), placeholderColors.getPlaceholderColor(widgetPosition), fullLogoImage, imageUrl != null ? imageUrl : "");
 
                 } else {
@@ -1379,7 +1379,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
                         layoutParams.width = width;
                         layoutParams.height = height;
                     }
-                    ImageLoader imageLoader = (ImageLoader) ImageUrls.getImageLoader();
+                    ImageLoader imageLoader = ImageUrls.getImageLoader();
                     imageLoader.loadResized(width, height, placeholderColors.getPlaceholderColor(widgetPosition), placeholderColors.getPlaceholderColor(widgetPosition), regularLogoImage, imageUrl != null ? imageUrl : "");
                 }
 
@@ -1407,19 +1407,19 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             if (regularLayout.getVisibility() == View.VISIBLE) {
                 regularBannerImage.layout(0, 0, 0, 0);
                 regularBannerImage.setHeightRatio(heightRatio);
-                ImageLoader imageLoader = (ImageLoader) ImageUrls.getImageLoader();
+                ImageLoader imageLoader = ImageUrls.getImageLoader();
                 imageLoader.loadResized(width, height, placeholderColors.getPlaceholderColor(widgetPosition), placeholderColors.getPlaceholderColor(widgetPosition), regularBannerImage, imageUrl != null ? imageUrl : "");
             } else if (snapGridFullLayout.getVisibility() == View.VISIBLE) {
                 fullBannerImage.layout(0, 0, 0, 0);
                 fullBannerImage.setHeightRatio(heightRatio);
-                ImageLoader imageLoader = (ImageLoader) ImageUrls.getImageLoader();
+                ImageLoader imageLoader = ImageUrls.getImageLoader();
                 imageLoader.loadResized(width, height, placeholderColors.getPlaceholderColor(widgetPosition), placeholderColors.getPlaceholderColor(widgetPosition), fullBannerImage, imageUrl != null ? imageUrl : "");
 
             } else if (rightListLayout.getVisibility() == View.VISIBLE) {
                 rightBannerImage.layout(0, 0, 0, 0);
                 rightBannerImage.setHeightRatio(heightRatio);
 
-                ImageLoader imageLoader = (ImageLoader) ImageUrls.getImageLoader();
+                ImageLoader imageLoader = ImageUrls.getImageLoader();
                 // The side images of the list layouts are always requested at 90x90, whatever the
                 // aspect ratio. setHeightRatio still sets the displayed proportion.
                 imageLoader.loadResized(90, 90, placeholderColors.getPlaceholderColor(widgetPosition), placeholderColors.getPlaceholderColor(widgetPosition), rightBannerImage, imageUrl != null ? imageUrl : "");
@@ -1427,7 +1427,7 @@ public class NdnBannerV2Widget extends LinearLayout implements MyLifecycleObserv
             } else if (leftListLayout.getVisibility() == View.VISIBLE) {
                 leftBannerImage.layout(0, 0, 0, 0);
                 leftBannerImage.setHeightRatio(heightRatio);
-                ImageLoader imageLoader = (ImageLoader) ImageUrls.getImageLoader();
+                ImageLoader imageLoader = ImageUrls.getImageLoader();
                 imageLoader.loadResized(90, 90, placeholderColors.getPlaceholderColor(widgetPosition), placeholderColors.getPlaceholderColor(widgetPosition), leftBannerImage, imageUrl != null ? imageUrl : "");
             }
 

@@ -289,8 +289,8 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
         if (carouselItems != null && carouselItems.size() > 0)
         {
             selectedPosition = 0;
-            if (((ProductTile) carouselItems.get(0)).getParameters() != null
-                    && "video".equalsIgnoreCase(((ProductTile) carouselItems.get(0)).getParameters().getAdType()))
+            if (carouselItems.get(0).getParameters() != null
+                    && "video".equalsIgnoreCase(carouselItems.get(0).getParameters().getAdType()))
             {
 
                 // A video first item returns early, so no position is emitted and no impression is
@@ -310,7 +310,7 @@ public class NdnCarouselView extends LinearLayout implements LifecycleOwner, MyL
                 ProductTile item = null;
                 if (carouselItems != null && carouselItems.size() > 0)
                 {
-                    item = (ProductTile) carouselItems.get(0);
+                    item = carouselItems.get(0);
                 }
                 String wid = "";
                 if (item != null)

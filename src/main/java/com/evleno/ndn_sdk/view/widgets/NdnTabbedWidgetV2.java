@@ -139,14 +139,14 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                         JSONArray optJSONArray = jSONObject.optJSONArray("children");
                         JSONObject optJSONObject = jSONObject.optJSONObject("parameters");
                         if (optJSONArray != null) {
-                            WidgetConfig widgetConfig = (WidgetConfig) ndnTabbedWidgetV2.gson.fromJson(String.valueOf(optJSONObject), WidgetConfig.class);
+                            WidgetConfig widgetConfig = ndnTabbedWidgetV2.gson.fromJson(String.valueOf(optJSONObject), WidgetConfig.class);
                             // The raw parameters element is attached only when the response
                             // carries a "parameters" object.
                             if (optJSONObject != null) {
                                 com.google.gson.JsonObject parse = (com.google.gson.JsonObject) JsonParser.parseString(optJSONObject.toString());
                                 widgetConfig.gsonElement = parse;
                             }
-                            List asList = Arrays.asList((ProductTile[]) ndnTabbedWidgetV2.gson.fromJson(String.valueOf(optJSONArray), ProductTile[].class));
+                            List asList = Arrays.asList(ndnTabbedWidgetV2.gson.fromJson(String.valueOf(optJSONArray), ProductTile[].class));
                             NdnUtils.deserializeWidgets(ndnTabbedWidgetV2.gson, asList);
                             if (WidgetType.Grid_V2.getWidgetTypeName().equalsIgnoreCase(ndnTabbedWidgetV2.widgetTypeName)) {
                                 ndnTabbedWidgetV2.widgetData.widgetType.getWidgetTypeName();
@@ -271,8 +271,8 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         // If the model already holds a non-empty children list for this tab, it is rendered
         // directly and no network request is made.
         if (list != null && list.size() > tabIndex && this.widgetData.products.get(tabIndex).getChildren().size() > 0) {
-            List asList = Arrays.asList((ProductTile[]) this.gson.fromJson(this.widgetData.products.get(tabIndex).jsonData.get("children"), ProductTile[].class));
-            WidgetConfig widgetConfig = (WidgetConfig) this.gson.fromJson(String.valueOf(this.widgetData.products.get(tabIndex).getParameters().metadata), WidgetConfig.class);
+            List asList = Arrays.asList(this.gson.fromJson(this.widgetData.products.get(tabIndex).jsonData.get("children"), ProductTile[].class));
+            WidgetConfig widgetConfig = this.gson.fromJson(String.valueOf(this.widgetData.products.get(tabIndex).getParameters().metadata), WidgetConfig.class);
             if (widgetConfig != null) {
                 widgetConfig.gsonElement = this.widgetData.products.get(tabIndex).getParameters().metadata;
             }
@@ -334,7 +334,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         this.self = this;
         this.pendingTabs = new ArrayList();
         DaggerAppComponent daggerAppComponent = AppComponentHolder.appComponent;
-        this.gson = (Gson) daggerAppComponent.gsonProvider.get();
+        this.gson = daggerAppComponent.gsonProvider.get();
         this.repository = daggerAppComponent.getRepository();
         WidgetViewModelFactory widgetViewModelFactory = new WidgetViewModelFactory(daggerAppComponent.getRepository());
         // An activity-scoped ViewModel is only available from a FragmentActivity. Other contexts
@@ -383,7 +383,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
             this.bannerRecyclerView.setVisibility(View.VISIBLE);
             if (this.horizontalAdapter != null && widgetModel.products != null && widgetModel.products.size() > this.selectedIndex) {
                 String tabIndex2Identifier = widgetModel.products.get(this.selectedIndex).getFeatured();
-                ProductTile[] firstTabTiles = (ProductTile[]) this.gson.fromJson(widgetModel.products.get(this.selectedIndex).jsonData.get("children"), ProductTile[].class);
+                ProductTile[] firstTabTiles = this.gson.fromJson(widgetModel.products.get(this.selectedIndex).jsonData.get("children"), ProductTile[].class);
                 List asList = firstTabTiles != null ? Arrays.asList(firstTabTiles) : new ArrayList();
                 // Recorded before rendering so later tab switches pass the right previous count.
                 this.gridItemCount = asList.size();
@@ -406,7 +406,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                     this.horizontalAdapter.itemLayoutRes = NdnResources.LayoutIds.ndn_banner_v2_item_layout;
                     // Widgets must be deserialized before updateData receives the list.
                     NdnUtils.deserializeWidgets(this.gson, asList);
-                    WidgetConfig widgetConfig = (WidgetConfig) this.gson.fromJson(String.valueOf(widgetModel.products.get(this.selectedIndex).getParameters().metadata), WidgetConfig.class);
+                    WidgetConfig widgetConfig = this.gson.fromJson(String.valueOf(widgetModel.products.get(this.selectedIndex).getParameters().metadata), WidgetConfig.class);
                     if (widgetConfig != null) {
                         widgetConfig.gsonElement = widgetModel.products.get(this.selectedIndex).getParameters().metadata;
                     }
@@ -449,7 +449,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
             // The initial count is taken only when the first tab is selected and exists in the
             // model.
             if (this.selectedIndex == 0 && widgetModel.products != null && widgetModel.products.size() > this.selectedIndex) {
-                ProductTile[] firstTabTiles = (ProductTile[]) this.gson.fromJson(widgetModel.products.get(this.selectedIndex).jsonData.get("children"), ProductTile[].class);
+                ProductTile[] firstTabTiles = this.gson.fromJson(widgetModel.products.get(this.selectedIndex).jsonData.get("children"), ProductTile[].class);
                 this.gridItemCount = firstTabTiles != null ? firstTabTiles.length : 0;
             }
         }

@@ -256,7 +256,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
         selfRef = this;
         visitedPositions = new ArrayList();
         DaggerAppComponent appComponent = AppComponentHolder.appComponent;
-        jsonHelper = (Gson) appComponent.gsonProvider.get();
+        jsonHelper = appComponent.gsonProvider.get();
         repository = appComponent.getRepository();
         WidgetViewModelFactory widgetViewModelFactory = new WidgetViewModelFactory(appComponent.getRepository());
         // The ViewModel is scoped to the activity, so all widgets in one FragmentActivity share a
@@ -376,7 +376,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
 
                     int j = widget.widgetData.products.get(widget.currentPosition).getChildren().size();
                     if (sectionWidget != null) {
-                        WidgetNode[] widgetNodes = (WidgetNode[]) widget.jsonHelper.fromJson(String.valueOf(jsonArray2), WidgetNode[].class);
+                        WidgetNode[] widgetNodes = widget.jsonHelper.fromJson(String.valueOf(jsonArray2), WidgetNode[].class);
                         List<WidgetNode> widgetDataList = Arrays.asList(widgetNodes);
                         // Arrays.asList gives a fixed-size list backed by the array, so add or
                         // remove on these cached children throws UnsupportedOperationException.
@@ -387,7 +387,7 @@ public class NdnTaggedProductWidget extends LinearLayout implements LifecycleOwn
                         // Throws JSONException when the first child lacks "children", so the list
                         // and footer are hidden by the catch below.
                         JSONArray sJsonArrayChild = jsonArray2.getJSONObject(0).getJSONArray("children");
-                        WidgetItem[] items = (WidgetItem[]) widget.jsonHelper.fromJson(String.valueOf(sJsonArrayChild), WidgetItem[].class);
+                        WidgetItem[] items = widget.jsonHelper.fromJson(String.valueOf(sJsonArrayChild), WidgetItem[].class);
                         List<WidgetItem> widgetItems = Arrays.asList(items);
                         // Store each cached item's own JSON on it
                         for (int i = 0; i < widgetItems.size(); i++) {

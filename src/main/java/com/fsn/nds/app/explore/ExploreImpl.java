@@ -364,7 +364,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
     }
 
     public final void loadConfigs() {
-        ExploreTabConfig tabUxConfig = (ExploreTabConfig) RemoteConfigManager.fetchObject(ExploreTabConfig.class, "explore_tab_ux");
+        ExploreTabConfig tabUxConfig = RemoteConfigManager.fetchObject(ExploreTabConfig.class, "explore_tab_ux");
         if (tabUxConfig == null) {
             tabUxConfig = new ExploreTabConfig();
             ExploreTabConfig.Companion.resetExploreTabName(tabUxConfig);
@@ -372,31 +372,31 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
             tabUxConfig.disableTabbarCoachmark();
             tabUxConfig.resetTabbarCoachmarkDescription();
         }
-        ExploreAlgorithmConfig feedAlgoConfig = (ExploreAlgorithmConfig) RemoteConfigManager.fetchObject(ExploreAlgorithmConfig.class, "explore_feed_algo");
+        ExploreAlgorithmConfig feedAlgoConfig = RemoteConfigManager.fetchObject(ExploreAlgorithmConfig.class, "explore_feed_algo");
         if (feedAlgoConfig == null) {
             feedAlgoConfig = new ExploreAlgorithmConfig();
             ExploreAlgorithmConfig.Companion.resetExploreAlgorithm(feedAlgoConfig);
         }
-        ExploreFeedConfig feedUxConfig = (ExploreFeedConfig) RemoteConfigManager.fetchObject(ExploreFeedConfig.class, "explore_feed_ux");
+        ExploreFeedConfig feedUxConfig = RemoteConfigManager.fetchObject(ExploreFeedConfig.class, "explore_feed_ux");
         if (feedUxConfig == null) {
             feedUxConfig = ExploreFeedConfig.Companion.createDefault();
         }
-        GeneralConfig generalConfig = (GeneralConfig) RemoteConfigManager.fetchObject(GeneralConfig.class, "explore_general");
+        GeneralConfig generalConfig = RemoteConfigManager.fetchObject(GeneralConfig.class, "explore_general");
         if (generalConfig == null) {
             generalConfig = GeneralConfig.Companion.createDefault();
         }
-        NapConfig napConfig = (NapConfig) RemoteConfigManager.fetchObject(NapConfig.class, "explore_nap");
+        NapConfig napConfig = RemoteConfigManager.fetchObject(NapConfig.class, "explore_nap");
         if (napConfig == null) {
             napConfig = new NapConfig();
             napConfig.resetNapEnabled();
         }
-        SimilarPostsConfig similarAlgoConfig = (SimilarPostsConfig) RemoteConfigManager.fetchObject(SimilarPostsConfig.class, "explore_similar_algo");
+        SimilarPostsConfig similarAlgoConfig = RemoteConfigManager.fetchObject(SimilarPostsConfig.class, "explore_similar_algo");
         if (similarAlgoConfig == null) {
             similarAlgoConfig = new SimilarPostsConfig();
             similarAlgoConfig.disableSimilarPostsSwitch();
             similarAlgoConfig.resetSwitchSimilarPostsWatchPercentage();
         }
-        OnboardingConfig onboardingConfig = (OnboardingConfig) RemoteConfigManager.fetchObject(OnboardingConfig.class, "explore_onboarding");
+        OnboardingConfig onboardingConfig = RemoteConfigManager.fetchObject(OnboardingConfig.class, "explore_onboarding");
         if (onboardingConfig == null) {
             onboardingConfig = new OnboardingConfig();
             onboardingConfig.disableOnboarding();
@@ -406,31 +406,31 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
             onboardingConfig.resetOnboardingMediaWidth();
             onboardingConfig.resetOnboardingMediaHeight();
         }
-        PostUxConfig postUxConfig = (PostUxConfig) RemoteConfigManager.fetchObject(PostUxConfig.class, "explore_post_ux");
+        PostUxConfig postUxConfig = RemoteConfigManager.fetchObject(PostUxConfig.class, "explore_post_ux");
         if (postUxConfig == null) {
             postUxConfig = PostUxConfig.DefaultsFactory.create();
         }
-        ExploreTileLayoutConfig ndnWidgetUxConfig = (ExploreTileLayoutConfig) RemoteConfigManager.fetchObject(ExploreTileLayoutConfig.class, "explore_ndn_widget_ux");
+        ExploreTileLayoutConfig ndnWidgetUxConfig = RemoteConfigManager.fetchObject(ExploreTileLayoutConfig.class, "explore_ndn_widget_ux");
         if (ndnWidgetUxConfig == null) {
             ndnWidgetUxConfig = ExploreTileLayoutConfig.createDefault();
         }
-        FromLookConfig bottomSheetUxConfig = (FromLookConfig) RemoteConfigManager.fetchObject(FromLookConfig.class, "explore_bottom_sheet_ux");
+        FromLookConfig bottomSheetUxConfig = RemoteConfigManager.fetchObject(FromLookConfig.class, "explore_bottom_sheet_ux");
         if (bottomSheetUxConfig == null) {
             bottomSheetUxConfig = new FromLookConfig();
             FromLookConfig.Companion.resetTitle(bottomSheetUxConfig);
             bottomSheetUxConfig.setPosition(0);
         }
         bottomSheetUxConfig.setPosition(305);
-        WebpConfig imageKitConfig = (WebpConfig) RemoteConfigManager.fetchObject(WebpConfig.class, "explore_imagekit");
+        WebpConfig imageKitConfig = RemoteConfigManager.fetchObject(WebpConfig.class, "explore_imagekit");
         if (imageKitConfig == null) {
             imageKitConfig = new WebpConfig();
             WebpConfig.Companion.disableWebp(imageKitConfig);
         }
-        ExploreFeedUXV2Config feedUxV2Config = (ExploreFeedUXV2Config) RemoteConfigManager.fetchObject(ExploreFeedUXV2Config.class, "explore_feed_ux_v2");
+        ExploreFeedUXV2Config feedUxV2Config = RemoteConfigManager.fetchObject(ExploreFeedUXV2Config.class, "explore_feed_ux_v2");
         if (feedUxV2Config == null) {
             feedUxV2Config = ExploreFeedUXV2Config.Companion.createDefault();
         }
-        ExploreCoachMarkConfig coachmarkConfig = (ExploreCoachMarkConfig) RemoteConfigManager.fetchObject(ExploreCoachMarkConfig.class, "explore_coachmark");
+        ExploreCoachMarkConfig coachmarkConfig = RemoteConfigManager.fetchObject(ExploreCoachMarkConfig.class, "explore_coachmark");
         if (coachmarkConfig == null) {
             coachmarkConfig = new ExploreCoachMarkConfig(false, null, null);
         }
@@ -449,7 +449,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
         exploreConfigObj.imageKitConfig = imageKitConfig;
         exploreConfigObj.feedUxV2Config = feedUxV2Config;
         exploreConfigObj.coachMarkConfig = coachmarkConfig;
-        ExploreConfig.ListingConfig listingConfig = (ExploreConfig.ListingConfig) RemoteConfigManager.fetchObject(ExploreConfig.ListingConfig.class, "explore_listing");
+        ExploreConfig.ListingConfig listingConfig = RemoteConfigManager.fetchObject(ExploreConfig.ListingConfig.class, "explore_listing");
         if (listingConfig != null) {
             exploreConfigObj.listingConfig = listingConfig;
         }
@@ -562,7 +562,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
                 ? config.feedUxV2Config.getStaggeredLayoutConfig() : config.feedUxConfig.getStaggeredLayoutConfig());
 
         if (this.configParams != null) {
-            TabConfig headerTabs = (TabConfig) RemoteConfigManager.fetchObject(TabConfig.class, "explore_headerTabs");
+            TabConfig headerTabs = RemoteConfigManager.fetchObject(TabConfig.class, "explore_headerTabs");
             this.configParams.put("config_headertabs_enabled", headerTabs != null && headerTabs.isEnabled());
             if (headerTabs != null && headerTabs.isEnabled()) {
                 this.configParams.put("config_headertabs_default_selected_tab", headerTabs.getDefaultSelectedTab());
@@ -649,12 +649,12 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
     }
 
     public final String getStreamType() {
-        return getExploreConfig().feedUxV2Config.isEnable() ? "stream" : ((TabConfig) RemoteConfigManager.fetchObject(TabConfig.class, "explore_headerTabs")).prepareTabs() ? "streamDN1" : "streamDN2";
+        return getExploreConfig().feedUxV2Config.isEnable() ? "stream" : (RemoteConfigManager.fetchObject(TabConfig.class, "explore_headerTabs")).prepareTabs() ? "streamDN1" : "streamDN2";
     }
 
     @Override
     public final androidx.core.util.Pair getBottomNavRange() {
-        BottomNavigationSource.BottomNavConfig fetchBottomNavigationConfig = (BottomNavigationSource.BottomNavConfig) RemoteConfigManager.fetchObject(BottomNavigationSource.BottomNavConfig.class, "bottomNavigationConfig");
+        BottomNavigationSource.BottomNavConfig fetchBottomNavigationConfig = RemoteConfigManager.fetchObject(BottomNavigationSource.BottomNavConfig.class, "bottomNavigationConfig");
         boolean tabEnabled = getExploreConfig().generalConfig.isEnabled();
         int tabCount = 0;
         int explorePosition = -1;
@@ -662,7 +662,7 @@ public final class ExploreImpl implements ExploreCallbacks.FeedFragmentFactory, 
             return new androidx.core.util.Pair<>(-1, 0);
         }
         if (fetchBottomNavigationConfig != null && !fetchBottomNavigationConfig.getItems().isEmpty() && fetchBottomNavigationConfig.isEnabled()) {
-            for (BottomNavigationSource.BottomNavItem bottomNavItem : (List<BottomNavigationSource.BottomNavItem>) fetchBottomNavigationConfig.getItems()) {
+            for (BottomNavigationSource.BottomNavItem bottomNavItem : fetchBottomNavigationConfig.getItems()) {
                 if ("explore".equals(bottomNavItem.getItemId())) {
                     explorePosition = bottomNavItem.getOrder() + 1;
                 }

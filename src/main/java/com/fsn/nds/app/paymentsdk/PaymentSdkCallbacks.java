@@ -48,7 +48,7 @@ public final class PaymentSdkCallbacks implements IApiErrorCallback, RemoteConfi
         // Keys are set before the exception is recorded so they are present on that report; a null
         // map value throws NullPointerException.
         for (Map.Entry<String, Object> entry : map.entrySet()) {
-            CrashlyticsLog.setCustomKey((String) entry.getKey(), entry.getValue().toString());
+            CrashlyticsLog.setCustomKey(entry.getKey(), entry.getValue().toString());
         }
         CrashlyticsLog.recordException(new Throwable(android.support.v4.media.e.concatWithString("Non-fatal API error log for event: ", eventName)));
     }

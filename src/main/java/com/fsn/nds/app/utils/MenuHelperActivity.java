@@ -190,7 +190,7 @@ public abstract class MenuHelperActivity extends NdsBaseActivity implements Mark
     PageTrackingData.PageState pageState = getCurrentPageMeta();
     if (pageState != null) {
       // The cast requires the value stored under this key to be a String or null.
-      searchTerm = (String) pageState.getMeta().get("search-activity-search-term");
+      searchTerm = pageState.getMeta().get("search-activity-search-term");
     }
     SearchConfig config =
         (SearchConfig) RemoteConfigManager.getCachedConfig(SearchConfig.class, "searchConfig");
@@ -236,7 +236,7 @@ public abstract class MenuHelperActivity extends NdsBaseActivity implements Mark
     if (User.getInstance(this).getUserStatus() == User.UserLoginStatus.LoggedInAsGuest) {
 
       AppConfig appConfig =
-          (AppConfig) RemoteConfigManager.fetchObject(AppConfig.class, "appConfig");
+          RemoteConfigManager.fetchObject(AppConfig.class, "appConfig");
       boolean isPopupLoginEnabled =
           appConfig != null && LoginPopupHelper.isPopupLoginEnabled("wishlist");
 

@@ -83,7 +83,7 @@ public final class ShimmerDrawable extends Drawable {
 
         float start = -bounds.width();
         float end = (float) bounds.width() * 2;
-        float translate = (float) end * (animator.getAnimatedValue() != null ? (float) animator.getAnimatedValue() : bounds.width());
+        float translate = end * (animator.getAnimatedValue() != null ? (float) animator.getAnimatedValue() : bounds.width());
         matrix.postTranslate(translate + start, 0f);
         shader.setLocalMatrix(matrix);
 

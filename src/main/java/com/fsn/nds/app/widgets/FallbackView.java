@@ -212,8 +212,8 @@ public class FallbackView extends RelativeLayout {
                         // 9999 is the code that showError maps to NoInternet. For it, the
                         // no-internet drawable is passed along with the image URL.
                         if (data.getCode() == 9999)
-                            ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadWithSize(iconView, state.getImageUrl(), 0, R.drawable.ic_no_internet);
-                        else ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadSimple(iconView, state.getImageUrl());
+                            ImageLoaderHolder.getImageLoader().loadWithSize(iconView, state.getImageUrl(), 0, R.drawable.ic_no_internet);
+                        else ImageLoaderHolder.getImageLoader().loadSimple(iconView, state.getImageUrl());
                     }
                     // All three buttons start hidden, and only those given an action are filled
                     // again.
@@ -287,7 +287,7 @@ public class FallbackView extends RelativeLayout {
                     emptyStateView.setVisibility(VISIBLE);
                     emptyTitleView.setText(item.getTitle());
                     emptyMessageView.setText(item.getSubtitle());
-                    ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadSimple(emptyIconView, item.getImageUrl());
+                    ImageLoaderHolder.getImageLoader().loadSimple(emptyIconView, item.getImageUrl());
                     emptyActionButton.setText(item.getCtaTitle());
                     emptyActionButton.setOnClickListener(new ClickActionListener(21, this, item));
                 }

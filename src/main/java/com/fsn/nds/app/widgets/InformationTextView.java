@@ -104,7 +104,7 @@ public class InformationTextView extends MaterialTextView {
 		// Fills the screen width minus 96 px, e.g. 1080 gives 984. The -100 and 29 offsets are raw
 		// pixels and are not scaled by density.
 		v.popupWindow.setWidth( AppUtils.screenWidth - 96 );
-		v.popupWindow.showAsDropDown( v, (int) -100, (int) 29, Gravity.TOP | Gravity.START );
+		v.popupWindow.showAsDropDown( v, -100, 29, Gravity.TOP | Gravity.START );
 
 
 		// The second popup is built once and shown next to the text popup.
@@ -119,7 +119,7 @@ public class InformationTextView extends MaterialTextView {
 			v.drawerPopupWindow.setFocusable( true );
 		}
 
-		v.drawerPopupWindow.showAsDropDown( v, (int) -65, v.getPosY(), Gravity.TOP | Gravity.END );
+		v.drawerPopupWindow.showAsDropDown( v, -65, v.getPosY(), Gravity.TOP | Gravity.END );
 
 
 		v.drawerPopupWindow.setOnDismissListener( new OnDismissAction( v, 1 ) );

@@ -27,7 +27,7 @@ public final class NativeDisplayAnimatorListener extends AnimatorListenerAdapter
       case 0:
         NativeDisplay nativeDisplay = this.display;
         nativeDisplay.getClass();
-        AppConfig appConfig = (AppConfig) RemoteConfigManager.fetchObject(AppConfig.class, "appConfig");
+        AppConfig appConfig = RemoteConfigManager.fetchObject(AppConfig.class, "appConfig");
         // Fade-out is scheduled after the configured delay (20 seconds when no config is available)
         nativeDisplay.disposables.add(io.reactivex.Observable.timer(appConfig == null ? 20L : appConfig.getNativeDisplayFadeOutTime(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiFunctionHandler(20), new MultiFunctionHandler(21), new DelayedAction(nativeDisplay, 5), new MultiFunctionHandler(22)));
         break;

@@ -23,13 +23,13 @@ public final class PaymentMethodsResultCallback implements ActivityResultCallbac
         PaymentMethodsFragment paymentMethodsFragment = this.fragment;
         switch (i) {
             case 0:
-                PaymentMethodsFragment.onRewardErrorResult(paymentMethodsFragment, (ActivityResult) obj);
+                PaymentMethodsFragment.onRewardErrorResult(paymentMethodsFragment, obj);
                 return;
             case 1:
-                PaymentMethodsFragment.onPaymentGatewayResult(paymentMethodsFragment, (ActivityResult) obj);
+                PaymentMethodsFragment.onPaymentGatewayResult(paymentMethodsFragment, obj);
                 return;
             case 2:
-                PaymentMethodsFragment.onAllPaymentMethodsResult(paymentMethodsFragment, (ActivityResult) obj);
+                PaymentMethodsFragment.onAllPaymentMethodsResult(paymentMethodsFragment, obj);
                 return;
             case 3:
                 paymentMethodsFragment.onActivityResultReceived();
@@ -38,13 +38,13 @@ public final class PaymentMethodsResultCallback implements ActivityResultCallbac
                 paymentMethodsFragment.onActivityResultReceived();
                 return;
             case 5:
-                PaymentMethodsFragment.onRewardErrorResult(paymentMethodsFragment, (ActivityResult) obj);
+                PaymentMethodsFragment.onRewardErrorResult(paymentMethodsFragment, obj);
                 return;
             case 6:
-                PaymentMethodsFragment.onPaymentGatewayResult(paymentMethodsFragment, (ActivityResult) obj);
+                PaymentMethodsFragment.onPaymentGatewayResult(paymentMethodsFragment, obj);
                 return;
             case 7:
-                PaymentMethodsFragment.onAllPaymentMethodsResult(paymentMethodsFragment, (ActivityResult) obj);
+                PaymentMethodsFragment.onAllPaymentMethodsResult(paymentMethodsFragment, obj);
                 return;
             case 8:
                 paymentMethodsFragment.onActivityResultReceived();

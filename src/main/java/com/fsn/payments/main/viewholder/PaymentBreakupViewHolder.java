@@ -115,10 +115,10 @@ public final class PaymentBreakupViewHolder extends RecyclerView.ViewHolder {
             // paymentParameters.getAmount(), shown as an absolute value. For example, 49.0 + 499.0
             // gives formatCurrency(548.0), and 0.0 + -100.0 gives formatCurrency(100.0).
             double amount = paymentParameters.getAmount();
-            String formattedBagTotal = CommonUtils.formatCurrency(Math.abs((Double) getAmountAndTitle().first + amount));
+            String formattedBagTotal = CommonUtils.formatCurrency(Math.abs(getAmountAndTitle().first + amount));
             bagTotalText.setText(formattedBagTotal);
             double hiddenAmount = paymentParameters.getAmount();
-            String formattedHiddenBagTotal = CommonUtils.formatCurrency(Math.abs((Double) getAmountAndTitle().first + hiddenAmount));
+            String formattedHiddenBagTotal = CommonUtils.formatCurrency(Math.abs(getAmountAndTitle().first + hiddenAmount));
             bagTotalHiddenText.setText(formattedHiddenBagTotal);
             // The whole list is replaced, so every row is rebound.
             invoiceItemsAdapter.items = invoiceItems;
@@ -136,10 +136,10 @@ public final class PaymentBreakupViewHolder extends RecyclerView.ViewHolder {
             invoiceItemsAdapter.notifyDataSetChanged();
 
             double amount = paymentParameters.getAmount();
-            String formattedBagTotal = CommonUtils.formatCurrency(Math.abs((Double) getAmountAndTitle().first + amount));
+            String formattedBagTotal = CommonUtils.formatCurrency(Math.abs(getAmountAndTitle().first + amount));
             bagTotalText.setText(formattedBagTotal);
             double hiddenAmount = paymentParameters.getAmount();
-            String formattedHiddenBagTotal = CommonUtils.formatCurrency(Math.abs((Double) getAmountAndTitle().first + hiddenAmount));
+            String formattedHiddenBagTotal = CommonUtils.formatCurrency(Math.abs(getAmountAndTitle().first + hiddenAmount));
             bagTotalHiddenText.setText(formattedHiddenBagTotal);
         }
     }

@@ -19,7 +19,7 @@ public final class CustomTypefaceSpan extends MetricAffectingSpan {
      * Shared by all spans and holds at most 12 typefaces. The least recently used one is evicted
      * when it is full.
      */
-    public static final LruCache typefaceCache = new LruCache((int) 12);
+    public static final LruCache typefaceCache = new LruCache(12);
 
     public CustomTypefaceSpan(@NonNull Context context, int fontRes) {
         Typeface loaded = (Typeface) typefaceCache.get(fontRes);

@@ -68,7 +68,7 @@ public final class ApiErrorInfo implements ErrorModel2
                 ApiResponse response = null;
 
                 try {
-                    response = (ApiResponse) GsonFactory.getGson().fromJson(resp, ApiResponse.class);
+                    response = GsonFactory.getGson().fromJson(resp, ApiResponse.class);
                 } catch (JsonSyntaxException syntaxException) {
                     syntaxException.printStackTrace();
                 }

@@ -83,7 +83,7 @@ public final class PostListImpl<O extends Identifiable & Transformer> extends Po
                 .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
-                    OperationState<O> state = (OperationState<O>) result;
+                    OperationState<O> state = result;
                     setValue(state.items);
                     pending.compareAndSet(state.items, null);
                     // Then tells the operation's caller, which ends its load state.

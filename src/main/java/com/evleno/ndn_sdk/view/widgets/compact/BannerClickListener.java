@@ -39,7 +39,7 @@ public final class BannerClickListener implements View.OnClickListener {
             // The tile is null when the model or its products are null or empty. An out-of-range
             // position throws and is caught below.
             if (item != null && (products = item.products) != null && !products.isEmpty() && item.products.get(position) != null) {
-                productTile = (ProductTile) item.products.get(position);
+                productTile = item.products.get(position);
             } else {
                 productTile = null;
             }
@@ -49,7 +49,7 @@ public final class BannerClickListener implements View.OnClickListener {
                 Map sectionMap = banner.sectionMap;
                 // Looked up by headerText. A null or empty map leaves metaJson unset.
                 if (sectionMap != null && sectionMap.size() > 0) {
-                    inventoryItem = (InventoryItem) banner.sectionMap.get(item.headerText);
+                    inventoryItem = banner.sectionMap.get(item.headerText);
                 }
                 WidgetParameters parameters = productTile.getParameters();
                 int maxItems = item.maxItems;

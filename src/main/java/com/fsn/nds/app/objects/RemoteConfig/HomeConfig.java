@@ -82,7 +82,7 @@ public class HomeConfig {
     @Nullable
     public static HomeConfig getLatest(){
         // Annotated nullable, so callers must handle a missing config.
-        return (HomeConfig) RemoteConfigManager.fetchObject(HomeConfig.class, "homeConfig");
+        return RemoteConfigManager.fetchObject(HomeConfig.class, "homeConfig");
     }
 
     public boolean isEnableInternalTest() {

@@ -15,7 +15,7 @@ public class MyOrdersConfig {
     public static MyOrdersConfig get()
     {
         // Annotated nullable, so callers must handle a missing "myOrdersConfig" entry.
-        return (MyOrdersConfig) RemoteConfigManager.fetchObject(MyOrdersConfig.class, "myOrdersConfig");
+        return RemoteConfigManager.fetchObject(MyOrdersConfig.class, "myOrdersConfig");
     }
 
     /**

@@ -11,7 +11,7 @@ public class MyProfileConfig {
     public static MyProfileConfig get(){
         // Reads "profileConfig". The result may be null, and enabled is false when the key is
         // missing.
-        return (MyProfileConfig) RemoteConfigManager.fetchObject(MyProfileConfig.class, "profileConfig");
+        return RemoteConfigManager.fetchObject(MyProfileConfig.class, "profileConfig");
     }
 
     @SerializedName("enabled")

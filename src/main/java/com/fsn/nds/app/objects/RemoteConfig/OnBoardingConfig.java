@@ -19,7 +19,7 @@ public class OnBoardingConfig {
     public static @Nullable
     OnBoardingConfig get() {
         // Annotated nullable, so callers must handle a missing config.
-        return (OnBoardingConfig) RemoteConfigManager.fetchObject(OnBoardingConfig.class, "onboardingConfig");
+        return RemoteConfigManager.fetchObject(OnBoardingConfig.class, "onboardingConfig");
     }
 
     @SerializedName("welcomeScreenConfig")

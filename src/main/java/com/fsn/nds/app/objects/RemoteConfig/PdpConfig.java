@@ -82,7 +82,7 @@ public class PdpConfig {
      */
     @Nullable
     public static PdpConfig get() {
-        return (PdpConfig) RemoteConfigManager.fetchObject(PdpConfig.class, "pdpConfig");
+        return RemoteConfigManager.fetchObject(PdpConfig.class, "pdpConfig");
     }
 
     public boolean isNewHeaderEnabled() {

@@ -22,7 +22,7 @@ public class PdpImpressionConfig {
      * @return The {@link PdpImpressionConfig}
      */
     public static PdpImpressionConfig get() {
-        return (PdpImpressionConfig) RemoteConfigManager.fetchObject(PdpImpressionConfig.class, "pdpImpressionConfig");
+        return RemoteConfigManager.fetchObject(PdpImpressionConfig.class, "pdpImpressionConfig");
     }
 
     /**

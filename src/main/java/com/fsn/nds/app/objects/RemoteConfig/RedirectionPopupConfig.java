@@ -27,7 +27,7 @@ public class RedirectionPopupConfig {
      */
     @Nullable
     public static RedirectionPopupConfig get() {
-        return (RedirectionPopupConfig) RemoteConfigManager.fetchObject(RedirectionPopupConfig.class,
+        return RemoteConfigManager.fetchObject(RedirectionPopupConfig.class,
                 "redirectionPopupConfig");
     }
 

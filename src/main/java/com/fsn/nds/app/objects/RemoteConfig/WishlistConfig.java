@@ -45,7 +45,7 @@ public class WishlistConfig {
   private SharingPopup sharingPopup;
 
   public static WishlistConfig getConfig() {
-    return (WishlistConfig) RemoteConfigManager.fetchObject(WishlistConfig.class, "wishlistConfig");
+    return RemoteConfigManager.fetchObject(WishlistConfig.class, "wishlistConfig");
   }
 
   public int getPriceDropAnimationCount() {

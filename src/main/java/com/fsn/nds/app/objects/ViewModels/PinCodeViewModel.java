@@ -48,7 +48,7 @@ public class PinCodeViewModel extends BaseViewModel {
 
     public PinCodeViewModel(@NonNull Application application) {
         super(application);
-        PdpConfig pdpConfig = (PdpConfig) RemoteConfigManager.fetchObject(PdpConfig.class, "pdpConfig");
+        PdpConfig pdpConfig = RemoteConfigManager.fetchObject(PdpConfig.class, "pdpConfig");
         // A missing remote config turns the new pincode UI on instead of off.
         showNewPincodeUiV2 = pdpConfig == null || pdpConfig.showNewPincodeUiV2();
         // Registered without a lifecycle owner, so every value set on pinCodeResponse reaches this

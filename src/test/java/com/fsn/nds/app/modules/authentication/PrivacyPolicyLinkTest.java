@@ -55,7 +55,7 @@ public class PrivacyPolicyLinkTest {
         waitFor(() -> node(sheet, "Privacy Policy", SemanticsActions.INSTANCE.getGetTextLayoutResult()) != null);
         SemanticsNode terms = node(sheet, "Privacy Policy", SemanticsActions.INSTANCE.getGetTextLayoutResult());
         List<TextLayoutResult> layout = new ArrayList<>();
-        ((Function1<List<TextLayoutResult>, Boolean>) terms.getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction()).invoke(layout);
+        terms.getConfig().get(SemanticsActions.INSTANCE.getGetTextLayoutResult()).getAction().invoke(layout);
         // A finger's tap on the link's words (the text's own layout says where they are).
         String text = layout.get(0).getLayoutInput().getText().getText();
         Rect word = layout.get(0).getBoundingBox(text.indexOf("Privacy Policy") + 3);

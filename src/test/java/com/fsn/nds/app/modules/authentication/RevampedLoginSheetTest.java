@@ -86,9 +86,9 @@ public class RevampedLoginSheetTest {
     @SuppressWarnings("unchecked")
     public static void act(SemanticsNode node, String text) {
         if (text == null) {
-            ((Function0<Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+            node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         } else {
-            ((Function1<AnnotatedString, Boolean>) node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction())
+            node.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
                     .invoke(new AnnotatedString(text, new ArrayList<>(), new ArrayList<>()));
         }
     }

@@ -41,7 +41,7 @@ public final class EmiCardDetailCallback implements EmiPaymentView.EmiListener.E
             emiDetailList.add(emiPaymentOption.getEmiDetailInfoForCard());
             adapter.notifyItemInserted(emiDetailList.size() - 1);
         } else {
-            double amount = ((Scheme) emiOption.getSchemes().get(position)).getTotalAmount();
+            double amount = emiOption.getSchemes().get(position).getTotalAmount();
             adapter.notifyItemChanged(emiDetailList.size() - 1, amount);
         }
     }

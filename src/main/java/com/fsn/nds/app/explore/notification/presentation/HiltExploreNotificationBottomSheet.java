@@ -88,7 +88,7 @@ public abstract class HiltExploreNotificationBottomSheet extends BottomSheetDial
         boolean sameActivity;
         // No wrapper yet means a first attach, which always counts as the same activity.
         if (contextWrapper != null) {
-            sameActivity = FragmentComponentManager.findActivity((Context) contextWrapper) == activity;
+            sameActivity = FragmentComponentManager.findActivity(contextWrapper) == activity;
         } else {
             sameActivity = true;
         }

@@ -28,7 +28,7 @@ public final class ScrollDirectionFunction implements Function<Pair<String, Inte
         int i = HomeFragment.DEFAULT_SCROLL_STATE;
         HomeFragment homeFragment = this.fragment;
         homeFragment.getClass();
-        int intValue = ((Integer) pair.second).intValue();
+        int intValue = pair.second.intValue();
         homeFragment.scrollStatus = intValue;
         if (intValue == 0) {
             equals = this.scrollingUp.get();
@@ -38,11 +38,11 @@ public final class ScrollDirectionFunction implements Function<Pair<String, Inte
             // the old direction stays.
             int abs = Math.abs(homeFragment.previousScrollStatus - intValue);
             // Any "up" event turns off homeLayoutEnabled, even below threshold.
-            if (Objects.equals((String) pair.first, "up") && homeFragment.homeLayoutEnabled) {
+            if (Objects.equals(pair.first, "up") && homeFragment.homeLayoutEnabled) {
                 homeFragment.homeLayoutEnabled = false;
             }
-            if (abs < this.threshold || !Objects.equals((String) pair.first, "up")) {
-                if (abs >= this.threshold && Objects.equals((String) pair.first, "down")) {
+            if (abs < this.threshold || !Objects.equals(pair.first, "up")) {
+                if (abs >= this.threshold && Objects.equals(pair.first, "down")) {
                     this.scrollingUp.set(false);
                 }
             } else {

@@ -73,9 +73,9 @@ public final class ColorOptionAdapter extends BaseItemAdapter {
         // An image URL takes precedence. A color code of 0 falls back to the plain URL; otherwise
         // the code is painted as the background.
         if (!TextUtils.isEmpty(currentColor.getImageUrl())) {
-            ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadTransformed(viewHolder.imgColor, RemoteConfigImageOptimizer.ImageUrlOptimizer.optimizeUrl(this.itemWidth, currentColor.getImageUrl()), R.drawable.ic_placeholder_even_grid, R.drawable.ic_placeholder_even_grid, viewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dp3));
+            ImageLoaderHolder.getImageLoader().loadTransformed(viewHolder.imgColor, RemoteConfigImageOptimizer.ImageUrlOptimizer.optimizeUrl(this.itemWidth, currentColor.getImageUrl()), R.drawable.ic_placeholder_even_grid, R.drawable.ic_placeholder_even_grid, viewHolder.itemView.getContext().getResources().getDimensionPixelSize(R.dimen.dp3));
         } else if (colorCode == 0) {
-            ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadSimple(viewHolder.imgColor, currentColor.getUrl());
+            ImageLoaderHolder.getImageLoader().loadSimple(viewHolder.imgColor, currentColor.getUrl());
         } else {
             viewHolder.imgColor.setBackgroundColor(colorCode);
         }

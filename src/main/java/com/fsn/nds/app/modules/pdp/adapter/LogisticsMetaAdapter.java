@@ -38,12 +38,12 @@ public final class LogisticsMetaAdapter extends RecyclerView.Adapter<LogisticsMe
         int resId;
         Pair<Boolean, ShippingBadge> pair = this.items.get(position);
         // A null flag counts as unavailable.
-        if (pair.first == null || !((Boolean) pair.first).booleanValue()) {
+        if (pair.first == null || !pair.first.booleanValue()) {
             enabled = false;
         } else {
             enabled = true;
         }
-        ShippingBadge badge = (ShippingBadge) pair.second;
+        ShippingBadge badge = pair.second;
         // With a null badge, the row keeps the text, icon and alpha its recycled holder last had.
         if (badge != null) {
             holder.txtTitle.setText(badge.title);

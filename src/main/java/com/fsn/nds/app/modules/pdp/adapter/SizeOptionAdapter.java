@@ -43,7 +43,7 @@ public class SizeOptionAdapter extends BaseItemAdapter<Product, SizeOptionAdapte
 
   @Override
   public void onBindViewHolder(SizeViewHolder holder, int position) {
-    Product item = (Product) items.get(position);
+    Product item = items.get(position);
 
     holder.sizeText.setText(item.getSizeName());
 
@@ -84,7 +84,7 @@ public class SizeOptionAdapter extends BaseItemAdapter<Product, SizeOptionAdapte
       }
     } else {
       // Read before items is replaced at the end, so it names the previously selected size.
-      String oldSize = ((Product) getSelectedItem()).getSizeName();
+      String oldSize = getSelectedItem().getSizeName();
       boolean sizeFound = false;
       Product sizeItem = null;
       for (int i = 0; i < sizes.size(); i++) {

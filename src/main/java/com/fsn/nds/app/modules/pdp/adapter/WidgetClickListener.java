@@ -53,7 +53,7 @@ public final class WidgetClickListener implements View.OnClickListener {
           return;
         }
 
-        Product product = (Product) adapter.items.get(position);
+        Product product = adapter.items.get(position);
         // Out-of-stock products go to notify-me with the user's email, simple products to
         // add-to-bag, and all others to the options picker.
         if (product.isOOS()) {

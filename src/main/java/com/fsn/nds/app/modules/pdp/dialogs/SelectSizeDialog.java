@@ -141,7 +141,7 @@ public class SelectSizeDialog extends BottomSheetDialogFragment {
     private void addToBagOrShake() {
         // -1 means no size is selected yet.
         if (adapter.position != -1) {
-            Product product = (Product) adapter.getSelectedItem();
+            Product product = adapter.getSelectedItem();
             // Copies the parent's internal campaign onto the chosen size, so the add-to-bag event
             // carries it.
             product.setInternalCampaign(this.product.getInternalCampaign());

@@ -39,7 +39,7 @@ public final class SizeSelectionListener implements SelectionListener {
         // When the flag is off, rMeasurements keeps its current visibility.
         if (showMeasurement && dialog.adapter.position != -1) {
             // Measurements come from the adapter's selected item, not from the item argument.
-            ArrayList<Measurement> measurements = ((Product) dialog.adapter.getSelectedItem()).getMeasurements();
+            ArrayList<Measurement> measurements = dialog.adapter.getSelectedItem().getMeasurements();
             if (measurements != null && !measurements.isEmpty()) {
                 dialog.rMeasurements.setVisibility(View.VISIBLE);
                 MeasurementAdapter adapter = new MeasurementAdapter(dialog.getContext());

@@ -28,7 +28,7 @@ public final class ImpressionPublisherProvider implements ImpressionTracker.Impr
                 .filter(item -> item instanceof WidgetCategory)
                 .map(item -> toTriple(productDescriptionFragment, (WidgetCategory) item))
                 .filter(triple -> !impressionTracker.getSeen().contains(productDescriptionFragment.buildWidgetImpression(
-                        (WidgetCategory) ((java.util.List) ((Triple) triple).getThird()).get(0), (String) ((Triple) triple).getSecond())))
+                        (WidgetCategory) ((java.util.List) triple.getThird()).get(0), (String) triple.getSecond())))
                 .map(Collections::singletonList);
     }
 

@@ -41,7 +41,7 @@ public final class PdpStepMapper implements Function {
                 return fragment.onScrolled(fragment.currentSizeIndex, fragment.binding.priceBlock.priceView2.getBinding().price, 0);
             case 4:
                 // True while the footer is hidden.
-                return (boolean) !fragment.footerVisible;
+                return !fragment.footerVisible;
             case 5:
                 boolean z = ProductDescriptionFragment.isSimilarWidgetEnabled;
                 fragment.getClass();

@@ -14,7 +14,7 @@ public final class ProductActionCallbacks implements PdpSelectionCallback {
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         // True only when the attribute map exists, the key is non-empty, and the stored value
         // equals email. A null email always yields false.
-        return productDescriptionFragment.attributeMap != null && !TextUtils.isEmpty(productId) && productDescriptionFragment.attributeMap.get(productId) != null && ((String) productDescriptionFragment.attributeMap.get(productId)).equals(email);
+        return productDescriptionFragment.attributeMap != null && !TextUtils.isEmpty(productId) && productDescriptionFragment.attributeMap.get(productId) != null && productDescriptionFragment.attributeMap.get(productId).equals(email);
     }
 
     @Override

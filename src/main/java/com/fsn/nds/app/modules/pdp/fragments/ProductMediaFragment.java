@@ -129,7 +129,7 @@ public class ProductMediaFragment extends Fragment {
             imgZoomable.setVisibility(View.VISIBLE);
         } else {
             imageView.setVisibility(View.VISIBLE);
-            ProductDescriptionFragment.ScrollConfig fetchObject = (ProductDescriptionFragment.ScrollConfig) RemoteConfigManager
+            ProductDescriptionFragment.ScrollConfig fetchObject = RemoteConfigManager
                     .fetchObject(ProductDescriptionFragment.ScrollConfig.class, "pdpMeta");
             // 0.7 applies when the "pdpMeta" remote config is absent.
             double nimbusRatio = 0.7;
@@ -173,7 +173,7 @@ public class ProductMediaFragment extends Fragment {
             }
             switch (media.getMediaType()) {
                 case Image:
-                    ((GlideImageLoader) ImageLoaderHolder.getImageLoader())
+                    (ImageLoaderHolder.getImageLoader())
                        .loadWithSize(zoomView ? imgZoomable : imageView, media == null ? "" : zoomView ? media.getImageUrl() :
                                                      media.getOptimizedImageUrl(AppUtils.screenWidth), R.drawable.ic_placeholder_even_grid,
                                      R.drawable.ic_placeholder_even_grid);

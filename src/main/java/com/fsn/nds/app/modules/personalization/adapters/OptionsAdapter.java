@@ -68,7 +68,7 @@ public final class OptionsAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
             case OptionViewType.IMAGE: {
                 ImageItemViewHolder holder_ = (ImageItemViewHolder) holder;
-                ((GlideImageLoader) ImageLoaderHolder.getImageLoader())
+                (ImageLoaderHolder.getImageLoader())
                         .loadSimple(holder_.imageView,
                                 item.getImageUrl());
                 holder_.setSelected(selectedIds != null && selectedIds.contains(item.getId()));

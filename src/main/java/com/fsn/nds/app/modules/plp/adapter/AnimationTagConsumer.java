@@ -33,7 +33,7 @@ public final class AnimationTagConsumer implements Predicate<Boolean>, Consumer<
                 }
                 break;
             case 1:
-                switchable = (Boolean) switchable;
+                switchable = switchable;
                 holder.animationTag.startAnimating();
                 break;
         }

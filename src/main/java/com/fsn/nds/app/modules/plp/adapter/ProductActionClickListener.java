@@ -33,7 +33,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                         holder.adapter.getDataPosition(holder.getAdapterPosition()) : -1;
                 if (null != holder.adapter.tagFormatter) {
                     if (cPos > -1 && cPos < holder.adapter.items.size()) {
-                        holder.adapter.tagFormatter.onProductClicked(cPos, (Product) holder.adapter.items.get(cPos), holder.adapter.listId);
+                        holder.adapter.tagFormatter.onProductClicked(cPos, holder.adapter.items.get(cPos), holder.adapter.listId);
                     }
                 }
                 break;
@@ -43,7 +43,7 @@ public final class ProductActionClickListener implements View.OnClickListener {
                         holder.adapter.getDataPosition(holder.getAdapterPosition()) : -1;
                 if (null != holder.adapter.tagFormatter) {
                     if (cPos > -1 && cPos < holder.adapter.items.size()) {
-                        Product product = (Product) holder.adapter.items.get(cPos);
+                        Product product = holder.adapter.items.get(cPos);
                         // 1 adds to the wishlist, 2 removes from it
                         int action = holder.getWishlistIconRes() == R.drawable.ic_wishlist_plus ? 1 : 2;
 

@@ -86,7 +86,7 @@ public class FilterProductListFragment extends ProductListFragment {
                     }
                 }
             }
-            for (Filter filter : (ArrayList<Filter>) filterList) {
+            for (Filter filter : filterList) {
                 if (filter.getKey().equalsIgnoreCase("price_filter")
                         && filterParams.containsKey("price_filter")) {
                     // Each bound is clamped into the filter's range. For example "100-500" against

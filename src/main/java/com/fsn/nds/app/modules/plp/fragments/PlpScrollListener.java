@@ -172,7 +172,7 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
                 // Only runs when the guide map has at least one entry. The first guide's position
                 // is checked against the visible range.
                 if (!(filterGuides == null || filterGuides.firstEntry() == null)) {
-                    Integer num = (Integer) ((ProductListAdapter) productListFragment.adapter).filterGuideMap.firstKey();
+                    Integer num = ((ProductListAdapter) productListFragment.adapter).filterGuideMap.firstKey();
                     if (num != null && findFirstVisibleItemPosition <= num.intValue() && findLastVisibleItemPosition >= num.intValue()) {
                         // isPageLoading guards against recycling on every scroll frame. Recycling
                         // happens once per visit, and the flag resets when the guide leaves the

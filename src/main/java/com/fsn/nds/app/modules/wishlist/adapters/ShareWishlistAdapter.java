@@ -22,7 +22,7 @@ public final class ShareWishlistAdapter extends WishlistAdapter {
      * A product without an id is kept under "0".
      */
     public final void toggleSelection(int position) {
-        Product product = (Product) items.get(position);
+        Product product = items.get(position);
         String id = product.getId() != null ? product.getId() : "0";
         if (selectedProducts2.containsKey(id)) {
             selectedProducts2.remove(id);

@@ -33,7 +33,7 @@ public final class WishlistClickListener implements View.OnClickListener {
                 // The screen's ProductActionListener: notify me (onWishlistToggled, with the user's email)
                 // or the move to the bag (onProductSelected).
                 if (index != -1 && adapter.tagFormatter != null) {
-                    Product product = (Product) adapter.items.get(index);
+                    Product product = adapter.items.get(index);
                     if (product.isOOS()) {
                         adapter.tagFormatter.onWishlistToggled("", product,
                                 User.getInstance(adapter.context).getEmail(), false);
@@ -49,7 +49,7 @@ public final class WishlistClickListener implements View.OnClickListener {
                 int index = adapter.getDataPosition(holder.getAdapterPosition());
                 WishlistAdapter.ProductActionListener listener = adapter.listener2;
                 if (listener != null && index != -1) {
-                    listener.onMoveToBag((Product) adapter.items.get(index));
+                    listener.onMoveToBag(adapter.items.get(index));
                 }
                 return;
             }

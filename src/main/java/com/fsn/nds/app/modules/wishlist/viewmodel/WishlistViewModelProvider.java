@@ -30,7 +30,7 @@ public final class WishlistViewModelProvider {
         ViewModelStore viewModelStore = this.viewModelManager.getViewModelStore(activityContext);
 
         // The price reveal view model lives in the store of the shared owner view model
-        return (PriceRevealViewModel) this.viewModelManager.getViewModel(
+        return this.viewModelManager.getViewModel(
                 ((ViewModelStoreOwner) this.viewModelManager
                         .getViewModel(viewModelStore, new ApplicationViewModelFactory(activityContext.getApplication()), SavedStateOwnerViewModel.class))
                         .getViewModelStore(),

@@ -14,7 +14,7 @@ public class AFDeeplinkNavigatorActivity extends AbstractNavigatorActivity<AFDee
         if (router == null) {
             return new AFDeeplinkRouter(this, getIntent(), null);
         } else {
-            return (AFDeeplinkRouter) router;
+            return router;
         }
     }
 

@@ -13,7 +13,7 @@ public class DeeplinkNavigatorActivity extends AbstractNavigatorActivity<Deeplin
         if (router == null) {
             return new DeeplinkRouter(this, getIntent(), null);
         } else {
-            return (DeeplinkRouter) router;
+            return router;
         }
     }
 

@@ -16,7 +16,7 @@ public class FBDeeplinkNavigatorActivity extends AbstractNavigatorActivity<FBDee
         if (router == null) {
             return new FBDeeplinkRouter(this, getIntent(), null);
         } else {
-            return (FBDeeplinkRouter) router;
+            return router;
         }
     }
 

@@ -13,7 +13,7 @@ public class NativeDeeplinkNavigatorActivity extends AbstractNavigatorActivity<N
         if (router == null) {
             return new NativeDeeplinkRouter(this, getIntent(), null);
         } else {
-            return (NativeDeeplinkRouter) router;
+            return router;
         }
     }
 

@@ -27,7 +27,7 @@ public class NotificationNavigatorActivity extends AbstractNavigatorActivity<Not
             // which activity the router receives.
             return new NotificationRouter(getActivity(), getIntent(), null);
         } else {
-            return (NotificationRouter) router;
+            return router;
         }
     }
 

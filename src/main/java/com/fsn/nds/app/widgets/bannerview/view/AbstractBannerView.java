@@ -115,7 +115,7 @@ public abstract class AbstractBannerView<T extends BannerItem> extends LinearLay
             indicator.setVisibility(GONE);
         } else {
             indicator.setVisibility(VISIBLE);
-            ((RecyclerIndicator) indicator).setPageCount(items.size());
+            indicator.setPageCount(items.size());
         }
         // The adapter keeps the caller's list itself, not a copy.
         adapter.items = items;
@@ -189,7 +189,7 @@ public abstract class AbstractBannerView<T extends BannerItem> extends LinearLay
                 // example, a ratio of 2.0 gives a height ratio of 0.5. A null image URL is passed
                 // on as "".
                 bannerViewHolder.imageView.setHeightRatio(1d / getFirstAspectRatio());
-                ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadWithPlaceholder(bannerViewHolder.imageView,
+                ImageLoaderHolder.getImageLoader().loadWithPlaceholder(bannerViewHolder.imageView,
                         item.getImageUrl() == null ? "" : item.getImageUrl(),
                         R.drawable.ic_placeholder_even_grid, R.drawable.ic_placeholder_even_grid);
             }

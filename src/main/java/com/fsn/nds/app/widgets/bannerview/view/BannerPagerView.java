@@ -164,7 +164,7 @@ public abstract class BannerPagerView<T extends BannerItem> extends LinearLayout
                 PagerBannerAdapter holderAdapter = bannerViewHolder.owner;
                 // All pages share the first item's ratio, so they all have the same height.
                 bannerViewHolder.imageView.setHeightRatio(1d / holderAdapter.getFirstAspectRatio());
-                ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadWithThumbnail(bannerViewHolder.imageView,
+                ImageLoaderHolder.getImageLoader().loadWithThumbnail(bannerViewHolder.imageView,
                         item.getImageUrl(),
                         item.getThumbnailUrl(10),
                         holderAdapter.picker.placeholderAt(bannerViewHolder.getAdapterPosition()),

@@ -151,7 +151,7 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable pushEvent(HashMap obj, String eventURL) {
-        return (Disposable) subscribeWithCallback(context, "pushEvent", null,
+        return subscribeWithCallback(context, "pushEvent", null,
                 RetrofitClient.getService(context).pushEvent(eventURL, obj)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -187,8 +187,8 @@ public final class RetrofitApiProvider implements ApiService {
                 map.putAll(config.getParams());
             }
 
-            PlpConfig plpConfig = (PlpConfig) RemoteConfigManager.fetchObject(PlpConfig.class, "plpConfig");
-            SearchConfig searchConfig = (SearchConfig) RemoteConfigManager.fetchObject(SearchConfig.class, "searchConfig");
+            PlpConfig plpConfig = RemoteConfigManager.fetchObject(PlpConfig.class, "plpConfig");
+            SearchConfig searchConfig = RemoteConfigManager.fetchObject(SearchConfig.class, "searchConfig");
             // Search requests check searchConfig and other listings check plpConfig. A missing
             // config for the matching side turns the persona segment off rather than failing.
             boolean isEnabledUserPersonaSegment = isSearch ? (null != searchConfig && searchConfig.isEnabledUserPersona()) :
@@ -262,7 +262,7 @@ public final class RetrofitApiProvider implements ApiService {
         // The widget route is built on the current environment host over https.
         String productEndPoint = android.support.v4.media.e.concatThree("https://", ApiConfig.environment.getHost(),
                 "/rest/appapi/V2/getProductWidgets");
-        return (Disposable) subscribeWithCallback(context, "getWidgteProducts", callback,
+        return subscribeWithCallback(context, "getWidgteProducts", callback,
                 RetrofitClient.getService(context).getProductWidgets(productEndPoint, productId, designProductIds, count)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -275,7 +275,7 @@ public final class RetrofitApiProvider implements ApiService {
         // The recommendation query is read from remote config on every call, so a config change
         // applies to the next request.
         String relatedProductQuery = RemoteConfigManager.getStringValue("pdpWidgetRecommendation");
-        return (Disposable) subscribeWithCallback(context, "getProductWidgetsById", callback,
+        return subscribeWithCallback(context, "getProductWidgetsById", callback,
                 RetrofitClient.getService(context).getProductWidgetsById(productEndPoint, body, relatedProductQuery)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -288,7 +288,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable postUserConsent(List types, ApiCallback callback) {
         ConsentRequest request = new ConsentRequest();
         request.setConsentData(types);
-        return (Disposable) subscribeWithCallback(context, "postUserConsent", callback,
+        return subscribeWithCallback(context, "postUserConsent", callback,
                 RetrofitClient.getService(context).postUserConsent(ApiConfig.getApiUrl().concat("notification/user/consent"),
                         request)
                         .subscribeOn(Schedulers.io())
@@ -301,7 +301,7 @@ public final class RetrofitApiProvider implements ApiService {
         map.put("customerEmail", emailAddress);
         map.put("productId", productId);
 
-        return (Disposable) subscribeWithCallback(context, "notifyMe", callback,
+        return subscribeWithCallback(context, "notifyMe", callback,
                 RetrofitClient.getService(context).notifyMe(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -325,7 +325,7 @@ public final class RetrofitApiProvider implements ApiService {
         addTokenHeader("token", headers);
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/gateway-api/serviceability/product/serviceable");
-        return (Disposable) subscribeWithCallback(context, "serviceabilityCheck", callback,
+        return subscribeWithCallback(context, "serviceabilityCheck", callback,
                 mapResponse(this, 13,
                         RetrofitClient.getService(context).checkServiceability(endPoint, map, headers))
                         .subscribeOn(Schedulers.io())
@@ -338,7 +338,7 @@ public final class RetrofitApiProvider implements ApiService {
                 "/rest/appapi/V2/products/specific?product_id=" +
                 sku +
                 "&fields=aplus_description";
-        return (Disposable) subscribeWithCallback(context, "getAPlusContent", callback,
+        return subscribeWithCallback(context, "getAPlusContent", callback,
                 RetrofitClient.getService(context).getAPlusContent(endPoint)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -352,7 +352,7 @@ public final class RetrofitApiProvider implements ApiService {
                 "product_id=" +
                 parentId +
                 "&fields=review_rating_json,design_code";
-        return (Disposable) subscribeWithCallback(context, "getTopReviews",
+        return subscribeWithCallback(context, "getTopReviews",
                 callback,
                 RetrofitClient.getService(context).getTopReviews(endPoint)
                         .subscribeOn(Schedulers.io())
@@ -391,7 +391,7 @@ public final class RetrofitApiProvider implements ApiService {
         if (null != originSource) {
             cartAdd.setOriginSource(originSource);
         }
-        return (Disposable) subscribeWithCallback(context, "addToBag", callback,
+        return subscribeWithCallback(context, "addToBag", callback,
                 mapResponse(this, 8,
                         RetrofitClient.getService(context).addToCart(ApiConfig.getApiUrl().concat(
                                 !RemoteConfigs.getDeltaConfig().getEnable() ? "cartapi/v1/item/add" : "cartapi/v1/item/add/refresh"),
@@ -402,7 +402,7 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable getOrders(ApiCallback callback, HashMap map) {
-        return (Disposable) subscribeWithCallback(context, "getOrders", callback,
+        return subscribeWithCallback(context, "getOrders", callback,
                 RetrofitClient.getService(context).getOrders(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -410,7 +410,7 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable getOrder(ApiCallback callback, String orderId) {
-        return (Disposable) subscribeWithCallback(context, "getOrderDetails", callback,
+        return subscribeWithCallback(context, "getOrderDetails", callback,
                 RetrofitClient.getService(context).getOrder(orderId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -428,7 +428,7 @@ public final class RetrofitApiProvider implements ApiService {
         HashMap map = new HashMap<>();
         map.put("hashValue", hash);
         addTokenHeader("token", map);
-        return (Disposable) subscribeWithCallback(context, "orderDetails", callback,
+        return subscribeWithCallback(context, "orderDetails", callback,
                 mapResult(15,
                         RetrofitClient.getService(context).getOrderDetails(endPoint, map))
                         .subscribeOn(Schedulers.io())
@@ -452,7 +452,7 @@ public final class RetrofitApiProvider implements ApiService {
     @Override
     public Disposable cancelOrder(String orderId, HashMap headers,
                                   ApiCallback callback) {
-        return (Disposable) subscribeWithCallback(context, "cancelOrder", callback,
+        return subscribeWithCallback(context, "cancelOrder", callback,
                 RetrofitClient.getService(context).cancelOrder(orderId, headers)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -467,7 +467,7 @@ public final class RetrofitApiProvider implements ApiService {
         map.put("appVersion", "2.8.9");
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) subscribeWithCallback(context, "bestPriceOffers", callback,
+        return subscribeWithCallback(context, "bestPriceOffers", callback,
                 mapResponse(this, 12,
                         RetrofitClient.getService(context)
                                 .getBestPriceOffers(ApiConfig.getApiUrl().concat("offer/api/v1/product/customer/best/offers"),
@@ -497,7 +497,7 @@ public final class RetrofitApiProvider implements ApiService {
         }
         String endPoint = ApiConfig.getApiUrl()
                 .concat("fashion/v1/image/search");
-        return (Disposable) subscribeWithCallback(context, "imageSearch", callback,
+        return subscribeWithCallback(context, "imageSearch", callback,
                 RetrofitClient.getService(context).imageSearch(endPoint, jsonParams)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -533,7 +533,7 @@ public final class RetrofitApiProvider implements ApiService {
         } else {
             call = RetrofitClient.getService(context).getRelatedProducts(body);
         }
-        return (Disposable) subscribeWithCallback(context, "getProductWidgets", callback,
+        return subscribeWithCallback(context, "getProductWidgets", callback,
                 call.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
@@ -587,7 +587,7 @@ public final class RetrofitApiProvider implements ApiService {
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
         addServiceabilityHeaders(headers);
-        return (Disposable) subscribeWithCallback(context, "getCart", callback,
+        return subscribeWithCallback(context, "getCart", callback,
                 mapResponse(this, 1,
                         RetrofitClient.getService(context).refreshCart(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/cart/refresh"), map, headers))
@@ -609,7 +609,7 @@ public final class RetrofitApiProvider implements ApiService {
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
         addServiceabilityHeaders(headers);
-        return (Disposable) subscribeWithCallback(context, "getCart", callback,
+        return subscribeWithCallback(context, "getCart", callback,
                 mapResponse(this, 1,
                         RetrofitClient.getService(context).refreshCart(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/cart/refresh"), map, headers))
@@ -632,7 +632,7 @@ public final class RetrofitApiProvider implements ApiService {
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
         addServiceabilityHeaders(headers);
-        return (Disposable) subscribeWithCallback(context, "setCartAddressEdd", callback,
+        return subscribeWithCallback(context, "setCartAddressEdd", callback,
                 mapResponse(this, 0,
                         RetrofitClient.getService(context).setCartAddress(
                                 ApiConfig.getApiUrl().concat("cartapi/v2/address/add"), map, headers))
@@ -665,7 +665,7 @@ public final class RetrofitApiProvider implements ApiService {
         map.put("items", requestFreeSamples);
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) subscribeWithCallback(context, "addFreeSample", callback,
+        return subscribeWithCallback(context, "addFreeSample", callback,
                 mapResponse(this, 3,
                         RetrofitClient.getService(context).addFreeSample(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/sample/add"), map, headers))
@@ -688,7 +688,7 @@ public final class RetrofitApiProvider implements ApiService {
 
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) subscribeWithCallback(context, "getWishListSummary", callback,
+        return subscribeWithCallback(context, "getWishListSummary", callback,
                 mapResult(6,
                         RetrofitClient.getService(context).addToWishlist(
                                 ApiConfig.getApiUrl().concat("wishlist/api/v1/wishlist/addItem"), map, headers))
@@ -707,7 +707,7 @@ public final class RetrofitApiProvider implements ApiService {
 
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) subscribeWithCallback(context, "getWishListSummary", callback,
+        return subscribeWithCallback(context, "getWishListSummary", callback,
                 mapResult(14,
                         RetrofitClient.getService(context).removeFromWishlist(
                                 ApiConfig.getApiUrl().concat("wishlist/api/v2/wishlist/removeItem"), map, headers))
@@ -716,7 +716,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     public Disposable getWishList(HashMap map, ApiCallback callback) {
-        return (Disposable) subscribeWithCallback(context, "getWishList", callback,
+        return subscribeWithCallback(context, "getWishList", callback,
                 RetrofitClient.getService(context).getWishList(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -735,7 +735,7 @@ public final class RetrofitApiProvider implements ApiService {
 
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) subscribeWithCallback(context, "getWishListSummary", callback,
+        return subscribeWithCallback(context, "getWishListSummary", callback,
                 mapResponse(this, 15,
                         RetrofitClient.getService(context).getWishlistItemIdsByBucket(
                                 ApiConfig.getApiUrl().concat("wishlist/api/v1/wishlist/itemIds"), params, headers))
@@ -754,7 +754,7 @@ public final class RetrofitApiProvider implements ApiService {
 
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) subscribeWithCallback(context, "getWishList", callback,
+        return subscribeWithCallback(context, "getWishList", callback,
                 RetrofitClient.getService(context).getProductFilterData(
                                 ApiConfig.getApiUrl().concat("wishlist/api/v1/wishlist/items"), params, headers)
                         .subscribeOn(Schedulers.io())
@@ -762,7 +762,7 @@ public final class RetrofitApiProvider implements ApiService {
     }
 
     public Disposable getWishListItemIds(ApiCallback callback) {
-        return (Disposable) subscribeWithCallback(context, "getWishListSummary", callback,
+        return subscribeWithCallback(context, "getWishListSummary", callback,
                 RetrofitClient.getService(context).getWishListItemIds()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -771,7 +771,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable toggleWishlist(ApiCallback callback, String productId) {
         HashMap map = new HashMap<>();
         map.put("productId", productId);
-        return (Disposable) subscribeWithCallback(context, "toggleWishList", callback,
+        return subscribeWithCallback(context, "toggleWishList", callback,
                 RetrofitClient.getService(context).toggleWishlist(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -783,7 +783,7 @@ public final class RetrofitApiProvider implements ApiService {
      */
     public Disposable checkUserExists(ApiCallback callback, HashMap map) {
         String endPoint = ApiConfig.getBaseUrl().replace("V1", "V2");
-        return (Disposable) subscribeWithCallback(context, "checkUserExist", callback,
+        return subscribeWithCallback(context, "checkUserExist", callback,
                 RetrofitClient.getService(context).checkUserExists(endPoint + "checkCustomerExists", map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -798,7 +798,7 @@ public final class RetrofitApiProvider implements ApiService {
         map.put("items", requestFreeSamples);
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) subscribeWithCallback(context, "removeFreeSample", callback,
+        return subscribeWithCallback(context, "removeFreeSample", callback,
                 mapResponse(this, 16,
                         RetrofitClient.getService(context).removeFreeSample(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/sample/remove"), map, headers))
@@ -810,7 +810,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable generateOtp(ApiCallback callback, HashMap body) {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/webscripts/api/otp/generate");
-        return (Disposable) subscribeWithCallback(context, "generateOtp", callback,
+        return subscribeWithCallback(context, "generateOtp", callback,
                 RetrofitClient.getService(context).generateOtp(endPoint, body)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -903,14 +903,14 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable fetchUser(ApiCallback callback) {
-        return (Disposable) subscribeWithCallback(context, "fetchUser", callback,
+        return subscribeWithCallback(context, "fetchUser", callback,
                 RetrofitClient.getService(context).fetchUser()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
 
     public Disposable getCustomer(ApiCallback callback) {
-        return (Disposable) subscribeWithCallback(context, "getCustomer", callback,
+        return subscribeWithCallback(context, "getCustomer", callback,
                 RetrofitClient.getService(context).getCustomer()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -950,7 +950,7 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable guestLogin(ApiCallback callback) {
-        return (Disposable) subscribeWithCallback(context, "guestLogin", callback,
+        return subscribeWithCallback(context, "guestLogin", callback,
                 RetrofitClient.getService(context).guestLogin()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -970,7 +970,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable getEmiOptions(ApiCallback callback, String backOfEmiModelType) {
         String endPoint = ApiConfig.getApiUrl()
                 .concat("payment/emi/getEmiOptions/v2/");
-        return (Disposable) subscribeWithCallback(context, "getEmiOptions", callback,
+        return subscribeWithCallback(context, "getEmiOptions", callback,
                 mapResult(9,
                         RetrofitClient.getService(context).getEmiOptions(endPoint, backOfEmiModelType, "NYKAA_FASHION"))
                         .subscribeOn(Schedulers.io())
@@ -986,7 +986,7 @@ public final class RetrofitApiProvider implements ApiService {
 
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) subscribeWithCallback(context, "getFollowEntitySummary",
+        return subscribeWithCallback(context, "getFollowEntitySummary",
                 callback, mapResult(12,
                         RetrofitClient.getService(context).getFollowEntitySummary(
                                 ApiConfig.getBaseUrl().concat("user/get_all_follows"), params, headers))
@@ -1004,7 +1004,7 @@ public final class RetrofitApiProvider implements ApiService {
                 + "user/settings";
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) subscribeWithCallback(context, "explore", callback,
+        return subscribeWithCallback(context, "explore", callback,
                 mapResponse(this, 22,
                         RetrofitClient.getService(context).updateExploreUserSettings(endPoint, obj, gson, headers))
                         .subscribeOn(Schedulers.io())
@@ -1014,7 +1014,7 @@ public final class RetrofitApiProvider implements ApiService {
     @Override
     public Disposable returnOrder(String orderId, HashMap returnListWithReason,
                                   ApiCallback callback) {
-        return (Disposable) subscribeWithCallback(context, "returnOrder", callback,
+        return subscribeWithCallback(context, "returnOrder", callback,
                 RetrofitClient.getService(context).returnOrder(orderId, returnListWithReason)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -1025,7 +1025,7 @@ public final class RetrofitApiProvider implements ApiService {
                                          String pincode) {
         HashMap map = new HashMap<>();
         map.put("pincode", pincode);
-        return (Disposable) subscribeWithCallback(context, "checkIfServiceable", callback,
+        return subscribeWithCallback(context, "checkIfServiceable", callback,
                 RetrofitClient.getService(context).checkIfServiceable(map)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -1044,7 +1044,7 @@ public final class RetrofitApiProvider implements ApiService {
 
     @Override
     public Disposable getReviewProducts(ApiCallback callback) {
-        return (Disposable) subscribeWithCallback(context, "reviewProducts", callback,
+        return subscribeWithCallback(context, "reviewProducts", callback,
                 RetrofitClient.getService(context).getReviewProducts(ApiConfig.getLegacyApiUrl().concat("products/nudge"))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
@@ -1062,7 +1062,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable getAllAddressesToImport(ApiCallback callback) {
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/fashion/customer/import/allAddresses");
-        return (Disposable) subscribeWithCallback(context, "getAllAddressToImport", callback,
+        return subscribeWithCallback(context, "getAllAddressToImport", callback,
                 mapResponse(this, 18,
                         RetrofitClient.getService(context).getAllAddressesToImport(endPoint))
                         .subscribeOn(Schedulers.io())
@@ -1075,7 +1075,7 @@ public final class RetrofitApiProvider implements ApiService {
         requestBody.put("addressIds", ids);
         String endPoint = AddressAdapterUtils.buildUrl(ApiConfig.environment, new StringBuilder(), "://",
                 "/fashion/customer/import/saveAddresses");
-        return (Disposable) subscribeWithCallback(context, "saveAddress", callback,
+        return subscribeWithCallback(context, "saveAddress", callback,
                 mapResponse(this, 28,
                         RetrofitClient.getService(context).saveAddresses(endPoint, requestBody))
                         .subscribeOn(Schedulers.io())
@@ -1107,7 +1107,7 @@ public final class RetrofitApiProvider implements ApiService {
         } else {
             call = RetrofitClient.getService(context).getProduct(sku, body, new HashMap<>());
         }
-        return (Disposable) subscribeWithCallback(context, "getProduct", callback,
+        return subscribeWithCallback(context, "getProduct", callback,
                 call.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
@@ -1135,7 +1135,7 @@ public final class RetrofitApiProvider implements ApiService {
         } else {
             call = RetrofitClient.getService(context).getProductById(product_id, body, new HashMap<>());
         }
-        return (Disposable) subscribeWithCallback(context, "getProductById", callback,
+        return subscribeWithCallback(context, "getProductById", callback,
                 call.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()));
     }
@@ -1145,7 +1145,7 @@ public final class RetrofitApiProvider implements ApiService {
         String endPoint = ApiConfig.getApiUrl() +
                 "offer/api/v1/product/" + productId +
                 "/offer?isLoyal=false&customerGroupId=1&domain=fashion&deviceType=ANDROID";
-        return (Disposable) subscribeWithCallback(context, "getProductOffers", callback,
+        return subscribeWithCallback(context, "getProductOffers", callback,
                 mapResult(7,
                         RetrofitClient.getService(context).getProductOffers(endPoint))
                         .subscribeOn(Schedulers.io())
@@ -1213,7 +1213,7 @@ public final class RetrofitApiProvider implements ApiService {
                 // Responses are marked cacheable for 1 hour by writing a Cache-Control entry into
                 // the headers map sent with this request.
                 putCacheControl(config.getHeaders(), time, timeUnit);
-                return (Disposable) subscribeWithCallback(context, "getCategories", callback,
+                return subscribeWithCallback(context, "getCategories", callback,
                         RetrofitClient.getService(context).getCategories(baseURL,
                                 config.getParams(), config.getHeaders())
                                 .subscribeOn(Schedulers.io())
@@ -1257,7 +1257,7 @@ public final class RetrofitApiProvider implements ApiService {
     public Disposable getAdsPlatformData(ApiCallback callback, String url) {
 
         String finalUrl = !url.contains("page_section") ? url.concat("&page_section=*") : url;
-        return (Disposable) subscribeWithCallback(context, "callAdsPlatform", callback,
+        return subscribeWithCallback(context, "callAdsPlatform", callback,
                 mapResult(5,
                         RetrofitClient.getService(context).getAdsPlatformData(finalUrl))
                         .subscribeOn(Schedulers.io())
@@ -1285,7 +1285,7 @@ public final class RetrofitApiProvider implements ApiService {
         String endPoint = android.support.v4.media.e.appendTwoStrings(new StringBuilder().append(ApiConfig.getApiUrl())
                 .append("offer/api/v1/product/customer/offer?isLoyal=false&customerGroupId=1&domain=NYKAA_FASHION&deviceType=ANDROID&fetchUniversalOffers=true&fetchCouponOffers=true&fetchTradeOffers=false&productId=")
                 .append(psku).append("&fetchBestOffers=true&mrp=").append(mrp), "&sp=", sp);
-        return (Disposable) subscribeWithCallback(context, "getProductOffers", callback,
+        return subscribeWithCallback(context, "getProductOffers", callback,
                 mapResponse(this, 23,
                         RetrofitClient.getService(context).getProductOffersForSale(endPoint, headers, tags))
                         .subscribeOn(Schedulers.io())
@@ -1301,7 +1301,7 @@ public final class RetrofitApiProvider implements ApiService {
 
         HashMap headers = new HashMap<>();
         addTokenHeader("token", headers);
-        return (Disposable) subscribeWithCallback(context, "getFreeSample", callback,
+        return subscribeWithCallback(context, "getFreeSample", callback,
                 mapResponse(this, 4,
                         RetrofitClient.getService(context).getFreeSamples(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/sample/list"), map, headers))
@@ -1328,7 +1328,7 @@ public final class RetrofitApiProvider implements ApiService {
 
             params.remove("categoryId");
         }
-        return (Disposable) subscribeWithCallback(context, "cartofferProducts", callback,
+        return subscribeWithCallback(context, "cartofferProducts", callback,
                 mapResponse(this, 9,
                         RetrofitClient.getService(context).getCartOfferProducts(
                                 android.support.v4.media.e.concatTwo(url, "offer/products"), pageNo, params, map))
@@ -1354,7 +1354,7 @@ public final class RetrofitApiProvider implements ApiService {
 
             params.remove("categoryId");
         }
-        return (Disposable) subscribeWithCallback(context, "getCouponOfferProducts",
+        return subscribeWithCallback(context, "getCouponOfferProducts",
                 callback,
                 mapResponse(this, 20,
                         RetrofitClient.getService(context).getCouponOfferProducts(
@@ -1386,7 +1386,7 @@ public final class RetrofitApiProvider implements ApiService {
         addTokenHeader("token", map);
         addServiceabilityHeaders(map);
         productIdsObj.setPincode(AppUtils.getEstimatedDeliveryText(context));
-        return (Disposable) subscribeWithCallback(context, "removeFromCart", callback,
+        return subscribeWithCallback(context, "removeFromCart", callback,
                 mapResponse(this, 24,
                         RetrofitClient.getService(context).removeFromCart(
                                 ApiConfig.getApiUrl().concat("cartapi/v1/item/remove"), productIdsObj, map))

@@ -57,7 +57,7 @@ public final class SearchRequestMapper implements Function {
 
                 // A null config or an empty configured URL falls through to the default suggestion
                 // endpoint.
-                APIConfig config = (APIConfig) RemoteConfigManager.fetchObject(APIConfig.class, "searchSuggestion");
+                APIConfig config = RemoteConfigManager.fetchObject(APIConfig.class, "searchSuggestion");
                 Context context = owner.context;
                 String url;
                 // A remotely configured base URL takes precedence over the default suggestion endpoint.

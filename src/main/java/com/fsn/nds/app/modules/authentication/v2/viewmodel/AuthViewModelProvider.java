@@ -46,7 +46,7 @@ public final class AuthViewModelProvider {
     public OptInViewModel getPersonalizationViewModel(FragmentActivity activity) {
         ViewModelStoreOwner viewModelStore = getViewModelStoreOwner(activity);
 
-        return (OptInViewModel) provider.getViewModel(viewModelStore.getViewModelStore(),
+        return provider.getViewModel(viewModelStore.getViewModelStore(),
                 new ApplicationViewModelFactory(activity.getApplication()), OptInViewModel.class);
     }
 

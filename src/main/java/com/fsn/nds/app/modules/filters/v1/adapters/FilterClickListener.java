@@ -66,7 +66,7 @@ public final class FilterClickListener implements View.OnClickListener {
                 FilterValueWrapper filterValueWrapper = (FilterValueWrapper) clickedItem;
                 // This is the previous single selection for this group. It may be null when
                 // nothing has been chosen yet.
-                FilterValueWrapper previousSelection = (FilterValueWrapper) filterListAdapter.singleSelections.get(clickedGroupId);
+                FilterValueWrapper previousSelection = filterListAdapter.singleSelections.get(clickedGroupId);
                 // Nothing changes when single choice is forced or when the current value is
                 // clicked again.
                 if (!filterListAdapter.isSingleChoiceForced && !filterValueWrapper.equals(previousSelection)) {

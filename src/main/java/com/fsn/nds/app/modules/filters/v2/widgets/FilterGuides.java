@@ -364,7 +364,7 @@ public class FilterGuides extends LinearLayout implements FilterWidget {
 
         if (item.getColorUrl() != null && item.getColorUrl().length() > 0) {
           imageWrapper.setVisibility(VISIBLE);
-          ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadSimple(imgColor, item.getColorUrl());
+          ImageLoaderHolder.getImageLoader().loadSimple(imgColor, item.getColorUrl());
           return;
         }
       }

@@ -99,7 +99,7 @@ public final class FilterEventObserver implements Observer {
                             // Same pattern for the fragment's selection: the first
                             // EDD_FILTER_VALUE is removed from both maps, then the loop stops
                             // before iterating further.
-                            for (FilterValueWrapper wrapper : (Collection<FilterValueWrapper>) filtersBottomSheetFragment.selectedFilterValues.values()) {
+                            for (FilterValueWrapper wrapper : filtersBottomSheetFragment.selectedFilterValues.values()) {
                                 if (!(wrapper instanceof FilterValue)) {
                                     continue;
                                 }

@@ -110,7 +110,7 @@ public final class PdpSectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                     url = item.getHeroImage();
                 }
 
-                ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadTransformed(binding.imageView,
+                ImageLoaderHolder.getImageLoader().loadTransformed(binding.imageView,
                         url,
                         R.drawable.ic_notification_placeholder,
                         R.drawable.ic_notification_placeholder,
@@ -124,7 +124,7 @@ public final class PdpSectionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 IconLabelValueBinding binding = holder_.binding;
                 binding.subtitleText.setText(item.getTitle());
                 binding.valueText.setText(Html.fromHtml(item.getValue()));
-                ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadSimple(binding.iconView, item.getImageUrl());
+                ImageLoaderHolder.getImageLoader().loadSimple(binding.iconView, item.getImageUrl());
                 break;
             }
             case VT_NON_CLICKABLE: {

@@ -93,7 +93,7 @@ public final class TagAdapter extends RecyclerView.Adapter  implements ScrollHos
         TagViewHolder viewHolder = (TagViewHolder) holder;
         Tag tag = (Tag) this.tags.get(position);
 
-        ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadSvg(viewHolder.binding.imageView,
+        ImageLoaderHolder.getImageLoader().loadSvg(viewHolder.binding.imageView,
                 tag.getImageUrl());
 
         viewHolder.binding.labelText.setText(tag.getLabel());

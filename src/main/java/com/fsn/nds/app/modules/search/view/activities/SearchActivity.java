@@ -111,7 +111,7 @@ public class SearchActivity extends NdsBaseActivity {
     // activity's teardown in onDestroy.
     disposables.add(new RetrofitApiProvider(this)
         .getSearchSuggestions(searchBar.getPublishRelay()
-            .map(term -> new SearchQuery((String) term, "nykaa")), new TaggedCallback(this, 9)));
+            .map(term -> new SearchQuery(term, "nykaa")), new TaggedCallback(this, 9)));
 
     resultsAdapter = new SearchSuggestionAdapter(this, false, false, false);
     suggestionsAdapter = new SearchHistoryHeaderAdapter(this);

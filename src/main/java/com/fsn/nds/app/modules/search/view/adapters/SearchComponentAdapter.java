@@ -28,7 +28,7 @@ public final class SearchComponentAdapter extends RecyclerView.Adapter implement
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SearchComponentViewHolder componentViewHolder = (SearchComponentViewHolder) viewHolder;
         // items is non-null here, because getItemCount returns 0 while it is null.
-        SearchComponent searchComponent = (SearchComponent) this.items.get(position);
+        SearchComponent searchComponent = this.items.get(position);
         ComponentView componentView = componentViewHolder.componentCard;
         String title = searchComponent.getTitle();
         String actionTitle = searchComponent.getActionTitle();

@@ -121,7 +121,7 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
                 storeIcon.setVisibility(View.VISIBLE);
                 arrowIcon.setVisibility(View.GONE);
                 productCountText.setVisibility(View.GONE);
-                ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadImage(storeIcon, searchSuggestion.getStoreImageUrl());
+                ImageLoaderHolder.getImageLoader().loadImage(storeIcon, searchSuggestion.getStoreImageUrl());
             } else if (this.showMatchCount) {
                 arrowIcon.setVisibility(View.VISIBLE);
                 // The click handler captures position as it was at this bind.

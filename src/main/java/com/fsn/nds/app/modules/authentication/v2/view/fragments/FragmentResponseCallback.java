@@ -206,9 +206,9 @@ public final class FragmentResponseCallback extends LoadingCallback {
                     // Stale keys are collected first and removed afterwards, because removing
                     // during keySet iteration throws ConcurrentModificationException.
                     ArrayList<Integer> staleKeys = new ArrayList<>();
-                    for (Integer fiKey : (Set<Integer>) fbtv3.childAdapter.selectedValues.keySet()) {
+                    for (Integer fiKey : fbtv3.childAdapter.selectedValues.keySet()) {
                         FilterValueWrapper selectedWrapper =
-                                (FilterValueWrapper) fbtv3.childAdapter.selectedValues.get(fiKey);
+                                fbtv3.childAdapter.selectedValues.get(fiKey);
                         // A selection is stale when its wrapper is not a key of the map built from
                         // the new filters.
                         if (!filterValueMap.containsKey(selectedWrapper)) staleKeys.add(fiKey);
@@ -238,7 +238,7 @@ public final class FragmentResponseCallback extends LoadingCallback {
                         int eddIndex = 0;
                         if (fbtv3.filters != null) {
                             for (int ei = 0; ei < fbtv3.filters.size(); ei++) {
-                                if (((Filter) fbtv3.filters.get(ei)).getKey().equalsIgnoreCase("edd_filter")) {
+                                if (fbtv3.filters.get(ei).getKey().equalsIgnoreCase("edd_filter")) {
                                     eddIndex = ei;
                                     break;
                                 }
@@ -275,14 +275,14 @@ public final class FragmentResponseCallback extends LoadingCallback {
                         // and a note is rebuilt.
                         if ("edd_filter".equalsIgnoreCase(fbtv3.currentFilterKey)) {
                             if (fbtv3.childAdapter != null) {
-                                FilterValueWrapper valueWrapper = (FilterValueWrapper) fbtv3.childAdapter.selectedValue;
+                                FilterValueWrapper valueWrapper = fbtv3.childAdapter.selectedValue;
                                 if (valueWrapper != null) {
                                     // selectedValues is keyed by the wrapper's hashCode.
                                     fbtv3.childAdapter.selectedValues.remove(valueWrapper.hashCode());
                                 }
                                 int eddIndex = -1;
                                 for (int ei = 0; ei < fbtv3.filters.size(); ei++) {
-                                    Filter filter = (Filter) fbtv3.filters.get(ei);
+                                    Filter filter = fbtv3.filters.get(ei);
                                     if (!"edd_filter".equalsIgnoreCase(filter.getKey())) continue;
                                     eddIndex = ei;
                                     // Checked after the removal above, so the message variant
@@ -315,7 +315,7 @@ public final class FragmentResponseCallback extends LoadingCallback {
                                             if (selectedDateId >= eddValId) {
                                                 fbtv3.childAdapter.disabledIds.add(eddValId);
                                                 if (eddIterator.hasNext()) {
-                                                    FilterValue nextValue = (FilterValue) filter.getFilterValues().get(eddIterator.nextIndex());
+                                                    FilterValue nextValue = filter.getFilterValues().get(eddIterator.nextIndex());
                                                     if (nextValue.getEddFilterType() == FilterValue.EDD_FILTER_TYPE.NOTE) {
                                                         eddMsg = fbtv3.getEddNoteMessage();
                                                     }
@@ -339,10 +339,10 @@ public final class FragmentResponseCallback extends LoadingCallback {
                                     // The child adapter gets a copy of the delivery values, not
                                     // the filter's own list.
                                     fbtv3.childAdapter.items =
-                                            new ArrayList<>(((Filter) fbtv3.filters.get(eddIndex)).getFilterValues());
+                                            new ArrayList<>(fbtv3.filters.get(eddIndex).getFilterValues());
                                     fbtv3.childAdapter.notifyDataSetChanged();
                                     fbtv3.parentAdapter.updateCount(0,
-                                            fbtv3.getSelectedPosition(), ((Filter) fbtv3.filters.get(eddIndex)).getKey());
+                                            fbtv3.getSelectedPosition(), fbtv3.filters.get(eddIndex).getKey());
                                 }
                             }
                         } else {
@@ -350,7 +350,7 @@ public final class FragmentResponseCallback extends LoadingCallback {
                                 Toast.makeText(fbtv3.getContext(), "No products found.", Toast.LENGTH_LONG).show();
                             }
                             if (fbtv3.childAdapter != null) {
-                                FilterValueWrapper valueWrapper = (FilterValueWrapper) fbtv3.childAdapter.selectedValue;
+                                FilterValueWrapper valueWrapper = fbtv3.childAdapter.selectedValue;
                                 if (valueWrapper != null) {
                                     fbtv3.childAdapter.selectedValues.remove(valueWrapper.hashCode());
                                     fbtv3.childAdapter.notifyDataSetChanged();
@@ -405,9 +405,9 @@ public final class FragmentResponseCallback extends LoadingCallback {
                             fft.buildFilterValueMap(response.getFilters());
 
                     ArrayList<Integer> staleKeys = new ArrayList<>();
-                    for (Integer fiKey : (Set<Integer>) fft.childAdapter.selectedValues.keySet()) {
+                    for (Integer fiKey : fft.childAdapter.selectedValues.keySet()) {
                         FilterValueWrapper selectedWrapper =
-                                (FilterValueWrapper) fft.childAdapter.selectedValues.get(fiKey);
+                                fft.childAdapter.selectedValues.get(fiKey);
                         if (!filterValueMap.containsKey(selectedWrapper)) staleKeys.add(fiKey);
                     }
                     for (Integer staleKey : staleKeys) {
@@ -445,7 +445,7 @@ public final class FragmentResponseCallback extends LoadingCallback {
                             Toast.makeText(fft.getContext(), "No products found.", Toast.LENGTH_LONG).show();
                         }
                         if (fft.childAdapter != null) {
-                            FilterValueWrapper valueWrapper = (FilterValueWrapper) fft.childAdapter.lastSelected;
+                            FilterValueWrapper valueWrapper = fft.childAdapter.lastSelected;
                             if (valueWrapper != null) {
                                 fft.childAdapter.selectedValues.remove(valueWrapper.hashCode());
                                 fft.childAdapter.notifyDataSetChanged();

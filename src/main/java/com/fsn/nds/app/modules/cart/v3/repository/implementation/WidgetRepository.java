@@ -141,7 +141,7 @@ public class WidgetRepository implements IWidgetRepository {
         ApiCallbackDispatcher callback = new ApiCallbackDispatcher(0, this, productIds);
         // The request needs the "cartWidgetsAPI" remote config with a non-empty getCartWidgets
         // base URL. Without it nothing is sent and nothing is tracked.
-        APIConfig config = (APIConfig) RemoteConfigManager.fetchObject(APIConfig.class, "cartWidgetsAPI");
+        APIConfig config = RemoteConfigManager.fetchObject(APIConfig.class, "cartWidgetsAPI");
         Disposable disposable;
         if (config != null && !TextUtils.isEmpty(config.getBaseURL("getCartWidgets", false))) {
             Map<String, Object> params = config.getParams();

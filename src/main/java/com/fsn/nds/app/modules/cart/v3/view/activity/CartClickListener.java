@@ -47,7 +47,7 @@ public final class CartClickListener implements View.OnClickListener {
                         cartActivity.launchLoginForResult(456, "cart");
                         cartActivity.trackCheckoutClick();
                     } else if (EddConfig.Companion.isEddV2Enabled()) {
-                        EddViewModel eddViewModel = (EddViewModel) new ViewModelProvider(cartActivity).get(EddViewModel.class);
+                        EddViewModel eddViewModel = new ViewModelProvider(cartActivity).get(EddViewModel.class);
                         AddressData address = cartActivity.getCartViewModel().getAddress();
                         String currentPincode = eddViewModel.getCurrentPincode();
                         // The address is refreshed first when its pincode differs from the one used for delivery estimates

@@ -19,8 +19,8 @@ public class AddToBagBottomSheetFragment extends ProductDescriptionBottomSheetDi
             // Always adds a quantity of 1. The tracking values come from the page meta keys
             // mx_site_nav and mx_site_sub_nav.
             AddToBagPayload payload = new AddToBagPayload(this.product.getId(), 1,
-                    new CartRequest.TrackingParam((String) pageMeta.getMeta().get("mx_site_nav"),
-                            (String) pageMeta.getMeta().get("mx_site_sub_nav")));
+                    new CartRequest.TrackingParam(pageMeta.getMeta().get("mx_site_nav"),
+                            pageMeta.getMeta().get("mx_site_sub_nav")));
 
             cartViewModel.addToBag(payload, "addToBag");
 

@@ -308,9 +308,9 @@ public final class AddressFragmentObserver implements Observer {
                 // still holds a view. accept receives every value.
                 if (focusDirection.intValue() == 130) {
                     CollapsablePaymentBreakUpView breakUpView = null;
-                    if ((this.fragment.cartAdapter.getSummaryViewRef() != null ? (CollapsablePaymentBreakUpView) this.fragment.cartAdapter.getSummaryViewRef().get() : null) != null) {
+                    if ((this.fragment.cartAdapter.getSummaryViewRef() != null ? this.fragment.cartAdapter.getSummaryViewRef().get() : null) != null) {
                         if (this.fragment.cartAdapter.getSummaryViewRef() != null) {
-                            breakUpView = (CollapsablePaymentBreakUpView) this.fragment.cartAdapter.getSummaryViewRef().get();
+                            breakUpView = this.fragment.cartAdapter.getSummaryViewRef().get();
                         }
                         breakUpView.setExpanded(true);
                     }

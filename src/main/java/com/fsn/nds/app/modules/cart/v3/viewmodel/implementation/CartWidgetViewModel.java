@@ -34,7 +34,7 @@ public final class CartWidgetViewModel extends LifeCycleOwnerViewModel implement
     @Override
     public void setItems(List items) {
         // Widgets are only pushed when enabled in the remote cart config
-        CartConfig config = (CartConfig) RemoteConfigManager.fetchObject(CartConfig.class, "cartConfig");
+        CartConfig config = RemoteConfigManager.fetchObject(CartConfig.class, "cartConfig");
         // The config is read on every call, so a change applies on the next setItems; a missing
         // config counts as disabled and the items are dropped, not queued.
         if (config != null && config.enableWidgets()) {

@@ -110,7 +110,7 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter<Dynamic
             }
             // Example: a 1080 px screen with 2 columns requests a 540 x 720 px image.
             int heightRatio = (int) (((double) imageWidth) * productViewHolder.imgProduct.getHeightRatio());
-            ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadWithSize(productViewHolder.imgProduct, productItem.getImageUrl(imageWidth, heightRatio), placeholderImagePicker.placeholderAt(position), placeholderImagePicker.placeholderAt(position));
+            ImageLoaderHolder.getImageLoader().loadWithSize(productViewHolder.imgProduct, productItem.getImageUrl(imageWidth, heightRatio), placeholderImagePicker.placeholderAt(position), placeholderImagePicker.placeholderAt(position));
             productViewHolder.priceView.setPriceWithRupee(productItem.getDiscount(), productItem.getPrice(), productItem.getDiscountedPrice());
             return;
         }
@@ -124,7 +124,7 @@ public class ProductListComponentAdapter extends DynamicComponentAdapter<Dynamic
             productViewHolder.txtDesignerName.setText(homeWidget.getRawTitle());
             productViewHolder.txtProductTitle.setText(homeWidget.getSubTitle());
             productViewHolder.priceView.setPriceWithRupee(homeWidget.getDiscount(), homeWidget.getPrice(), homeWidget.getDiscountedPrice());
-            ((GlideImageLoader) ImageLoaderHolder.getImageLoader()).loadWithSize(productViewHolder.imgProduct, homeWidget.getImageUrl(), placeholderImagePicker.placeholderAt(position), placeholderImagePicker.placeholderAt(position));
+            ImageLoaderHolder.getImageLoader().loadWithSize(productViewHolder.imgProduct, homeWidget.getImageUrl(), placeholderImagePicker.placeholderAt(position), placeholderImagePicker.placeholderAt(position));
         }
     }
 

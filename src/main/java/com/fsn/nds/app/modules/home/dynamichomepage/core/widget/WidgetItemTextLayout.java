@@ -56,7 +56,7 @@ public class WidgetItemTextLayout extends LinearLayout {
             float subtitleSize = attrsArray.getDimension(3, 14 * density);
             float descriptionSize = attrsArray.getDimension(0, 14 * density);
             // A missing or non-positive height means wrap content.
-            int textLayoutHeight = (int) attrsArray.getDimensionPixelSize(1, 0);
+            int textLayoutHeight = attrsArray.getDimensionPixelSize(1, 0);
 
             if (centerHorizontally) {
                 setGravity(Gravity.CENTER_HORIZONTAL);

@@ -23,7 +23,7 @@ public final class StoreTabSelectedListener implements TabLayout.OnTabSelectedLi
 	 */
 	public final void onTabSelected(TabLayout.Tab tab) {
 		SearchActivity searchActivity = this.activity;
-		searchActivity.selectStore((Store) searchActivity.stores.get(tab.getPosition()), true);
+		searchActivity.selectStore(searchActivity.stores.get(tab.getPosition()), true);
 		TabLayout tabLayout = searchActivity.storeTabLayoutIndicator;
 		tabLayout.selectTab(tabLayout.getTabAt(tab.getPosition()), true);
 		// Index 0 uses the circle indicator, and every other index uses the store indicator.
@@ -42,7 +42,7 @@ public final class StoreTabSelectedListener implements TabLayout.OnTabSelectedLi
 
 	public final void onTabUnselected(TabLayout.Tab tab) {
 		SearchActivity searchActivity = this.activity;
-		((Store) searchActivity.stores.get(tab.getPosition())).getTitle();
-		((Store) searchActivity.stores.get(searchActivity.storeTabLayout.getSelectedTabPosition())).getTitle();
+		searchActivity.stores.get(tab.getPosition()).getTitle();
+		searchActivity.stores.get(searchActivity.storeTabLayout.getSelectedTabPosition()).getTitle();
 	}
 }

@@ -362,7 +362,7 @@ public class OnboardingBottomSheetContainerFragment extends BottomSheetDialogFra
             binding.ivCommunicationBanner.setHeightRatio(1 / aspectRatio);
             // Placeholder images are picked at random from indices 0 to 9.
             imageSizer = new PlaceholderImagePicker();
-            ((GlideImageLoader)ImageLoaderHolder.getImageLoader()).loadWithSize(binding.ivCommunicationBanner, communicationBanner, imageSizer.placeholderAt(new Random().nextInt(10)), imageSizer.placeholderAt(new Random().nextInt(10)));
+            ImageLoaderHolder.getImageLoader().loadWithSize(binding.ivCommunicationBanner, communicationBanner, imageSizer.placeholderAt(new Random().nextInt(10)), imageSizer.placeholderAt(new Random().nextInt(10)));
             if(binding.appBarLayout.getLayoutParams()!=null) {
                 // With a banner, the app bar wraps its content instead of the dimen_96 height.
                 binding.appBarLayout.getLayoutParams().height = FrameLayout.LayoutParams.WRAP_CONTENT;
