@@ -42,7 +42,6 @@ public final class CashPaymentWidgetV2ClickTracker implements Callback {
                 }
             default:
                 PaymentWidgetClickedEvent paymentWidgetClickedEvent = (PaymentWidgetClickedEvent) value;
-                int defaultValue = CashPaymentWidgetV2.DEFAULT_INT;
                 // Any exception, including a cast failure or missing offer data, drops the event
                 // silently so the click itself is never interrupted by tracking.
                 try {

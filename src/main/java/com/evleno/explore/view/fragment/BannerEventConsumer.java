@@ -73,7 +73,6 @@ public final class BannerEventConsumer implements Consumer {
             // o -> State Updates
             default:
                 PlayerState playerState = (PlayerState) o;
-                int ZERO_INDEX3 = FeedBannerFragment.ZERO_INDEX;
                 FeedBannerFragment feedBannerFragment = fragment;
                 feedBannerFragment.getClass();
                 // On completion, spanCount 1 hands control back to the listener and spanCount 2

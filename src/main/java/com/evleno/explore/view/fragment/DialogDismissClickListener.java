@@ -21,7 +21,6 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         ProductBottomSheetFragment dialog = this.dialog;
         switch (actionId) {
             case 0:
-                int i = ProductBottomSheetFragment.DEFAULT_STATE;
                 dialog.dismiss();
                 return;
             default:

@@ -24,7 +24,6 @@ public final class ExploreClickListener implements View.OnClickListener {
                 fragment.viewModel.isPlaying();
                 return;
             default:
-                int i = ExploreDetailsFragment.DEFAULT_INDEX;
                 if (fragment.getActivity() != null) {
                     fragment.getActivity().onBackPressed();
                     return;

@@ -39,7 +39,6 @@ public final class FragmentDataConsumer implements Consumer {
         switch (caseId) {
             case 0:
                 List posts = (List) value;
-                int i = ExploreDetailsFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 // A null or empty list is ignored, so the pager keeps its previous contents.
                 if (posts != null && posts.size() > 0) {
@@ -73,12 +72,10 @@ public final class FragmentDataConsumer implements Consumer {
                     }
                     return;
                 }
-                int i2 = ExploreDetailsFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 return;
             case 2:
                 LoadState loadState = (LoadState) value;
-                int i3 = ExploreDetailsFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 // 8 is GONE and 0 is VISIBLE. Complete and loading both hide the retry layout.
                 // Every other state hides the bar and shows the retry layout.
@@ -112,7 +109,6 @@ public final class FragmentDataConsumer implements Consumer {
                 return;
             case 3:
                 Integer dialogType = (Integer) value;
-                int i4 = ExploreDetailsFragment.DEFAULT_INDEX;
                 fragment.getClass();
                 // Only dialog type 1 finishes the activity, and only while the fragment is
                 // attached. Other values are ignored.

@@ -37,7 +37,6 @@ public final class PageEventConsumer implements Consumer {
                 Post post = (Post) o;
                 // A null post does nothing.
                 if (post == null) {
-                    int ZERO_INDEX = ExploreFragment.INITIAL_INDEX;
                     page.getClass();
                 } else {
                     int index = page.feedAdapter.contentItems.indexOf(post);

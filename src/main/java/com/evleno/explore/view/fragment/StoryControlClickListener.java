@@ -33,13 +33,11 @@ public final class StoryControlClickListener implements View.OnClickListener {
                 fragment.muteButton.setSelected(fragment.muted);
                 return;
             case 1:
-                int i2 = IntroductoryVideoFragment.DEFAULT_VALUE;
                 // Skip and back both go through trackSkip, which logs the event and leaves the
                 // screen. Only the source label differs.
                 fragment.trackSkip("skip_button");
                 return;
             case 2:
-                int i3 = IntroductoryVideoFragment.DEFAULT_VALUE;
                 fragment.trackSkip("back");
                 return;
             default:

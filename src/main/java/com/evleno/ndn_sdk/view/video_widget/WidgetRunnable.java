@@ -16,7 +16,6 @@ public final class WidgetRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             default : {
-                int defInt = NdnVideoWidget.DEFAULT_INDEX;
                 widget.updateProgress();
             }
         }

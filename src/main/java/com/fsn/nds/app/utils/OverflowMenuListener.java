@@ -38,7 +38,6 @@ public final class OverflowMenuListener extends MenuHelperActivity.TooltipBadgeL
 
     @Override
     public final void onClick(View v) {
-        int ACTION_BAR = MenuHelperActivity.DEFAULT_ACTION;
         LayoutInflater layoutInflater = (LayoutInflater) activity
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View popupView = layoutInflater.inflate(R.layout.layout_overflow_menu_pop_up, null, false);

@@ -36,7 +36,6 @@ public final class ClickHandler implements View.OnClickListener {
         }
       default:
         {
-          int flags = SearchBar.DEFAULT_FLAGS;
           v.performClick();
         }
     }

@@ -17,7 +17,6 @@ public final class FallbackViewClickListener implements View.OnClickListener {
     switch(this.mode) {
       case 0:
         FallbackView fallbackView = this.fallbackView;
-        int i = FallbackView.NONE;
         fallbackView.getClass();
         if (v.getTag() instanceof FallbackView.EmptyStateType) {
           Object type = v.getTag();
@@ -29,7 +28,6 @@ public final class FallbackViewClickListener implements View.OnClickListener {
         break;
       default:
         FallbackView owner = this.fallbackView;
-        int none = FallbackView.NONE;
         owner.getClass();
         if (v.getTag() instanceof Action) {
           FallbackView.EmptyStateType currentType = owner.currentType;

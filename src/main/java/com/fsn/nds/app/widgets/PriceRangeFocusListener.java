@@ -20,7 +20,6 @@ public final class PriceRangeFocusListener implements View.OnFocusChangeListener
             this.filterView.maxEditText.setText("" + this.filterView.getActualMax());
           }
         } else {
-          int i = PriceRangeFilterView.DEFAULT_VALUE;
           this.filterView.getClass();
         }
         break;
@@ -31,7 +30,6 @@ public final class PriceRangeFocusListener implements View.OnFocusChangeListener
             this.filterView.minEditText.setText("" + this.filterView.getActualMin());
           }
         } else {
-          int i2 = PriceRangeFilterView.DEFAULT_VALUE;
           this.filterView.getClass();
         }
     }

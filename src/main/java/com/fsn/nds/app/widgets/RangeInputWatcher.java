@@ -86,7 +86,6 @@ public abstract class RangeInputWatcher implements TextWatcher {
         default:
           message = "Max amount should be less than or equal to " + watcher.filterView2.getActualMax();
       }
-      int i2 = PriceRangeFilterView.DEFAULT_VALUE;
       this.filterView.makeToast(message);
     } else {
       // Within range, the slider follows the typed value.

@@ -29,7 +29,6 @@ public final class TrackingObserver implements Observer {
         switch (this.kind) {
             case 0:
                 PaymentLoadingState it = (PaymentLoadingState) value;
-                int i = UpiPaymentRequestActivityV2.DEFAULT_FLAG;
                 return;
             case 1:
                 LoadingState visibility = (LoadingState) value;

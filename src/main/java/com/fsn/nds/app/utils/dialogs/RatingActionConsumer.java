@@ -22,12 +22,10 @@ public final class RatingActionConsumer implements Consumer {
         switch (this.action) {
             case 0:
                 RatingLevel ratingLevel = (RatingLevel) value;
-                int i = AppRatingDialogFragment.UNRATED_VALUE;
                 this.fragment.showRatingState(ratingLevel);
                 return;
             default:
                 RatingLevel ratingLevel2 = (RatingLevel) value;
-                int i2 = AppRatingDialogFragment.UNRATED_VALUE;
                 AppRatingDialogFragment appRatingDialogFragment = this.fragment;
                 // Feedback is submitted before the dismiss, and the listing is opened last using
                 // the fragment's activity.

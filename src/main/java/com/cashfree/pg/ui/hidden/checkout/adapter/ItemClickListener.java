@@ -69,7 +69,6 @@ public final class ItemClickListener implements View.OnClickListener {
                 break;
             case 3:
                 OrderConfirmationFragment ocf = (OrderConfirmationFragment) target;
-                int defaultInt = OrderConfirmationFragment.DEFAULT_INT;
                 // A detached fragment has no activity, so the click is ignored. Request code 101
                 // is what the result will come back under.
                 if (ocf.getActivity() != null) {

@@ -20,7 +20,6 @@ public final class DialogActionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (actionType) {
             case 0: {
-                int i = ExitConfirmDialog.defaultValue;
                 dialog.dismiss();
                 break;
             }

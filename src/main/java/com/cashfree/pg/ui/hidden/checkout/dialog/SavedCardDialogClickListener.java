@@ -26,7 +26,6 @@ public final class SavedCardDialogClickListener implements View.OnClickListener 
             }
             case 0:
             case 1: {
-                int i = SavedCardDeleteDialog.FLAG;
                 dialog.dismiss();
                 break;
             }

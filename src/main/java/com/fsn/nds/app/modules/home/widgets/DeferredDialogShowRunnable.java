@@ -15,7 +15,6 @@ public final class DeferredDialogShowRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = HomeFragment.DEFAULT_SCROLL_STATE;
         HomeFragment homeFragment = fragment;
         FragmentActivity activity = homeFragment.getActivity();
         if (homeFragment.couponSheet != null && activity != null && !activity.isFinishing() && !homeFragment.isStateSaved()) {

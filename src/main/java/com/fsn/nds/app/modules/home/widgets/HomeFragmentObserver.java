@@ -37,7 +37,6 @@ public final class HomeFragmentObserver implements Observer {
             case 0:
                 HomeFragment homeFragment = this.fragment;
                 Event event = (Event) value;
-                int i3 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment.getClass();
                 LoadingState loadingState = (LoadingState) event.getContentIfNotHandled();
                 if (loadingState != null && loadingState == LoadingState.LOADING_COMPLETE) {
@@ -50,7 +49,6 @@ public final class HomeFragmentObserver implements Observer {
             case 1:
                 HomeFragment homeFragment2 = this.fragment;
                 Event<User> userEvent = (Event) value;
-                int i4 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment2.getClass();
                 Event copy = userEvent.copy();
                 copy.handled = true;
@@ -66,7 +64,6 @@ public final class HomeFragmentObserver implements Observer {
             case 2:
                 HomeFragment homeFragment3 = this.fragment;
                 State state = (State) value;
-                int i5 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment3.getClass();
                 if (state instanceof State.Loading) {
                     homeFragment3.onStart2();
@@ -78,7 +75,6 @@ public final class HomeFragmentObserver implements Observer {
             case 3:
                 HomeFragment homeFragment4 = this.fragment;
                 Event pageTypeEvent = (Event) value;
-                int i6 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment4.getClass();
                 String newPageType = (String) pageTypeEvent.getContentIfNotHandled();
                 if (!TextUtils.isEmpty(newPageType)) {
@@ -92,7 +88,6 @@ public final class HomeFragmentObserver implements Observer {
             case 4:
                 HomeFragment homeFragment5 = this.fragment;
                 Event logoEvent = (Event) value;
-                int i7 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment5.getClass();
                 Boolean bool = Boolean.TRUE;
                 logoEvent.handled = true;
@@ -112,7 +107,6 @@ public final class HomeFragmentObserver implements Observer {
             case 5:
                 HomeFragment homeFragment6 = this.fragment;
                 Event<String> reloadEvent = (Event) value;
-                int i8 = HomeFragment.DEFAULT_SCROLL_STATE;
                 if (!homeFragment6.resumed || reloadEvent.handled) {
                     return;
                 }
@@ -125,7 +119,6 @@ public final class HomeFragmentObserver implements Observer {
             case 6:
                 HomeFragment homeFragment7 = this.fragment;
                 Boolean homeLayoutEnabled = (Boolean) value;
-                int i9 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment7.getClass();
                 homeFragment7.homeLayoutEnabled = homeLayoutEnabled;
                 return;
@@ -134,7 +127,6 @@ public final class HomeFragmentObserver implements Observer {
             default:
                 HomeFragment homeFragment8 = this.fragment;
                 Event wishlistEvent = (Event) value;
-                int i10 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment8.getClass();
                 State wishlistState = (State) wishlistEvent.getContentIfNotHandled();
                 if (wishlistState instanceof State.Error) {

@@ -20,7 +20,6 @@ public final class RecentlyViewedCountObserver implements Observer {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(Object value) {
         Event event = (Event) value;
-        int i = HomeFragment.DEFAULT_SCROLL_STATE;
         this.fragment.getClass();
         event.handled = true;
         if (event.content != null && this.fragment.returningFromProduct) {

@@ -25,7 +25,6 @@ public final class ScrollDirectionFunction implements Function<Pair<String, Inte
     @Override // io.reactivex.functions.Function
     public final Boolean apply(Pair<String, Integer> pair) {
         boolean equals;
-        int i = HomeFragment.DEFAULT_SCROLL_STATE;
         HomeFragment homeFragment = this.fragment;
         homeFragment.getClass();
         int intValue = pair.second.intValue();

@@ -42,7 +42,6 @@ public final class WidgetClickListener implements View.OnClickListener {
             // fragment has a context, and hides the selector only when hosted by HomeActivity.
             case 1:
                 CategorySelectorFragment categorySelectorFragment = (CategorySelectorFragment) this.target;
-                int i2 = CategorySelectorFragment.NO_REQUEST_CODE;
                 categorySelectorFragment.getClass();
                 MixpanelEvents.INSTANCE.getClass();
                 JSONObject closeProperties = new JSONObject();
@@ -62,7 +61,6 @@ public final class WidgetClickListener implements View.OnClickListener {
             // Case 2 logs store_dropdown_click before opening the store picker.
             case 2:
                 HomeFragment homeFragment = (HomeFragment) this.target;
-                int i3 = HomeFragment.DEFAULT_SCROLL_STATE;
                 homeFragment.getClass();
                 MixpanelEvents.INSTANCE.getClass();
                 JSONObject clickProperties = new JSONObject();

@@ -22,7 +22,6 @@ public final class WidgetEventForwarder implements Event.Observer<Event<?>> {
     public final void onNewEvent(Event event) {
         switch (this.type) {
             case 0:
-                int i = HomeFragment.DEFAULT_SCROLL_STATE;
                 // A null event is ignored.
                 if (event != null) {
                     MutableLiveData mutableLiveData = this.adapter.recentlyViewedUpdates;
@@ -34,7 +33,6 @@ public final class WidgetEventForwarder implements Event.Observer<Event<?>> {
             // Removal types clear recentlyViewedData first, even for a null event, so observers
             // see the cleared value before the removal event.
             case 1:
-                int i2 = HomeFragment.DEFAULT_SCROLL_STATE;
                 this.adapter.recentlyViewedData.setValue(null);
                 if (event != null) {
                     MutableLiveData mutableLiveData2 = this.adapter.recentlyViewedRemovals;

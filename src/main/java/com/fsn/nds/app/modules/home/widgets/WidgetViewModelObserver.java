@@ -23,7 +23,6 @@ public final class WidgetViewModelObserver implements Observer {
     public final void onChanged(Object value) {
         switch (this.type) {
             case 0:
-                int i0 = HomeFragment.DEFAULT_SCROLL_STATE;
                 ((WidgetSubAdapter) this.target).recentlyViewedData.setValue((HomeComponent) value);
                 return;
             case 1:
@@ -34,7 +33,6 @@ public final class WidgetViewModelObserver implements Observer {
             default:
                 HomeViewModel homeViewModel = (HomeViewModel) this.target;
                 Event event = (Event) value;
-                int i = HomeFragment.DEFAULT_SCROLL_STATE;
                 Integer version = (Integer) event.getContentIfNotHandled();
                 if (version != null) {
                     homeViewModel.setCurrentVersion(version);

@@ -14,7 +14,6 @@ public final class BrowseAllClickListener extends SingleClickListener {
 
     @Override // com.fsn.nds.app.utils.SingleClickListener
     public final void onSingleClick(View view) {
-        int loaderId = ProductListFragment.LOADER_ID;
         ProductListFragment productListFragment = this.fragment;
         productListFragment.updateToolbarMinHeight();
         // Scrolls to the row after data item 0, e.g. adapter position 3 gives 4. The toolbar

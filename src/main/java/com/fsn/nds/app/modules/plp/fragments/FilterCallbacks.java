@@ -57,7 +57,6 @@ public final class FilterCallbacks implements ProductListAdapter.ProductFilterLi
     public final void onFilterGuideItemClick(int j, int k, FilterWidget.FilterOption filterOption) {
         Filter.FilterGuides filterguides;
         TreeMap treemap;
-        int loaderId = ProductListFragment.LOADER_ID;
         // A click without an option does nothing, not even tracking.
         if (filterOption == null) {
             return;

@@ -34,7 +34,6 @@ public final class NextPageProductListCallback extends ApiCallback {
         // time captured at construction.
         this.wrappedCallback.onSuccess(productListResponse.getProducts());
         FomoTag fomoTag = productListResponse.getFomoTag();
-        int loaderId = ProductListFragment.LOADER_ID;
         ProductListFragment productListFragment = this.fragment;
         if (fomoTag != null) {
             // Posted to the list view, so the tag is applied on the UI thread after the current

@@ -24,7 +24,6 @@ public final class PlpAnimationListener implements Animation.AnimationListener {
         if (!this.hideOnEnd) {
             productListFragment.eddHeaderView.getView().setVisibility(View.GONE);
         }
-        int loaderId = ProductListFragment.LOADER_ID;
         productListFragment.updateScrollCountMargin(false);
         productListFragment.eddHeaderView.setCornerRadius(AppUtils.dpToPx(5));
         productListFragment.eddHeaderView.getView().performHapticFeedback(16);

@@ -40,13 +40,11 @@ public final class PlpAnimatorUpdateListener implements ValueAnimator.AnimatorUp
                 return;
             case 1:
                 ShimmerDrawable shimmerDrawable = (ShimmerDrawable) obj;
-                int defaultFlags = ShimmerDrawable.DEFAULT_FLAGS;
                 // Only requests a redraw. The animated value is not read here.
                 shimmerDrawable.invalidateSelf();
                 return;
             case 2:
                 RatingBar ratingBar = (RatingBar) obj;
-                int defaultValue = RatingBar.DEFAULT_VALUE;
                 ratingBar.getClass();
                 // The animator must produce Float values, because an Integer animator would throw
                 // on this cast.

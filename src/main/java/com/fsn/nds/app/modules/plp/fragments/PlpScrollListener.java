@@ -90,7 +90,6 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         // Any non-idle state cancels the pending runnable and closes an open follow popup.
-        int loaderId = ProductListFragment.LOADER_ID;
         Handler handler = productListFragment.handler;
         if (handler != null) {
             Runnable pendingRunnable = productListFragment.cameraProcessor;

@@ -34,7 +34,6 @@ public final class WishlistFollowConsumer implements BooleanCallback {
                 }
                 return;
             default:
-                int loaderId = ProductListFragment.LOADER_ID;
                 productListFragment.getClass();
                 // Only Boolean.TRUE counts as added. False or null shows the removal message.
                 DialogToastUtils.showCenteredToast(productListFragment.requireContext(), productListFragment.getString(Boolean.TRUE.equals(bool) ? R.string.msg_add_to_wishlist : R.string.msg_removed_from_wishlist));

@@ -408,7 +408,6 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 CountViewHolder holder4 = (CountViewHolder) holder;
                 FilterValue item3 = obj;
-                int countViewType = CountViewHolder.VIEW_TYPE;
                 holder4.nameView.setText(item3.getName());
                 // An expanded parent shows a close icon and no count; a collapsed one shows how
                 // many leaves below it are selected, hidden when zero.
@@ -467,7 +466,6 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
                 FilterValueWrapper info2 = this.getItemAt(position);
                 MessageViewHolder holder3 = (MessageViewHolder) holder;
                 Filter filter = (Filter) info2;
-                int messageViewType = MessageViewHolder.VIEW_TYPE;
                 if (!TextUtils.isEmpty(filter.getMessage())) {
                     Spanned text1 = Html.fromHtml(filter.getMessage());
                     holder3.messageView.setText(text1);

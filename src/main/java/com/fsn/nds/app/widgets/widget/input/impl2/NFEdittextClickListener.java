@@ -27,7 +27,6 @@ final public class NFEdittextClickListener implements View.OnClickListener {
                 nfEdittext.notifyAction(1, null);
                 return;
             default:
-                int NO_VALUE2 = NFEdittext.NO_VALUE;
                 // Clearing through setText triggers onTextChanged with empty text, which hides the
                 // clear button.
                 nfEdittext.setText((CharSequence) null);

@@ -37,7 +37,6 @@ public final class UserIdentifierEventObserver implements Event.Observer<Event<?
         // findNavController needs an attached view. Without one, the event is dropped.
         if (getUserIdentifierFragment.getView() != null) {
           NavController navController = Navigation.findNavController(getUserIdentifierFragment.getView());
-          int defaultIndex = OtpVerificationFragment.DEFAULT_INDEX;
           String identifier = getUserIdentifierFragment.etIdentifier.getText().toString();
           int identifierType = getUserIdentifierFragment.userIdentifierType;
           boolean disposable = getUserIdentifierFragment.disposableFlag;

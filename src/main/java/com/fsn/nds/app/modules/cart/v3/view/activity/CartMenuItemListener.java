@@ -29,7 +29,6 @@ public final class CartMenuItemListener implements MenuItem.OnMenuItemClickListe
         switch (i) {
             case 0:
                 CartActivity cartActivity = (CartActivity) boundTarget;
-                int initialState = CartActivity.INITIAL_STATE;
                 cartActivity.getClass();
                 // Items other than the wishlist are still reported as handled, so they are
                 // consumed here.

@@ -63,7 +63,6 @@ public final class CartActionHandler implements Function1 {
                 bannerAdapter.notifyItemClicked((Integer) input);
                 return Unit.INSTANCE;
             case 3:
-                int defaultIndex = AbstractHomeFragment.DEFAULT_INDEX;
                 ((AbstractHomeFragment) boundTarget).onTabSelected((String) input);
                 return Unit.INSTANCE;
             case 4:

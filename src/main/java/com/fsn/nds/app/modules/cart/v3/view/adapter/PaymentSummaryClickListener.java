@@ -14,7 +14,6 @@ public final class PaymentSummaryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int position = AddressReviewViewHolder.defaultPosition;
         holder.showExpandedPanel(true);
     }
 }

@@ -57,7 +57,6 @@ public final class AddressFragmentObserver implements Observer {
         switch (this.kind) {
             case 0:
                 final Event event = (Event) value;
-                int i = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();
                 // consume returns the payload. A null payload ends handling here.
                 CartResponse cartResponse = (CartResponse) event.consume();
@@ -75,7 +74,6 @@ public final class AddressFragmentObserver implements Observer {
                 return;
             case 2:
                 Event event2 = (Event) value;
-                int i2 = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();
                 LoadingState loadingState = (LoadingState) event2.consume();
                 if (loadingState == null) {
@@ -104,7 +102,6 @@ public final class AddressFragmentObserver implements Observer {
                 }
             case 3:
                 List list = (List) value;
-                int i4 = AddressFragment.NO_OFFSET;
                 // A non-empty address list opens the list screen with request code 345. A null or
                 // empty list goes straight to add-address.
                 if (list != null && list.size() > 0) {
@@ -123,7 +120,6 @@ public final class AddressFragmentObserver implements Observer {
                     return;
                 }
                 Triple triple = (Triple) value;
-                int i5 = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();
                 // The cart is refreshed only when the second value is non-empty and is not "India"
                 // in any letter case.
@@ -171,7 +167,6 @@ public final class AddressFragmentObserver implements Observer {
                 // being added more than once.
                 if (this.fragment.hasCartQuantityUpdate() && !this.fragment.shippingSelected) {
                     this.fragment.shippingSelected = true;
-                    int i6 = CouponAcknowledgementDialog.DEFAULT_INDEX;
                     CouponAcknowledgementDialog.Factory.create(CouponAcknowledgementDialog.DialogState.BAG_UPDATE, "checkoutPage").show(this.fragment.getParentFragmentManager(), (String) null);
                     if (this.fragment.getActivity() != null) {
                         // Kind 11 falls to the default branch, which presses back once the close
@@ -185,7 +180,6 @@ public final class AddressFragmentObserver implements Observer {
                 return;
             case 6:
                 Event event3 = (Event) value;
-                int i7 = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();
                 CartStateResult cartComponent = (CartStateResult) event3.getContentIfNotHandled();
                 if (cartComponent == null) {
@@ -290,7 +284,6 @@ public final class AddressFragmentObserver implements Observer {
                 }
             case 7:
                 Event event4 = (Event) value;
-                int i8 = AddressFragment.NO_OFFSET;
                 this.fragment.handleLoadingState(event4);
                 return;
             case 8:
@@ -319,7 +312,6 @@ public final class AddressFragmentObserver implements Observer {
                 return;
             default:
                 Event event5 = (Event) value;
-                int i9 = AddressFragment.NO_OFFSET;
                 this.fragment.getClass();
                 if (event5.consume() == null) {
                     return;

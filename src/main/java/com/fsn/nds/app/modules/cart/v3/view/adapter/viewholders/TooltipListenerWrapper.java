@@ -20,7 +20,6 @@ public final class TooltipListenerWrapper implements TooltipClickListener {
         // Kind 0 comes from the plain breakup item and kind 1 from the collapsible view.
         switch (this.kind) {
             case 0:
-                int i2 = PaymentBreakUpViewHolder.viewType;
                 TooltipClickListener tooltipClickListener = this.delegate;
                 if (tooltipClickListener != null) {
                     tooltipClickListener.onTooltipClick(position, text);
@@ -28,7 +27,6 @@ public final class TooltipListenerWrapper implements TooltipClickListener {
                 }
                 return;
             default:
-                int i3 = PaymentBreakUpViewHolder.viewType;
                 TooltipClickListener tooltipClickListener2 = this.delegate;
                 if (tooltipClickListener2 != null) {
                     tooltipClickListener2.onTooltipClick(position, text);

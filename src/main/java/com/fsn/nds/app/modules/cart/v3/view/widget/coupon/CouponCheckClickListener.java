@@ -30,7 +30,6 @@ public final class CouponCheckClickListener implements android.view.View.OnClick
         switch (i) {
             case 0:
                 com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder.SelectionListener selectionListener = (com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder.SelectionListener) listener;
-                int defaultStyle = CouponView.DEFAULT_STYLE;
                 // Type 0 reports 1 when state is set and 0 when it is clear.
                 if (state) {
                     selectionListener.onSelect(1);
@@ -41,7 +40,6 @@ public final class CouponCheckClickListener implements android.view.View.OnClick
                 }
             case 1:
                 com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder.SelectionListener selectionListener2 = (com.fsn.nds.app.modules.cart.v3.view.adapter.viewholders.ConfigurableViewHolder.SelectionListener) listener;
-                int defaultStyleAgain = CouponView.DEFAULT_STYLE;
                 // Type 1 reports only the set state, and a clear state does nothing.
                 if (state) {
                     selectionListener2.onSelect(1);

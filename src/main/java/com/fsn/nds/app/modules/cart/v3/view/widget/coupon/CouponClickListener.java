@@ -21,11 +21,9 @@ public final class CouponClickListener implements android.view.View.OnClickListe
         ConfigurableViewHolder.SelectionListener selectionListener = this.holder;
         switch (i) {
             case 0:
-                int defaultStyle = CouponView.DEFAULT_STYLE;
                 selectionListener.onSelect(0);
                 return;
             default:
-                int defaultStyleV2 = CouponViewV2.DEFAULT_STYLE;
                 if (selectionListener != null) {
                     selectionListener.onSelect(0);
                     return;
