@@ -2,7 +2,6 @@ package com.evleno.explore.view.fragment;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.evleno.explore.infrastructure.model.Post;
 
 /**
  * Pager callback for the details feed. It reports drag starts and keeps the current post and

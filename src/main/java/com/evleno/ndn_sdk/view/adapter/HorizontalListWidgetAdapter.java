@@ -37,7 +37,6 @@ import com.evleno.ndn_sdk.imageloader.GlideImageLoader;
 import com.evleno.ndn_sdk.imageloader.ImageUrls;
 import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
-import com.evleno.ndn_sdk.server_response.WidgetNode;
 import com.evleno.ndn_sdk.server_response.ImageSet;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
 import com.evleno.ndn_sdk.server_response.MediaItem;

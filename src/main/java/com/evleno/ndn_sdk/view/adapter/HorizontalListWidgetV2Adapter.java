@@ -24,7 +24,6 @@ import com.evleno.ndn_sdk.server_response.InventoryItem;
 import com.evleno.ndn_sdk.server_response.ProductTile;
 import com.evleno.ndn_sdk.server_response.WidgetConfig;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
-import com.evleno.ndn_sdk.server_response.WidgetNode;
 import com.evleno.ndn_sdk.server_response.WidgetType;
 import com.evleno.ndn_sdk.utility.CarouselListener;
 import com.evleno.ndn_sdk.utility.MyLifecycleObserver;

@@ -36,7 +36,6 @@ import com.evleno.ndn_sdk.NdnSdk.ErrorCallbacks;
 import com.evleno.ndn_sdk.NdnSdk.WidgetCallback;
 import com.evleno.ndn_sdk.ng.model.impression_tracking.NdnImpressionTrackingData;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
-import com.evleno.ndn_sdk.server_response.ProductTile;
 import com.evleno.ndn_sdk.server_response.WidgetItem;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
 import com.evleno.ndn_sdk.server_response.WidgetParameters;

@@ -32,7 +32,6 @@ import com.evleno.ndn_sdk.server_response.Selection;
 import com.evleno.ndn_sdk.server_response.ImageSet;
 import com.evleno.ndn_sdk.server_response.WidgetConfig;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
-import com.evleno.ndn_sdk.server_response.WidgetNode;
 import com.evleno.ndn_sdk.server_response.WidgetType;
 import com.evleno.ndn_sdk.utility.MyLifecycleObserver;
 import com.evleno.ndn_sdk.utility.NdnUtils;

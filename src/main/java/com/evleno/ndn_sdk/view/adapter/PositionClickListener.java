@@ -2,7 +2,6 @@ package com.evleno.ndn_sdk.view.adapter;
 
 import android.view.View;
 
-import com.evleno.ndn_sdk.server_response.WidgetModel;
 import com.evleno.ndn_sdk.view.video_widget.PlaybackCallback;
 import com.evleno.ndn_sdk.view.view_holders.ImageTextViewHolder;
 

@@ -5,7 +5,6 @@ import android.view.View;
 import com.evleno.ndn_sdk.NdnResources;
 import com.evleno.ndn_sdk.config.AppConfig2;
 import com.evleno.ndn_sdk.config.StoreType;
-import com.evleno.ndn_sdk.server_response.ProductTile;
 import com.evleno.ndn_sdk.utility.WidgetItem;
 import com.evleno.ndn_sdk.view.view_holders.ProductCardViewHolder;
 

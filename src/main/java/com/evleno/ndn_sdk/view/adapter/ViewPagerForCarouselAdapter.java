@@ -23,7 +23,6 @@ import com.evleno.ndn_sdk.server_response.ImageSet;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
 import com.evleno.ndn_sdk.server_response.ProductTile;
-import com.evleno.ndn_sdk.server_response.WidgetNode;
 import com.evleno.ndn_sdk.utility.MyLifecycleObserver;
 import com.evleno.ndn_sdk.utility.NdnUtils;
 import com.evleno.ndn_sdk.utility.PlaceholderColors;

@@ -79,7 +79,6 @@ import com.evleno.ndn_sdk.server_response.ImageSet;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
 import com.evleno.ndn_sdk.server_response.ProductTile;
 import com.evleno.ndn_sdk.server_response.WidgetModel;
-import com.evleno.ndn_sdk.server_response.WidgetNode;
 import com.evleno.ndn_sdk.server_response.WidgetParameters;
 import com.evleno.ndn_sdk.server_response.WidgetType;
 import com.evleno.ndn_sdk.services.PlayerCacheHolder;

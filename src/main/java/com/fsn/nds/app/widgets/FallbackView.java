@@ -25,7 +25,6 @@ import com.fsn.nds.app.objects.RemoteConfig.EmptyScreenConfig;
 import com.fsn.nds.app.utils.RemoteConfigs;
 import com.fsn.nds.infrastructure.CrashlyticsLog;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 
 /**
  * Shows one of two layouts, driven by an EmptyStateType and an ApiError. The first is a common

@@ -33,7 +33,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.functions.Function1;
 
 /**
  * The sign-in sheet, as a new user sees it at the app's start: in a JVM of its own, so that no other test's

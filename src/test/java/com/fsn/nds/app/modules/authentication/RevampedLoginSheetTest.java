@@ -31,8 +31,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
 /**
  * The revamped (Compose) login sheet that the app's start (RevampedOnBoardingActivity) shows: its mobile entry

@@ -1,7 +1,6 @@
 package com.cashfree.pg.ui.hidden.checkout.adapter;
 
 import com.cashfree.pg.core.hidden.network.response.models.config.EmiOption;
-import com.cashfree.pg.core.hidden.network.response.models.config.Scheme;
 import com.cashfree.pg.core.hidden.network.response.models.config.emi.EmiDetailInfo;
 import com.cashfree.pg.core.hidden.network.response.models.config.emi.EmiPaymentOption;
 import com.cashfree.pg.ui.hidden.checkout.subview.payment.EmiPaymentView;

@@ -19,7 +19,6 @@ import com.fsn.nds.R;
 import com.fsn.nds.app.objects.Color;
 import com.fsn.nds.app.widgets.DynamicHeightImageView;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 import com.fsn.nds.infrastructure.imageloader.utils.RemoteConfigImageOptimizer;
 import android.view.LayoutInflater;
 

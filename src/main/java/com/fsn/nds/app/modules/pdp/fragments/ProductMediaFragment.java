@@ -30,7 +30,6 @@ import com.fsn.nds.app.objects.Media;
 import com.fsn.nds.app.widgets.DynamicHeightImageView;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.evleno.ndn_sdk.view.video_widget.NdnVideoWidgetPlugin;
 

@@ -17,7 +17,6 @@ import com.fsn.nds.R;
 import com.fsn.nds.app.modules.personalization.model.PersonalizationOption;
 import com.fsn.nds.app.widgets.DynamicHeightImageView;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 
 import java.util.List;
 import java.util.Set;

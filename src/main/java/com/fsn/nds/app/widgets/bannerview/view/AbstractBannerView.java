@@ -21,7 +21,6 @@ import com.fsn.nds.app.widgets.RecyclerIndicatorScrollListener;
 import com.fsn.nds.app.widgets.bannerview.BannerView2;
 import com.fsn.nds.app.widgets.bannerview.BannerView2.BannerItem;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 
 import java.util.List;
 

@@ -22,7 +22,6 @@ import com.fsn.nds.app.widgets.bannerview.BannerView2;
 import com.fsn.nds.app.widgets.bannerview.BannerView2.BannerItem;
 import com.fsn.nds.databinding.PagerIndicatorBinding;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 
 import java.util.List;
 

@@ -34,7 +34,6 @@ import com.fsn.nds.app.objects.Filter;
 import com.fsn.nds.app.utils.ItemEventListener;
 import com.fsn.nds.app.utils.TextSpanUtils;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 import com.google.android.flexbox.FlexboxLayoutManager;
 
 import java.util.Collections;

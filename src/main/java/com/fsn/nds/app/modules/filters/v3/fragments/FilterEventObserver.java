@@ -17,7 +17,6 @@ import com.fsn.nds.app.objects.FilterValueWrapper;
 import com.fsn.nds.app.objects.State;
 import com.fsn.nds.app.utils.LoadingDialogFragment;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;

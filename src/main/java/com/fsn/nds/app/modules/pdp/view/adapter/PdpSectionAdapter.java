@@ -24,7 +24,6 @@ import com.fsn.nds.databinding.IconLabelValueBinding;
 import com.fsn.nds.databinding.ImageTextBindingBase;
 import com.fsn.nds.databinding.ListEmptyBinding;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

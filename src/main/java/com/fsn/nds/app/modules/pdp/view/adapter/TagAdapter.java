@@ -16,7 +16,6 @@ import com.fsn.nds.app.modules.pdp.model.Tag;
 import com.fsn.nds.app.utils.scroll.ScrollHost;
 import com.fsn.nds.databinding.ImageTextBinding2;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;

@@ -19,7 +19,6 @@ import com.fsn.nds.app.utils.SpanRange;
 import com.fsn.nds.app.utils.TextSpanUtils;
 import com.fsn.nds.app.utils.ViewStateListener;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 import com.fsn.nds.infrastructure.swatch.SwatchStyle;
 import com.fsn.nds.infrastructure.swatch.provider.TextStyleProvider;
 

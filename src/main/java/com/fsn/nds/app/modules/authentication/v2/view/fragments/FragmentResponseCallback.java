@@ -32,7 +32,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.ListIterator;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Shared response callback; {@code type} selects the handler:

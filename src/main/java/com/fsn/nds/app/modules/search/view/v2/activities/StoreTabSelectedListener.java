@@ -5,7 +5,6 @@ import android.view.View;
 
 import com.fsn.nds.AppUtils;
 import com.fsn.nds.R;
-import com.fsn.nds.app.objects.Store;
 import com.google.android.material.tabs.TabLayout;
 
 public final class StoreTabSelectedListener implements TabLayout.OnTabSelectedListener {

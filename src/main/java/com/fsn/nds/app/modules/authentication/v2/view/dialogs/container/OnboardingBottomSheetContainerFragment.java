@@ -40,7 +40,6 @@ import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.databinding.CollapsingToolbarBinding;
 import com.fsn.nds.infrastructure.imageloader.ImageLoaderHolder;
-import com.fsn.nds.infrastructure.imageloader.provider.glide.GlideImageLoader;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
