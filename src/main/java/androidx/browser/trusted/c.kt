@@ -98,8 +98,8 @@ class c(val runnable_kind: Int, val target: Any?, val task_kind_specific_id: Any
                         val actionText = message.actionText
                         actionView.text = actionText
                         binding.cartMessageAction.setOnClickListener(ActionClickListener(7, activity, message))
-                        // With no action text, the action view is removed from layout (8 is GONE).
-                        // Otherwise it is shown (0 is VISIBLE).
+                        // With no action text, the action view is removed from layout.
+                        // Otherwise it is shown.
                         if (actionText == null) {
                                 binding.cartMessageAction.visibility = View.GONE
                         } else {

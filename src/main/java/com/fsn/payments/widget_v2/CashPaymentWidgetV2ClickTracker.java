@@ -34,7 +34,7 @@ public final class CashPaymentWidgetV2ClickTracker implements Callback {
                 // when codCharges is above zero, otherwise it stays hidden.
                 boolean hideRow = ((Boolean) value).booleanValue();
                 if (cashPaymentWidgetV2.codCharges > 0.0d) {
-                    cashPaymentWidgetV2.codChargeView.setVisibility(hideRow ? 8 : 0);
+                    cashPaymentWidgetV2.codChargeView.setVisibility(hideRow ? View.GONE : View.VISIBLE);
                     return;
                 } else {
                     cashPaymentWidgetV2.codChargeView.setVisibility(View.GONE);

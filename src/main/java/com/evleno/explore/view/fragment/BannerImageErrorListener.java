@@ -22,7 +22,7 @@ public final class BannerImageErrorListener implements ImageLoader.LoadCallback 
 	@Override
 	public void onError(Exception e) {
 
-		// A failed load makes the image visible (0 is View.VISIBLE) and puts the offline drawable
+		// A failed load makes the image visible and puts the offline drawable
 		// behind it.
 		fragment.bannerImage.setVisibility(View.VISIBLE);
 

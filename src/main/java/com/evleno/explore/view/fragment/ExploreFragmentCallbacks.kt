@@ -47,7 +47,7 @@ class ExploreFragmentCallbacks(private val fragment: ExploreFragmentV2,
                 fragment.binding.loadingView.setLoadingState(state)
                 when (state) {
                     LoadState.LOADING -> {
-                        // 8 is View.GONE, so the loading view takes the content's place while
+                        // The loading view takes the content's place while
                         // loading and after a failure.
                         fragment.binding.coordinatorLayout.visibility = View.GONE
                         fragment.binding.loadingView.visibility = View.VISIBLE

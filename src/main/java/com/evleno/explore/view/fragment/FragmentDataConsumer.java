@@ -77,7 +77,7 @@ public final class FragmentDataConsumer implements Consumer {
             case 2:
                 LoadState loadState = (LoadState) value;
                 fragment.getClass();
-                // 8 is GONE and 0 is VISIBLE. Complete and loading both hide the retry layout.
+                // Complete and loading both hide the retry layout.
                 // Every other state hides the bar and shows the retry layout.
                 if (loadState == LoadState.LOADING_COMPLETE) {
                     fragment.postsProgressBar.setIndeterminate(false);

@@ -41,7 +41,7 @@ public final class StoryControlClickListener implements View.OnClickListener {
                 fragment.trackSkip("back");
                 return;
             default:
-                // Retry hides the retry layout (8 is GONE), shows the player (0 is VISIBLE) and
+                // Retry hides the retry layout, shows the player and
                 // restarts its progress.
                 fragment.retryLayout.setVisibility(View.GONE);
                 ((View) fragment.storyPlayer).setVisibility(View.VISIBLE);

@@ -22,7 +22,6 @@ public final class OverlayImageListener implements ImageLoader.LoadCallback {
     @Override
     public final void onSuccess() {
         AutoPlayOverlayView autoPlayOverlayView = this.overlay;
-        // 0 is View.VISIBLE.
         autoPlayOverlayView.overlayView.setVisibility(View.VISIBLE);
     }
 }

@@ -291,7 +291,7 @@ public final class WidgetClickListener implements View.OnClickListener {
                 if (null != widget.videoData) {
                     widget.videoData.dismissed = true;
                 }
-                if (null != widget.playMidScreenIcon && widget.playMidScreenIcon.getVisibility() == 0) {
+                if (null != widget.playMidScreenIcon && widget.playMidScreenIcon.getVisibility() == View.VISIBLE) {
                     widget.playMidScreenIcon.setVisibility(View.GONE);
                 }
                 widget.setPlaying(widget.isPaused, false);

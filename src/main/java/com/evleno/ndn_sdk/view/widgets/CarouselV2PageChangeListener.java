@@ -36,9 +36,9 @@ public final class CarouselV2PageChangeListener extends ViewPager2.OnPageChangeC
     public final void onPageSelected(int position) {
         super.onPageSelected(position);
         View view = this.carousel.pageIndicator;
-        // Visibility 0 is View.VISIBLE, so a hidden or gone indicator is left alone. It follows
+        // A hidden or gone indicator is left alone. It follows
         // the pager's current item, not `position`.
-        if (view != null && view.getVisibility() == 0) {
+        if (view != null && view.getVisibility() == View.VISIBLE) {
             this.carousel.pageIndicator.setCurrentPosition(this.carousel.viewPager.getCurrentItem(), false);
         }
         // Video tiles send no impression here. This check runs after the indicator update, so the

@@ -229,8 +229,7 @@ public class NdnGroupProductWidget extends LinearLayout implements MyLifecycleOb
                     // Whitespace-only footer text counts as absent and hides the footer.
                     boolean hasFooterText = (footerText2 == null || "".equalsIgnoreCase(footerText2.trim())) ? false : true;
                     RelativeLayout relativeLayout2 = this.footerButton;
-                    // 0 is View.VISIBLE and 8 is View.GONE.
-                    relativeLayout2.setVisibility(hasFooterText ? 0 : 8);
+                    relativeLayout2.setVisibility(hasFooterText ? View.VISIBLE : View.GONE);
                     // Empty text is not written here, so the previous text stays but the button is
                     // hidden.
                     if (!TextUtils.isEmpty(footerText2)) {

@@ -36,7 +36,7 @@ public final class SnapToGridTouchListener implements View.OnTouchListener {
                     if (this.grid.highLightListener != null) {
                         this.grid.highLightListener.onResult(new SectionEvent(null, this.grid.currentPosition, ViewType.TAB), this.grid.selectedIndex);
                     }
-                    if (this.grid.pageIndicator != null && this.grid.pageIndicator.getVisibility() == 0) {
+                    if (this.grid.pageIndicator != null && this.grid.pageIndicator.getVisibility() == View.VISIBLE) {
                         this.grid.pageIndicator.setCurrentPosition(this.grid.currentPosition, true);
                     }
                 }

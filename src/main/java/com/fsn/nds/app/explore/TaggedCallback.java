@@ -108,7 +108,7 @@ public final class TaggedCallback extends ApiCallback {
             case 2:
                 com.fsn.nds.app.modules.address.v3.view.fragment.BaseAddressFragment baseAddressFragment2 = (com.fsn.nds.app.modules.address.v3.view.fragment.BaseAddressFragment) this.target;
                 baseAddressFragment2.afPinCode.getNFEdittext().setProgressVisible(false);
-                // The transition starts before city and state become GONE (8), so their removal
+                // The transition starts before city and state become GONE, so their removal
                 // animates.
                 TransitionManager.beginDelayedTransition(baseAddressFragment2.layoutContainer);
                 baseAddressFragment2.afCity.clearText();

@@ -32,7 +32,6 @@ public final class NativeDisplayAnimatorListener extends AnimatorListenerAdapter
         nativeDisplay.disposables.add(io.reactivex.Observable.timer(appConfig == null ? 20L : appConfig.getNativeDisplayFadeOutTime(), TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new MultiFunctionHandler(20), new MultiFunctionHandler(21), new DelayedAction(nativeDisplay, 5), new MultiFunctionHandler(22)));
         break;
       default:
-        // 8 is View.GONE.
         this.display.setVisibility(View.GONE);
     }
   }
@@ -42,7 +41,7 @@ public final class NativeDisplayAnimatorListener extends AnimatorListenerAdapter
     switch(this.mode) {
       case 0:
         NativeDisplay nativeDisplay = this.display;
-        // 0 is View.VISIBLE. Alpha starts at 0 so the display doesn't appear at full opacity
+        // Alpha starts at 0 so the display doesn't appear at full opacity
         // before the animation raises it.
         nativeDisplay.setVisibility(View.VISIBLE);
         nativeDisplay.setAlpha(0f);

@@ -51,7 +51,6 @@ public final class AddressAdapter extends RecyclerView.Adapter
         addressViewHolder.defaultRadio.setChecked(shippingAddress.getAddressId().equals((selectedAddress != null) ? selectedAddress.getAddressId() : 0));
         int visibility;
         if (!shippingAddress.isEditable()) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
             visibility = View.GONE;
         }
         else {

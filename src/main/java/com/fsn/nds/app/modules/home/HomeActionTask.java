@@ -112,7 +112,7 @@ public final class HomeActionTask implements Runnable {
             case 2: {
                 View view = homeActivity.txtToolTip;
                 if (view != null) {
-                    // 4 is INVISIBLE, so the tooltip keeps its layout space.
+                    // INVISIBLE, so the tooltip keeps its layout space.
                     view.setVisibility(View.INVISIBLE);
                 }
                 return;
@@ -175,7 +175,6 @@ public final class HomeActionTask implements Runnable {
                 // the same tab id as case 0.
                 if (homeActivity.viewPager.getCurrentItem() == homeActivity.bottomNavigationHelper.getOrderForItemHash(3208415)) {
                     homeActivity.animateLoginNudge(true);
-                    // 0 is VISIBLE.
                     homeActivity.loginNudge.setVisibility(View.VISIBLE);
                 }
                 return;

@@ -633,7 +633,7 @@ abstract class ProductActionFragment : BaseNdsFragment(), ProductActionListener 
     }
 
     /**
-     * resultCode -1 is Activity.RESULT_OK and 0 is RESULT_CANCELED. Each request code is checked
+     * Each request code is checked
      * in its own block, so one result can only match the block for its code.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

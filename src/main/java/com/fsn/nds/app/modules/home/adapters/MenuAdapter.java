@@ -50,10 +50,10 @@ public final class MenuAdapter extends RecyclerView.Adapter {
         // zero.
         DrawerMenuItem drawerMenuItem = (DrawerMenuItem) list.get(i);
         menuViewHolder.title.setText(this.context.getString(drawerMenuItem.getTitleId()));
-        // For the divider, 8 is GONE, which removes its space, and 0 is VISIBLE.
+        // For the divider, GONE removes its space.
         menuViewHolder.icon.setImageResource(drawerMenuItem.getIconId());
         // The last item has no divider
-        menuViewHolder.divider.setVisibility(i == list.size() + -1 ? 8 : 0);
+        menuViewHolder.divider.setVisibility(i == list.size() + -1 ? View.GONE : View.VISIBLE);
     }
 
     @Override

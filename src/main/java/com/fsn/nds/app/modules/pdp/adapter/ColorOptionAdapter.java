@@ -62,11 +62,11 @@ public final class ColorOptionAdapter extends BaseItemAdapter {
         viewHolder.imgColor.setImageResource(0);
         TextView textView = viewHolder.txtOOS;
         boolean inStock = currentColor.getInStock();
-        // 8 is View.GONE and 0 is View.VISIBLE, so the out-of-stock label shows only for
+        // The out-of-stock label shows only for
         // unavailable colors.
-        int oosVisibility = 8;
+        int oosVisibility = View.GONE;
         if (!inStock) {
-            oosVisibility = 0;
+            oosVisibility = View.VISIBLE;
         }
         textView.setVisibility(oosVisibility);
         // An image URL takes precedence. A color code of 0 falls back to the plain URL; otherwise

@@ -39,8 +39,8 @@ public final class ColorSelectListener implements SelectionListener {
         productDescriptionFragment.isBundleView = true;
         productDescriptionFragment.shareImageUri = null;
         productDescriptionFragment.shareBitmap = null;
-        // With urgency on and sticky price off, the price view is swapped for its loader (0 is
-        // VISIBLE, 8 is GONE) until the new product arrives.
+        // With urgency on and sticky price off, the price view is swapped for its loader
+        // until the new product arrives.
         if (productDescriptionFragment.isUrgencyEnabled() && !productDescriptionFragment.productViewModel.isStickyPriceExpEnabled()) {
             PdpPriceView pdpPriceView = productDescriptionFragment.binding.priceBlock.priceView2;
             pdpPriceView.getDisposables().clear();

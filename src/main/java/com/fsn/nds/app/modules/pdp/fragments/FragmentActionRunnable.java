@@ -1,9 +1,11 @@
 package com.fsn.nds.app.modules.pdp.fragments;
 
+import android.view.View;
+
 import com.fsn.nds.AppUtils;
 
 /**
- * action 0 hides the similar-text label (8 is View.GONE), 1 shows popupWindow2 under its anchor,
+ * action 0 hides the similar-text label, 1 shows popupWindow2 under its anchor,
  * and any other value dismisses it.
  */
 public final class FragmentActionRunnable implements Runnable {
@@ -16,7 +18,7 @@ public final class FragmentActionRunnable implements Runnable {
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
         switch (action) {
             case 0:
-                productDescriptionFragment.productViewModel.setUpdateSimilarTextVisibility(8);
+                productDescriptionFragment.productViewModel.setUpdateSimilarTextVisibility(View.GONE);
                 return;
             case 1:
                 // Checked at run time because the posted action may fire after the popup is

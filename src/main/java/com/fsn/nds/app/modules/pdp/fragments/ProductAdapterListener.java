@@ -47,7 +47,7 @@ public final class ProductAdapterListener implements ProductSelectionListener {
     @Override
     public final void onSelectionCleared() {
         ProductDescriptionFragment productDescriptionFragment = this.fragment;
-        // 8 is View.GONE. Clearing the selection hides both the measurements list and the
+        // Clearing the selection hides both the measurements list and the
         // add-to-bag container.
         productDescriptionFragment.getMeasurementsRecycler().setVisibility(View.GONE);
         productDescriptionFragment.getAtbContainer().setVisibility(View.GONE);

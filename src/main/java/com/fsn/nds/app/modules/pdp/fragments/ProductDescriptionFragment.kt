@@ -3659,8 +3659,7 @@ open class ProductDescriptionFragment : ProductActionFragment(), ProductMediaFra
         disposables = io.reactivex.disposables.CompositeDisposable()
         measurementsRecycler!!.layoutManager = LinearLayoutManager(context, 0, false)
         // Exactly one of three layouts is shown: footer, wishlist+ATC row, or plain ATC row. The
-        // footer takes priority over the wishlist config. Visibility 0 is View.VISIBLE and 8 is
-        // View.GONE. Both ATC buttons share click id 6.
+        // footer takes priority over the wishlist config. Both ATC buttons share click id 6.
         if (isPdpFooterEnabled()) {
             pdpFooterView.visibility = View.VISIBLE
             imgWishListRevamp.visibility = View.VISIBLE

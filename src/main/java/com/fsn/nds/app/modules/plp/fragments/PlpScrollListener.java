@@ -133,7 +133,7 @@ public final class PlpScrollListener extends RecyclerView.OnScrollListener {
                 // isAdPlatformLoaded works as a played-once flag. It is set when the intro starts
                 // and by BrowseAllClickListener, and is never cleared here. A product tile in the
                 // last slot hides the button.
-                if (productListFragment.isAdPlatformLoaded || productVisible || productListFragment.btnBrowseAll.getVisibility() == 0) {
+                if (productListFragment.isAdPlatformLoaded || productVisible || productListFragment.btnBrowseAll.getVisibility() == View.VISIBLE) {
                     if (productVisible) {
                         productListFragment.btnBrowseAll.setVisibility(View.GONE);
                         productListFragment.btnBrowseAll.clearAnimation();

@@ -116,7 +116,7 @@ public final class FilterListAdapter extends BaseExpandableListAdapter {
         View imgColorWrapper = view.findViewById(R.id.layout_image_wrapper);
 
         view.setOnClickListener(new com.fsn.nds.app.modules.filters.v2.adapters.ActionClickListener(INITIAL_TYPE, checkBox));
-        // 8 is View.GONE. The meta area starts hidden and is shown only for LIST values that have
+        // The meta area starts hidden and is shown only for LIST values that have
         // a count or a color.
         metaView.setVisibility(View.GONE);
 

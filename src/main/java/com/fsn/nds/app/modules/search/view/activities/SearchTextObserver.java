@@ -35,7 +35,7 @@ public final class SearchTextObserver extends DisposableObserver {
         this.activity.suggestionsAdapter.cachedState = null;
         this.activity.suggestionsAdapter.notifyDataSetChanged();
         this.activity.rSuggestionList.setAdapter(this.activity.suggestionsAdapter);
-        // Shows the list (0 is VISIBLE) and hides the empty-state layout (8 is GONE).
+        // Shows the list and hides the empty-state layout.
         this.activity.rSuggestionList.setVisibility(View.VISIBLE);
         this.activity.layoutEmptySuggestions.setVisibility(View.GONE);
     }

@@ -54,7 +54,7 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
         SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) viewHolder;
         SearchSuggestion searchSuggestion = (SearchSuggestion) suggestions.get(position);
         View view = suggestionViewHolder.loaderView;
-        // Hide the loader first (8 is View.GONE), so after a holder is reused only placeholder
+        // Hide the loader first, so after a holder is reused only placeholder
         // rows show it.
         view.setVisibility(View.GONE);
         boolean isEmpty = TextUtils.isEmpty(searchSuggestion.getSuggestionWord());
@@ -112,7 +112,7 @@ public class SearchSuggestionAdapter extends SectionedRecyclerAdapter<RecyclerVi
             String storeName = searchSuggestion.getStoreName();
             TextView storeNameText = suggestionViewHolder.storeNameText;
             storeNameText.setText(storeName);
-            storeNameText.setVisibility(TextUtils.isEmpty(searchSuggestion.getStoreName()) ? 8 : 0);
+            storeNameText.setVisibility(TextUtils.isEmpty(searchSuggestion.getStoreName()) ? View.GONE : View.VISIBLE);
             boolean isStoreImageEmpty = TextUtils.isEmpty(searchSuggestion.getStoreImageUrl());
             ImageView storeIcon = suggestionViewHolder.storeIcon;
             // A store image takes the place of both the arrow and the match count.

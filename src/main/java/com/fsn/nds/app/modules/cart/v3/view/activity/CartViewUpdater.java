@@ -26,7 +26,7 @@ public final class CartViewUpdater implements Runnable {
             case 0:
                 cartActivity.binding.bottomBar.setBackgroundResource(R.drawable.cart_v3_bottom_button_background);
                 if (!cartActivity.getCartViewModel().isLoggedIn()) {
-                    // 8 is View.GONE and 0 is View.VISIBLE. Only the input matching the login
+                    // Only the input matching the login
                     // state is touched.
                     cartActivity.binding.savingsText.setVisibility(View.GONE);
                     return;

@@ -113,9 +113,9 @@ class ViewClickListener(
             }
             7 -> {
                 target as CollapsablePaymentBreakUpView
-                // 0 is View.VISIBLE. A visible collapsed label means the view is collapsed, so a
+                // A visible collapsed label means the view is collapsed, so a
                 // click expands it and reports 0; otherwise it collapses and reports -1.
-                if (target.collapsedPriceLabel.visibility == 0) {
+                if (target.collapsedPriceLabel.visibility == View.VISIBLE) {
                     target.expand()
                     val expandListener = target.expandListener
                     expandListener?.onExpandChanged(0)
