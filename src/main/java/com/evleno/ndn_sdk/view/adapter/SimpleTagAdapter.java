@@ -64,31 +64,31 @@ public final class SimpleTagAdapter extends RecyclerView.Adapter implements Item
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        SimpleTagViewHolder tagViewHolder2 = (SimpleTagViewHolder) holder;
+        SimpleTagViewHolder tagViewHolder = (SimpleTagViewHolder) holder;
         try {
-            if(tagViewHolder2.itemView instanceof CardView)
-                ((CardView) tagViewHolder2.itemView).setUseCompatPadding(true);
+            if(tagViewHolder.itemView instanceof CardView)
+                ((CardView) tagViewHolder.itemView).setUseCompatPadding(true);
             int currentselectedPosition = this.selectedIndex;
 
-            TextView tagView = tagViewHolder2.tagView;
+            TextView tagView = tagViewHolder.tagView;
 
             // Both branches set background and text colour, so a recycled view never keeps the
             // other state.
             if(position == currentselectedPosition) {
 
-                tagViewHolder2.itemView.setBackgroundResource(AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType()) ? R.drawable.ndn_fashion_tag_selected_bg : R.drawable.ndn_beauty_tag_selected_bg);
-                tagView.setTextColor(tagViewHolder2.itemView.getContext().getResources().getColor(AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType()) ? R.color.ndn_black : R.color.ndn_tag_text_pink));
+                tagViewHolder.itemView.setBackgroundResource(AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType()) ? R.drawable.ndn_fashion_tag_selected_bg : R.drawable.ndn_beauty_tag_selected_bg);
+                tagView.setTextColor(tagViewHolder.itemView.getContext().getResources().getColor(AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType()) ? R.color.ndn_black : R.color.ndn_tag_text_pink));
 
             } else {
 
-                tagViewHolder2.itemView.setBackgroundResource(R.drawable.ndn_tag_unselected_bg);
-                tagView.setTextColor(tagViewHolder2.itemView.getContext().getResources().getColor(AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType()) ? R.color.ndn_black_three : R.color.ndn_mynykaa_unselected_tag_beauty));
+                tagViewHolder.itemView.setBackgroundResource(R.drawable.ndn_tag_unselected_bg);
+                tagView.setTextColor(tagViewHolder.itemView.getContext().getResources().getColor(AppConfig2.storeType.equals(StoreType.FASHION.getStoreType()) || AppConfig2.storeType.equals(StoreType.INTERNATIONAL_FASHION.getStoreType()) ? R.color.ndn_black_three : R.color.ndn_mynykaa_unselected_tag_beauty));
 
             }
 
             // The position is captured at bind time; a moved row reports its old position until it
             // is rebound.
-            tagViewHolder2.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.ItemClickListener(this, position, 8));
+            tagViewHolder.itemView.setOnClickListener(new com.cashfree.pg.ui.hidden.checkout.adapter.ItemClickListener(this, position, 8));
             tagView.setText(items.get(position).getParameters().getDisplayTitle());
         } catch (Exception e) {
             if (this.errorListener != null) {
@@ -144,13 +144,13 @@ public final class SimpleTagAdapter extends RecyclerView.Adapter implements Item
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        SimpleTagViewHolder tagViewHolder2 = (SimpleTagViewHolder) holder;
+        SimpleTagViewHolder tagViewHolder = (SimpleTagViewHolder) holder;
 
-        if (tagViewHolder2.tagView != null) {
-            tagViewHolder2.tagView.setText("");
+        if (tagViewHolder.tagView != null) {
+            tagViewHolder.tagView.setText("");
         }
 
-        super.onViewRecycled(tagViewHolder2);
+        super.onViewRecycled(tagViewHolder);
     }
 
     @Override

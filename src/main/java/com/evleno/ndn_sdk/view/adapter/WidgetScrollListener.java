@@ -375,10 +375,10 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                     RecyclerView.ViewHolder listViewHolder =
                                             recyclerView.findViewHolderForAdapterPosition(adapterPosition);
                                     if (listViewHolder instanceof SlidingListViewHolder) {
-                                        SlidingListViewHolder horizontalListViewHolder2 =
+                                        SlidingListViewHolder slidingListViewHolder =
                                                 (SlidingListViewHolder) listViewHolder;
                                         HorizontalListWidgetAdapter h2lAdapter =
-                                                horizontalListViewHolder2.adapter;
+                                                slidingListViewHolder.adapter;
 
 
                                         for (int pos = 0; pos < h2lAdapter.getItemCount(); pos++) {
@@ -387,7 +387,7 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                             // fails on any other holder type.
                                             ProductCardViewHolder h2lViewHolder =
                                                     (ProductCardViewHolder)
-                                                            horizontalListViewHolder2.recyclerView
+                                                            slidingListViewHolder.recyclerView
                                                                     .findViewHolderForAdapterPosition(pos);
                                             if (h2lViewHolder != null) {
                                                 NdnVideoWidget h2lWidget = h2lViewHolder.itemView.findViewById(R.id.videoWidget);

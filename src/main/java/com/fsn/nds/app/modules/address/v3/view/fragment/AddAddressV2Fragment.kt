@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class AddAddressV2Fragment : HiltBaseFragment() {
 
-    private var cartViewModel2: CartScreenViewModel? = null
+    private var cartScreenViewModel: CartScreenViewModel? = null
     var startActivityLauncher: ActivityResultLauncher<Intent>? = null
 
     @OnClick
@@ -39,7 +39,7 @@ class AddAddressV2Fragment : HiltBaseFragment() {
         // model and is not submitted from here.
         if (validateFields()) {
             if (User.getInstance(context).isGuestUser()) {
-                cartViewModel2?.setShippingAddress(buildShippingAddress())
+                cartScreenViewModel?.setShippingAddress(buildShippingAddress())
             } else {
                 submitAddress(buildShippingAddress())
             }
@@ -49,7 +49,7 @@ class AddAddressV2Fragment : HiltBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Obtained with the host activity rather than this fragment.
-        cartViewModel2 = CartViewModels().getCartViewModel(requireActivity())
+        cartScreenViewModel = CartViewModels().getCartViewModel(requireActivity())
 
         arguments?.let {
             // getBoolean already returns false for a missing key, so the dialog shows only when
@@ -62,7 +62,7 @@ class AddAddressV2Fragment : HiltBaseFragment() {
             CartViewModels().getCouponViewModel(requireActivity()).couponAppliedEvent.observe(viewLifecycleOwner, AddAddressObserver(this, 0))
         }
 
-        cartViewModel2?.orderState?.observe(viewLifecycleOwner, AddAddressObserver(this, 1))
+        cartScreenViewModel?.orderState?.observe(viewLifecycleOwner, AddAddressObserver(this, 1))
         // Guests are never offered import. A null config or a null flag counts as disabled,
         // because each flag is compared against true.
         val shouldImportAddress = if (User.getInstance(requireContext()).isGuestUser()) {
@@ -104,7 +104,7 @@ class AddAddressV2Fragment : HiltBaseFragment() {
      * wishlist state (type 3) goes through handleLoadingEvent.
      */
     override fun updateCart() {
-        cartViewModel2?.run {
+        cartScreenViewModel?.run {
             fetchCart()
             cartState.observe(viewLifecycleOwner, AddAddressObserver(this@AddAddressV2Fragment, 2))
             loadingState.observe(viewLifecycleOwner, AddAddressObserver(this@AddAddressV2Fragment, 3))
