@@ -102,7 +102,7 @@ public class ExplorePostViewHolder extends BaseExploreViewHolder {
             if (maxSize == 0)
                 widthPx = (int) (((FormatUtils.getScreenWidth() - FormatUtils.dpToPx(view.getContext(), 40)) * 1) / 2);
             else
-                widthPx = (((FormatUtils.getScreenWidth() * maxSize) / 100));
+                widthPx = (FormatUtils.getScreenWidth() * maxSize) / 100;
 
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
             layoutParams.width = widthPx;

@@ -69,7 +69,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
     @Override
     public final void loadWithPlaceholderDrawables(AppCompatImageView imageView, String url, Drawable placeholder, Drawable error) {
         // Placeholder and error are given as Drawables, not resource ids.
-        Glide.with(imageView).load(url).apply((new RequestOptions().placeholder(placeholder)).error(error)).into(imageView);
+        Glide.with(imageView).load(url).apply(new RequestOptions().placeholder(placeholder).error(error)).into(imageView);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
     @Override
     public final void loadWithPlaceholder(ImageView imageView, String url, int placeholder, int error) {
         try {
-            Glide.with(imageView).load(url).apply((new RequestOptions().placeholder(placeholder)).error(error)).into(imageView);
+            Glide.with(imageView).load(url).apply(new RequestOptions().placeholder(placeholder).error(error)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -112,7 +112,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
             // Two listeners are attached: the instrumentation listener first, then the PLP
             // listener with type 1.
             Glide.with(imageView).load(new InstrumentedUrl(url)).addListener(new com.fsn.nds.infrastructure.imageloader.provider.glide.instrumentation.ImageRequestListener<>())
-                    .addListener(new ImageRequestListener(imageListener, 1)).apply((new RequestOptions().placeholder(placeholder)).error(error)).into(imageView);
+                    .addListener(new ImageRequestListener(imageListener, 1)).apply(new RequestOptions().placeholder(placeholder).error(error)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +122,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
         try {
             // Decodes at width x height instead of the size measured from the view.
             Glide.with(imageView).load(url).apply(
-                    (new RequestOptions().override(width, height)).placeholder(placeholder).error(error)
+                    new RequestOptions().override(width, height).placeholder(placeholder).error(error)
             ).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -150,8 +150,8 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
 
     public final void loadTransformed(ImageView imageView, String url, int placeholder, int error, int radius) {
         try {
-            Glide.with(imageView).load(url).apply(((new RequestOptions().placeholder(placeholder))
-                    .error(error)).transform(new RoundedCorners(radius))
+            Glide.with(imageView).load(url).apply(new RequestOptions().placeholder(placeholder)
+                    .error(error).transform(new RoundedCorners(radius))
             ).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -161,7 +161,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
     public final void loadWithListener(AppCompatImageView imageView, String url, int placeholder, int error, PlpImageLoadListener imageListener) {
         try {
             Glide.with(imageView).load(url).addListener(new ImageRequestListener(imageListener, 0))
-                    .apply((new RequestOptions().placeholder(placeholder)).error(error)).into(imageView);
+                    .apply(new RequestOptions().placeholder(placeholder).error(error)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -184,7 +184,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
             Glide.with(imageView).load(url).thumbnail(
                     GlideUtils.getGlide(imageView.getContext())
                             .load(url2)
-            ).apply((new RequestOptions().placeholder(placeholder)).error(error)).into(imageView);
+            ).apply(new RequestOptions().placeholder(placeholder).error(error)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -207,7 +207,7 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
                     ? GlideUtils.getGlide(imageView.getContext()).load(fallbackUrl) : null;
 
             Glide.with(imageView).load(url).thumbnail(requestBuilder).load(url)
-                    .apply((new RequestOptions().placeholder(R.drawable.ic_notification_placeholder))
+                    .apply(new RequestOptions().placeholder(R.drawable.ic_notification_placeholder)
                     .error(R.drawable.ic_notification_placeholder)).into(imageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,9 +250,9 @@ public final class GlideImageLoader implements ImageLoader<ImageView> {
             // corner-radius step runs second. The same placeholder drawable serves for both
             // loading and error.
             Glide.with(imageView).load(imageId)
-                    .apply(((new RequestOptions().transform(
+                    .apply(new RequestOptions().transform(
                             new MultiTransformation<>(new CenterCrop(), new RoundedCorners(cornerRadius)))
-                    ).placeholder(R.drawable.nykaa_placeholder)).error(R.drawable.nykaa_placeholder))
+                    .placeholder(R.drawable.nykaa_placeholder).error(R.drawable.nykaa_placeholder))
                     .into(imageView);
         } catch (Exception e) {
             e.printStackTrace();

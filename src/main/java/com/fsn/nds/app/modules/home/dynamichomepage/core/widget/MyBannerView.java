@@ -97,7 +97,7 @@ public class MyBannerView extends BannerView<HomeItem, HomeComponent> {
             if (!TextUtils.isEmpty(widgetItem.getLabel())) {
                 int columnCount = ((HomeComponent) dataSource).getColumnCount();
                 // Width of one column; the height follows the item's ratio
-                int width = (AppUtils.screenWidth / (columnCount > 0 ? columnCount : 1));
+                int width = AppUtils.screenWidth / (columnCount > 0 ? columnCount : 1);
                 // For example, a 1080 px screen with 2 columns gives 540 px, and a height ratio of
                 // 0.5 gives 270 px.
                 int height = (int) (width * widgetItem.getValue());
