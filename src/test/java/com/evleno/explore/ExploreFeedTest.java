@@ -3,27 +3,42 @@ package com.evleno.explore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.evleno.explore.infrastructure.api.model.ApiErrorInfo;
+import com.evleno.explore.infrastructure.model.Post;
 import com.evleno.explore.infrastructure.navigation.NavigatorProvider;
 import com.evleno.explore.infrastructure.navigation.provider.DefaultNavigator;
 import com.evleno.explore.view.PostDetailsActivity;
+import com.evleno.explore.utils.model.ErrorModel2;
 import com.evleno.explore.view.TagActivity;
+import com.evleno.explore.view.adapter.PostsAdapterV2;
+import com.evleno.explore.view.model.ImageSettings;
+import com.evleno.explore.view.model.PostStatus;
 import com.evleno.explore.view.model.TrackingInfo;
+import com.evleno.explore.view.model.VisibleRange;
 import com.evleno.explore.view.widget.ExploreReactionButton;
+import com.evleno.explore.viewmodel.providers.FeedViewModel;
+import com.evleno.explore.viewmodel.providers.ImpressionHandler;
+import com.evleno.explore.viewmodel.providers.ScrollRange;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.modules.cart.CartTest;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.routes.deeplink.DeeplinkTest;
 import com.fsn.nds.stubserver.Shop;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +50,12 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Set;
+
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 /**
  * The explore feed, from the app's start against the stub server. Screens are opened with the intents of
@@ -116,6 +137,37 @@ public class ExploreFeedTest {
         ((ViewPager2) post.findViewById(R.id.verticalViewPager)).setCurrentItem(1, false);
         StartApp.settle(2_000);
         assertTrue(texts(post).toString(), texts(post).contains("Leather tote that carries it all"));
+    }
+
+    /** The posts that the last scroll shows, up to the feed's last one, count as seen. */
+    @Test
+    public void thePostsAtTheFeedsEndCountAsSeen() {
+        FeedViewModel feed = new FeedViewModel(RuntimeEnvironment.getApplication(), TrackingInfo.defaultInfo());
+        feed.setItems(List.of(new Gson().fromJson("{\"id\":\"p1\"}", Post.class), new Gson().fromJson("{\"id\":\"p2\"}", Post.class)));
+        ScrollRange range = new ScrollRange();
+        range.fromIndex = 0;
+        range.toIndex = 2;
+        assertEquals(Set.of("p1", "p2"), new ImpressionHandler(feed, 0).apply(Pair.create(null, null), range).second);
+    }
+
+    /** A blocked request (code 6001 in the HTTP error's body) is told apart, and an error handed to the feed redraws its footer. */
+    @Test
+    public void aBlockedRequestIsToldApartAndRedrawsTheFeedsFooter() {
+        ApiErrorInfo blocked = new ApiErrorInfo(new HttpException(Response.error(403, ResponseBody.create(
+                MediaType.parse("application/json"), "{\"code\":6001,\"title\":\"Feed paused\"}"))));
+        assertEquals(ErrorModel2.ErrorType2.API_BLOCKED, blocked.getType());
+        PostsAdapterV2 posts = new PostsAdapterV2((position, post) -> { }, influencer -> { },
+                new ImageSettings.Builder().build(), new PostStatus(), new VisibleRange());
+        List<Integer> redrawn = new ArrayList<>();
+        posts.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                redrawn.add(positionStart);
+            }
+        });
+        posts.showError(blocked);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(0), redrawn);
     }
 
     /** Opens an explore link of the shop's web as the system does, through the router to its screen, and lets it load. */

@@ -85,8 +85,11 @@ class PostsAdapterV2(
     }
 
     fun showError(error: ErrorModel2) {
-        // Sets the state without notifying. The error appears only when the footer is next bound.
-        Handler(Looper.getMainLooper()).post { footerState = FooterState.Error(error) }
+        // The footer, the last item, is rebound so the error shows at once.
+        Handler(Looper.getMainLooper()).post {
+            footerState = FooterState.Error(error)
+            notifyItemChanged(itemCount - 1)
+        }
     }
 
     /**

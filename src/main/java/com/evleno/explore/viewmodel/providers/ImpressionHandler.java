@@ -69,7 +69,7 @@ public final class ImpressionHandler implements BiFunction<Pair<ImpressionState,
             current = new ImpressionState(range.tag);
         }
         Set<String> subset = null;
-        if (feed.posts != null && range.toIndex < feed.posts.size()) {
+        if (feed.posts != null && range.toIndex <= feed.posts.size()) {
             List<Post> snap = feed.posts.subList(range.fromIndex, range.toIndex);
             Set<String> ids = current.seenPostIds;
             int size = ids.size();

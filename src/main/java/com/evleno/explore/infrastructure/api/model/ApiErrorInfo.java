@@ -53,6 +53,7 @@ public final class ApiErrorInfo implements ErrorModel2
         String resp = "";
         if (throwable instanceof HttpException) {
             HttpException httpEx = (HttpException)throwable;
+            int code = httpEx.code();
             // The body is read only when both the response and its error body exist. Otherwise the
             // text fields stay null and only errorType is set.
             if (httpEx.response() != null && httpEx.response().errorBody() != null) {
@@ -79,11 +80,11 @@ public final class ApiErrorInfo implements ErrorModel2
                     this.title = response.getTitle();
                     this.message = response.getMessage();
                     this.cause = response.getCause();
+                    code = response.getCode();
                 }
             }
 
-            // Codes 6001 and 6002 mark a blocked API
-            int code = httpEx.code();
+            // Codes 6001 and 6002 in the error body mark a blocked API
             if (code!= 6001 && code != 6002){
                 errorType = ErrorModel2.ErrorType2.DEFAULT;
             } else {

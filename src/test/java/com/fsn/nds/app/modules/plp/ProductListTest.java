@@ -9,19 +9,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.fsn.nds.R;
 import com.fsn.nds.StartApp;
 import com.fsn.nds.app.analytics.EventTracker;
+import com.fsn.nds.app.modules.filters.v2.adapters.FilterListAdapter;
+import com.fsn.nds.app.modules.filters.v2.widgets.PriceRangeView;
+import com.fsn.nds.app.objects.PriceRange;
 import com.fsn.nds.app.routes.ScreenRouter;
 import com.fsn.nds.app.routes.containers.ToolbarFragmentContainerActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -102,6 +111,31 @@ public class ProductListTest {
         waitFor(() -> texts(screen).contains("High Rise Denim Jeans"));
         assertTrue(texts(screen), inOrder(screen, "Linen Button Shirt", "Floral Wrap Dress", "High Rise Denim Jeans"));
         assertFalse(list.findViewById(R.id.txt_filter_count).isShown());
+    }
+
+    /** A price range applied, then changed and applied again, is picked once, with the new bounds, and its row shows them. */
+    @Test
+    public void aPriceRangeAppliedAgainReplacesTheOldOne() {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme);
+        FilterListAdapter adapter = new FilterListAdapter(LayoutInflater.from(context));
+        PriceRange price = new Gson().fromJson("{\"id\":7,\"min\":0,\"max\":5000}", PriceRange.class);
+        FrameLayout parent = new FrameLayout(context);
+        View row = adapter.createRangeView(null, parent, price);
+        PriceRangeView range = row.findViewById(R.id.layout_price_range);
+        range.setSelectedMinValue(500);
+        range.setSelectedMaxValue(2000);
+        assertTrue(row.findViewById(R.id.btn_apply).isEnabled());
+        row.findViewById(R.id.btn_apply).performClick();
+        range.setSelectedMinValue(1000);
+        range.setSelectedMaxValue(3000);
+        row.findViewById(R.id.btn_apply).performClick();
+        assertEquals(1, adapter.selectedValues.size());
+        PriceRange picked = (PriceRange) adapter.selectedValues.values().iterator().next();
+        assertEquals(1000, picked.getMin());
+        assertEquals(3000, picked.getMax());
+        adapter.createRangeView(row, parent, price);
+        assertEquals(1000, range.getMin());
+        assertEquals(3000, range.getMax());
     }
 
     /** Whether the screen shows all the texts, in this order. */

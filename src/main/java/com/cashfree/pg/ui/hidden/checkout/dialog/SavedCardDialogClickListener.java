@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Action 0 (close) and action 1 (cancel) only dismiss. Any other value, such as 2 from confirm,
- * passes the card to the listener and leaves the dialog open.
+ * passes the card to the listener and then dismisses.
  */
 public final class SavedCardDialogClickListener implements View.OnClickListener {
 
@@ -22,6 +22,7 @@ public final class SavedCardDialogClickListener implements View.OnClickListener 
         switch (actionType) {
             default: {
                 dialog.listener.onCardSelected(dialog.savedCard);
+                dialog.dismiss();
                 break;
             }
             case 0:

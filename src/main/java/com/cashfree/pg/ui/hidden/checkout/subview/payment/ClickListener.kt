@@ -68,8 +68,8 @@ class ClickListener(
                 if (filterValueWrapper.filterType == Filter.FilterType.RANGE) {
                     val selected = adapter.selectedValues
                     var action: SelectionAction? = null
-                    // Entries are keyed by the hashCode of the stored object, so the wrapper's old
-                    // entry is looked up the same way.
+                    // The range is stored under the wrapper's hashCode, so the wrapper's old entry is
+                    // found and replaced by the next apply.
                     if (selected.containsKey(filterValueWrapper.hashCode())) {
                         selected.remove(filterValueWrapper.hashCode())
                         action = SelectionAction.DESELECT
@@ -80,7 +80,7 @@ class ClickListener(
                     // is stored, action stays DESELECT when an old entry was removed and null when
                     // there was none.
                     if (value != actual) {
-                        selected.put(range.hashCode(), range)
+                        selected.put(filterValueWrapper.hashCode(), range)
                         action = SelectionAction.SELECT
                     }
                     adapter.lastSelected = filterValueWrapper

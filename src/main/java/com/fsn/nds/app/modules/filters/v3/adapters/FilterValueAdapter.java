@@ -674,7 +674,7 @@ public final class FilterValueAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     PriceRange newRange = new PriceRange(minValue, maxValue);
                     if (minValue != oldMin || maxValue != oldMax) {
-                        map.put(newRange.hashCode(), newRange);
+                        map.put(item.hashCode(), newRange);
                         action = HeaderClickListener.SelectionAction.SELECT;
                     }
 
