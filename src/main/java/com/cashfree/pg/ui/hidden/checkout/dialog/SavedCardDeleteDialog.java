@@ -87,7 +87,8 @@ public final class SavedCardDeleteDialog extends BottomSheetDialog {
 
         maskedCardText.setText(savedCard.getInstrumentDisplay());
 
-        // SavedCardDialogClickListener reads these codes. 0 and 1 dismiss, and 2 passes the card on, then dismisses.
+        // SavedCardDialogClickListener reads these codes. 0 and 1 dismiss, and 2 passes the card on,
+        // then dismisses.
         closeButton.setOnClickListener(new SavedCardDialogClickListener(this, 0));
         cancelButton.setOnClickListener(new SavedCardDialogClickListener(this, 1));
         confirmButton.setOnClickListener(new SavedCardDialogClickListener(this, 2));
