@@ -923,7 +923,7 @@ class NdnBindingAdapter {
                         if (applySecondaryText) {
                             setVisibility(visibility)
                             val textStyle = template.style.flashPriceText
-                            val textColor = textStyle?.color ?: "#001325EB"
+                            val textColor = textStyle?.color ?: "#EB001325"
                             val lines = textStyle?.maxLines?.app ?: 1
                             val spacing = NdnUtils.parseFloatSafe(textStyle?.letterSpacing?.app)
                             textStyle?.alignment?.let {

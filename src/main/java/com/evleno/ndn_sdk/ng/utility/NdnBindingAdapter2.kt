@@ -216,7 +216,7 @@ class NdnBindingAdapter2 {
                     textView.visibility = innerItemVisibility!!
                     val flashPriceStyleDetails = styleEntry.style.flashPriceText
 
-                    val color = flashPriceStyleDetails?.color ?: "#001325EB"
+                    val color = flashPriceStyleDetails?.color ?: "#EB001325"
                     val maxLines = flashPriceStyleDetails?.maxLines?.app ?: 1
                     val letterSpacing = NdnUtils.parseFloatSafe(flashPriceStyleDetails?.letterSpacing?.app)
                     flashPriceStyleDetails?.alignment?.let { alignment ->
@@ -751,8 +751,8 @@ class NdnBindingAdapter2 {
             // A null url only posts an error event and leaves the current image in the view.
             if (url != null) {
                 val imageLoader = ImageUrls.getImageLoader()
-                val scaledWidth = dimensions.convert(widgetPosition)
-                val scaledHeight = dimensions.convert(widgetPosition)
+                val scaledWidth = dimensions.convert(width)
+                val scaledHeight = dimensions.convert(height)
                 (imageLoader as GlideImageLoader).loadWithSize(width, height, scaledWidth, scaledHeight, imageView, url)
             } else {
                 EventBus.getDefault().post(

@@ -408,16 +408,15 @@ public final class WidgetScrollListener extends RecyclerView.OnScrollListener {
                                                         }
 
 
-                                                    } else if (!(h2lWidget.playIconHidden
+                                                    } else if (h2lWidget.playIconHidden
                                                             && playingVideoPosition == -1
                                                             && !h2lWidget.isManualPlay()
                                                             && h2lWidget.isPaused
                                                             && NdnUtils.getVisibleLowerPercent
-                                                            (adapter.globalVisibleRect, childView) == 100)) { // item is not playing currently
+                                                            (adapter.globalVisibleRect, childView) == 100) { // item is not playing currently
                                                         // This branch is reached only when the full autoplay
-                                                        // condition fails. A paused item then starts once
-                                                        // the list row is at least 50% visible, for example
-                                                        // 55%.
+                                                        // condition holds, so a manually paused item stays
+                                                        // paused; the paused item then starts at once.
                                                         if (h2lWidget.isPaused
                                                                 && NdnUtils.getVisibleLowerPercent(adapter.globalVisibleRect, childView) >= 50) // item is in playable state
                                                         {
