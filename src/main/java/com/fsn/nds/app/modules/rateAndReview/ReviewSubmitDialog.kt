@@ -27,13 +27,14 @@ class ReviewSubmitDialog:BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         var bundle = arguments
-        // Child content is added only when arguments exist. "product_json" is passed through and
-        // becomes an empty string if it is absent.
+        // Child content, the review form, is added only when arguments exist. "product_json" is
+        // handed to it as "product_string", the key it reads, and becomes an empty string if it is
+        // absent.
         if(bundle != null){
             var productJson = bundle.getString("product_json", "")
-            var reviewSubmitFragment = ReviewSubmitDialog()
+            var reviewSubmitFragment = ReviewSubmitFragment()
             var fragmentBundle = Bundle()
-            fragmentBundle.putString("product_json", productJson)
+            fragmentBundle.putString("product_string", productJson)
             reviewSubmitFragment.arguments = fragmentBundle
             childFragmentManager.beginTransaction()
                 .add(R.id.containerDialog, reviewSubmitFragment)

@@ -4,8 +4,8 @@ import androidx.compose.ui.text.input.OffsetMapping
 
 class IdentityOffsetMapping : OffsetMapping {
     /**
-     * Offset 0 is valid for text of any length, so the cursor stays at the start.
+     * The text is not transformed, so each offset maps to itself.
      */
-    override fun originalToTransformed(offset: Int) = 0
-    override fun transformedToOriginal(offset: Int) = 0
+    override fun originalToTransformed(offset: Int) = offset
+    override fun transformedToOriginal(offset: Int) = offset
 }

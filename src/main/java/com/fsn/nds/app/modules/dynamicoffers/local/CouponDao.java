@@ -49,9 +49,9 @@ public final class CouponDao implements DynamicOfferDao {
 
     public final Flow getActiveCoupons() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM dynamic_coupons WHERE expiryEpoch >= ? ORDER BY expiryEpoch ASC", 1);
-        // The cutoff is bound to 0, so rows with a negative or NULL expiryEpoch are left out;
-        // results come soonest-expiring first.
-        query.bindLong(1, 0L);
+        // The cutoff is the current time in epoch seconds, so expired rows and rows with a NULL
+        // expiryEpoch are left out; results come soonest-expiring first.
+        query.bindLong(1, System.currentTimeMillis() / 1000);
         // The flow re-runs this query whenever dynamic_coupons changes, so the query must outlive
         // each run; the task releases it when collected.
         return CoroutinesRoom.createFlow(this.database, false, new String[]{"dynamic_coupons"}, new CouponQueryTask(this, query, 0));

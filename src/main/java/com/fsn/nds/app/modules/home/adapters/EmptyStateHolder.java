@@ -1,5 +1,7 @@
 package com.fsn.nds.app.modules.home.adapters;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -8,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public abstract class EmptyStateHolder extends RecyclerView.ViewHolder {
     public static final int LAYOUT_ID = 0;
 
-    protected EmptyStateHolder() {
-        super(null);
+    protected EmptyStateHolder(View itemView) {
+        super(itemView);
     }
 }

@@ -21,7 +21,11 @@ import com.fsn.nds.app.objects.NotificationData
 import com.fsn.nds.app.utils.DialogToastUtils
 import com.fsn.nds.app.utils.EventCallback
 
-class NotificationSegmentFragment(val notificationData: NotificationData) : Fragment(), EventCallback<NotificationData.NotificationType>, FragmentResultListener {
+/**
+ * The default gives the fragment manager the no-argument constructor it re-creates pages with; a
+ * re-created page starts with no rows.
+ */
+class NotificationSegmentFragment(val notificationData: NotificationData = NotificationData()) : Fragment(), EventCallback<NotificationData.NotificationType>, FragmentResultListener {
 
     lateinit var segmentAdapter: NotificationSegmentAdapter
     lateinit var notificationModel: NotificationPreferenceContract

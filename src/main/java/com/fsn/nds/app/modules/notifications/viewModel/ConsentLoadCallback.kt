@@ -15,8 +15,6 @@ class ConsentLoadCallback(private val repository: NotificationPreferenceReposito
                 if (value != null) {
                     val consent = value.find { it.notificationMetaId == type.notificationMetaId } ?: continue
                     type.status = consent.status
-                    // Only the first email type with a matching consent is synced
-                    break
                 }
             }
         }

@@ -40,8 +40,6 @@ public final class WidgetItemsListAdapter extends ProductListAdapter {
         context.getString(product.isOOS() ? R.string.notify_me : R.string.add_to_bag));
     viewHolder.btnAction.setEnabled(true);
     product.getId();
-    // Always fails here in the shipped build.
-    throw null;
   }
 
   public WidgetItemsListAdapter(ProductWidgetsAdapter adapter, Context context,

@@ -1,6 +1,6 @@
 package com.fsn.nds.app.modules.pdp.edd.repository
 
 /**
- * Delegates to getAddressId, so callers of getPincode receive that call's result.
+ * Delegates to getPincodeStream, so callers of getPincode receive the stored pincode.
  */
-suspend fun EddDatastore.getPincode() = getAddressId()
+suspend fun EddDatastore.getPincode() = getPincodeStream()
