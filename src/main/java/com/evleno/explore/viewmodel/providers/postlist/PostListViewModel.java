@@ -357,14 +357,16 @@ public final class PostListViewModel extends BasePostListViewModel implements Se
 
     @Override
     public final FlowableFromPublisher observeScroll(LifecycleOwner owner) {
-        // Streams scrollLoadState, despite the method name. isPlaying clears it to null, which is not passed on.
+        // Streams scrollLoadState, despite the method name. isPlaying clears it to null, which is
+        // not passed on.
         Flowable listObservable = nonNull(owner, scrollLoadState);
         return new FlowableFromPublisher<>(listObservable);
     }
 
     @Override
     public final FlowableFromPublisher observeLoadState(LifecycleOwner owner) {
-        // Streams tags, despite the method name. isLoaded clears them to null, which is not passed on.
+        // Streams tags, despite the method name. isLoaded clears them to null, which is not passed
+        // on.
         Flowable listObservable = nonNull(owner, tags);
         return new FlowableFromPublisher<>(listObservable);
     }
