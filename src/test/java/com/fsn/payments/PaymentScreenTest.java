@@ -86,6 +86,26 @@ public class PaymentScreenTest {
                 && amountAt[1] == labelAt[1] && amountAt[0] + amount.getWidth() == ((View) label.getParent()).getWidth() + labelAt[0]);
     }
 
+    /** Closed, the payment page's rows stop taking the payment bus's events: the cash row, open then, stays open. */
+    @Test
+    public void aClosedPaymentPageRowsTakeNoMoreEvents() throws Exception {
+        Activity pay = checkout();
+        CashPaymentWidgetV2 cash = find(pay.getWindow().getDecorView(), CashPaymentWidgetV2.class);
+        cash.select();
+        pump(1_000);
+        View open = cash.findViewById(R.id.linearLayoutBottomContainer);
+        assertTrue("cash row not opened", open.isShown());
+        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager();
+        for (androidx.fragment.app.Fragment f : fragments.getFragments()) {
+            if (f instanceof com.fsn.payments.main.fragment.PaymentMethodsFragment) fragments.beginTransaction().remove(f).commitNow();
+        }
+        // Another page's collapse, and another row opened there.
+        com.fsn.payments.infrastructure.eventbus.EventBus.getInstance().send(new com.fsn.payments.infrastructure.eventbus.events.CollapsePaymentMethodEvent(true));
+        com.fsn.payments.infrastructure.eventbus.EventBus.getInstance().send(new com.fsn.payments.infrastructure.eventbus.events.ExpandCollapseEvent("nb", false, null, null));
+        pump(500);
+        assertEquals(View.VISIBLE, open.getVisibility());
+    }
+
     @Test
     public void newCardChecksThenPaidWhenGatewayCaptures() throws Exception {
         Activity pay = checkout();

@@ -32,12 +32,11 @@ public final class IconTitleDescriptionBinding extends ImageTextPairBinding {
     }
     private IconTitleDescriptionBinding(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
-        // The description is passed before the title: bindings[3] is txt_description and
-        // bindings[2] is txt_title.
+        // bindings[2] is txt_title and bindings[3] is txt_description.
         super(bindingComponent, root
                 , (android.widget.ImageView) bindings[1]
-                , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
         );
         ((androidx.constraintlayout.widget.ConstraintLayout) bindings[0]).setTag(null);
         setRootTag(root);

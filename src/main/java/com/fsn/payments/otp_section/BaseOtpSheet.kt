@@ -344,9 +344,11 @@ abstract class BaseOtpSheet<SendResponse : Any, VerifyResponse : Any>(
 
     private fun registerBroadcastReceiver() {
         val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
-        // On API 34 and above, receivers registered at runtime must declare an export flag.
+        // On API 34 and above, receivers registered at runtime must declare an export flag. The
+        // broadcast comes from Play services, hence exported, and SEND_PERMISSION limits who may
+        // send it.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
-            context?.registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED)
+            context?.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
         } else {
             context?.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
         }

@@ -26,6 +26,7 @@ import com.fsn.payments.infrastructure.eventbus.EventBus
 import com.fsn.payments.infrastructure.eventbus.events.BankOfferAppliedEvent
 import com.fsn.payments.infrastructure.eventbus.events.CollapsePaymentMethodEvent
 import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent
+import com.fsn.payments.infrastructure.eventbus.events.OnDestroyEvent
 import com.fsn.payments.infrastructure.navigation.container.ToolbarFragmentContainerActivity
 import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.infrastructure.util.findContext
@@ -105,6 +106,12 @@ class CardPaymentWidgetV2 : HiltInjectableLinearLayout, PaymentCallback<FinalAll
     }
 
     var cardValidFlag = false
+    @Subscribe
+    fun onDestroy(destroyEvent: OnDestroyEvent) {
+        // The payment page is destroyed: this undoes the registration made in initViews.
+        EventBus.getInstance().unregister(this)
+    }
+
     @Subscribe
     fun cardTypeEvent(type: GetCardType?) {
         if (type == null) { return }

@@ -38,6 +38,7 @@ import com.fsn.payments.infrastructure.eventbus.EventBus;
 import com.fsn.payments.infrastructure.eventbus.events.CollapsePaymentMethodEvent;
 import com.fsn.payments.infrastructure.eventbus.events.ExpandCollapseEvent;
 import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent;
+import com.fsn.payments.infrastructure.eventbus.events.OnDestroyEvent;
 import com.fsn.payments.infrastructure.imageprovider.ImageProviderHolder;
 import com.fsn.payments.infrastructure.util.CommonUtils;
 import com.fsn.payments.infrastructure.util.CommonUtilsKt;
@@ -143,6 +144,12 @@ public class CashPaymentWidgetV2 extends LinearLayout implements PaymentCallback
     public final void refreshTopWidget() {
         // The two trackers differ only by index, so each click path reports separately.
         topWidget.bind(bottomContainer, paymentMethod, null, false, null, callback, new CashPaymentWidgetV2ClickTracker(this, 0), new CashPaymentWidgetV2ClickTracker(this, 1));
+    }
+
+    @Subscribe
+    public void onDestroy(OnDestroyEvent destroyEvent) {
+        // The payment page is destroyed: this undoes the registration made in initViews.
+        EventBus.getInstance().unregister(this);
     }
 
     @Subscribe

@@ -22,6 +22,7 @@ import com.fsn.payments.infrastructure.api.response.getinfoforpaymentcreation.Pa
 import com.fsn.payments.infrastructure.eventbus.EventBus
 import com.fsn.payments.infrastructure.eventbus.events.CollapsePaymentMethodEvent
 import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent
+import com.fsn.payments.infrastructure.eventbus.events.OnDestroyEvent
 import com.fsn.payments.infrastructure.util.findContext
 import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSharedPreference
 import com.fsn.payments.model.FinalAllPaymentMethod
@@ -227,6 +228,12 @@ class EMIPaymentWidgetV2 : LinearLayout, PaymentCallback<FinalAllPaymentMethod>,
         viewModel = ViewModelProvider(context.findContext() as AppCompatActivity).get(
                 PaymentSheetViewModel::class.java
         )
+    }
+
+    @Subscribe
+    fun onDestroy(destroyEvent: OnDestroyEvent) {
+        // The payment page is destroyed: this undoes the registration made in initViews.
+        EventBus.getInstance().unregister(this)
     }
 
     @Subscribe

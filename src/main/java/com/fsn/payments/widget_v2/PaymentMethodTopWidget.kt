@@ -25,6 +25,7 @@ import com.fsn.payments.infrastructure.eventbus.EventBus
 import com.fsn.payments.infrastructure.eventbus.events.CollapseNykaaWalletEvent
 import com.fsn.payments.infrastructure.eventbus.events.ExpandCollapseEvent
 import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent
+import com.fsn.payments.infrastructure.eventbus.events.OnDestroyEvent
 import com.fsn.payments.infrastructure.eventbus.events.ZestMoneyEligibilityCheckEvent
 import com.fsn.payments.infrastructure.imageprovider.ImageProviderHolder
 import com.fsn.payments.infrastructure.util.CommonUtils
@@ -235,8 +236,8 @@ class PaymentMethodTopWidget : LinearLayout {
     }
 
     private fun initViews() {
-        // Registration in init means every instance receives ExpandCollapseEvent for its whole
-        // life.
+        // Registration in init means every instance receives ExpandCollapseEvent until the payment
+        // page's OnDestroyEvent.
         EventBus.getInstance().registerUnManagedObject(this)
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.layout_payment_widget_payment_method_top_v2, this, true).apply {
@@ -311,6 +312,12 @@ class PaymentMethodTopWidget : LinearLayout {
 
             pendingInit = false
         }
+    }
+
+    @Subscribe
+    fun onDestroy(destroyEvent: OnDestroyEvent) {
+        // The payment page is destroyed: this undoes the registration made in initViews.
+        EventBus.getInstance().unregister(this)
     }
 
     @Subscribe

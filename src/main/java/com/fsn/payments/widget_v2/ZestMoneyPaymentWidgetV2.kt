@@ -25,6 +25,7 @@ import com.fsn.payments.infrastructure.eventbus.EventBus
 import com.fsn.payments.infrastructure.eventbus.events.CollapsePaymentMethodEvent
 import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent
 import com.fsn.payments.infrastructure.eventbus.events.ZestMoneyEligibilityCheckEvent
+import com.fsn.payments.infrastructure.eventbus.events.OnDestroyEvent
 import com.fsn.payments.infrastructure.util.CheckState
 import com.fsn.payments.infrastructure.util.CommonUtils
 import com.fsn.payments.infrastructure.util.StoredState
@@ -115,6 +116,12 @@ class ZestMoneyPaymentWidgetV2 : LinearLayout,
      * Event bus handler. A null event only hides the progress bar. An error response always counts
      * as not eligible.
      */
+    @Subscribe
+    fun onDestroy(destroyEvent: OnDestroyEvent) {
+        // The payment page is destroyed: this undoes the registration made in initViews.
+        EventBus.getInstance().unregister(this)
+    }
+
     @Subscribe
     fun CheckZestMoneyEligibilityResponse(event: ZestMoneyEligibilityData?) {
         progressBar.visibility = GONE

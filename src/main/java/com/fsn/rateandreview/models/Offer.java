@@ -6,7 +6,9 @@ import android.os.Parcelable;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class Offer implements Parcelable {
+import java.io.Serializable;
+
+public class Offer implements Parcelable, Serializable {
 
     @SerializedName("offerId")
     @Expose

@@ -30,4 +30,17 @@ public class HeaderBindingTest {
         assertSame(root.findViewById(R.id.tv_header), binding.headerText);
         assertSame(root, binding.getRoot());
     }
+
+    /** A cart payment offer's row: its title and description go to the views of those ids. */
+    @Test
+    public void bindsAnOffersTitleAndDescriptionToTheirViews() {
+        Application context = RuntimeEnvironment.getApplication();
+        context.setTheme(R.style.AppTheme);
+        View root = LayoutInflater.from(context).inflate(R.layout.cart_payment_offers_list_item, null, false);
+
+        IconTitleDescriptionBinding binding = new IconTitleDescriptionBinding(root, null);
+
+        assertSame(root.findViewById(R.id.txt_title), binding.titleText);
+        assertSame(root.findViewById(R.id.txt_description), binding.subtitleText);
+    }
 }

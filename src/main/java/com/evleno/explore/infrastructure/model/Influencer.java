@@ -111,13 +111,13 @@ public final class Influencer implements Serializable, Identifiable, Transformer
     }
 
     // Compares id, name and both profile pictures only. Changes to bio, counts or follow state do
-    // not count as different content. All four fields must be non-null on this instance.
+    // not count as different content. A field missing on both sides counts as the same.
     @Override
     public final boolean isSameContent(Identifiable o) {
         if (o instanceof Influencer) {
             Influencer influencer = (Influencer) o;
-            return this.id.equals(influencer.id) && this.name.equals(influencer.name)
-                    && this.profilePic.equals(influencer.profilePic) && this.profilePicDefault.equals(influencer.profilePicDefault);
+            return TextUtils.equals(this.id, influencer.id) && TextUtils.equals(this.name, influencer.name)
+                    && TextUtils.equals(this.profilePic, influencer.profilePic) && TextUtils.equals(this.profilePicDefault, influencer.profilePicDefault);
         }
         return false;
     }

@@ -1,5 +1,6 @@
 package com.fsn.nds.app.utils;
 
+import android.content.Context;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -28,7 +29,7 @@ public final class GridOuterEdgeDecoration extends GridSpacingDecoration {
         }
     }
 
-    protected GridOuterEdgeDecoration() {
-        super(null, 0, 0, 0.0F, false);
+    public GridOuterEdgeDecoration(Context context, int spacingInDp, int spanCount, float innerSpacingRatio, boolean includeTopSpacing) {
+        super(context, spacingInDp, spanCount, innerSpacingRatio, includeTopSpacing);
     }
 }

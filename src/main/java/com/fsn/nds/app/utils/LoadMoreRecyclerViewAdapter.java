@@ -138,19 +138,30 @@ public abstract class LoadMoreRecyclerViewAdapter<T> extends RecyclerView.Adapte
         // The change is dropped, not queued, while binding, while detached or during layout;
         // hasMore and loadState then keep their old values.
         if (!binding && recyclerView != null && !recyclerView.isComputingLayout()) {
+            boolean hadMore = this.hasMore;
             this.hasMore = hasMore;
             this.loadState = LoadState.Loader;
-            // With hasMore true the last position is the footer. The new state is sent as the
-            // change payload.
-            notifyItemChanged(getItemCount() - 1, LoadState.Loader);
+            // The footer row, after the content rows, is added or removed when hasMore changes.
+            // Otherwise, with hasMore true the last position is the footer, and the new state is
+            // sent as the change payload.
+            if (hadMore && !hasMore)
+                notifyItemRemoved(getContentCount());
+            else if (!hadMore && hasMore)
+                notifyItemInserted(getContentCount());
+            else
+                notifyItemChanged(getItemCount() - 1, LoadState.Loader);
         }
     }
 
     public final void setLoadingComplete() {
         if (!binding && recyclerView != null && !recyclerView.isComputingLayout()) {
+            boolean hadMore = this.hasMore;
             this.hasMore = true;
             this.loadState = LoadState.LoadingComplete;
-            notifyItemChanged(getItemCount() - 1, LoadState.LoadingComplete);
+            if (hadMore)
+                notifyItemChanged(getItemCount() - 1, LoadState.LoadingComplete);
+            else
+                notifyItemInserted(getContentCount());
         }
     }
 

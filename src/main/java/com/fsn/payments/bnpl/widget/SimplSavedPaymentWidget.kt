@@ -18,6 +18,7 @@ import com.fsn.payments.infrastructure.eventbus.EventBus
 import com.fsn.payments.infrastructure.eventbus.events.BnplEligibilityCheckEvent
 import com.fsn.payments.infrastructure.eventbus.events.CollapsePaymentMethodEvent
 import com.fsn.payments.infrastructure.eventbus.events.NykaaWalletCheckEvent
+import com.fsn.payments.infrastructure.eventbus.events.OnDestroyEvent
 import com.fsn.payments.infrastructure.util.CheckState
 import com.fsn.payments.infrastructure.util.StoredState
 import com.fsn.payments.infrastructure.util.storage.GetInfoForPaymentCreationSharedPreference
@@ -229,6 +230,12 @@ class SimplSavedPaymentWidget : LinearLayout, PaymentCallback<SavedPaymentMethod
      * Handles only responses flagged isFromSaved. Only eligibilityStatusCode "7005" counts as
      * eligible. Any other code, or success == false, stores the message and disables the button.
      */
+    @Subscribe
+    fun onDestroy(destroyEvent: OnDestroyEvent) {
+        // The payment page is destroyed: this undoes the registration made in initViews.
+        EventBus.getInstance().unregister(this)
+    }
+
     @Subscribe
     fun checkSimplMoneyEligibilityResponse(checkEligibilityModel: BaseCheckEligibilityModel?) {
         if (checkEligibilityModel != null && checkEligibilityModel.isFromSaved) {

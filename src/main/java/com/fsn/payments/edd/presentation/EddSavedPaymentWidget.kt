@@ -86,6 +86,8 @@ class EddSavedPaymentWidget: Hilt_EddSavedPaymentWidget {
         val inflater =
             mContext?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val root = inflater.inflate(R.layout.app_edd_widget, this, false)
+        // The copy inflated on an earlier attach is replaced, not kept beside the new one.
+        removeAllViews()
         addView(root)
         binding = AppEddWidgetBinding.bind(root)
         clickToExpandCollapseList()

@@ -39,15 +39,15 @@ fun StateViewScaffold(
             contentAlignment = Alignment.BottomCenter
         ) {
 
+            // Box draws later children on top, so the fab and snack bar stay above the content
+            // wherever they overlap.
+            content()
+
             /** the fab is placed here instead of being passed to the Scaffold */
             floatingActionButton()
 
             /** snack bars are placed here instead of being handled by the Scaffold */
             snackbarHost()
-
-            // Box draws later children on top, so content covers the fab and snack bar wherever
-            // they overlap.
-            content()
 
         }
 

@@ -70,7 +70,7 @@ public class GenericDialogFragment extends AppCompatDialogFragment {
       dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
     }
     FragmentBackPressCallback backPressCallback = new FragmentBackPressCallback(this, 1);
-    dialog.getOnBackPressedDispatcher().addCallback(backPressCallback);
+    dialog.backPressedDispatcher.addCallback(backPressCallback);
     return dialog;
   }
 
