@@ -95,10 +95,7 @@ public class PaymentScreenTest {
         pump(1_000);
         View open = cash.findViewById(R.id.linearLayoutBottomContainer);
         assertTrue("cash row not opened", open.isShown());
-        androidx.fragment.app.FragmentManager fragments = ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager();
-        for (androidx.fragment.app.Fragment f : fragments.getFragments()) {
-            if (f instanceof com.fsn.payments.main.fragment.PaymentMethodsFragment) fragments.beginTransaction().remove(f).commitNow();
-        }
+        ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager().beginTransaction().remove(page(pay)).commitNow();
         // Another page's collapse, and another row opened there.
         com.fsn.payments.infrastructure.eventbus.EventBus.getInstance().send(new com.fsn.payments.infrastructure.eventbus.events.CollapsePaymentMethodEvent(true));
         com.fsn.payments.infrastructure.eventbus.EventBus.getInstance().send(new com.fsn.payments.infrastructure.eventbus.events.ExpandCollapseEvent("nb", false, null, null));
@@ -282,10 +279,7 @@ public class PaymentScreenTest {
         bank.select();
         pump(1_000);
         handBackGatewayAnswer(pay, find(bank, com.fsn.payments.widget.PaymentMethodBottomWidget.class).payButton);
-        com.fsn.payments.main.fragment.PaymentMethodsFragment page = null;
-        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.fsn.payments.main.fragment.PaymentMethodsFragment) page = (com.fsn.payments.main.fragment.PaymentMethodsFragment) f;
-        }
+        com.fsn.payments.main.fragment.PaymentMethodsFragment page = page(pay);
         for (int i = 0; i < 100 && page.getFailureViewModel().getCountDownTimer() == null; i++) pump(100);
         assertNotNull("no status polling", page.getFailureViewModel().getCountDownTimer());
         String order = get(Shop.API + "order/list").replaceAll("(?s).*\"orderId\":\"([^\"]+)\".*", "$1");
@@ -293,6 +287,15 @@ public class PaymentScreenTest {
         confirmationScreen();
         assertEquals("success", paymentStatus(order));
         assertEquals(null, ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager().findFragmentByTag("payment_retry_bottom_sheet"));
+    }
+
+    /** The payment page's fragment on the screen (the last one when there are more). */
+    static com.fsn.payments.main.fragment.PaymentMethodsFragment page(Activity pay) {
+        com.fsn.payments.main.fragment.PaymentMethodsFragment page = null;
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) pay).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fsn.payments.main.fragment.PaymentMethodsFragment) page = (com.fsn.payments.main.fragment.PaymentMethodsFragment) f;
+        }
+        return page;
     }
 
     /** Pays with the net banking row, declined (or left pending): returns the failure sheet that the server's fallback ways open. */
