@@ -456,9 +456,9 @@ public class Repository implements LifecycleObserver {
                 .add(serverApi.fetchUrl(identifier)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(new RepositoryStateConsumer(this, 0))
+                        .doOnSubscribe(new RepositoryStateConsumer(this, 0, identifier))
                         .doOnError(Throwable::printStackTrace)
-                        .subscribe(new RepositoryStateConsumer(this, 1), new RepositoryStateConsumer(this, 2)));
+                        .subscribe(new RepositoryStateConsumer(this, 1, identifier), new RepositoryStateConsumer(this, 2, identifier)));
         return resultLiveData;
     }
 

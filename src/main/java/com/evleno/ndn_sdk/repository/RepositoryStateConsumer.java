@@ -16,21 +16,27 @@ import java.util.ArrayList;
 public final class RepositoryStateConsumer implements Consumer<Object> {
     public final Repository repository;
     public final int method;
+    // The identifier fetched, for methods 0 to 2; null for the list updates.
+    public final String identifier;
     public RepositoryStateConsumer(Repository repository, int method) {
+        this(repository, method, null);
+    }
+    public RepositoryStateConsumer(Repository repository, int method, String identifier) {
         this.repository = repository;
         this.method = method;
+        this.identifier = identifier;
     }
     @Override
     public final void accept(Object data) {
         switch (method) {
             case 0:
-                repository.resultLiveData.setValue(new JsonFetchResult(LoadState.LOADING, null, null));
+                repository.resultLiveData.setValue(new JsonFetchResult(LoadState.LOADING, null, null, identifier));
                 break;
             case 1:
-                repository.resultLiveData.setValue(new JsonFetchResult(LoadState.SUCCESS, (JsonElement) data, null));
+                repository.resultLiveData.setValue(new JsonFetchResult(LoadState.SUCCESS, (JsonElement) data, null, identifier));
                 break;
             case 2:
-                repository.resultLiveData.setValue(new JsonFetchResult(LoadState.ERROR, null, (Throwable) data));
+                repository.resultLiveData.setValue(new JsonFetchResult(LoadState.ERROR, null, (Throwable) data, identifier));
                 break;
             case 3:
                 repository.listResultLiveData.setValue(new FetchResult(LoadState.LOADING, null, null));

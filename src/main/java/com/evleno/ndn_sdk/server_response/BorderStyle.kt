@@ -5,10 +5,10 @@ import com.google.gson.annotations.SerializedName
 class BorderStyle {
 
     /**
-     * Int here, so a fractional alpha such as 0.5 fails Gson parsing.
+     * Double, as in the other alpha fields, so a fractional alpha such as 0.5 parses.
      */
     @SerializedName("alpha")
-    var alpha: Int? = null
+    var alpha: Double? = null
         private set
 
     @SerializedName("color")

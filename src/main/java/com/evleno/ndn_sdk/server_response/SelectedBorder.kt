@@ -11,8 +11,8 @@ class SelectedBorder {
     val width: PlatformValue? = null
 
     /**
-     * alpha is an Int here, unlike Border's Double; Gson rejects fractional values.
+     * alpha is a Double, as in Border, so fractional values parse.
      */
     @SerializedName("alpha")
-    val alpha: Int? = null
+    val alpha: Double? = null
 }

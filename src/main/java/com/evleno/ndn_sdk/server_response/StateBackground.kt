@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 class StateBackground {
 
     /**
-     * Double, so fractional alphas such as 0.5 parse, unlike BorderStyle's Int alpha.
+     * Double, so fractional alphas such as 0.5 parse, as in BorderStyle.
      */
     @SerializedName("alpha")
     var alpha: Double? = null

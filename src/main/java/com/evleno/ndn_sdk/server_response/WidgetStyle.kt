@@ -198,8 +198,7 @@ class WidgetStyle {
         private set
 
     /**
-     * Reuses BorderStyle, whose alpha must be a whole number, while selectedBorder has its own
-     * type.
+     * Reuses BorderStyle, while selectedBorder has its own type.
      */
     @SerializedName("unselectedBorder")
     var unselectedBorder: BorderStyle? = null

@@ -13,6 +13,8 @@ import com.evleno.ndn_sdk.config.NdnSdkRemoteConfig;
 import com.evleno.ndn_sdk.ng.utility.DisplayUtils;
 import com.evleno.ndn_sdk.server_response.HomeApiResponse;
 import com.evleno.ndn_sdk.server_response.InventoryItem;
+import com.evleno.ndn_sdk.server_response.StyleEntry;
+import com.evleno.ndn_sdk.server_response.WidgetStyle;
 import com.evleno.ndn_sdk.server_response.WidgetType;
 import com.google.gson.Gson;
 
@@ -65,6 +67,18 @@ public class HomeFeedParsingTest {
         assertEquals(500, failed.getCode());
         assertEquals("down", failed.getMsg());
         assertNull(failed.inventoryData);
+    }
+
+    /** A tab's borders take a fractional alpha, as the feed's other alphas do, and the reply still parses. */
+    @Test
+    public void aBorderWithAFractionalAlphaParses() {
+        HomeApiResponse response = gson.fromJson("{\"result\":[{\"inventory_id\":\"5\",\"widget_data\":{\"wtype\":\"IMAGE\","
+                + "\"parameters\":{\"styles\":[{\"name\":\"tabs\",\"style\":{"
+                + "\"selectedBorder\":{\"alpha\":0.5},\"unselectedBorder\":{\"alpha\":0.25}}}]}}}]}", HomeApiResponse.class);
+        WidgetStyle style = ((StyleEntry) ((InventoryItem) response.inventoryData.get(0)).getWidgetData()
+                .getParameters().getStyles().get(0)).getStyle();
+        assertEquals(0.5, style.getSelectedBorder().getAlpha(), 0);
+        assertEquals(0.25, style.getUnselectedBorder().getAlpha(), 0);
     }
 
     @Test

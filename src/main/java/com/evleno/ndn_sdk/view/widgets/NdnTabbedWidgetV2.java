@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -62,8 +63,9 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
     public int selectedIndex;
     public Gson gson;
     public String widgetTypeName;
-    // Tab index whose response is currently awaited
+    // Tab index whose response is currently awaited, and the identifier it was fetched with
     public int requestedIndex;
+    public String requestedIdentifier;
     public LinearLayout progressBar;
     public LifecycleOwner lifecycleOwner;
     public Repository repository;
@@ -116,7 +118,8 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                 }
                 // A late response for a tab the user has already left is dropped here, so it
                 // cannot overwrite the tab now on screen.
-                if (ndnTabbedWidgetV2.requestedIndex == ndnTabbedWidgetV2.selectedIndex) {
+                if (ndnTabbedWidgetV2.requestedIndex == ndnTabbedWidgetV2.selectedIndex
+                        && TextUtils.equals(jsonFetchResult.identifier, ndnTabbedWidgetV2.requestedIdentifier)) {
                     JsonElement responseJson = jsonFetchResult.json;
                     // A missing or null-typed payload counts as an empty tab. Grid widgets get an
                     // empty list, and banner widgets hide their strip.
@@ -303,6 +306,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
         // Must be set before the fetch, because handleResponse compares it with selectedIndex to
         // discard stale results.
         this.requestedIndex = tabIndex;
+        this.requestedIdentifier = identifier;
         // The view model is preferred when one was created. This view is the lifecycle owner, so
         // delivery follows its attach and detach state.
         PageViewModel widgetViewModel = this.viewModel;
@@ -423,6 +427,7 @@ public class NdnTabbedWidgetV2 extends LinearLayout implements LifecycleOwner, M
                 // When the first tab carries no embedded children, its content is fetched with the
                 // identifier read above.
                 this.requestedIndex = this.selectedIndex;
+                this.requestedIdentifier = tabIndex2Identifier;
                 PageViewModel widgetViewModel = this.viewModel;
                 if (widgetViewModel != null) {
                     ObservableLiveData liveData = widgetViewModel.repository.fetchByIdentifier(tabIndex2Identifier);

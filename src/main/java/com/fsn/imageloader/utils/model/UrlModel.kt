@@ -4,7 +4,7 @@ import com.bumptech.glide.load.model.GlideUrl
 import com.fsn.imageloader.ImageUrlHelper
 import java.net.URL
 
-internal class UrlModel protected constructor() : GlideUrl(null as URL?) {
+internal class UrlModel protected constructor(url: String) : GlideUrl(url) {
 
     /**
      * Returns the same string as toStringUrl(), so both stay identical.

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -23,17 +24,24 @@ import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.FreeSampleDataDT
 import com.fsn.nds.app.modules.cart.v3.free_sample.domain.model.FreeSampleProductData;
 import com.fsn.nds.app.modules.cart.v3.free_sample.presentation.CartFreeSampleActivity;
 import com.fsn.nds.app.modules.cart.v3.free_sample.presentation.CartFreeSampleViewModel;
+import com.fsn.nds.app.modules.cart.v3.model.mapper.CartItemToProductMapper;
+import com.fsn.nds.app.modules.cart.v3.model.mapper.ProductCartItem;
 import com.fsn.nds.app.modules.cart.v3.object.CartItem2;
 import com.fsn.nds.app.modules.cart.v3.object.CartResponse2;
 import com.fsn.nds.app.modules.cart.v3.view.activity.CartActivity;
 import com.fsn.nds.app.modules.cart.v3.view.fragment.CartFragment;
+import com.fsn.nds.app.modules.cart.v3.view.fragment.CartFreeSampleBottomSheet;
 import com.fsn.nds.app.modules.cart.v3.view.fragment.CouponFragment;
+import com.fsn.nds.app.modules.cart.v3.view.fragment.ProductOffersBottomSheet;
 import com.fsn.nds.app.modules.cart.v3.viewmodel.CartScreenViewModel;
+import com.fsn.nds.app.modules.orders.OrderConfirmationTest;
 import com.fsn.nds.app.objects.AddToBagPayload;
+import com.fsn.nds.app.objects.Product;
 import com.fsn.nds.app.objects.ShippingAddress;
 import com.fsn.nds.app.objects.User;
 import com.fsn.nds.app.objects.ViewModels.LoadingState;
 import com.fsn.nds.app.routes.AppScreen;
+import com.fsn.nds.databinding.CartListNotchBinding;
 import com.fsn.nds.infrastructure.RemoteConfigManager;
 import com.fsn.nds.infrastructure.api.GsonHelper;
 import com.fsn.nds.stubserver.StubServer;
@@ -134,6 +142,69 @@ public class CartTest {
         bag.fetchCart();
         waitFor(() -> Integer.valueOf(1).equals(response(bag).getFreeSampleClaimedCount()));
         assertEquals(Integer.valueOf(1), response(bag).getFreeSampleClaimedCount());
+    }
+
+    /** A free gift the cart's total earns and no one picked: Proceed first asks, in a sheet, whether to go on without it. */
+    @Test
+    public void proceedWithAFreeGiftLeftAsksFirst() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        // The question is turned on for this test alone: the other tests' Proceed goes on to the address step.
+        Object config = RemoteConfigManager.getDefaults().put("cartConfig", "{\"enableFreeSample\": true, \"enableFreeGiftSelectionBottomSheet\": true}");
+        RemoteConfigManager.getActiveRemoteConfig().setDefaultsAsync(RemoteConfigManager.getDefaults());
+        try {
+            // User 5003: the shirt, as 5001's cart, and no sample picked (another test picks 5001's).
+            CartActivity cart = openCart(splash, "{\"userId\":\"5003\",\"firstname\":\"Neha\",\"acessToken\":\"tok-5003-neha\"}");
+            waitFor(() -> texts(cart.getWindow().getDecorView()).contains("free gift"));
+            assertTrue(cart.binding.proceedButton.isEnabled());
+            cart.binding.proceedButton.performClick();
+            androidx.fragment.app.FragmentManager sheets = cart.getSupportFragmentManager().findFragmentById(R.id.nav_host).getChildFragmentManager();
+            waitFor(() -> sheets.findFragmentByTag("CartFreeSampleBottomSheet") != null
+                    && sheets.findFragmentByTag("CartFreeSampleBottomSheet").getView() != null
+                    && OrderConfirmationTest.composeTexts(sheets.findFragmentByTag("CartFreeSampleBottomSheet").getView()).contains("Skip"));
+            CartFreeSampleBottomSheet sheet = (CartFreeSampleBottomSheet) sheets.findFragmentByTag("CartFreeSampleBottomSheet");
+            String asked = OrderConfirmationTest.composeTexts(sheet.getView());
+            assertTrue(asked, asked.contains("Proceed without freebies?") && asked.contains("You have 1 free gift available"));
+            // Skip answers the cart (the sheet's result) and closes the sheet.
+            Bundle[] answer = {null};
+            sheets.setFragmentResultListener("CartFreeSampleBottomSheet.cta", cart, (key, result) -> answer[0] = result);
+            OrderConfirmationTest.clickAfter(sheet.getView(), "Select Gift");
+            waitFor(() -> answer[0] != null && sheets.findFragmentByTag("CartFreeSampleBottomSheet") == null);
+            assertEquals(CartFreeSampleBottomSheet.Action.SkipSelected.INSTANCE, ((CartFreeSampleBottomSheet.Result) answer[0].getParcelable("CartFreeSampleBottomSheet.result")).getAction());
+            assertEquals(null, sheets.findFragmentByTag("CartFreeSampleBottomSheet"));
+        } finally {
+            RemoteConfigManager.getDefaults().put("cartConfig", config);
+            RemoteConfigManager.getActiveRemoteConfig().setDefaultsAsync(RemoteConfigManager.getDefaults());
+        }
+    }
+
+    /** An item's offers sheet has one row for each offer it has details of, the available ones first, none left blank. */
+    @Test
+    public void anItemsOffersSheetShowsEachOfferOnce() throws Exception {
+        StartApp.startServer();
+        Activity splash = StartApp.launch();
+        CartActivity cart = openCart(splash, "{\"userId\":\"5001\",\"firstname\":\"Asha\",\"acessToken\":\"tok-5001-asha\"}");
+        CartItem2 item = (CartItem2) GsonHelper.getInstance().fromJson(CartItem2.class, "{\"offerCommunication\":{"
+                + "\"availableOfferIds\":[7],\"appliedOfferIds\":[9],"
+                + "\"availableOfferDetails\":{\"7\":{\"title\":\"Flat 10% off\"}},\"appliedOfferDetails\":{\"9\":{\"title\":\"Buy 2 get 1\"}}}}");
+        ProductOffersBottomSheet sheet = new ProductOffersBottomSheet();
+        Bundle args = new Bundle();
+        args.putSerializable("bundle_offer", item.getDeliveryInfo());
+        sheet.setArguments(args);
+        sheet.show(cart.getSupportFragmentManager(), "OffersDialogFragment");
+        waitFor(() -> sheet.getView() != null && texts(sheet.getView()).contains("Buy 2 get 1"));
+        RecyclerView list = ((CartListNotchBinding) sheet.binding).recyclerView;
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts(list.getChildAt(0)), texts(list.getChildAt(0)).contains("Flat 10% off"));
+        assertTrue(texts(list.getChildAt(1)), texts(list.getChildAt(1)).contains("Buy 2 get 1"));
+    }
+
+    /** A product wrapped for the cart (a widget's product) keeps its discount when mapped back, as the wishlist's tracking does. */
+    @Test
+    public void aWrappedProductMappedBackKeepsItsDiscount() {
+        Product product = new Product();
+        product.setDiscount("20");
+        assertEquals("20", CartItemToProductMapper.toProduct(new ProductCartItem(product)).getDiscount());
     }
 
     /**

@@ -132,7 +132,7 @@ public class OrderConfirmationTest {
     }
 
     /** The texts of the Compose content under the view, one a line. */
-    static String composeTexts(View view) {
+    public static String composeTexts(View view) {
         StringBuilder out = new StringBuilder();
         for (SemanticsNode node : nodes(view, new java.util.ArrayList<>())) {
             java.util.List<AnnotatedString> text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
@@ -142,7 +142,7 @@ public class OrderConfirmationTest {
     }
 
     /** Clicks the first clickable Compose node after the node whose text holds the given text. */
-    static void clickAfter(View view, String text) {
+    public static void clickAfter(View view, String text) {
         boolean seen = false;
         for (SemanticsNode node : nodes(view, new java.util.ArrayList<>())) {
             if (String.valueOf(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(text)) seen = true;

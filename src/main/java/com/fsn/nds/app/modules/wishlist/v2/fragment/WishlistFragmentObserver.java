@@ -132,10 +132,7 @@ public final class WishlistFragmentObserver implements Observer {
             if (adp.bannerEnabled) {
               if (!bannerVisible && !refresh) {
                 adp.items.remove(0);
-                // The removal is announced only while items remain in the list.
-                if (adp.items.size() > 0) {
-                  adp.notifyItemRemoved(adp.toAdapterPosition(0));
-                }
+                adp.notifyItemRemoved(adp.toAdapterPosition(0));
                 adp.bannerEnabled = false;
               }
             } else if (bannerVisible) {

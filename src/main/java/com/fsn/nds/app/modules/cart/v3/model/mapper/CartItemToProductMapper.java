@@ -27,8 +27,10 @@ public final class CartItemToProductMapper implements Mapper<CartProduct, Produc
         product.setTitle(cartProduct.getTitle());
         product.setSubTitle(cartProduct.getSubTitle());
         product.setQuantity(cartProduct.getQuantity());
+        // getShippingFee is the catalogue discount rate as a number (the cart's cards show it as the
+        // discount). A wrapped product has none and keeps its own discount.
         Double shippingFee = cartProduct.getShippingFee();
-        product.setDiscount(PriceFormatter.INSTANCE.formatNumber(shippingFee));
+        product.setDiscount(shippingFee != null ? PriceFormatter.INSTANCE.formatNumber(shippingFee) : cartProduct.getDiscount());
         product.setDiscountedPrice(cartProduct.getDiscountedPrice());
         product.setPrice(cartProduct.getPrice());
         product.setType(cartProduct.getType());

@@ -20,17 +20,17 @@ class OffersAdapter(
     private val offersById: Map<Int, CartItem2.OfferDetail2> = offerDto.getAllOfferDetails()
     private val appliedIds: List<Int> = offerDto.getAppliedOfferIdList()
 
-    /**
-     * The count comes from allOfferDetails, but rows are looked up through availableOfferIds. A
-     * position past that list, or an id missing from allOfferDetails, leaves the row unbound.
-     */
+    // The rows: availableOfferIds in their order, then any other offer in allOfferDetails, each
+    // once and only with its details, so every row is bound and no offer is dropped.
+    private val offerIds: List<Int> = (offerDto.getAvailableOfferIds().orEmpty() + offersById.keys)
+        .distinct().filter { offersById.containsKey(it) }
+
     override fun getItemCount(): Int {
-        return offersById.size
+        return offerIds.size
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as OfferViewHolder
-        val offerIds = offerDto.getAvailableOfferIds()?.takeIf { it.size > position } ?: return
         val offerId = offerIds[position]
         // The offersGroup hint shows only for ids in appliedOfferIdList.
         val showsHint = appliedIds.contains(offerId)

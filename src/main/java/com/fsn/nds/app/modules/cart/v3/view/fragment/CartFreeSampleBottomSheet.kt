@@ -82,6 +82,7 @@ class CartFreeSampleBottomSheet : BottomSheetDialogFragment() {
                 .padding(horizontal = 20.dp, vertical = 16.dp)
                 .heightIn(max = maxHeight),
         ) {
+            CartFreeSampleContent(0, this@CartFreeSampleBottomSheet)()
         }
     }
 

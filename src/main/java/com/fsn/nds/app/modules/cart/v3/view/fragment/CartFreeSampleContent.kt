@@ -30,7 +30,7 @@ import com.fsn.nds.infrastructure.swatch.local.compose.SwatchTheme
  * A composable function object. actionId 0 renders the "proceed without freebies" prompt, and any
  * other value delegates to the sheet's own CartFreeSampleView.
  */
-private class CartFreeSampleContent(
+internal class CartFreeSampleContent(
     private val actionId: Int,
     private val sheet: CartFreeSampleBottomSheet
 ) : @Composable (() -> Unit) {

@@ -91,11 +91,10 @@ public final class CartObserver2 implements Observer {
                         return;
                     } else if (loadingState == LoadingState.LOADING_FAILED) {
                         ApiError error = loadingState.getError();
-                        // A failure without an ApiError changes nothing, so the loader stays
-                        // visible.
+                        cartFragment.onComplete();
+                        cartFragment.setHostLoading(true);
+                        // Loading ends either way; only a failure with an ApiError shows it.
                         if (error != null) {
-                            cartFragment.onComplete();
-                            cartFragment.setHostLoading(true);
                             cartFragment.showFallbackError(error);
                         }
                         return;
